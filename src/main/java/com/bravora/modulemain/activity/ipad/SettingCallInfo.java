@@ -1,0 +1,18 @@
+package com.bravora.modulemain.activity.ipad;
+
+/**
+ * Callback from the setting fragments to their host, used to switch fragments and pass changed
+ * settings back.
+ */
+public interface SettingCallInfo {
+
+    /**
+     * RecordScheduleFragment calls this with pos 0 and an empty name when the back button is
+     * pressed.
+     */
+    public void switchFragment(int pos, String name);
+    public void updateInfo(int type);
+    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect);
+    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo);
+
+}

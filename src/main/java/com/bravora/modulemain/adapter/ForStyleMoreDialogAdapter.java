@@ -1,0 +1,186 @@
+package com.bravora.modulemain.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bravora.modulemain.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Menu list for a dialog; each item reports its text and caller defined type to the listener when
+ * clicked.
+ */
+public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
+
+    private List<ItemInfo> datas = new ArrayList<>();
+    private Context mContext;
+
+    private ForStyleMoreItemOnClickLinstenering linstenering;
+
+    public void setLinstenering(ForStyleMoreItemOnClickLinstenering linstenering) {
+        this.linstenering = linstenering;
+    }
+
+    public ForStyleMoreDialogAdapter(Context context) {
+        mContext = context;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // Only one layout is used, so the viewType argument is ignored.
+        return new ForStleHoolder(getView(R.layout.forstyle_dialog_adapter_item, viewGroup));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        final ItemInfo info = datas.get(i);
+        ForStleHoolder hoolder = (ForStleHoolder) viewHolder;
+        hoolder.icon.setImageResource(info.getImageID());
+        hoolder.text.setText(info.getText());
+        // A new listener is set on every bind so recycled rows report the item now shown.
+        hoolder.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (linstenering == null) {
+                    return;
+                }
+                linstenering.onForStyleItemClick(info.getText(), info.getType());
+            }
+        });
+        // An empty des hides nothing: the view is only made visible here, never hidden, so a
+        // recycled row may keep an older description. A null des throws here.
+        if (!info.getDes().equals("")) {
+            hoolder.des.setVisibility(View.VISIBLE);
+            hoolder.des.setText(info.getDes());
+            // Zero means no colour resource, so only positive ids are applied; colour and
+            // background otherwise keep earlier values.
+            if (info.getDesColor() > 0) {
+                hoolder.des.setTextColor(mContext.getResources().getColor(info.getDesColor()));
+            }
+            if (info.getDesBgColor() > 0) {
+                hoolder.des.setBackgroundResource(info.getDesBgColor());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    protected final View getView(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(this.mContext).inflate(layoutId, parent, false);
+    }
+
+    public class ForStleHoolder extends RecyclerView.ViewHolder {
+        ImageView icon;
+        TextView text;
+        TextView des;
+        RelativeLayout layout;
+
+        public ForStleHoolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.icon);
+            text = itemView.findViewById(R.id.text);
+            des = itemView.findViewById(R.id.des);
+            layout = itemView.findViewById(R.id.layout);
+        }
+    }
+
+    /**
+     * Appends one item and refreshes the whole list; there is no way to remove items.
+     */
+    public void AddItem(int type, int ImageID, String text, String des, int desColor, int desBgColor) {
+        ItemInfo info = new ItemInfo();
+        info.setType(type);
+        info.setImageID(ImageID);
+        info.setText(text);
+        info.setDes(des);
+        info.setDesColor(desColor);
+        info.setDesBgColor(desBgColor);
+        datas.add(info);
+        notifyDataSetChanged();
+    }
+
+    public void AddItem(int type, int ImageID, String text) {
+        // Short form with an empty description and no colours, which leaves the description view
+        // as it was.
+        AddItem(type, ImageID, text, "", 0, 0);
+    }
+
+    private class ItemInfo {
+        private int type;
+        private int ImageID;
+        private String text;
+        private String des;
+        private int desColor;
+        private int desBgColor;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getImageID() {
+            return ImageID;
+        }
+
+        public void setImageID(int imageID) {
+            ImageID = imageID;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getDes() {
+            return des;
+        }
+
+        public void setDes(String des) {
+            this.des = des;
+        }
+
+        public int getDesColor() {
+            return desColor;
+        }
+
+        public void setDesColor(int desColor) {
+            this.desColor = desColor;
+        }
+
+        public int getDesBgColor() {
+            return desBgColor;
+        }
+
+        public void setDesBgColor(int desBgColor) {
+            this.desBgColor = desBgColor;
+        }
+    }
+
+    public interface ForStyleMoreItemOnClickLinstenering {
+        /**
+         * type 使用者自定义解释
+         */
+        void onForStyleItemClick(String text, int type);
+    }
+
+}

@@ -1,0 +1,46 @@
+/*
+ * Declares a one-step business, tag 26, that runs only the timeout control fragment, and starts it
+ * through EasyBusiness with the caller's callback, the bundle and an executor derived from the
+ * bundle.
+ */
+package com.melsario.JAGatherAd.base.business._enum.native_;
+
+import android.os.Bundle;
+
+import com.melsario.JAGatherAd.easy_business.api.BusinessEntryHelper;
+import com.melsario.JAGatherAd.easy_business.api.EasyBusiness;
+import com.melsario.JAGatherAd.easy_business.api.annotation.BusinessDescribe;
+import com.melsario.JAGatherAd.easy_business.api.annotation.BusinessFragments;
+import com.melsario.JAGatherAd.easy_business.api.annotation.BusinessTag;
+
+public enum SegmentTimeoutEnum {
+    /**
+     * Tag 26 is kept as written and is not scaled like the tags of this package's AdLoadEntryEnum.
+     */
+    WATER_FALL(26, "流量分组-超时控制", ad.gather.sdk.core.business.fragment.segment.TimeoutControlFragment.class);
+
+    @BusinessTag
+    public int tag;
+    @BusinessDescribe
+    public String desc;
+    @BusinessFragments
+    public Class[] fragments;
+
+    SegmentTimeoutEnum(int tag, String desc, Class... fragments) {
+        this.tag = tag;
+        this.desc = desc;
+        this.fragments = fragments;
+    }
+
+    /**
+     * executorFor is evaluated afresh on every call with the given bundle.
+     */
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged onBusinessChanged, Bundle arguBundle) {
+        EasyBusiness.start(
+                SegmentTimeoutEnum.class,
+                onBusinessChanged, arguBundle,
+                ad.gather.sdk.core.business.BusinessSupport.executorFor(arguBundle));
+    }
+
+
+}

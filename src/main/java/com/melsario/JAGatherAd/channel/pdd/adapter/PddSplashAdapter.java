@@ -1,0 +1,149 @@
+/*
+ * Connects SplashAd to the SplashAdapter framework. It builds the request parameters and the ADX
+ * secret from channelInfo's source info, loads the ad, and maps SplashAd's ExpressSplashEvent
+ * callbacks to the base class's success, exposure, click, failure, skip and close handling.
+ * doLoadAD creates the ad lazily behind a SoftReference, and doShowAD, onActivityPause and
+ * biddingToken all act on that instance. Every success also sends the win notice through the
+ * overridden handleSucceed.
+ */
+package com.melsario.JAGatherAd.channel.pdd.adapter;
+
+import android.app.Activity;
+
+import com.melsario.JAGatherAd.api.ad.AdsError;
+import com.melsario.JAGatherAd.api.ad.custom.splash.SplashAdapter;
+import com.melsario.JAGatherAd.api.ad.custom.splash.SplashAdapterEvent;
+import com.melsario.JAGatherAd.api.express_view.splash.ExpressSplashEvent;
+import com.melsario.JAGatherAd.api.request.bean.AdSetting;
+import com.melsario.JAGatherAd.channel.pdd.ad.SplashAd;
+import com.melsario.JAGatherAd.channel.pdd.http.controller.ResourceBuilder;
+
+import java.lang.ref.SoftReference;
+
+public class PddSplashAdapter extends SplashAdapter {
+
+    private SoftReference<SplashAd> mAd;
+
+    public PddSplashAdapter(SoftReference<Activity> activity, SplashAdapterEvent listener) {
+        super(activity, listener);
+    }
+
+    @Override
+    public void doLoadAD() {
+        // A repeated doLoadAD reuses the existing ad; if it is already ready, success is reported
+        // at once without a new request.
+        if (mAd == null) {
+            mAd = new SoftReference<>(new SplashAd());
+        }
+        if (mAd.get().isReady()) {
+            handleSucceed();
+        } else {
+            mAd.get().loadAd(obtainRequestPar(), obtainEvent());
+            initAdxSecret();
+        }
+    }
+
+    private void initAdxSecret() {
+        if (mAd != null && mAd.get() != null) {
+            // Without source info the ad keeps its default secret.
+            if(channelInfo != null && channelInfo.source !=null && channelInfo.source.getSourceInfo() != null){
+                mAd.get().setAdxSecret(channelInfo.source.getSourceInfo().adxSecret);
+            }
+        }
+    }
+
+    private ResourceBuilder.ResourceRequestParam obtainRequestPar() {
+        ResourceBuilder.ResourceRequestParam par = new ResourceBuilder.ResourceRequestParam();
+        // Without source info the parameters are sent as freshly constructed, with nothing set.
+        if(channelInfo != null && channelInfo.source !=null && channelInfo.source.getSourceInfo() != null){
+            AdSetting.DataDTO.AbTestItemsDTO.SegmentListDTO.SourceListDTO.SourceInfoDTO sourceInfo = channelInfo.source.getSourceInfo();
+            par.setAdxId(sourceInfo.adxId);
+            par.setBidFloor(sourceInfo.bidFloor);
+            // intValue drops any fractional part, so a sensitivity of 7.9 would be sent as 7.0.
+            par.setSensitivity((double) sourceInfo.sensitivity.intValue());
+            par.setTagId(sourceInfo.tagId);
+            par.setTemplatesId(sourceInfo.templatesId);
+        }
+        return par;
+    }
+
+    @Override
+    public void handleSucceed() {
+        // Base success handling runs first, then the win notice goes out with the bid price.
+        super.handleSucceed();
+        if (mAd != null) {
+            mAd.get().sendBidWin();
+        }
+    }
+
+    private ExpressSplashEvent obtainEvent() {
+        return new ExpressSplashEvent() {
+            @Override
+            public void onAdLoad() {
+                // Reached on a fresh successful load; an ad that is already ready calls
+                // handleSucceed directly from doLoadAD instead.
+                handleSucceed();
+            }
+
+            @Override
+            public void onAdExpose() {
+                handleExposure();
+            }
+
+            @Override
+            public void onAdClick() {
+                handleClick();
+            }
+
+            @Override
+            public void onAdSkip() {
+                if (listener != null) {
+                    listener.adapterDidSkip(channelInfo);
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (listener != null) {
+                    listener.adapterDidClosed(channelInfo);
+                }
+            }
+
+            @Override
+            public void onAdFailed(int s, String errorStr) {
+                handleFailed(AdsError.parseErr(s, errorStr));
+                // After the error is reported, cancelBidding(true) withdraws this adapter from
+                // bidding.
+                cancelBidding(true);
+            }
+        };
+    }
+
+    @Override
+    public void onActivityPause() {
+        if (mAd != null) {
+            mAd.get().pause();
+        }
+    }
+
+    @Override
+    public void doShowAD() {
+        if (mAd != null && mAd.get() != null) {
+            mAd.get().showAd(getActivity(), getContainer());
+        }
+    }
+
+    @Override
+    public String biddingToken() {
+        // Starts a load when none has happened yet; a price is returned only once a bid has been
+        // assembled, otherwise an empty string.
+        if (mAd == null) {
+            doLoadAD();
+        }
+        if (mAd.get().price != null) {
+            // A price of 1.5 is returned as "1.5".
+            return String.valueOf(mAd.get().price);
+        }
+        return "";
+    }
+}
