@@ -1,0 +1,17 @@
+package com.bravora.commonutils.utils;
+
+import android.content.Context;
+
+/**
+ * Conversions between density-independent and screen pixels.
+ */
+public class DisplayUtil {
+
+    /**
+     * Pixels for a length in dp on this screen, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

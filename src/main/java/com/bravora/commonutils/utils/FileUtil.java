@@ -1,0 +1,140 @@
+package com.bravora.commonutils.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The app's own folder on external storage and the files kept in it. The folder is
+ * &lt;external storage&gt;/{@link #APP_FILE_PATH}; when shared storage cannot be written, the app's
+ * external files directory (and last its internal files directory) takes its place.
+ */
+public class FileUtil {
+
+    private static final String TAG = "FileUtil";
+
+    private static final String DIR_LOGS = "Logs";
+    private static final String DIR_ADV = "ADV";
+
+    /**
+     * Name of the app's folder; builds of other brands set it to their package name.
+     */
+    public static String APP_FILE_PATH = "IPCamera";
+
+    /**
+     * The app's folder once {@link #initialize(String, Context)} has run.
+     */
+    private static File mRootDir;
+
+    /**
+     * Roots the app's folder at appFilePath and creates it with its subfolders.
+     */
+    public static synchronized void initialize(String appFilePath, Context context) {
+        APP_FILE_PATH = appFilePath;
+        File root = new File(Environment.getExternalStorageDirectory(), appFilePath);
+        if (!isWritableDir(root)) {
+            File base = context.getExternalFilesDir(null);
+            if (base == null) {
+                base = context.getFilesDir();
+            }
+            root = new File(base, appFilePath);
+        }
+        mRootDir = root;
+        mkdirs(new File(root, DIR_LOGS));
+        mkdirs(new File(root, DIR_ADV));
+        Log.i(TAG, "initialize: " + root.getAbsolutePath());
+    }
+
+    /**
+     * Earlier versions named the app's folder after the app's label; it is renamed to
+     * {@link #APP_FILE_PATH} unless a folder of that name already exists.
+     */
+    public static void modifyFileName(Context context) {
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        if (label == null || label.length() == 0 || label.toString().contains(File.separator)) {
+            return;
+        }
+        File storage = Environment.getExternalStorageDirectory();
+        File oldDir = new File(storage, label.toString());
+        File newDir = new File(storage, APP_FILE_PATH);
+        if (oldDir.isDirectory() && !newDir.exists() && !oldDir.equals(newDir)) {
+            if (!oldDir.renameTo(newDir)) {
+                Log.w(TAG, "modifyFileName: cannot rename " + oldDir + " to " + newDir);
+            }
+        }
+    }
+
+    /**
+     * Folder of the app's log files, ending with a separator.
+     */
+    public static String getLogsDir() {
+        return getRootPath() + File.separator + DIR_LOGS + File.separator;
+    }
+
+    /**
+     * Path of the cached advertisement image fileName.
+     */
+    public static String getIMGADV(String fileName) {
+        return getRootPath() + File.separator + DIR_ADV + File.separator + fileName;
+    }
+
+    /**
+     * Writes the bitmap as a JPEG to path, creating its folder.
+     *
+     * @return whether the file was written
+     */
+    public static boolean savePicCache(Bitmap bitmap, String path) {
+        if (bitmap == null || path == null) {
+            return false;
+        }
+        File file = new File(path);
+        mkdirs(file.getParentFile());
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            return ok;
+        } catch (IOException e) {
+            Log.w(TAG, "savePicCache: " + path, e);
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Before initialize has run, paths point where initialize puts the folder when shared storage
+     * is writable.
+     */
+    private static synchronized String getRootPath() {
+        if (mRootDir != null) {
+            return mRootDir.getAbsolutePath();
+        }
+        return new File(Environment.getExternalStorageDirectory(), APP_FILE_PATH).getAbsolutePath();
+    }
+
+    private static boolean isWritableDir(File dir) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return false;
+        }
+        mkdirs(dir);
+        return dir.isDirectory() && dir.canWrite();
+    }
+
+    private static void mkdirs(File dir) {
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            Log.w(TAG, "mkdirs: cannot create " + dir);
+        }
+    }
+}

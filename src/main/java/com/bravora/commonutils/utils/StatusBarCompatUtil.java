@@ -1,0 +1,19 @@
+package com.bravora.commonutils.utils;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/**
+ * Status bar handling that works on every supported API level.
+ */
+public class StatusBarCompatUtil {
+
+    /**
+     * Hides the system status bar for the activity's window, so its content takes the full
+     * screen. Call before the content view is set.
+     */
+    public static void setNoSystemStatusBar(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+}

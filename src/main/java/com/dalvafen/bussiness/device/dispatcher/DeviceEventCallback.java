@@ -1,0 +1,13 @@
+package com.dalvafen.bussiness.device.dispatcher;
+
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+
+/**
+ * A device event listener that ignores every event it does not override.
+ */
+public abstract class DeviceEventCallback implements DeviceEventListener {
+
+    @Override
+    public void onConnectChanged(MonitorDevice device, int status, int channel) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvafen.bussiness.device.option;
+
+/**
+ * A session that writes option values to a device.
+ */
+public interface SetOptionSession {
+}

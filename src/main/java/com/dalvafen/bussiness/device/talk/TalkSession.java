@@ -1,0 +1,7 @@
+package com.dalvafen.bussiness.device.talk;
+
+/**
+ * One talk (call) with a camera.
+ */
+public interface TalkSession {
+}

@@ -1,0 +1,24 @@
+package com.dalvafen.bussiness.player;
+
+/**
+ * Plays the video of a device; a device hands out players and keeps them attached per channel.
+ */
+public interface Player {
+
+    /**
+     * @return true when the player started now, false when it was already playing
+     */
+    boolean start();
+
+    /**
+     * @return true when the player stopped now, false when it was not playing
+     */
+    boolean stop();
+
+    void release();
+
+    /**
+     * @return 0 live, 1 playback
+     */
+    int getType();
+}

@@ -1,0 +1,44 @@
+package com.dalvafen.http.api;
+
+import com.dalvafen.http.api.base.BaseCloudController;
+import com.dalvafen.http.api.base.BaseUserController;
+
+/**
+ * Hands out the controllers of the server API, one per area, and holds the local (experience)
+ * mode, in which the app runs without an account.
+ */
+public class OpenAPIManager {
+
+    private static final OpenAPIManager sInstance = new OpenAPIManager();
+
+    private final BaseUserController mUserController = new UserController();
+    private final BaseCloudController mCloudController = new CloudController();
+
+    private volatile boolean mLocalMode;
+
+    private OpenAPIManager() {
+    }
+
+    public static OpenAPIManager getInstance() {
+        return sInstance;
+    }
+
+    public BaseUserController getUserController() {
+        return mUserController;
+    }
+
+    public BaseCloudController getCloudController() {
+        return mCloudController;
+    }
+
+    /**
+     * Switches the local (experience) mode on or off.
+     */
+    public void enableLocalAPI(boolean enable) {
+        mLocalMode = enable;
+    }
+
+    public boolean isLocalMode() {
+        return mLocalMode;
+    }
+}

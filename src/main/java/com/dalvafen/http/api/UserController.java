@@ -1,0 +1,92 @@
+package com.dalvafen.http.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.dalvafen.http.ModuleHttp;
+import com.dalvafen.http.api.base.BaseUserController;
+import com.dalvafen.http.http.JAHttpManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * User calls: sent to the API server, except the list of accounts that logged in on this phone,
+ * which is kept in the module's shared preferences, newest first.
+ */
+public class UserController extends BaseUserController {
+
+    private static final String PREFS_NAME = "module_http_users";
+    private static final String KEY_LOGIN_USERS = "login_users";
+
+    private final Gson mGson = new Gson();
+
+    @Override
+    public <T> long getAdvertisementUrl(String version, String position, Class<T> clazz,
+                                        JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("app_bundle", VRCamOpenApi.REAL_APP_BUNDLE);
+        params.put("app_version", version);
+        params.put("position", position);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getAdvertisement(), params, clazz, listener);
+    }
+
+    /**
+     * An empty user name is not stored and is answered with -2.
+     */
+    @Override
+    public <T> long addLoginUser(String user, String password, int maxCount, Class<T> clazz,
+                                 JAResultListener<Integer, T> listener) {
+        if (TextUtils.isEmpty(user)) {
+            if (listener != null) {
+                listener.onResultBack(-2, null, null);
+            }
+            return 0;
+        }
+        synchronized (this) {
+            SharedPreferences prefs = ModuleHttp.getContext()
+                    .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            List<UsualLoginUserInfo> users = readLoginUsers(prefs);
+            // An account that is already listed moves to the top with its new password.
+            Iterator<UsualLoginUserInfo> iterator = users.iterator();
+            while (iterator.hasNext()) {
+                if (user.equals(iterator.next().getName())) {
+                    iterator.remove();
+                }
+            }
+            users.add(0, new UsualLoginUserInfo(user, password));
+            while (maxCount > 0 && users.size() > maxCount) {
+                users.remove(users.size() - 1);
+            }
+            prefs.edit().putString(KEY_LOGIN_USERS, mGson.toJson(users)).apply();
+        }
+        if (listener != null) {
+            listener.onResultBack(1, mGson.fromJson("{}", clazz), null);
+        }
+        return 0;
+    }
+
+    private List<UsualLoginUserInfo> readLoginUsers(SharedPreferences prefs) {
+        String json = prefs.getString(KEY_LOGIN_USERS, null);
+        List<UsualLoginUserInfo> users = null;
+        if (json != null) {
+            try {
+                users = mGson.fromJson(json, new TypeToken<List<UsualLoginUserInfo>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                // A damaged list is started again.
+                users = null;
+            }
+        }
+        return users == null ? new ArrayList<UsualLoginUserInfo>() : users;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Aliyun LinkVisual media player SDK (not served by any registry), with only
+ * the members the app calls. See player/LivePlayer.java for what the stand-in plays.
+ */
+package com.aliyun.iotx.linkvisual.media.video.listener;
+
+/**
+ * Hears the first frame of a stream arrive.
+ */
+public interface OnRenderedFirstFrameListener {
+
+    void onRenderedFirstFrame();
+}

@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the vendor's API server: the common part of its JSON endpoints (part of the
+ * ApiServer stand-in).
+ */
+package com.stub.apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads a POSTed JSON object, lets the endpoint answer it and writes the answer as JSON.
+ */
+abstract class JsonHandler implements HttpHandler {
+
+    /**
+     * error number of a call with a missing or malformed parameter
+     */
+    static final int ERROR_BAD_PARAMETER = 1001;
+
+    private static final Gson GSON = new Gson();
+
+    /**
+     * An endpoint's answer: the HTTP status and the object written as JSON.
+     */
+    static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    static Reply ok(Object body) {
+        return new Reply(200, body);
+    }
+
+    static Reply refuse(int error, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("error_description", description);
+        return new Reply(400, body);
+    }
+
+    /**
+     * A parameter's text, or null when it is missing or not a plain value.
+     */
+    static String string(JsonObject params, String name) {
+        JsonElement element = params.get(name);
+        return element == null || !element.isJsonPrimitive() ? null : element.getAsString();
+    }
+
+    abstract Reply handle(JsonObject params);
+
+    @Override
+    public final void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                reply = new Reply(405, null);
+            } else {
+                JsonElement body = new JsonParser().parse(readAll(exchange.getRequestBody()));
+                reply = body.isJsonObject() ? handle(body.getAsJsonObject())
+                        : refuse(ERROR_BAD_PARAMETER, "request body is not a JSON object");
+            }
+        } catch (JsonSyntaxException e) {
+            reply = refuse(ERROR_BAD_PARAMETER, "request body is not JSON");
+        }
+        byte[] bytes = reply.body == null ? new byte[0]
+                : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, n);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
