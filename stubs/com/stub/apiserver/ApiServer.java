@@ -2,6 +2,8 @@
  * Stand-in for the vendor's API server (the host that VRCamOpenApi.getHostName() names). A small
  * in-memory HTTP server on 127.0.0.1 that answers the endpoints the app calls, keeping its data
  * in an ApiState. Start it, then set the system property "vrcam.api.host" to baseUrl().
+ * It sends nothing anywhere: verification codes go to an outbox that a run reads with
+ * lastVerifyCode, and the WeChat side of a WeChat login is played by authorizeWeChat.
  */
 package com.stub.apiserver;
 
@@ -25,6 +27,7 @@ public final class ApiServer {
     private final ExecutorService mExecutor;
     private final String mBaseUrl;
     private final ApiState mState = new ApiState();
+    private final DeviceState mDevices = new DeviceState();
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -55,9 +58,20 @@ public final class ApiServer {
     }
 
     private void register() {
+        DeviceHandlers.register(mServer, mState, mDevices);
         mServer.createContext("/user/getAdvertisementUrl", new AdvertisementHandler(mState, mBaseUrl));
         mServer.createContext("/cloud/customApp", new CustomAppHandler(mState));
         mServer.createContext(AdvertisementHandler.FILES_PATH, new AdvertisementFileHandler(mState));
+        mServer.createContext("/user/login", new LoginHandler(mState));
+        mServer.createContext("/user/getRegisterVerifyCode", new RegisterCodeHandler(mState, false));
+        mServer.createContext("/user/resendRegisterVerifyCode", new RegisterCodeHandler(mState, true));
+        mServer.createContext("/user/setUserPassword", new SetUserPasswordHandler(mState));
+        mServer.createContext("/user/getResetPwdVerifyCode", new ResetCodeHandler(mState));
+        mServer.createContext("/user/resetPwdByVerifyCode", new ResetPasswordHandler(mState));
+        mServer.createContext("/user/getCognitoUrl", new CognitoUrlHandler(mBaseUrl));
+        mServer.createContext(WebLoginHandler.PATH, new WebLoginHandler(mState));
+        mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
+        mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
     }
 
     /**
@@ -65,6 +79,40 @@ public final class ApiServer {
      */
     public String baseUrl() {
         return mBaseUrl;
+    }
+
+    /**
+     * The outbox: the last verification code (six digits) sent to an account name, for
+     * registering or for a password reset, or null when none was sent.
+     */
+    public String lastVerifyCode(String userName) {
+        ApiState.SentCode sent = mState.lastSent(userName);
+        return sent == null ? null : sent.code;
+    }
+
+    /**
+     * Plays the WeChat app: the WeChat user named weChatAccount agrees to log in to the app. The
+     * answer is the authorization code that a SendAuth.Resp hands to the app; the server accepts
+     * it once, within ten minutes. The same name is the same WeChat user on every call.
+     */
+    public String authorizeWeChat(String weChatAccount) {
+        return mState.authorizeWeChat(weChatAccount);
+    }
+
+    /**
+     * Moves the server's clock on, so that verification codes (10 minutes), WeChat codes and
+     * tokens (2 hours) and access tokens (7 days) expire without waiting.
+     */
+    public void advanceClock(long seconds) {
+        mState.advanceClock(seconds);
+    }
+
+    /**
+     * The device side: seed an account's devices (seedAccount, addDevice), shares, groups and
+     * the newest firmware here.
+     */
+    public DeviceState devices() {
+        return mDevices;
     }
 
     public void stop() {

@@ -4,6 +4,7 @@
  */
 package com.stub.apiserver;
 
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,9 +25,10 @@ import java.nio.charset.StandardCharsets;
 abstract class JsonHandler implements HttpHandler {
 
     /**
-     * error number of a call with a missing or malformed parameter
+     * error number of a call with a missing or malformed parameter (the numbers are shared with
+     * the app, in ServerErrorCodeToString)
      */
-    static final int ERROR_BAD_PARAMETER = 1001;
+    static final int ERROR_BAD_PARAMETER = ServerErrorCodeToString.ERROR_BAD_PARAMETER;
 
     private static final Gson GSON = new Gson();
 
@@ -52,6 +54,25 @@ abstract class JsonHandler implements HttpHandler {
         body.addProperty("error", error);
         body.addProperty("error_description", description);
         return new Reply(400, body);
+    }
+
+    /**
+     * The refusal of a state call that was refused.
+     */
+    static Reply refuse(ApiState.Result<?> result) {
+        return refuse(result.error, result.description);
+    }
+
+    static Reply missing(String name) {
+        return refuse(ERROR_BAD_PARAMETER, name + " is missing");
+    }
+
+    /**
+     * A parameter's text, or null when it is missing, empty or not a plain value.
+     */
+    static String required(JsonObject params, String name) {
+        String value = string(params, name);
+        return value == null || value.isEmpty() ? null : value;
     }
 
     /**

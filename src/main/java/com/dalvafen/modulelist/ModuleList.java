@@ -15,4 +15,11 @@ public class ModuleList {
     public static void initialize(Context context) {
         sContext = context.getApplicationContext();
     }
+
+    /**
+     * @return the application context; null before {@link #initialize(Context)}
+     */
+    public static Context getContext() {
+        return sContext;
+    }
 }

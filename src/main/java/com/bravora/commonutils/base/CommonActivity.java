@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.bravora.commonutils.odm.JAODMManager;
 
@@ -22,6 +23,13 @@ public class CommonActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mODMManager = JAODMManager.mJAODMManager;
+    }
+
+    /**
+     * Gives a title bar the colours of the ODM style. The title bars keep their default colours
+     * here; module bases that know their title ids restyle them.
+     */
+    public void setODMColor(View titleLayout) {
     }
 
     /**

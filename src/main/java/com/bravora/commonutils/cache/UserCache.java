@@ -20,6 +20,15 @@ public class UserCache {
     private static final String KEY_LOGIN_TYPE = "LoginType";
     private static final String KEY_USER_LOGIN_MODE = "UserLoginMode";
     private static final String KEY_LAST_TIME = "LastTime";
+    private static final String KEY_AUTH_CODE = "AuthCode";
+    private static final String KEY_FCM_PUSH_REGISTER_ID = "FCMPushRegisterID";
+    private static final String KEY_WECHAT_BINDING = "WeChatBinding";
+    private static final String KEY_WECHAT_TOKEN = "WeChatToken";
+    private static final String KEY_WECHAT_REFRESH_TOKEN = "WeChatRefreshToken";
+    private static final String KEY_WECHAT_OPEN_ID = "WeChatOpenId";
+    private static final String KEY_WECHAT_UNION_ID = "WeChatUnionId";
+    private static final String KEY_WECHAT_NICKNAME = "WeChatNickname";
+    private static final String KEY_WECHAT_HEAD_URL = "WeChatHeadUrl";
 
     private static UserCache mUserCache;
 
@@ -55,8 +64,16 @@ public class UserCache {
         return mSP.getString(KEY_USER_NAME, "");
     }
 
+    public void setUserName(String userName) {
+        mSP.edit().putString(KEY_USER_NAME, userName).apply();
+    }
+
     public String getUserPassword() {
         return mSP.getString(KEY_USER_PASSWORD, "");
+    }
+
+    public void setUserPassword(String password) {
+        mSP.edit().putString(KEY_USER_PASSWORD, password).apply();
     }
 
     /**
@@ -66,8 +83,16 @@ public class UserCache {
         return mSP.getBoolean(KEY_REMEMBER_PASSWORD, false);
     }
 
+    public void setUserRememberPassword(boolean remember) {
+        mSP.edit().putBoolean(KEY_REMEMBER_PASSWORD, remember).apply();
+    }
+
     public String getAccessToken() {
         return mSP.getString(KEY_ACCESS_TOKEN, "");
+    }
+
+    public void setAccessToken(String accessToken) {
+        mSP.edit().putString(KEY_ACCESS_TOKEN, accessToken).apply();
     }
 
     /**
@@ -78,10 +103,22 @@ public class UserCache {
     }
 
     /**
+     * @param expireIn absolute expiry in seconds since the epoch (login time + the token's
+     *                 lifetime)
+     */
+    public void setExpireIn(long expireIn) {
+        mSP.edit().putLong(KEY_EXPIRE_IN, expireIn).apply();
+    }
+
+    /**
      * How the session was opened: 0 account, 1 WeChat, 2 third-party web login.
      */
     public int getLoginType() {
         return mSP.getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    public void setLoginType(int loginType) {
+        mSP.edit().putInt(KEY_LOGIN_TYPE, loginType).apply();
     }
 
     /**
@@ -89,5 +126,66 @@ public class UserCache {
      */
     public void setLastTime(long timeMillis) {
         mSP.edit().putLong(KEY_LAST_TIME, timeMillis).apply();
+    }
+
+    /**
+     * The code the IoT channel's own service logs the account in with; empty when none.
+     */
+    public String getAuthCode() {
+        return mSP.getString(KEY_AUTH_CODE, "");
+    }
+
+    public void setAuthCode(String authCode) {
+        mSP.edit().putString(KEY_AUTH_CODE, authCode).apply();
+    }
+
+    /**
+     * The phone's registration id for push messages; empty until the push service gives one.
+     */
+    public String getFCMPushRegisterID() {
+        return mSP.getString(KEY_FCM_PUSH_REGISTER_ID, "");
+    }
+
+    /**
+     * Whether the logged-in account is already bound to WeChat; off until recorded.
+     */
+    public boolean isWeChatBinding() {
+        return mSP.getBoolean(KEY_WECHAT_BINDING, false);
+    }
+
+    public String getWeChatToken() {
+        return mSP.getString(KEY_WECHAT_TOKEN, "");
+    }
+
+    public void setWeChatToken(String token) {
+        mSP.edit().putString(KEY_WECHAT_TOKEN, token).apply();
+    }
+
+    public String getWeChatRefreshToken() {
+        return mSP.getString(KEY_WECHAT_REFRESH_TOKEN, "");
+    }
+
+    public String getWeChatOpenId() {
+        return mSP.getString(KEY_WECHAT_OPEN_ID, "");
+    }
+
+    public void setWeChatOpenId(String openId) {
+        mSP.edit().putString(KEY_WECHAT_OPEN_ID, openId).apply();
+    }
+
+    public String getWeChatUnionId() {
+        return mSP.getString(KEY_WECHAT_UNION_ID, "");
+    }
+
+    public void setWeChatUnionId(String unionId) {
+        mSP.edit().putString(KEY_WECHAT_UNION_ID, unionId).apply();
+    }
+
+    public void setWeChatNickname(String nickname) {
+        mSP.edit().putString(KEY_WECHAT_NICKNAME, nickname).apply();
+    }
+
+    public void setWeChatHeadUrl(String headUrl) {
+        mSP.edit().putString(KEY_WECHAT_HEAD_URL, headUrl).apply();
     }
 }

@@ -1,7 +1,11 @@
 package com.bravora.commonutils.helper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 /**
- * Defaults of the user's app settings, taken from the ODM configuration at start.
+ * The user's app settings, kept in a named preferences file; the static fields are defaults taken
+ * from the ODM configuration at start.
  */
 public class SettingSharePreferencesManager {
 
@@ -13,4 +17,23 @@ public class SettingSharePreferencesManager {
      * Whether new devices on the local network are looked for until the user chooses.
      */
     public static boolean findNewDevice_default_value = false;
+
+    private static final String KEY_ALARM_FOR_MOBILE_NETWORK = "alarm_for_mobile_network";
+
+    private final SharedPreferences mPreferences;
+
+    public SettingSharePreferencesManager(Context context, String name) {
+        mPreferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Whether the user is warned before watching video over mobile data; on until turned off.
+     */
+    public boolean isAlarmForMobileNetwork() {
+        return mPreferences.getBoolean(KEY_ALARM_FOR_MOBILE_NETWORK, true);
+    }
+
+    public void setAlarmForMobileNetwork(boolean alarm) {
+        mPreferences.edit().putBoolean(KEY_ALARM_FOR_MOBILE_NETWORK, alarm).apply();
+    }
 }

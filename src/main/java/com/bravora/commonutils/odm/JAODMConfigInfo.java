@@ -13,6 +13,10 @@ public class JAODMConfigInfo {
     private String verifyMixStr;
     private String verifyEseeCloudStr;
     private String wechatId;
+    /**
+     * The brand colour as "#RRGGBB" (or "#AARRGGBB"), for links and marks drawn in code.
+     */
+    private String themeColor;
     private List<PersonalSettingsBean> personalSettings;
     private List<PushManagerBean> pushManager;
     private List<DemoVideoBean> demoVideo;
@@ -35,6 +39,10 @@ public class JAODMConfigInfo {
 
     public String getWechatId() {
         return wechatId;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
     }
 
     public List<PersonalSettingsBean> getPersonalSettings() {

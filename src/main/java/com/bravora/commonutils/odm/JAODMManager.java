@@ -3,6 +3,7 @@ package com.bravora.commonutils.odm;
 import com.bravora.commonutils.odm.round2.JABuildConfig;
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
+import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
 
 /**
  * The loaded ODM configuration, one bean per section of the configuration file. Gson fills the
@@ -24,6 +25,7 @@ public class JAODMManager {
     private JABuildConfig jaBuildConfig;
     private JAGeneral jaGeneral;
     private JALoginRegisterForgot jaLoginRegisterForgot;
+    private JAPreviewPlayback jaPreviewPlayback;
 
     public JAODMConfigInfo getJaodmConfigInfo() {
         return jaodmConfigInfo;
@@ -39,5 +41,9 @@ public class JAODMManager {
 
     public JALoginRegisterForgot getJaLoginRegisterForgot() {
         return jaLoginRegisterForgot;
+    }
+
+    public JAPreviewPlayback getJaPreviewPlayback() {
+        return jaPreviewPlayback;
     }
 }

@@ -8,6 +8,12 @@ import android.content.Context;
 public class DisplayUtil {
 
     /**
+     * Whether adding a device starts from the one scan screen (union entrance) instead of the
+     * device type list. This build uses the type list.
+     */
+    public static final boolean USE_UNION_ENTRANCE = false;
+
+    /**
      * Pixels for a length in dp on this screen, rounded to the nearest pixel.
      */
     public static int dip2px(Context context, float dpValue) {

@@ -72,6 +72,45 @@ public class NetworkUtil {
     }
 
     /**
+     * Whether there is an active connection that carries data.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        return getNetWorkType(context) != NETWORK_NONE;
+    }
+
+    /**
+     * Whether the active connection is a mobile (cellular) one.
+     */
+    public static boolean isMobile(Context context) {
+        int type = getNetWorkType(context);
+        return type == NETWORK_2G || type == NETWORK_3G || type == NETWORK_4G;
+    }
+
+    /**
+     * The Wi-Fi network the phone is on, as {SSID without quotes, WifiInfo}; null when not on
+     * Wi-Fi or the SSID is unknown.
+     */
+    public static Object[] getCurrentConnectWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        if (network == null || !network.isConnected() || network.getType() != ConnectivityManager.TYPE_WIFI) {
+            return null;
+        }
+        WifiManager wm = (WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wm == null ? null : wm.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        if (ssid == null || ssid.isEmpty() || "<unknown ssid>".equals(ssid)) {
+            return null;
+        }
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        return new Object[]{ssid, info};
+    }
+
+    /**
      * The phone's IPv4 address: the Wi-Fi address when on Wi-Fi, otherwise the first IPv4
      * address of an interface that is up and not loopback; "" if there is none.
      */

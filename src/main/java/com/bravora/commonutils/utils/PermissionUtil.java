@@ -2,7 +2,10 @@ package com.bravora.commonutils.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -16,5 +19,14 @@ public class PermissionUtil {
     public static boolean isHasSDCardWritePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Opens the system page of this app where the user grants permissions.
+     */
+    public static void gotoPermissionPage(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        IntentUtils.startActivity(context, intent);
     }
 }

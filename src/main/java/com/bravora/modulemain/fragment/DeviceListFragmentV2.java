@@ -128,29 +128,29 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
     private static final int SELECT_CLOUD_CHANNEL = 1;
     private static final int SELECT_PLAYBACK_CHANNEL = 2;
 
-    @BindView(R.id.empty_list_fram)
+    @BindView(R.id.enptylist_fram)
     FrameLayout enptyListFram;
 
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.device_recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mDeviceRecyclerView;
 
-    @BindView(R.id.device_error_layout)
+    @BindView(R.id.device_error_ll)
     LinearLayout mDeviceErrorLayout;
     @BindView(R.id.device_error_iv)
     ImageView mDeviceErrorIv;
     @BindView(R.id.device_error_tv)
     TextView mDeviceErrorTv;
 
-    @BindView(R.id.network_title_ll)
+    @BindView(R.id.list_not_network_ll)
     LinearLayout mNetworkTitleLl;
-    @BindView(R.id.tip_tv)
+    @BindView(R.id.list_network_tip_tv)
     TextView mNetworkTipTv;
 
-    @BindView(R.id.no_data_layout)
+    @BindView(R.id.search_no_data_layout)
     LinearLayout mSearchNoDataLayout;
-    @BindView(R.id.no_data_tv)
+    @BindView(R.id.search_no_data_tv)
     TextView mSearchNoDataTv;
 
     @BindView(R.id.device_add_btn)
@@ -817,9 +817,9 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
     @BindView(R.id.item_teach_tv)
     TextView itemTeachTv;
 
-    @BindView(R.id.device_search_ll)
+    @BindView(R.id.search_devices_layout)
     LinearLayout mSearchDeviceLl;
-    @BindView(R.id.device_search_et)
+    @BindView(R.id.search_devices_et)
     EditText mSearchDevicesEt;
     @BindView(R.id.clear_input_iv)
     ImageView mClearInputIv;
@@ -1497,7 +1497,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    @OnClick(R.id.cancel_prompt_tv)
+    @OnClick(R.id.cancel_prompt_iv)
     void onCancelPromptClicked() {
         mNetworkTitleLl.setVisibility(View.GONE);
         mRefreshLayout.setEnabled(true);

@@ -9,8 +9,8 @@ import com.dalvafen.bussiness.player.APlay;
 /**
  * The link between devices and the network library that reaches them. Every call names the
  * device by its connect key; the connector keeps the link state per key and channel and reports
- * link changes to the event entries registered under that key. Link status codes: 6 connected;
- * 2, 8 and 11 failed or disconnected.
+ * link changes to the event entries registered under that key. Link status codes: 1 connecting,
+ * 6 connected, 10 wrong user or password; 2, 8 and 11 failed or disconnected.
  */
 public interface Connector {
 

@@ -1,6 +1,9 @@
 package com.dalvafen.http.api;
 
 import com.dalvafen.http.api.base.BaseCloudController;
+import com.dalvafen.http.api.base.BaseDeviceController;
+import com.dalvafen.http.api.base.BaseIOTController;
+import com.dalvafen.http.api.base.BaseShareController;
 import com.dalvafen.http.api.base.BaseUserController;
 
 /**
@@ -13,6 +16,9 @@ public class OpenAPIManager {
 
     private final BaseUserController mUserController = new UserController();
     private final BaseCloudController mCloudController = new CloudController();
+    private final BaseDeviceController mDeviceController = new DeviceController();
+    private final BaseShareController mShareController = new ShareController();
+    private final BaseIOTController mIOTController = new IOTController();
 
     private volatile boolean mLocalMode;
 
@@ -29,6 +35,18 @@ public class OpenAPIManager {
 
     public BaseCloudController getCloudController() {
         return mCloudController;
+    }
+
+    public BaseDeviceController getDeviceController() {
+        return mDeviceController;
+    }
+
+    public BaseShareController getShareController() {
+        return mShareController;
+    }
+
+    public BaseIOTController getIOTController() {
+        return mIOTController;
     }
 
     /**

@@ -40,6 +40,91 @@ public class UserController extends BaseUserController {
         return JAHttpManager.getInstance().post(VRCamOpenApi.getAdvertisement(), params, clazz, listener);
     }
 
+    @Override
+    public <T> long login(String userName, String password, Class<T> clazz,
+                          JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        params.put("password", password);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getLogin(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getRegisterVerifyCode(String userName, boolean isPhoneNumber, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        params.put("is_phone", isPhoneNumber);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getRegisterVerifyCode(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long resendRegisterVerifyCode(String userName, Class<T> clazz,
+                                             JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getResendRegisterVerifyCode(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long setUserPassword(String userName, String password, String verifyCode,
+                                    Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        params.put("password", password);
+        params.put("verify_code", verifyCode);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSetUserPassword(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getResetPwdVerifyCode(String userName, boolean isPhoneNumber, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        params.put("is_phone", isPhoneNumber);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getResetPwdVerifyCode(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long resetPwdByVerifyCode(String userName, String verifyCode, String password,
+                                         Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user", userName);
+        params.put("verify_code", verifyCode);
+        params.put("password", password);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getResetPwdByVerifyCode(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getCognitoUrl(String bundle, Class<T> clazz,
+                                  JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("app_bundle", bundle);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getCognitoUrl(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getWeChatInfo(String code, Class<T> clazz,
+                                  JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getWeChatInfo(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long loginByOAuth(String accessToken, String refreshToken, String unionId,
+                                 String openId, String iotChannel, String osType, Class<T> clazz,
+                                 JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("refresh_token", refreshToken);
+        params.put("unionid", unionId);
+        params.put("openid", openId);
+        params.put("iot_channel", iotChannel);
+        params.put("os_type", osType);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getLoginByOAuth(), params, clazz, listener);
+    }
+
     /**
      * An empty user name is not stored and is answered with -2.
      */
@@ -53,8 +138,7 @@ public class UserController extends BaseUserController {
             return 0;
         }
         synchronized (this) {
-            SharedPreferences prefs = ModuleHttp.getContext()
-                    .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            SharedPreferences prefs = loginUserPrefs();
             List<UsualLoginUserInfo> users = readLoginUsers(prefs);
             // An account that is already listed moves to the top with its new password.
             Iterator<UsualLoginUserInfo> iterator = users.iterator();
@@ -73,6 +157,32 @@ public class UserController extends BaseUserController {
             listener.onResultBack(1, mGson.fromJson("{}", clazz), null);
         }
         return 0;
+    }
+
+    @Override
+    public synchronized List<UsualLoginUserInfo> getLoginUsers() {
+        return readLoginUsers(loginUserPrefs());
+    }
+
+    @Override
+    public synchronized void deleteLoginUser(String user) {
+        SharedPreferences prefs = loginUserPrefs();
+        List<UsualLoginUserInfo> users = readLoginUsers(prefs);
+        Iterator<UsualLoginUserInfo> iterator = users.iterator();
+        boolean removed = false;
+        while (iterator.hasNext()) {
+            if (TextUtils.equals(user, iterator.next().getName())) {
+                iterator.remove();
+                removed = true;
+            }
+        }
+        if (removed) {
+            prefs.edit().putString(KEY_LOGIN_USERS, mGson.toJson(users)).apply();
+        }
+    }
+
+    private SharedPreferences loginUserPrefs() {
+        return ModuleHttp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private List<UsualLoginUserInfo> readLoginUsers(SharedPreferences prefs) {

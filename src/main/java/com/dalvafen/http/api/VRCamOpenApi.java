@@ -52,9 +52,212 @@ public class VRCamOpenApi {
     }
 
     /**
+     * Login with user name and password.
+     */
+    public static String getLogin() {
+        return "/user/login";
+    }
+
+    /**
+     * Sending a registration code.
+     */
+    public static String getRegisterVerifyCode() {
+        return "/user/getRegisterVerifyCode";
+    }
+
+    /**
+     * Sending a registration code again.
+     */
+    public static String getResendRegisterVerifyCode() {
+        return "/user/resendRegisterVerifyCode";
+    }
+
+    /**
+     * Finishing a registration with its code and the password.
+     */
+    public static String getSetUserPassword() {
+        return "/user/setUserPassword";
+    }
+
+    /**
+     * Sending a password reset code.
+     */
+    public static String getResetPwdVerifyCode() {
+        return "/user/getResetPwdVerifyCode";
+    }
+
+    /**
+     * Setting a new password with a reset code.
+     */
+    public static String getResetPwdByVerifyCode() {
+        return "/user/resetPwdByVerifyCode";
+    }
+
+    /**
+     * The address of the web login page.
+     */
+    public static String getCognitoUrl() {
+        return "/user/getCognitoUrl";
+    }
+
+    /**
+     * The WeChat user of a WeChat authorization code.
+     */
+    public static String getWeChatInfo() {
+        return "/user/getWeChatInfo";
+    }
+
+    /**
+     * Login with a WeChat identity.
+     */
+    public static String getLoginByOAuth() {
+        return "/user/loginByOAuth";
+    }
+
+    /**
      * The display flags of an app bundle.
      */
     public static String getCustomApp() {
         return "/cloud/customApp";
+    }
+
+    /**
+     * The account's devices.
+     */
+    public static String getDeviceListV3() {
+        return "/device/getDeviceListV3";
+    }
+
+    /**
+     * Adds a device to the account.
+     */
+    public static String getAddDevice() {
+        return "/device/addDevice";
+    }
+
+    /**
+     * The account's temporary devices.
+     */
+    public static String getTempDeviceList() {
+        return "/device/getTempDeviceList";
+    }
+
+    public static String getModifyDevice() {
+        return "/device/modifyDevice";
+    }
+
+    public static String getDeleteDevice() {
+        return "/device/deleteDevice";
+    }
+
+    /**
+     * The account's groups.
+     */
+    public static String getGroupList() {
+        return "/device/getGroupList";
+    }
+
+    public static String getDeleteGroup() {
+        return "/device/deleteGroup";
+    }
+
+    /**
+     * The demo centre's sections.
+     */
+    public static String getVideoDemoList() {
+        return "/device/getVideoDemoToList";
+    }
+
+    /**
+     * Whether newer firmware exists for devices.
+     */
+    public static String getCheckFWVersion() {
+        return "/device/checkFWVersion";
+    }
+
+    /**
+     * The firmware version and channel count the server knows for devices.
+     */
+    public static String getDeviceVersion() {
+        return "/device/getDeviceVersion";
+    }
+
+    /**
+     * The push node of each device.
+     */
+    public static String getPushNodeServer() {
+        return "/device/getPushNodeServer";
+    }
+
+    public static String getUpdateThirdBindStatus() {
+        return "/device/updateThirdBindStatus";
+    }
+
+    /**
+     * The account's private store (IP/DDNS devices, order, at-home states).
+     */
+    public static String getPrivateStore() {
+        return "/device/getPrivateStore";
+    }
+
+    public static String getSetPrivateStore() {
+        return "/device/setPrivateStore";
+    }
+
+    /**
+     * Reports the model a device says it is.
+     */
+    public static String getUploadDeviceModel() {
+        return "/device/uploadDeviceModel";
+    }
+
+    /**
+     * The traffic of a device's 4G card.
+     */
+    public static String getMobileTraffic() {
+        return "/iot/getMobileTraffic";
+    }
+
+    /**
+     * Ends a share of a device.
+     */
+    public static String getDeleteShareDevice() {
+        return "/share/deleteDevice";
+    }
+
+    /**
+     * The account's cloud storage services.
+     */
+    public static String getCloudList() {
+        return "/cloud/getCloudList";
+    }
+
+    /**
+     * Whether the channels of a device may get a cloud service.
+     */
+    public static String getCloudStatus() {
+        return "/cloud/getCloudStatus";
+    }
+
+    public static String getCloudTrialStatus() {
+        return "/cloud/getCloudTrialStatus";
+    }
+
+    /**
+     * The free cloud offers.
+     */
+    public static String getFreeGoods() {
+        return "/cloud/getFreeGoods";
+    }
+
+    /**
+     * Binds or unbinds cloud services of channels.
+     */
+    public static String getCloudOperate() {
+        return "/cloud/operate";
+    }
+
+    public static String getAddServiceByPromo() {
+        return "/cloud/addServiceByPromo";
     }
 }

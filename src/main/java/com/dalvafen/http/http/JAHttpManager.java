@@ -4,8 +4,11 @@ import android.util.Log;
 
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.Map;
@@ -87,7 +90,7 @@ public class JAHttpManager {
                 try {
                     ResponseBody body = response.body();
                     String text = body == null ? "" : body.string();
-                    value = text.isEmpty() ? null : mGson.fromJson(text, clazz);
+                    value = parse(text, clazz);
                 } catch (IOException e) {
                     deliver(listener, -1, null, e);
                     return;
@@ -101,6 +104,30 @@ public class JAHttpManager {
             }
         });
         return tag;
+    }
+
+    /**
+     * Reads an answer text into clazz; an empty text gives null. A {@link BaseInfo} keeps the text
+     * (its toString gives it back), and an answer that is not a JSON object (a list, a bare value)
+     * read as a BaseInfo class gives an instance holding only the text.
+     *
+     * @throws JsonParseException when the text is not JSON of that class
+     */
+    public <T> T parse(String text, Class<T> clazz) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        JsonElement element = new JsonParser().parse(text);
+        T value;
+        if (BaseInfo.class.isAssignableFrom(clazz) && !element.isJsonObject()) {
+            value = mGson.fromJson("{}", clazz);
+        } else {
+            value = mGson.fromJson(element, clazz);
+        }
+        if (value instanceof BaseInfo) {
+            ((BaseInfo) value).setRawData(text);
+        }
+        return value;
     }
 
     private static <T> void deliver(JAResultListener<Integer, T> listener, int code, T value,

@@ -47,7 +47,7 @@ public class ThirdLoginActivity extends BaseActivity {
     private static final int WHAT_FAILURE = 1;
     private static final int WHAT_SUCCESS = 2;
 
-    @BindView(R.layout.main_item_device_card_layout_forstyle)
+    @BindView(R.id.web_view)
     WebView mWebView;
     private LoadingDialog mLoadingDialog;
 

@@ -78,47 +78,47 @@ public class VerifyCodeActivity extends BaseThemeActivity {
 
     @BindView(R2.id.logo_iv)
     ImageView mLogoIv;
-    @BindView(R2.id.tv_title)
+    @BindView(R2.id.title_tv)
     TextView mTitleTv;
-    @BindView(R2.id.re_get_verify_code_ll)
+    @BindView(R2.id.verify_code_ll)
     LinearLayout mReGetVerifyCodeLl;
-    @BindView(R2.id.tv_content)
+    @BindView(R2.id.content_tv)
     TextView mContentTv;
-    @BindView(R2.id.et_verify_code)
+    @BindView(R2.id.verify_code_edt)
     EditText mVerifyCodeEdt;
-    @BindView(R2.id.re_get_verify_code_tv)
+    @BindView(R2.id.verify_code_tv)
     TextView mReGetVerifyCodeTv;
-    @BindView(R2.id.re_get_verify_code_line)
+    @BindView(R2.id.verify_code_line)
     View mReGetVerifyCodeLine;
-    @BindView(R2.id.iv_verify_code)
+    @BindView(R2.id.verify_code_iv)
     ImageView mVerifyCodeIv;
-    @BindView(R2.id.ll_tips)
+    @BindView(R2.id.tips_ll)
     LinearLayout mTipsLl;
-    @BindView(R2.id.tv_tips)
+    @BindView(R2.id.tips_tv)
     TextView mTipsTv;
-    @BindView(R2.id.et_pwd)
+    @BindView(R2.id.password_edt)
     EditText mPwdEdt;
-    @BindView(R2.id.iv_password_eye)
+    @BindView(R2.id.password_eye_iv)
     ImageView mPasswordEyeIv;
-    @BindView(R2.id.et_ensure_pwd)
+    @BindView(R2.id.ensure_password_edt)
     EditText mEnsurePwdEdt;
-    @BindView(R2.id.iv_ensure_password_eye)
+    @BindView(R2.id.ensure_password_eye_iv)
     ImageView mEnsurePasswordEyeIv;
-    @BindView(R2.id.btn_confirm)
+    @BindView(R2.id.confirm_btn)
     Button mConfirmBtn;
-    @BindView(R2.id.iv_pwd)
+    @BindView(R2.id.password_iv)
     ImageView mPwdIv;
-    @BindView(R2.id.verify_code_tip_tv)
+    @BindView(R2.id.verify_tip_tv)
     TextView mVerifyTipTv;
-    @BindView(R2.id.iv_ensure_pwd)
+    @BindView(R2.id.ensure_password_iv)
     ImageView mEnsurePwdIv;
-    @BindView(R2.id.ll_pwd_tips)
+    @BindView(R2.id.pwd_tips_ll)
     LinearLayout mPwdTipsLl;
-    @BindView(R2.id.tv_pwd_tips)
+    @BindView(R2.id.pwd_tips_tv)
     TextView mPwdTipsTv;
-    @BindView(R2.id.tips_set_pwd_tv)
+    @BindView(R2.id.set_pwd_tip_tv)
     TextView mSetPwdTipTv;
-    @BindView(R2.id.tv_now_login)
+    @BindView(R2.id.now_login_tv)
     TextView mNowLoginTv;
     @BindView(R2.id.now_login_view)
     View mNowLoginView;
@@ -256,7 +256,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         mTimeDown.start();
     }
 
-    @OnClick(R2.id.btn_confirm)
+    @OnClick(R2.id.confirm_btn)
     void onClickConfirm(View view) {
 
         // mIsEnable is kept by the text watchers. Taps while the button is faded are ignored.
@@ -316,7 +316,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
 
     }
 
-    @OnClick({R2.id.re_get_verify_code_tv, R2.id.verify_code_tip_tv})
+    @OnClick({R2.id.verify_code_ll, R2.id.verify_tip_tv})
     void onClickVerifyCodeAgain(View view) {
         // Resending is blocked until the countdown has finished. The timer is restarted and the
         // flag cleared before the request goes out, so a second tap during the request does
@@ -332,7 +332,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         }
     }
 
-    @OnClick(R2.id.iv_password_eye)
+    @OnClick(R2.id.password_eye_iv)
     void onClickPasswordEye() {
 
         // This compares against the shared singleton to tell whether the field is currently
@@ -350,7 +350,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
 
     }
 
-    @OnClick(R2.id.iv_ensure_password_eye)
+    @OnClick(R2.id.ensure_password_eye_iv)
     void onClickEnsurePasswordEye() {
 
         if (mEnsurePwdEdt.getTransformationMethod() == PasswordTransformationMethod.getInstance()) {
@@ -717,12 +717,12 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         }
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R2.id.back_fl)
     void onClickBack(View view){
         finish();
     }
 
-    @OnClick(R2.id.tv_now_login)
+    @OnClick(R2.id.now_login_ll)
     void onClickGoLogin(View view){
         startUserLoginAct();
     }

@@ -9,18 +9,22 @@ import com.generalcomp.paisan.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends AppTestBase {
-    private static final String LOGIN_ROUTE = "com.dalvafen.modulelogin.activity.UserLoginActivity";
+    private static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent()
+                .getClassName();
+    }
 
     private SplashActivity startSplash() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -44,7 +48,7 @@ public class SplashActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertTrue(splash.isFinishing());
-        assertEquals(Collections.singletonList(LOGIN_ROUTE), routesNotFound());
+        assertEquals(UserLoginActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -53,8 +57,9 @@ public class SplashActivityTest extends AppTestBase {
 
         splash.findViewById(R.id.skip_tv).performClick();
         assertTrue(splash.isFinishing());
+        assertEquals(UserLoginActivity.class.getName(), nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
-        assertEquals(Collections.singletonList(LOGIN_ROUTE), routesNotFound());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -15,6 +15,10 @@ public class JAGeneral {
     private JABuildConfig.BuildConfigBean BuildConfig;
     private List<PushInfoBean> PushInfo;
     private List<TemoVideoBean> TemoVideo;
+    /**
+     * True when the app keeps snapshots and recordings (and offers them in the device menus).
+     */
+    private boolean supportScreenshots;
 
     public APPInfoBean getAPPInfo() {
         return APPInfo;
@@ -38,6 +42,10 @@ public class JAGeneral {
 
     public List<TemoVideoBean> getTemoVideo() {
         return TemoVideo;
+    }
+
+    public boolean isSupportScreenshots() {
+        return supportScreenshots;
     }
 
     /**

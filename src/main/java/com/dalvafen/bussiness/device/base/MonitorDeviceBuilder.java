@@ -14,4 +14,17 @@ public class MonitorDeviceBuilder {
     final List<MonitorCamera> cameras = new ArrayList<>();
 
     DevProperty property;
+
+    public MonitorDeviceBuilder setProperty(DevProperty property) {
+        this.property = property;
+        return this;
+    }
+
+    /**
+     * Adds the next channel.
+     */
+    public MonitorDeviceBuilder add(MonitorCamera camera) {
+        cameras.add(camera);
+        return this;
+    }
 }

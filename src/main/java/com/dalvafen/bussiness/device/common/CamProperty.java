@@ -9,4 +9,17 @@ public class CamProperty {
      * The channel number on the device.
      */
     public int channel;
+
+    /**
+     * What the app keeps with the channel, e.g. the server's record of it.
+     */
+    private Object mExtra;
+
+    public Object getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(Object extra) {
+        mExtra = extra;
+    }
 }

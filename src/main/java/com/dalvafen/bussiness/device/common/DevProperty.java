@@ -15,6 +15,11 @@ public abstract class DevProperty implements Cloneable {
      */
     public String verify;
 
+    /**
+     * What the app keeps with the device, e.g. the server's record of it.
+     */
+    private Object mExtra;
+
     @NonNull
     @Override
     public abstract DevProperty clone();
@@ -44,4 +49,12 @@ public abstract class DevProperty implements Cloneable {
      * @return the device's port, -1 when none is set
      */
     public abstract int getPort();
+
+    public Object getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(Object extra) {
+        mExtra = extra;
+    }
 }

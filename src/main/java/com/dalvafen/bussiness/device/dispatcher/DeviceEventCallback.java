@@ -10,4 +10,12 @@ public abstract class DeviceEventCallback implements DeviceEventListener {
     @Override
     public void onConnectChanged(MonitorDevice device, int status, int channel) {
     }
+
+    /**
+     * Leaves the dropped link to the other listeners.
+     */
+    @Override
+    public boolean onDisconnected(MonitorDevice device, int status, int channel) {
+        return false;
+    }
 }

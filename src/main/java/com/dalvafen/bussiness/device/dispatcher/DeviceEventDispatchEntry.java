@@ -15,7 +15,8 @@ public interface DeviceEventDispatchEntry {
      * A channel's link status changed.
      *
      * @param connectKey the key the entry is registered under
-     * @param status     6 connected; 2, 8 and 11 failed or disconnected
+     * @param status     1 connecting, 6 connected, 10 wrong user or password; 2, 8 and 11
+     *                   failed or disconnected
      * @param channel    the channel
      */
     void dispatchConnectEvent(String connectKey, int status, int channel);

@@ -13,6 +13,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DeviceEventReceiver implements DeviceEventDispatchEntry {
 
     private static final int GROUP_CONNECT = 1;
+    /**
+     * Link status of a closed or dropped link.
+     */
+    private static final int STATUS_DISCONNECTED = 8;
 
     private final List<DeviceEventListener> mListeners = new CopyOnWriteArrayList<>();
     private MonitorDevice mDevice;
@@ -59,6 +63,14 @@ public class DeviceEventReceiver implements DeviceEventDispatchEntry {
         for (DeviceEventListener listener : mListeners) {
             if ((listener.onRegisterParamGet() & GROUP_CONNECT) != 0) {
                 listener.onConnectChanged(device, status, channel);
+            }
+        }
+        if (status == STATUS_DISCONNECTED) {
+            for (DeviceEventListener listener : mListeners) {
+                if ((listener.onRegisterParamGet() & GROUP_CONNECT) != 0
+                        && listener.onDisconnected(device, status, channel)) {
+                    break;
+                }
             }
         }
     }

@@ -1,7 +1,77 @@
 package com.dalvafen.bussiness.device.option;
 
 /**
- * A session that reads option groups from a device.
+ * A session that reads option groups from a device: append the groups, add listeners, then
+ * commit. What the device answers is merged into the device's {@link Options}.
  */
 public interface GetOptionSession {
+
+    /**
+     * Sends the device's login with the command.
+     */
+    GetOptionSession usePassword();
+
+    /**
+     * Closes the session once its result is in.
+     */
+    GetOptionSession closeAfterFinish();
+
+    /**
+     * @param timeout milliseconds to wait for the answer
+     */
+    GetOptionSession setTimeout(int timeout);
+
+    GetOptionSession addListener(OptionSessionCallback callback);
+
+    /**
+     * The device's id, model, firmware and name.
+     */
+    GetOptionSession appendDeviceInfo();
+
+    /**
+     * Time zone and daylight saving time.
+     */
+    GetOptionSession appendModeSetting();
+
+    /**
+     * Motion detection and alarms.
+     */
+    GetOptionSession appendAlarmSetting();
+
+    /**
+     * Cloud upload of each channel.
+     */
+    GetOptionSession appendOSSCloudSetting();
+
+    /**
+     * The mobile (4G) card.
+     */
+    GetOptionSession appendLTE();
+
+    /**
+     * The state of each channel of an NVR or gateway.
+     */
+    GetOptionSession appendChannelStatus();
+
+    /**
+     * The cameras behind the channels of an NVR or gateway.
+     */
+    GetOptionSession appendChannelInfo();
+
+    /**
+     * Which features (live, playback) the device allows.
+     */
+    GetOptionSession appendFeature();
+
+    /**
+     * What the device can do.
+     */
+    GetOptionSession appendCapabilitySet();
+
+    /**
+     * Sends the command; the result arrives on the listeners.
+     *
+     * @return 0 when sent
+     */
+    int commit();
 }

@@ -4,7 +4,9 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 
 /**
  * The settings (options) of a device: read with a get session, changed with a set session; the
- * sessions talk to the channel set last.
+ * sessions talk to the channel set last. The getters answer from what the device last told; a
+ * getter with a withDefault flag answers null when the device told nothing and the flag is false,
+ * and a default (0, false) when it is true.
  */
 public interface Options {
 
@@ -21,4 +23,93 @@ public interface Options {
     SetOptionSession newSetSession() throws IllegalStateException;
 
     GetOptionSession newGetSession();
+
+    /**
+     * @return true once a get session has succeeded
+     */
+    boolean isGot();
+
+    /**
+     * @return true while a get session waits for its answer
+     */
+    boolean isGetting();
+
+    /**
+     * @return the serial (id) the device reports, null when unknown
+     */
+    String getDeviceId();
+
+    /**
+     * @param channel a channel, or -1 for the device itself
+     */
+    String getChannelModel(int channel);
+
+    /**
+     * @param channel a channel, or -1 for the device itself
+     * @return the firmware version, e.g. "2.1.5"
+     */
+    String getChannelFWVersion(int channel);
+
+    /**
+     * @param channel a channel, or -1 for the device itself
+     */
+    String getChannelFWMagic(int channel);
+
+    /**
+     * @param channel a channel, or -1 for the device itself
+     */
+    String getChannelODMNum(int channel);
+
+    /**
+     * @return the kind of camera behind a channel of an NVR or gateway
+     */
+    String getChannelDevType(int channel);
+
+    /**
+     * @return the state of a channel of an NVR or gateway
+     */
+    Integer getChannelStatus(int channel);
+
+    /**
+     * @return the infrared motion sensor state of a channel
+     */
+    Integer getChannelPIRStatus(int channel);
+
+    /**
+     * @return the kind of cloud service a channel uploads to
+     */
+    Integer getChannelCloudType(int channel);
+
+    /**
+     * @return how many channels report a cloud upload setting
+     */
+    int getCloudChannelCount();
+
+    boolean isChannelCloudEnabled(int channel);
+
+    /**
+     * @return the time zone as HHMM, e.g. 800 for UTC+8
+     */
+    Integer getTimezone(boolean withDefault);
+
+    Boolean isMotionEnabled(boolean withDefault);
+
+    Boolean isDaylightSavingTimeEnabled(boolean withDefault);
+
+    /**
+     * @return the daylight saving time rule as JSON text
+     */
+    String getDaylightSavingTime(boolean withDefault);
+
+    Boolean isLiveFeatureEnabled(boolean withDefault);
+
+    Boolean isPlaybackFeatureEnabled(boolean withDefault);
+
+    String getLTEICCID();
+
+    String getLTEPhone();
+
+    String getLTEOperator();
+
+    Integer getLTESignal();
 }

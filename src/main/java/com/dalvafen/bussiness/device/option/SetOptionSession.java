@@ -1,7 +1,62 @@
 package com.dalvafen.bussiness.device.option;
 
 /**
- * A session that writes option values to a device.
+ * A session that writes option values to a device: add the changes and listeners, then commit.
+ * The device's answer (the changed groups as it now has them) is merged into its
+ * {@link Options}.
  */
 public interface SetOptionSession {
+
+    /**
+     * Sends the device's login with the command.
+     */
+    SetOptionSession usePassword();
+
+    /**
+     * Closes the session once its result is in.
+     */
+    SetOptionSession closeAfterFinish();
+
+    /**
+     * @param timeout milliseconds to wait for the answer
+     */
+    SetOptionSession setTimeout(int timeout);
+
+    SetOptionSession addListener(OptionSessionCallback callback);
+
+    /**
+     * Changes the password of a user of the device.
+     */
+    SetOptionSession modifyPassword(String user, String password);
+
+    /**
+     * Tells the device to upgrade its firmware, and that of the cameras behind its channels.
+     */
+    SetOptionSession upgradeFirmware();
+
+    /**
+     * Tells the device to upgrade its firmware.
+     *
+     * @param withChannels also the cameras behind its channels
+     */
+    SetOptionSession upgradeFirmware(boolean withChannels);
+
+    /**
+     * Turns a channel's cloud upload on or off.
+     *
+     * @param type the kind of cloud service
+     */
+    SetOptionSession enableChannelCloudUpload(boolean enable, int channel, int type);
+
+    /**
+     * Turns the infrared motion sensor of the session's channel on or off.
+     */
+    SetOptionSession enablePIR(boolean enable);
+
+    /**
+     * Sends the command; the result arrives on the listeners.
+     *
+     * @return 0 when sent
+     */
+    int commit();
 }

@@ -14,4 +14,50 @@ public abstract class BaseCloudController {
      */
     public abstract <T> long customApp(String bundle, Class<T> clazz,
                                        JAResultListener<Integer, T> listener);
+
+    /**
+     * The account's cloud storage services ({"count":n,"list":[service...]}).
+     *
+     * @param cloudIdList a JSON array of service ids, e.g. "[12,15]"; "" for every service
+     */
+    public abstract <T> long getCloudList(String accessToken, String cloudIdList, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener);
+
+    /**
+     * Whether each channel of a device may get a cloud service ({"list":[{channel, status}]}).
+     */
+    public abstract <T> long getCloudStatus(String accessToken, String eseeid, Class<T> clazz,
+                                            JAResultListener<Integer, T> listener);
+
+    /**
+     * Whether devices may still try a cloud service.
+     *
+     * @param eseeidList a JSON array of device IDs, e.g. "[1000000001]"
+     */
+    public abstract <T> long getCloudTrialStatus(String accessToken, String eseeidList,
+                                                 Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * The free cloud offers ({"list":[goods...]}); needs no account.
+     */
+    public abstract <T> long getFreeGoods(Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * Binds (starts uploading) or unbinds the cloud services of channels of a device.
+     *
+     * @param channelList a JSON array of channels, e.g. "[0,2]"
+     */
+    public abstract <T> long operate(String accessToken, String eseeid, String channelList,
+                                     boolean bind, Class<T> clazz,
+                                     JAResultListener<Integer, T> listener);
+
+    /**
+     * Makes cloud services for channels of a device from a free offer.
+     *
+     * @param channelList a JSON array of channels, e.g. "[0,1]"
+     * @param model       the device's model
+     */
+    public abstract <T> long addServiceByPromo(String accessToken, String eseeid, String goodsId,
+                                               String channelList, String model, Class<T> clazz,
+                                               JAResultListener<Integer, T> listener);
 }

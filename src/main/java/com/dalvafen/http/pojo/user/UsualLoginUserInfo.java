@@ -18,4 +18,11 @@ public class UsualLoginUserInfo {
     public String getName() {
         return name;
     }
+
+    /**
+     * The remembered password, or null.
+     */
+    public String getPassword() {
+        return password;
+    }
 }

@@ -5,6 +5,7 @@ import com.dalvafen.bussiness.device.option.GetOptionSession;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,9 +17,26 @@ import java.util.Iterator;
  */
 public abstract class CommonOption implements Options {
 
+    static final String GROUP_DEVICE_INFO = "DeviceInfo";
+    static final String GROUP_MODE_SETTING = "ModeSetting";
+    static final String GROUP_ALARM_SETTING = "AlarmSetting";
+    static final String GROUP_OSS_CLOUD_SETTING = "OSSCloudSetting";
+    static final String GROUP_LTE = "LTE";
+    static final String GROUP_CHANNEL_STATUS = "ChannelStatus";
+    static final String GROUP_CHANNEL_INFO = "ChannelInfo";
+    static final String GROUP_FEATURE = "Feature";
+    static final String GROUP_CAPABILITY_SET = "CapabilitySet";
+    static final String GROUP_USER_MANAGER = "UserManager";
+    static final String GROUP_UPGRADE = "Upgrade";
+
+    private static final String KEY_CHANNELS = "Channels";
+    private static final String KEY_CHANNEL = "Channel";
+
     private MonitorDevice mDevice;
     private int mChannel;
     private final JSONObject mData = new JSONObject();
+    private volatile boolean mGot;
+    private volatile int mGettingCount;
 
     @Override
     public void bindDevice(MonitorDevice device) {
@@ -58,6 +76,10 @@ public abstract class CommonOption implements Options {
         return mDevice;
     }
 
+    int getChannel() {
+        return mChannel;
+    }
+
     /**
      * Merges a device answer: each top-level group replaces the group of the same name.
      */
@@ -67,6 +89,210 @@ public abstract class CommonOption implements Options {
             String key = keys.next();
             mData.put(key, answer.get(key));
         }
+    }
+
+    /**
+     * A get session was sent.
+     */
+    synchronized void onGettingStarted() {
+        mGettingCount++;
+    }
+
+    /**
+     * A get session ended; success marks the options got.
+     */
+    synchronized void onGettingFinished(boolean success) {
+        if (mGettingCount > 0) {
+            mGettingCount--;
+        }
+        if (success) {
+            mGot = true;
+        }
+    }
+
+    @Override
+    public boolean isGot() {
+        return mGot;
+    }
+
+    @Override
+    public boolean isGetting() {
+        return mGettingCount > 0;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return getString(GROUP_DEVICE_INFO, "ID");
+    }
+
+    @Override
+    public String getChannelModel(int channel) {
+        return channelOrDeviceString(channel, "Model");
+    }
+
+    @Override
+    public String getChannelFWVersion(int channel) {
+        return channelOrDeviceString(channel, "FWVersion");
+    }
+
+    @Override
+    public String getChannelFWMagic(int channel) {
+        return channelOrDeviceString(channel, "FWMagic");
+    }
+
+    @Override
+    public String getChannelODMNum(int channel) {
+        return channelOrDeviceString(channel, "ODMNum");
+    }
+
+    @Override
+    public String getChannelDevType(int channel) {
+        JSONObject entry = channelEntry(GROUP_CHANNEL_INFO, channel);
+        return entry == null || !entry.has("DevType") ? null : entry.optString("DevType");
+    }
+
+    @Override
+    public Integer getChannelStatus(int channel) {
+        return channelInt(GROUP_CHANNEL_STATUS, channel, "Status");
+    }
+
+    @Override
+    public Integer getChannelPIRStatus(int channel) {
+        return channelInt(GROUP_CHANNEL_STATUS, channel, "PIRStatus");
+    }
+
+    @Override
+    public Integer getChannelCloudType(int channel) {
+        return channelInt(GROUP_OSS_CLOUD_SETTING, channel, "CloudType");
+    }
+
+    @Override
+    public synchronized int getCloudChannelCount() {
+        JSONObject group = mData.optJSONObject(GROUP_OSS_CLOUD_SETTING);
+        JSONArray channels = group == null ? null : group.optJSONArray(KEY_CHANNELS);
+        return channels == null ? 0 : channels.length();
+    }
+
+    @Override
+    public boolean isChannelCloudEnabled(int channel) {
+        JSONObject entry = channelEntry(GROUP_OSS_CLOUD_SETTING, channel);
+        return entry != null && entry.optBoolean("Enabled");
+    }
+
+    @Override
+    public Integer getTimezone(boolean withDefault) {
+        Integer value = getInt(GROUP_MODE_SETTING, "TimeZone");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public Boolean isMotionEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionEnabled", withDefault);
+    }
+
+    @Override
+    public synchronized Boolean isDaylightSavingTimeEnabled(boolean withDefault) {
+        JSONObject dst = daylightSavingTime();
+        if (dst == null || !dst.has("Enabled")) {
+            return withDefault ? Boolean.FALSE : null;
+        }
+        return dst.optBoolean("Enabled");
+    }
+
+    @Override
+    public synchronized String getDaylightSavingTime(boolean withDefault) {
+        JSONObject dst = daylightSavingTime();
+        if (dst == null) {
+            return withDefault ? "{}" : null;
+        }
+        return dst.toString();
+    }
+
+    @Override
+    public Boolean isLiveFeatureEnabled(boolean withDefault) {
+        return getBoolean(GROUP_FEATURE, "Live", withDefault);
+    }
+
+    @Override
+    public Boolean isPlaybackFeatureEnabled(boolean withDefault) {
+        return getBoolean(GROUP_FEATURE, "Playback", withDefault);
+    }
+
+    @Override
+    public String getLTEICCID() {
+        return getString(GROUP_LTE, "ICCID");
+    }
+
+    @Override
+    public String getLTEPhone() {
+        return getString(GROUP_LTE, "Phone");
+    }
+
+    @Override
+    public String getLTEOperator() {
+        return getString(GROUP_LTE, "Operator");
+    }
+
+    @Override
+    public Integer getLTESignal() {
+        return getInt(GROUP_LTE, "Signal");
+    }
+
+    private JSONObject daylightSavingTime() {
+        JSONObject group = mData.optJSONObject(GROUP_MODE_SETTING);
+        return group == null ? null : group.optJSONObject("DaylightSavingTime");
+    }
+
+    private synchronized String getString(String groupName, String key) {
+        JSONObject group = mData.optJSONObject(groupName);
+        return group == null || !group.has(key) ? null : group.optString(key);
+    }
+
+    private synchronized Integer getInt(String groupName, String key) {
+        JSONObject group = mData.optJSONObject(groupName);
+        return group == null || !group.has(key) ? null : group.optInt(key);
+    }
+
+    private synchronized Boolean getBoolean(String groupName, String key, boolean withDefault) {
+        JSONObject group = mData.optJSONObject(groupName);
+        if (group == null || !group.has(key)) {
+            return withDefault ? Boolean.FALSE : null;
+        }
+        return group.optBoolean(key);
+    }
+
+    /**
+     * A value of the channel's entry in the channel info, or of the device info for channel -1.
+     */
+    private String channelOrDeviceString(int channel, String key) {
+        if (channel < 0) {
+            return getString(GROUP_DEVICE_INFO, key);
+        }
+        JSONObject entry = channelEntry(GROUP_CHANNEL_INFO, channel);
+        return entry == null || !entry.has(key) ? null : entry.optString(key);
+    }
+
+    private Integer channelInt(String groupName, int channel, String key) {
+        JSONObject entry = channelEntry(groupName, channel);
+        return entry == null || !entry.has(key) ? null : entry.optInt(key);
+    }
+
+    /**
+     * The entry of a channel in a group's "Channels" list, or null.
+     */
+    private synchronized JSONObject channelEntry(String groupName, int channel) {
+        JSONObject group = mData.optJSONObject(groupName);
+        JSONArray channels = group == null ? null : group.optJSONArray(KEY_CHANNELS);
+        if (channels == null) {
+            return null;
+        }
+        for (int i = 0; i < channels.length(); i++) {
+            JSONObject entry = channels.optJSONObject(i);
+            if (entry != null && entry.optInt(KEY_CHANNEL, -1) == channel) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     private void checkBound() {

@@ -1,0 +1,33 @@
+package com.bravora.commonutils.odm;
+
+/**
+ * Fixed look-and-feel switches of this build. All are off: this build has the default look.
+ */
+public class ListConstants {
+
+    /**
+     * True for the ODM style: white title bars with dark text and a white status bar; off, title
+     * bars are in the theme colour.
+     */
+    public static final boolean ODM_STYLE = false;
+    /**
+     * True when the device list's "add device" tile uses the ODM add-item layout.
+     */
+    public static final boolean ODM_ADD_ITEM = false;
+    /**
+     * True when the device list is shown in the ODM's different (grid) style.
+     */
+    public static final boolean ODM_DIFFERENT_STYLE = false;
+    /**
+     * True when gateways are shown and handled as NVRs.
+     */
+    public static final boolean ODM_GW_USE_AS_NVR = false;
+    /**
+     * True when NVRs are shown and handled as gateways.
+     */
+    public static final boolean ODM_NVR_USE_AS_GW = false;
+    /**
+     * True when the device list offers switching the LTE (4G) card of a device.
+     */
+    public static final boolean ODM_SHOW_LTE_CHANGE_AT_DEVICE_LIST = false;
+}

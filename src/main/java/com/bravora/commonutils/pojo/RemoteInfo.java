@@ -1,0 +1,68 @@
+package com.bravora.commonutils.pojo;
+
+import java.util.List;
+
+/**
+ * Structures of the device settings protocol that are read from JSON.
+ */
+public class RemoteInfo {
+
+    /**
+     * A daylight saving rule: the country it belongs to, the shift in minutes and its start and
+     * end entries.
+     */
+    public static class DaylightSavingTimeClass {
+        private String country;
+        private int offset;
+        private List<WeekClass> week;
+
+        public String getCountry() {
+            return country;
+        }
+
+        public int getOffset() {
+            return offset;
+        }
+
+        public List<WeekClass> getWeek() {
+            return week;
+        }
+    }
+
+    /**
+     * One end of a daylight saving rule: type "start" or "end", month 1 to 12, the n-th (week)
+     * weekday (0 Sunday to 6 Saturday) of that month, at hour:minute.
+     */
+    public static class WeekClass {
+        private String type;
+        private int month;
+        private int week;
+        private int weekday;
+        private int hour;
+        private int minute;
+
+        public String getType() {
+            return type;
+        }
+
+        public int getMonth() {
+            return month;
+        }
+
+        public int getWeek() {
+            return week;
+        }
+
+        public int getWeekday() {
+            return weekday;
+        }
+
+        public int getHour() {
+            return hour;
+        }
+
+        public int getMinute() {
+            return minute;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravora.commonutils.utils;
+
+/**
+ * Date arithmetic of the cloud service screens.
+ */
+public class DateUtil {
+
+    private static final long SECONDS_OF_DAY = 24 * 60 * 60;
+
+    /**
+     * Whole days from now until the given end (Unix time in seconds), counting a started day as a
+     * day: 0 when the end is now or past, e.g. an end 30 hours away gives 2.
+     */
+    public static int remainDay(long endTime) {
+        long remain = endTime - System.currentTimeMillis() / 1000;
+        if (remain <= 0) {
+            return 0;
+        }
+        return (int) ((remain + SECONDS_OF_DAY - 1) / SECONDS_OF_DAY);
+    }
+}

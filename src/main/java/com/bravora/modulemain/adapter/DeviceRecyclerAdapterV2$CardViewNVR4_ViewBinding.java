@@ -1,0 +1,41 @@
+package com.bravora.modulemain.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.bravora.commonutils.weight.JAImageView;
+import com.bravora.modulemain.R;
+
+/**
+ * Adds the 4 picture slots of the 4-channel recorder card to the recorder card bindings.
+ */
+public class DeviceRecyclerAdapterV2$CardViewNVR4_ViewBinding extends DeviceRecyclerAdapterV2$CardViewNVRHolder_ViewBinding {
+  private DeviceRecyclerAdapterV2.CardViewNVR4 target;
+
+  @UiThread
+  public DeviceRecyclerAdapterV2$CardViewNVR4_ViewBinding(DeviceRecyclerAdapterV2.CardViewNVR4 target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // The list keeps the slots in channel order: index 0 is item_thumb_iv_1.
+    target.itemThumbIvs = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.item_thumb_iv_1, "field 'itemThumbIvs'", JAImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.item_thumb_iv_2, "field 'itemThumbIvs'", JAImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.item_thumb_iv_3, "field 'itemThumbIvs'", JAImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.item_thumb_iv_4, "field 'itemThumbIvs'", JAImageView.class));
+  }
+
+  @Override
+  public void unbind() {
+    DeviceRecyclerAdapterV2.CardViewNVR4 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemThumbIvs = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,232 @@
+package com.dalvafen.device.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.dev.DeviceSetupType;
+import com.dalvafen.device.listener.OnTaskChangedListener;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.bravora.commonutils.cache.UserCache;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs the tasks of one setup type in their order. The owner moves through them with
+ * {@link #moveToFirst()}, {@link #nextTask()} and {@link #doTask(long, Object...)}; each task
+ * reports its end to the {@link OnTaskChangedListener} on the main thread, and the owner then
+ * decides whether to go on. While a task runs, the listener is asked about once a second whether it
+ * has taken too long.
+ * <p>
+ * SYNC_TEMP moves a temporary device of the account into its own devices: get the first temporary
+ * device (its DeviceInfo is the result), add it to the account (param: access token,
+ * DeviceSetupInfo), delete the temporary entry (param: its server device id).
+ */
+public class DeviceTaskManager {
+
+    private static final long TIMEOUT_CHECK_PERIOD = 1000;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private OnTaskChangedListener mCallback;
+    private List<DeviceSetupTag> mTasks = Collections.emptyList();
+    private int mIndex = -1;
+    private DeviceSetupTag mCurrent;
+
+    /** The task that is running, null when none is. */
+    private DeviceSetupTag mRunningTag;
+    private long mRunningSince;
+    private Object[] mRunningParam;
+    /** Counts started tasks, so a late answer of an abandoned task is dropped. */
+    private int mRunId;
+
+    /**
+     * context is the owner's; the tasks need nothing from it, they talk to the server.
+     */
+    public DeviceTaskManager(Context context) {
+    }
+
+    /**
+     * Chooses the tasks to run and goes back before the first one.
+     */
+    public void setType(DeviceSetupType type) {
+        if (type == DeviceSetupType.SYNC_TEMP) {
+            mTasks = new ArrayList<>(Arrays.asList(DeviceSetupTag.GET_TEMP_DEVICE_LIST,
+                    DeviceSetupTag.ADD_TO_SERVER, DeviceSetupTag.DELETE_TEMP_DEVICE));
+        } else {
+            mTasks = Collections.emptyList();
+        }
+        moveToFirst();
+    }
+
+    public void setCallback(OnTaskChangedListener callback) {
+        mCallback = callback;
+    }
+
+    /**
+     * True while a task runs.
+     */
+    public boolean isRunning() {
+        return mRunningTag != null;
+    }
+
+    /**
+     * Goes back before the first task; {@link #nextTask()} then gives the first one.
+     */
+    public void moveToFirst() {
+        mIndex = -1;
+        mCurrent = null;
+    }
+
+    /**
+     * Moves to the next task and returns it, or null after the last one.
+     */
+    public DeviceSetupTag nextTask() {
+        mIndex++;
+        if (mIndex >= mTasks.size()) {
+            mIndex = mTasks.size();
+            mCurrent = null;
+            return null;
+        }
+        mCurrent = mTasks.get(mIndex);
+        return mCurrent;
+    }
+
+    /**
+     * Starts the current task after delay ms with its parameters; false when there is no current
+     * task.
+     */
+    public boolean doTask(long delay, final Object... param) {
+        final DeviceSetupTag tag = mCurrent;
+        if (tag == null) {
+            return false;
+        }
+        final int runId = ++mRunId;
+        mRunningTag = tag;
+        mRunningParam = param;
+        mRunningSince = System.currentTimeMillis();
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (runId == mRunId) {
+                    execute(tag, runId, param);
+                }
+            }
+        }, Math.max(0, delay));
+        scheduleTimeoutCheck(runId);
+        return true;
+    }
+
+    private void scheduleTimeoutCheck(final int runId) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (runId != mRunId || mRunningTag == null) {
+                    return;
+                }
+                long duration = System.currentTimeMillis() - mRunningSince;
+                if (mCallback != null && mCallback.onTaskTimeout(mRunningTag, mRunningParam, duration)) {
+                    finishWithError(runId, mRunningTag, null);
+                } else {
+                    scheduleTimeoutCheck(runId);
+                }
+            }
+        }, TIMEOUT_CHECK_PERIOD);
+    }
+
+    private void execute(final DeviceSetupTag tag, final int runId, Object[] param) {
+        switch (tag) {
+            case GET_TEMP_DEVICE_LIST:
+                OpenAPIManager.getInstance().getDeviceController().getTempDeviceList((String) param[0], (String) param[1],
+                        DeviceListInfo.class, new JAResultListener<Integer, DeviceListInfo>() {
+                            @Override
+                            public void onResultBack(Integer code, DeviceListInfo info, IOException e) {
+                                if (code != null && code == 1 && info != null && info.getList() != null && !info.getList().isEmpty()) {
+                                    DeviceInfo first = info.getList().get(0);
+                                    finishWithResult(runId, tag, first);
+                                } else {
+                                    finishWithError(runId, tag, info);
+                                }
+                            }
+                        });
+                break;
+
+            case ADD_TO_SERVER:
+                DeviceSetupInfo setupInfo = (DeviceSetupInfo) param[1];
+                OpenAPIManager.getInstance().getDeviceController().addDevice((String) param[0], setupInfo.getEseeId(),
+                        setupInfo.getDeviceUser(), setupInfo.getDevicePassword(), setupInfo.getDeviceNick(),
+                        setupInfo.getDeviceType(), setupInfo.getChannelCount(), BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+                            @Override
+                            public void onResultBack(Integer code, BaseInfo info, IOException e) {
+                                if (code != null && code == 1) {
+                                    finishWithResult(runId, tag, info);
+                                } else {
+                                    finishWithError(runId, tag, info);
+                                }
+                            }
+                        });
+                break;
+
+            case DELETE_TEMP_DEVICE:
+                long deviceId = (Long) param[0];
+                OpenAPIManager.getInstance().getDeviceController().deleteDevice(UserCache.getInstance().getAccessToken(),
+                        deviceId, true, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+                            @Override
+                            public void onResultBack(Integer code, BaseInfo info, IOException e) {
+                                if (code != null && code == 1) {
+                                    finishWithResult(runId, tag, info);
+                                } else {
+                                    finishWithError(runId, tag, info);
+                                }
+                            }
+                        });
+                break;
+
+            default:
+                finishWithError(runId, tag, null);
+                break;
+        }
+    }
+
+    private void finishWithResult(final int runId, final DeviceSetupTag tag, final Object result) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (runId != mRunId || mRunningTag == null) {
+                    return;
+                }
+                mRunningTag = null;
+                if (mCallback != null) {
+                    // the owner goes on to the next task unless this was the last one
+                    mCallback.onTaskChanged(tag, result, mIndex < mTasks.size() - 1);
+                }
+            }
+        });
+    }
+
+    private void finishWithError(final int runId, final DeviceSetupTag tag, final Object errResult) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (runId != mRunId || mRunningTag == null) {
+                    return;
+                }
+                mRunningTag = null;
+                mRunId++;
+                if (mCallback != null) {
+                    mCallback.onTaskError(tag, errResult);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.dalvafen.http.pojo.cloud;
+
+/**
+ * One cloud storage service of the account: its kind, when it starts, which device channel it
+ * belongs to and whether it is bound.
+ */
+public class CloudServiceInfo {
+
+    private BindStatus bind_status;
+
+    private int chal;
+
+    /**
+     * Start of the service, in seconds since 1970.
+     */
+    private long cloud_starttime;
+
+    /**
+     * The kind of video kept: 0 events only.
+     */
+    private int cloud_video;
+
+    private String esee_id;
+
+    /**
+     * 1 or 2 for the service kinds a device can use.
+     */
+    private int type_kind;
+
+    public BindStatus getBind_status() {
+        return bind_status;
+    }
+
+    public int getChal() {
+        return chal;
+    }
+
+    public long getCloud_starttime() {
+        return cloud_starttime;
+    }
+
+    public int getCloud_video() {
+        return cloud_video;
+    }
+
+    public String getEsee_id() {
+        return esee_id;
+    }
+
+    public int getType_kind() {
+        return type_kind;
+    }
+
+    /**
+     * Where a service is bound: state 0 and no eseeid when it is free.
+     */
+    public static class BindStatus {
+
+        private int state;
+
+        private String eseeid;
+
+        private int channel;
+
+        private int cloud_status;
+
+        public int getState() {
+            return state;
+        }
+
+        public String getEseeid() {
+            return eseeid;
+        }
+
+        public int getChannel() {
+            return channel;
+        }
+
+        public int getCloud_status() {
+            return cloud_status;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalvafen.http.pojo.device;
+
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+/**
+ * Answer of the calls that change a device's third-party binding.
+ */
+public class DeviceThirdParamInfo extends BaseInfo {
+}

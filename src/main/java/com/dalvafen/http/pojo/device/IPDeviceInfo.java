@@ -1,0 +1,64 @@
+package com.dalvafen.http.pojo.device;
+
+import java.io.Serializable;
+
+/**
+ * One IP/DDNS device kept in the account's private store: its address and port, login and channel
+ * count. The device id is a string there.
+ */
+public class IPDeviceInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String device_id;
+
+    /**
+     * The device's IP address or DDNS host name.
+     */
+    private String eseeid;
+
+    private String port;
+
+    private String user;
+
+    private String pwd;
+
+    private String nickname;
+
+    private int channel_count;
+
+    private int devicetype;
+
+    public String getDevice_id() {
+        return device_id;
+    }
+
+    public String getEseeid() {
+        return eseeid;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getChannel_count() {
+        return channel_count;
+    }
+
+    public int getDevicetype() {
+        return devicetype;
+    }
+}

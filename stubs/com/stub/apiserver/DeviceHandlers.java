@@ -1,0 +1,347 @@
+/*
+ * Stand-in for the vendor's API server: the device, group, share, demo and firmware endpoints
+ * (part of the ApiServer stand-in).
+ */
+package com.stub.apiserver;
+
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * The device endpoints. Calls on an account carry its access token as "access_token" and are
+ * refused with ServerErrorCodeToString.ERROR_TOKEN_INVALID when the token is unknown or expired.
+ * Lists are answered as {"list":[...]} (the demo centre as {"data":[...]}); checkFWVersion and
+ * getDeviceVersion answer a bare JSON array; changes answer {}.
+ */
+final class DeviceHandlers {
+
+    private DeviceHandlers() {
+    }
+
+    /**
+     * Puts every device endpoint on the server.
+     */
+    static void register(HttpServer server, ApiState state, DeviceState devices) {
+        server.createContext("/device/getDeviceListV3", new DeviceList(state, devices, false));
+        server.createContext("/device/getTempDeviceList", new DeviceList(state, devices, true));
+        server.createContext("/device/addDevice", new AddDevice(state, devices));
+        server.createContext("/device/modifyDevice", new ModifyDevice(state, devices));
+        server.createContext("/device/deleteDevice", new DeleteDevice(state, devices));
+        server.createContext("/device/getGroupList", new GroupList(state, devices));
+        server.createContext("/device/deleteGroup", new DeleteGroup(state, devices));
+        server.createContext("/device/getPrivateStore", new GetPrivateStore(state, devices));
+        server.createContext("/device/setPrivateStore", new SetPrivateStore(state, devices));
+        server.createContext("/device/getVideoDemoToList", new DemoList(devices));
+        server.createContext("/device/checkFWVersion", new CheckFirmware(devices));
+        server.createContext("/device/getDeviceVersion", new DeviceVersion(devices));
+        server.createContext("/device/uploadDeviceModel", new UploadModel(devices));
+        server.createContext("/share/deleteDevice", new DeleteShare(state, devices));
+    }
+
+    /**
+     * An endpoint that acts for the account of the access token.
+     */
+    private abstract static class AccountHandler extends JsonHandler {
+
+        final ApiState mState;
+        final DeviceState mDevices;
+
+        AccountHandler(ApiState state, DeviceState devices) {
+            mState = state;
+            mDevices = devices;
+        }
+
+        @Override
+        final Reply handle(JsonObject params) {
+            String token = required(params, "access_token");
+            String account = token == null ? null : mState.accountOfToken(token);
+            if (account == null) {
+                return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID,
+                        "access token is unknown or expired");
+            }
+            return handle(account, params);
+        }
+
+        abstract Reply handle(String account, JsonObject params);
+    }
+
+    /**
+     * A whole number parameter, or null when it is missing or not a number.
+     */
+    private static Long number(JsonObject params, String name) {
+        try {
+            String value = JsonHandler.string(params, name);
+            return value == null ? null : Long.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A true/false parameter (true, "true" or 1); missing is false.
+     */
+    private static boolean flag(JsonObject params, String name) {
+        String value = JsonHandler.string(params, name);
+        return "true".equalsIgnoreCase(value) || "1".equals(value);
+    }
+
+    private static JsonArray array(JsonObject params, String name) {
+        JsonElement element = params.get(name);
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
+    }
+
+    private static Integer integer(JsonObject params, String name) {
+        Long value = number(params, name);
+        return value == null ? null : value.intValue();
+    }
+
+    private static JsonObject list(String name, JsonArray items) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, items);
+        return answer;
+    }
+
+    /**
+     * getDeviceListV3 (eseeid filter, with_share, detail) and getTempDeviceList.
+     */
+    private static final class DeviceList extends AccountHandler {
+        private final boolean mTemp;
+
+        DeviceList(ApiState state, DeviceState devices, boolean temp) {
+            super(state, devices);
+            mTemp = temp;
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            boolean withShared = mTemp || !params.has("with_share") || flag(params, "with_share");
+            boolean detail = mTemp || flag(params, "detail");
+            return ok(list("list", mDevices.deviceList(account, string(params, "eseeid"), mTemp,
+                    withShared, detail)));
+        }
+    }
+
+    private static final class AddDevice extends AccountHandler {
+        AddDevice(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            String eseeid = required(params, "eseeid");
+            if (eseeid == null) {
+                return missing("eseeid");
+            }
+            Integer channels = integer(params, "channel_count");
+            if (channels == null || channels < 1) {
+                return missing("channel_count");
+            }
+            Integer type = integer(params, "devicetype");
+            String nickname = string(params, "nickname");
+            ApiState.Result<Long> result = mDevices.addDevice(account, eseeid,
+                    string(params, "device_user"), string(params, "device_password"),
+                    nickname == null ? eseeid : nickname, type == null ? 0 : type, channels);
+            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        }
+    }
+
+    private static final class ModifyDevice extends AccountHandler {
+        ModifyDevice(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            Long deviceId = number(params, "device_id");
+            if (deviceId == null) {
+                return missing("device_id");
+            }
+            ApiState.Result<Long> result = mDevices.modifyDevice(account, deviceId,
+                    flag(params, "temp"), string(params, "device_user"),
+                    string(params, "device_password"), string(params, "nickname"),
+                    integer(params, "devicetype"), integer(params, "channel_count"));
+            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        }
+    }
+
+    private static final class DeleteDevice extends AccountHandler {
+        DeleteDevice(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            Long deviceId = number(params, "device_id");
+            if (deviceId == null) {
+                return missing("device_id");
+            }
+            ApiState.Result<Long> result = mDevices.deleteDevice(account, deviceId, flag(params, "temp"));
+            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        }
+    }
+
+    private static final class GroupList extends AccountHandler {
+        GroupList(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            return ok(list("list", mDevices.groupList(account, flag(params, "detail"))));
+        }
+    }
+
+    private static final class DeleteGroup extends AccountHandler {
+        DeleteGroup(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            Long groupId = number(params, "group_id");
+            if (groupId == null) {
+                return missing("group_id");
+            }
+            ApiState.Result<Long> result = mDevices.deleteGroup(account, groupId);
+            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        }
+    }
+
+    private static final class GetPrivateStore extends AccountHandler {
+        GetPrivateStore(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            return ok(mDevices.privateStore(account));
+        }
+    }
+
+    /**
+     * setPrivateStore: data is the whole store as JSON text.
+     */
+    private static final class SetPrivateStore extends AccountHandler {
+        SetPrivateStore(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            String data = required(params, "data");
+            if (data == null) {
+                return missing("data");
+            }
+            JsonObject store;
+            try {
+                store = DeviceState.parseObject(data);
+            } catch (JsonParseException e) {
+                store = null;
+            }
+            if (store == null) {
+                return refuse(ERROR_BAD_PARAMETER, "data is not a JSON object");
+            }
+            mDevices.setPrivateStore(account, store);
+            return ok(new JsonObject());
+        }
+    }
+
+    /**
+     * The demo centre; needs no account.
+     */
+    private static final class DemoList extends JsonHandler {
+        private final DeviceState mDevices;
+
+        DemoList(DeviceState devices) {
+            mDevices = devices;
+        }
+
+        @Override
+        Reply handle(JsonObject params) {
+            return ok(list("data", mDevices.demoList()));
+        }
+    }
+
+    /**
+     * checkFWVersion: list of {firmwareMagic, deviceSn, odmNum, swVersion, release}.
+     */
+    private static final class CheckFirmware extends JsonHandler {
+        private final DeviceState mDevices;
+
+        CheckFirmware(DeviceState devices) {
+            mDevices = devices;
+        }
+
+        @Override
+        Reply handle(JsonObject params) {
+            JsonArray devices = array(params, "list");
+            if (devices == null) {
+                return missing("list");
+            }
+            return ok(mDevices.checkFirmware(devices));
+        }
+    }
+
+    /**
+     * getDeviceVersion: eseeids, a list of device IDs.
+     */
+    private static final class DeviceVersion extends JsonHandler {
+        private final DeviceState mDevices;
+
+        DeviceVersion(DeviceState devices) {
+            mDevices = devices;
+        }
+
+        @Override
+        Reply handle(JsonObject params) {
+            JsonArray ids = array(params, "eseeids");
+            if (ids == null) {
+                return missing("eseeids");
+            }
+            return ok(mDevices.deviceVersions(ids));
+        }
+    }
+
+    private static final class UploadModel extends JsonHandler {
+        private final DeviceState mDevices;
+
+        UploadModel(DeviceState devices) {
+            mDevices = devices;
+        }
+
+        @Override
+        Reply handle(JsonObject params) {
+            String eseeid = required(params, "eseeid");
+            String model = required(params, "model");
+            if (eseeid == null || model == null) {
+                return missing(eseeid == null ? "eseeid" : "model");
+            }
+            mDevices.setModel(eseeid, model);
+            return ok(new JsonObject());
+        }
+    }
+
+    /**
+     * share/deleteDevice: share_id and type (1 by the owner, 2 by the account shared with).
+     */
+    private static final class DeleteShare extends AccountHandler {
+        DeleteShare(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) {
+            Long shareId = number(params, "share_id");
+            Integer type = integer(params, "type");
+            if (shareId == null || type == null) {
+                return missing(shareId == null ? "share_id" : "type");
+            }
+            ApiState.Result<Long> result = mDevices.deleteShare(account, shareId, type);
+            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        }
+    }
+}
