@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.stub.apiserver.ApiServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -11,10 +12,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +45,32 @@ public abstract class AppTestBase {
         sServer.stop();
     }
 
+    /**
+     * ButterKnife takes a click only once the main looper has idled after the last one (a static
+     * flag that a posted task sets again), so no test leaves that task unrun for the next.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets background answers arrive and the main looper run them until the condition holds. */
     protected static void settle(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    /**
+     * As {@link #settle}, while simulated time runs on by tick each round, so that delayed steps
+     * (timers, postDelayed) that follow a background answer run too.
+     */
+    protected static void settle(Duration tick, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
         }
         assertTrue("condition not reached", condition.call());
     }
@@ -55,5 +84,31 @@ public abstract class AppTestBase {
             }
         }
         return routes;
+    }
+
+    /**
+     * Makes an account on the API server as a registration does (register code, then the
+     * password with that code), without the app.
+     */
+    protected static void createAccount(String name, String password) throws IOException {
+        post("/user/getRegisterVerifyCode", "{\"user\":\"" + name + "\",\"is_phone\":false}");
+        post("/user/setUserPassword", "{\"user\":\"" + name + "\",\"password\":\"" + password
+                + "\",\"verify_code\":\"" + sServer.lastVerifyCode(name) + "\"}");
+    }
+
+    private static void post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(sServer.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(path, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            while (in.read() != -1) {
+                // the answer is not needed
+            }
+        }
     }
 }

@@ -32,14 +32,20 @@ public class UserCache {
 
     private static UserCache mUserCache;
 
+    private final Context mContext;
     private final SharedPreferences mSP;
 
     private UserCache(Context context) {
-        mSP = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        mContext = context.getApplicationContext();
+        mSP = mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Binds the cache to the application's preferences; a new application (a new start of the
+     * app in the same process) reads its own.
+     */
     public static synchronized void initialize(Context context) {
-        if (mUserCache == null) {
+        if (mUserCache == null || mUserCache.mContext != context.getApplicationContext()) {
             mUserCache = new UserCache(context);
         }
     }

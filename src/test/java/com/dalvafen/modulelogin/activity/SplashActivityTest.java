@@ -2,8 +2,12 @@ package com.dalvafen.modulelogin.activity;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelogin.R;
 import com.generalcomp.paisan.AppTestBase;
 
@@ -61,5 +65,28 @@ public class SplashActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void nextStartWithAValidLoginGoesStraightHomeAndWithAnExpiredOneToLogin() throws Exception {
+        createAccount("kim@example.com", "kimpass1");
+        final UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_name_edt)).setText("kim@example.com");
+        ((EditText) login.findViewById(R.id.user_pwd_edt)).setText("kimpass1");
+        login.findViewById(R.id.confirm_btn).performClick();
+        settle(() -> login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        OpenAPIManager.getInstance().getUserController().deleteLoginUser("kim@example.com");
+
+        startSplash().findViewById(R.id.skip_tv).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        // the account is offered on the login screen again
+        assertEquals("kim@example.com",
+                OpenAPIManager.getInstance().getUserController().getLoginUsers().get(0).getName());
+
+        // the token runs out
+        UserCache.getInstance().setExpireIn(System.currentTimeMillis() / 1000 - 1);
+        startSplash().findViewById(R.id.skip_tv).performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted());
     }
 }
