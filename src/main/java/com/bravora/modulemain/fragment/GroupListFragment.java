@@ -134,6 +134,18 @@ public class GroupListFragment extends BaseFragment implements SwipeRefreshLayou
         return mRootView;
     }
 
+    /**
+     * The first refresh can come before the device list holds the groups' cameras (the manager
+     * then keeps no group), so the page asks again each time the user turns to it.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mRefreshLayout != null) {
+            refresh(true);
+        }
+    }
+
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);

@@ -176,6 +176,8 @@ public class DeviceDBDataServer {
         device.addProperty("devicetype", devicetype);
         device.addProperty("channel_count", channelCount);
         device.addProperty("verify", verify);
+        // a device of the phone's own list is never a shared one
+        device.addProperty("share_id", "0");
         device.add("capabilities", new JsonArray());
         JsonArray cameras = new JsonArray();
         for (int channel = 0; channel < channelCount; channel++) {
