@@ -9,7 +9,7 @@ public class ListConstants {
      * True for the ODM style: white title bars with dark text and a white status bar; off, title
      * bars are in the theme colour.
      */
-    public static final boolean ODM_STYLE = false;
+    public static final boolean ODM_STYLE = true;
     /**
      * True when the device list's "add device" tile uses the ODM add-item layout.
      */

@@ -194,6 +194,11 @@ public class MainActivity extends BaseActivity {
 
     private void initTitle() {
         setODMColor(mTitleFl);
+        // the words under the title icons take the title's colour, which the ODM style darkens
+        int wordColor = mTitleTv.getCurrentTextColor();
+        for (int id : new int[]{R.id.home_title_home_word_tv, R.id.home_title_message_word_tv, R.id.home_title_add_word_tv}) {
+            ((TextView) findViewById(id)).setTextColor(wordColor);
+        }
 
         // the home screen is the root: no back button, and the store bar only belongs to the store
         mTitleBackFl.setVisibility(View.GONE);

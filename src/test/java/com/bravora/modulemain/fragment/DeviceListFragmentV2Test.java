@@ -11,11 +11,11 @@ import android.widget.Toast;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CheckAlertDialog;
 import com.bravora.commonutils.dialog.CommonTipDialog;
-import com.bravora.commonutils.dialog.ListDialogFragment;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.dialog.FWUpgradePromptDialog;
+import com.bravora.modulemain.dialog.ForStyleDialog;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -268,28 +268,28 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
     private static List<String> openMore(MainActivity main, String device) {
         tap(card(main, device).findViewById(R.id.item_more_fl));
         List<String> items = new ArrayList<>();
-        for (View row : menuRows(main)) {
-            items.add(((TextView) row.findViewById(com.bravora.commonutils.R.id.dialog_list_item_text_tv)).getText().toString());
+        for (View row : menuRows()) {
+            items.add(((TextView) row.findViewById(R.id.text)).getText().toString());
         }
         return items;
     }
 
     private static void choose(MainActivity main, int item) {
         String text = main.getString(item);
-        for (View row : menuRows(main)) {
-            TextView label = row.findViewById(com.bravora.commonutils.R.id.dialog_list_item_text_tv);
-            if (text.equals(label.getText().toString())) {
-                tap(row);
+        for (View row : menuRows()) {
+            if (text.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
+                tap(row.findViewById(R.id.layout));
                 return;
             }
         }
         throw new AssertionError("no menu item " + text);
     }
 
-    private static List<View> menuRows(MainActivity main) {
-        ListDialogFragment menu = (ListDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ListDialogFragment");
-        assertTrue(menu.getDialog().isShowing());
-        RecyclerView list = menu.getView().findViewById(com.bravora.commonutils.R.id.dialog_list_recycler_view);
+    /** The rows of the device menu (the ODM style's sheet) that is open now. */
+    private static List<View> menuRows() {
+        ForStyleDialog menu = (ForStyleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, list.getMeasuredHeight());
