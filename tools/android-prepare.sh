@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # packages whose code imports R (and R2)
-R_PACKAGES="com.generalcomp.paisan com.dalvafen.modulelogin com.dalvafen.device com.bravora.modulemain
+R_PACKAGES="com.generalcomp.paisan com.dalvafen.eseecloud30 com.dalvafen.modulelogin com.dalvafen.device com.bravora.modulemain
 com.bradelor.moduleperson com.bravora.commonutils com.calrilin.modulepush com.dalvafen.module.mg
 com.dalvafen.modulelist com.huawei.updatesdk"
 R2_PACKAGES="com.dalvafen.modulelogin com.dalvafen.device com.bravora.modulemain com.bradelor.moduleperson"
