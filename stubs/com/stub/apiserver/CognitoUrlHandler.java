@@ -19,10 +19,8 @@ final class CognitoUrlHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        if (required(params, "app_bundle") == null) {
-            return missing("app_bundle");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        need(params, "app_bundle");
         JsonObject answer = new JsonObject();
         answer.addProperty("point_url", mBaseUrl + WebLoginHandler.PATH);
         return ok(answer);

@@ -43,20 +43,31 @@ final class DeviceHandlers {
     }
 
     /**
-     * An endpoint that acts for the account of the access token.
+     * An endpoint that works on the devices.
      */
-    private abstract static class AccountHandler extends JsonHandler {
+    private abstract static class DeviceHandler extends JsonHandler {
 
-        final ApiState mState;
         final DeviceState mDevices;
 
-        AccountHandler(ApiState state, DeviceState devices) {
-            mState = state;
+        DeviceHandler(DeviceState devices) {
             mDevices = devices;
+        }
+    }
+
+    /**
+     * An endpoint that acts for the account of the access token.
+     */
+    private abstract static class AccountHandler extends DeviceHandler {
+
+        final ApiState mState;
+
+        AccountHandler(ApiState state, DeviceState devices) {
+            super(devices);
+            mState = state;
         }
 
         @Override
-        final Reply handle(JsonObject params) {
+        final Reply handle(JsonObject params) throws Missing {
             String token = required(params, "access_token");
             String account = token == null ? null : mState.accountOfToken(token);
             if (account == null) {
@@ -66,7 +77,7 @@ final class DeviceHandlers {
             return handle(account, params);
         }
 
-        abstract Reply handle(String account, JsonObject params);
+        abstract Reply handle(String account, JsonObject params) throws Missing;
     }
 
     /**
@@ -89,9 +100,27 @@ final class DeviceHandlers {
         return "true".equalsIgnoreCase(value) || "1".equals(value);
     }
 
-    private static JsonArray array(JsonObject params, String name) {
+    /**
+     * A whole number parameter; throws {@link JsonHandler.Missing} when it is missing or not a
+     * number.
+     */
+    private static long needNumber(JsonObject params, String name) throws JsonHandler.Missing {
+        Long value = number(params, name);
+        if (value == null) {
+            throw new JsonHandler.Missing(name);
+        }
+        return value;
+    }
+
+    /**
+     * A list parameter; throws {@link JsonHandler.Missing} when it is missing or not a list.
+     */
+    private static JsonArray needArray(JsonObject params, String name) throws JsonHandler.Missing {
         JsonElement element = params.get(name);
-        return element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
+        if (element == null || !element.isJsonArray()) {
+            throw new JsonHandler.Missing(name);
+        }
+        return element.getAsJsonArray();
     }
 
     private static Integer integer(JsonObject params, String name) {
@@ -131,21 +160,17 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            String eseeid = required(params, "eseeid");
-            if (eseeid == null) {
-                return missing("eseeid");
-            }
+        Reply handle(String account, JsonObject params) throws Missing {
+            String eseeid = need(params, "eseeid");
             Integer channels = integer(params, "channel_count");
             if (channels == null || channels < 1) {
                 return missing("channel_count");
             }
             Integer type = integer(params, "devicetype");
             String nickname = string(params, "nickname");
-            ApiState.Result<Long> result = mDevices.addDevice(account, eseeid,
+            return done(mDevices.addDevice(account, eseeid,
                     string(params, "device_user"), string(params, "device_password"),
-                    nickname == null ? eseeid : nickname, type == null ? 0 : type, channels);
-            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+                    nickname == null ? eseeid : nickname, type == null ? 0 : type, channels));
         }
     }
 
@@ -155,16 +180,12 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            Long deviceId = number(params, "device_id");
-            if (deviceId == null) {
-                return missing("device_id");
-            }
-            ApiState.Result<Long> result = mDevices.modifyDevice(account, deviceId,
+        Reply handle(String account, JsonObject params) throws Missing {
+            long deviceId = needNumber(params, "device_id");
+            return done(mDevices.modifyDevice(account, deviceId,
                     flag(params, "temp"), string(params, "device_user"),
                     string(params, "device_password"), string(params, "nickname"),
-                    integer(params, "devicetype"), integer(params, "channel_count"));
-            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+                    integer(params, "devicetype"), integer(params, "channel_count")));
         }
     }
 
@@ -174,13 +195,9 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            Long deviceId = number(params, "device_id");
-            if (deviceId == null) {
-                return missing("device_id");
-            }
-            ApiState.Result<Long> result = mDevices.deleteDevice(account, deviceId, flag(params, "temp"));
-            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        Reply handle(String account, JsonObject params) throws Missing {
+            long deviceId = needNumber(params, "device_id");
+            return done(mDevices.deleteDevice(account, deviceId, flag(params, "temp")));
         }
     }
 
@@ -201,13 +218,8 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            Long groupId = number(params, "group_id");
-            if (groupId == null) {
-                return missing("group_id");
-            }
-            ApiState.Result<Long> result = mDevices.deleteGroup(account, groupId);
-            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        Reply handle(String account, JsonObject params) throws Missing {
+            return done(mDevices.deleteGroup(account, needNumber(params, "group_id")));
         }
     }
 
@@ -231,11 +243,8 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            String data = required(params, "data");
-            if (data == null) {
-                return missing("data");
-            }
+        Reply handle(String account, JsonObject params) throws Missing {
+            String data = need(params, "data");
             JsonObject store;
             try {
                 store = DeviceState.parseObject(data);
@@ -253,11 +262,9 @@ final class DeviceHandlers {
     /**
      * The demo centre; needs no account.
      */
-    private static final class DemoList extends JsonHandler {
-        private final DeviceState mDevices;
-
+    private static final class DemoList extends DeviceHandler {
         DemoList(DeviceState devices) {
-            mDevices = devices;
+            super(devices);
         }
 
         @Override
@@ -269,57 +276,40 @@ final class DeviceHandlers {
     /**
      * checkFWVersion: list of {firmwareMagic, deviceSn, odmNum, swVersion, release}.
      */
-    private static final class CheckFirmware extends JsonHandler {
-        private final DeviceState mDevices;
-
+    private static final class CheckFirmware extends DeviceHandler {
         CheckFirmware(DeviceState devices) {
-            mDevices = devices;
+            super(devices);
         }
 
         @Override
-        Reply handle(JsonObject params) {
-            JsonArray devices = array(params, "list");
-            if (devices == null) {
-                return missing("list");
-            }
-            return ok(mDevices.checkFirmware(devices));
+        Reply handle(JsonObject params) throws Missing {
+            return ok(mDevices.checkFirmware(needArray(params, "list")));
         }
     }
 
     /**
      * getDeviceVersion: eseeids, a list of device IDs.
      */
-    private static final class DeviceVersion extends JsonHandler {
-        private final DeviceState mDevices;
-
+    private static final class DeviceVersion extends DeviceHandler {
         DeviceVersion(DeviceState devices) {
-            mDevices = devices;
+            super(devices);
         }
 
         @Override
-        Reply handle(JsonObject params) {
-            JsonArray ids = array(params, "eseeids");
-            if (ids == null) {
-                return missing("eseeids");
-            }
-            return ok(mDevices.deviceVersions(ids));
+        Reply handle(JsonObject params) throws Missing {
+            return ok(mDevices.deviceVersions(needArray(params, "eseeids")));
         }
     }
 
-    private static final class UploadModel extends JsonHandler {
-        private final DeviceState mDevices;
-
+    private static final class UploadModel extends DeviceHandler {
         UploadModel(DeviceState devices) {
-            mDevices = devices;
+            super(devices);
         }
 
         @Override
-        Reply handle(JsonObject params) {
-            String eseeid = required(params, "eseeid");
-            String model = required(params, "model");
-            if (eseeid == null || model == null) {
-                return missing(eseeid == null ? "eseeid" : "model");
-            }
+        Reply handle(JsonObject params) throws Missing {
+            String eseeid = need(params, "eseeid");
+            String model = need(params, "model");
             mDevices.setModel(eseeid, model);
             return ok(new JsonObject());
         }
@@ -334,14 +324,10 @@ final class DeviceHandlers {
         }
 
         @Override
-        Reply handle(String account, JsonObject params) {
-            Long shareId = number(params, "share_id");
-            Integer type = integer(params, "type");
-            if (shareId == null || type == null) {
-                return missing(shareId == null ? "share_id" : "type");
-            }
-            ApiState.Result<Long> result = mDevices.deleteShare(account, shareId, type);
-            return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        Reply handle(String account, JsonObject params) throws Missing {
+            long shareId = needNumber(params, "share_id");
+            int type = (int) needNumber(params, "type");
+            return done(mDevices.deleteShare(account, shareId, type));
         }
     }
 }

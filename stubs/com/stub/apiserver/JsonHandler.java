@@ -68,6 +68,38 @@ abstract class JsonHandler implements HttpHandler {
     }
 
     /**
+     * The answer of a change: {} when the state call was done, else its refusal.
+     */
+    static Reply done(ApiState.Result<?> result) {
+        return result.isOk() ? ok(new JsonObject()) : refuse(result);
+    }
+
+    /**
+     * A parameter the call cannot do without is missing; the call is answered with
+     * {@link #missing(String)}.
+     */
+    static final class Missing extends Exception {
+        final String name;
+
+        Missing(String name) {
+            super(name, null, false, false);
+            this.name = name;
+        }
+    }
+
+    /**
+     * A parameter's text, as {@link #required(JsonObject, String)}; throws {@link Missing} when
+     * there is none.
+     */
+    static String need(JsonObject params, String name) throws Missing {
+        String value = required(params, name);
+        if (value == null) {
+            throw new Missing(name);
+        }
+        return value;
+    }
+
+    /**
      * A parameter's text, or null when it is missing, empty or not a plain value.
      */
     static String required(JsonObject params, String name) {
@@ -83,7 +115,7 @@ abstract class JsonHandler implements HttpHandler {
         return element == null || !element.isJsonPrimitive() ? null : element.getAsString();
     }
 
-    abstract Reply handle(JsonObject params);
+    abstract Reply handle(JsonObject params) throws Missing;
 
     @Override
     public final void handle(HttpExchange exchange) throws IOException {
@@ -93,7 +125,7 @@ abstract class JsonHandler implements HttpHandler {
                 reply = new Reply(405, null);
             } else {
                 JsonElement body = new JsonParser().parse(readAll(exchange.getRequestBody()));
-                reply = body.isJsonObject() ? handle(body.getAsJsonObject())
+                reply = body.isJsonObject() ? answer(body.getAsJsonObject())
                         : refuse(ERROR_BAD_PARAMETER, "request body is not a JSON object");
             }
         } catch (JsonSyntaxException e) {
@@ -108,7 +140,18 @@ abstract class JsonHandler implements HttpHandler {
         out.close();
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private Reply answer(JsonObject params) {
+        try {
+            return handle(params);
+        } catch (Missing e) {
+            return missing(e.name);
+        }
+    }
+
+    /**
+     * A request body as UTF-8 text.
+     */
+    static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;

@@ -30,15 +30,9 @@ final class LoginHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String user = required(params, "user");
-        if (user == null) {
-            return missing("user");
-        }
-        String password = required(params, "password");
-        if (password == null) {
-            return missing("password");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        String user = need(params, "user");
+        String password = need(params, "password");
         ApiState.Result<ApiState.Session> result = mState.login(user, password);
         return result.isOk() ? ok(answer(result.value)) : refuse(result);
     }

@@ -22,15 +22,9 @@ final class OAuthLoginHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String token = required(params, "access_token");
-        if (token == null) {
-            return missing("access_token");
-        }
-        String openId = required(params, "openid");
-        if (openId == null) {
-            return missing("openid");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        String token = need(params, "access_token");
+        String openId = need(params, "openid");
         String unionId = required(params, "unionid");
         ApiState.WeChatUser user = mState.weChatUserOfToken(token);
         if (user == null || !user.openId.equals(openId)

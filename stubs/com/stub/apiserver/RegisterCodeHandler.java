@@ -21,13 +21,9 @@ final class RegisterCodeHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String user = required(params, "user");
-        if (user == null) {
-            return missing("user");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        String user = need(params, "user");
         Boolean byPhone = mResend ? null : Boolean.valueOf("true".equals(string(params, "is_phone")));
-        ApiState.Result<ApiState.SentCode> result = mState.sendRegisterCode(user, byPhone);
-        return result.isOk() ? ok(new JsonObject()) : refuse(result);
+        return done(mState.sendRegisterCode(user, byPhone));
     }
 }

@@ -19,13 +19,8 @@ final class ResetCodeHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String user = required(params, "user");
-        if (user == null) {
-            return missing("user");
-        }
-        ApiState.Result<ApiState.SentCode> result =
-                mState.sendResetCode(user, "true".equals(string(params, "is_phone")));
-        return result.isOk() ? ok(new JsonObject()) : refuse(result);
+    Reply handle(JsonObject params) throws Missing {
+        String user = need(params, "user");
+        return done(mState.sendResetCode(user, "true".equals(string(params, "is_phone"))));
     }
 }

@@ -19,20 +19,10 @@ final class ResetPasswordHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String user = required(params, "user");
-        if (user == null) {
-            return missing("user");
-        }
-        String code = required(params, "verify_code");
-        if (code == null) {
-            return missing("verify_code");
-        }
-        String password = required(params, "password");
-        if (password == null) {
-            return missing("password");
-        }
-        ApiState.Result<ApiState.Account> result = mState.resetPassword(user, code, password);
-        return result.isOk() ? ok(new JsonObject()) : refuse(result);
+    Reply handle(JsonObject params) throws Missing {
+        String user = need(params, "user");
+        String code = need(params, "verify_code");
+        String password = need(params, "password");
+        return done(mState.resetPassword(user, code, password));
     }
 }

@@ -19,19 +19,10 @@ final class SetUserPasswordHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String user = required(params, "user");
-        if (user == null) {
-            return missing("user");
-        }
-        String password = required(params, "password");
-        if (password == null) {
-            return missing("password");
-        }
-        String code = required(params, "verify_code");
-        if (code == null) {
-            return missing("verify_code");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        String user = need(params, "user");
+        String password = need(params, "password");
+        String code = need(params, "verify_code");
         ApiState.Result<ApiState.Session> result = mState.register(user, password, code);
         return result.isOk() ? ok(LoginHandler.answer(result.value)) : refuse(result);
     }

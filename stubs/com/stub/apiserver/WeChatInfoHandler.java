@@ -21,11 +21,8 @@ final class WeChatInfoHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String code = required(params, "code");
-        if (code == null) {
-            return missing("code");
-        }
+    Reply handle(JsonObject params) throws Missing {
+        String code = need(params, "code");
         ApiState.Result<String> result = mState.weChatToken(code);
         if (!result.isOk()) {
             return refuse(result);

@@ -9,9 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -43,7 +41,7 @@ final class WebLoginHandler implements HttpHandler {
         if ("GET".equals(exchange.getRequestMethod())) {
             page = form("", null);
         } else if ("POST".equals(exchange.getRequestMethod())) {
-            Map<String, String> fields = formFields(readAll(exchange.getRequestBody()));
+            Map<String, String> fields = formFields(JsonHandler.readAll(exchange.getRequestBody()));
             String user = fields.get("user");
             String password = fields.get("password");
             ApiState.Result<ApiState.Session> result = user == null || user.isEmpty()
@@ -104,15 +102,5 @@ final class WebLoginHandler implements HttpHandler {
             fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
         return fields;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

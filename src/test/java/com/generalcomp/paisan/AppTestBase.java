@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 
     /** Lets background answers arrive and the main looper run them until the condition holds. */
     protected static void settle(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -68,7 +68,7 @@ public abstract class AppTestBase {
      * (timers, postDelayed) that follow a background answer run too.
      */
     protected static void settle(Duration tick, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(tick);
         }

@@ -49,6 +49,16 @@ public class DeviceController extends BaseDeviceController {
         return OpenAPIManager.getInstance().isLocalMode();
     }
 
+    /**
+     * The answer of a list the local mode has nothing in.
+     */
+    private static final LocalAnswer EMPTY_LIST = new LocalAnswer() {
+        @Override
+        public String answer() {
+            return listAnswer("list", new JsonArray());
+        }
+    };
+
     private static DeviceDBDataServer database() {
         return DeviceDBDataServer.getInstance(ModuleHttp.getContext());
     }
@@ -80,8 +90,7 @@ public class DeviceController extends BaseDeviceController {
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("eseeid", eseeid == null ? "" : eseeid);
         params.put("with_share", withShared);
         params.put("detail", detail);
@@ -98,16 +107,13 @@ public class DeviceController extends BaseDeviceController {
             return answerLocally(new LocalAnswer() {
                 @Override
                 public String answer() {
-                    if (!database().addLocalDevice(eseeid, user, password, nickname, devicetype,
-                            channelCount)) {
-                        throw new Refused(ERROR_DEVICE_EXISTS, "device " + eseeid + " is already added");
-                    }
-                    return "{}";
+                    return changed(database().addLocalDevice(eseeid, user, password, nickname,
+                            devicetype, channelCount), ERROR_DEVICE_EXISTS,
+                            "device " + eseeid + " is already added");
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("eseeid", eseeid);
         params.put("device_user", user);
         params.put("device_password", password);
@@ -122,15 +128,9 @@ public class DeviceController extends BaseDeviceController {
                                       JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {
             // the local mode has no account, so nobody adds devices for it
-            return answerLocally(new LocalAnswer() {
-                @Override
-                public String answer() {
-                    return listAnswer("list", new JsonArray());
-                }
-            }, clazz, listener);
+            return answerLocally(EMPTY_LIST, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("user", userName);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getTempDeviceList(), params, clazz, listener);
     }
@@ -144,16 +144,13 @@ public class DeviceController extends BaseDeviceController {
             return answerLocally(new LocalAnswer() {
                 @Override
                 public String answer() {
-                    if (!database().modifyLocalDevice(deviceId, eseeid, user, password, nickname,
-                            devicetype, channelCount, detail)) {
-                        throw new Refused(ERROR_DEVICE_NOT_EXIST, "no device " + deviceId);
-                    }
-                    return "{}";
+                    return changed(database().modifyLocalDevice(deviceId, eseeid, user, password,
+                            nickname, devicetype, channelCount, detail), ERROR_DEVICE_NOT_EXIST,
+                            "no device " + deviceId);
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("device_id", deviceId);
         params.put("temp", isTemp);
         putIfSet(params, "eseeid", eseeid);
@@ -177,15 +174,12 @@ public class DeviceController extends BaseDeviceController {
             return answerLocally(new LocalAnswer() {
                 @Override
                 public String answer() {
-                    if (!database().deleteLocalDevice(deviceId)) {
-                        throw new Refused(ERROR_DEVICE_NOT_EXIST, "no device " + deviceId);
-                    }
-                    return "{}";
+                    return changed(database().deleteLocalDevice(deviceId), ERROR_DEVICE_NOT_EXIST,
+                            "no device " + deviceId);
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("device_id", deviceId);
         params.put("temp", isTemp);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getDeleteDevice(), params, clazz, listener);
@@ -196,15 +190,9 @@ public class DeviceController extends BaseDeviceController {
                                  Class<T> clazz, JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {
             // groups belong to an account; the local mode has none
-            return answerLocally(new LocalAnswer() {
-                @Override
-                public String answer() {
-                    return listAnswer("list", new JsonArray());
-                }
-            }, clazz, listener);
+            return answerLocally(EMPTY_LIST, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("detail", detail);
         return postWithCopy(VRCamOpenApi.getGroupList(), accessToken, fromCache, params, clazz,
                 listener);
@@ -222,8 +210,7 @@ public class DeviceController extends BaseDeviceController {
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("group_id", groupId);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getDeleteGroup(), params, clazz, listener);
     }
@@ -297,8 +284,7 @@ public class DeviceController extends BaseDeviceController {
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         return postWithCopy(VRCamOpenApi.getPrivateStore(), accessToken, fromCache, params, clazz,
                 listener);
     }
@@ -311,12 +297,11 @@ public class DeviceController extends BaseDeviceController {
                 @Override
                 public String answer() {
                     database().writeLocalPrivateStore(data);
-                    return "{}";
+                    return CHANGED;
                 }
             }, clazz, listener);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("access_token", accessToken);
+        Map<String, Object> params = accountParams(accessToken);
         params.put("data", data);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getSetPrivateStore(), params, clazz, listener);
     }
@@ -446,6 +431,23 @@ public class DeviceController extends BaseDeviceController {
         });
     }
 
+    /**
+     * The answer of a change the phone made.
+     */
+    private static final String CHANGED = "{}";
+
+    /**
+     * The answer of a change on the phone: {@link #CHANGED} when it was done.
+     *
+     * @throws Refused with error and description when it was not
+     */
+    private static String changed(boolean done, int error, String description) {
+        if (!done) {
+            throw new Refused(error, description);
+        }
+        return CHANGED;
+    }
+
     private static String listAnswer(String name, JsonArray list) {
         JsonObject answer = new JsonObject();
         answer.add(name, list);
@@ -459,6 +461,15 @@ public class DeviceController extends BaseDeviceController {
         store.add("order", new JsonArray());
         store.add("convenient", new JsonArray());
         return store.toString();
+    }
+
+    /**
+     * The parameters of an account call: its access token.
+     */
+    private static Map<String, Object> accountParams(String accessToken) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        return params;
     }
 
     private static void putIfSet(Map<String, Object> params, String name, String value) {
