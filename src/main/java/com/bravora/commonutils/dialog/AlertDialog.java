@@ -29,7 +29,6 @@ public class AlertDialog extends CommonDialog {
     public Button cancelBtn;
     public Button confirmBtn;
 
-    private OnAlertDialogClickListener mOnAlertDialogClickListener;
 
     public AlertDialog(@NonNull Context context) {
         super(context);
@@ -41,22 +40,7 @@ public class AlertDialog extends CommonDialog {
         line = findViewById(R.id.dialog_line);
         cancelBtn = findViewById(R.id.dialog_cancel_btn);
         confirmBtn = findViewById(R.id.dialog_confirm_btn);
-
-        View.OnClickListener buttonListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (mOnAlertDialogClickListener != null) {
-                    mOnAlertDialogClickListener.onAlertDialogClick(v);
-                }
-            }
-        };
-        cancelBtn.setOnClickListener(buttonListener);
-        confirmBtn.setOnClickListener(buttonListener);
-    }
-
-    public void setOnAlertDialogClickListener(OnAlertDialogClickListener listener) {
-        mOnAlertDialogClickListener = listener;
+        closeAndReport(cancelBtn, confirmBtn);
     }
 
     public interface OnAlertDialogClickListener {

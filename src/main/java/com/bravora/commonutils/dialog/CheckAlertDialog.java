@@ -31,7 +31,6 @@ public class CheckAlertDialog extends CommonDialog {
     private int mCheckedRes = R.mipmap.icon_checklist;
     private int mUncheckedRes = R.mipmap.icon_no_checklist;
 
-    private AlertDialog.OnAlertDialogClickListener mListener;
 
     public CheckAlertDialog(@NonNull Context context) {
         super(context);
@@ -56,18 +55,7 @@ public class CheckAlertDialog extends CommonDialog {
                 setChecked(!mChecked);
             }
         });
-
-        View.OnClickListener buttonListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (mListener != null) {
-                    mListener.onAlertDialogClick(v);
-                }
-            }
-        };
-        cancelBtn.setOnClickListener(buttonListener);
-        confirmBtn.setOnClickListener(buttonListener);
+        closeAndReport(cancelBtn, confirmBtn);
 
         updateCheckIcon();
     }
@@ -88,10 +76,6 @@ public class CheckAlertDialog extends CommonDialog {
 
     public boolean getChecked() {
         return mChecked;
-    }
-
-    public void setOnAlertDialogClickListener(AlertDialog.OnAlertDialogClickListener listener) {
-        mListener = listener;
     }
 
     private void updateCheckIcon() {

@@ -3,6 +3,7 @@ package com.bravora.commonutils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.bravora.commonutils.R;
 
@@ -19,6 +20,8 @@ public class CommonDialog extends Dialog {
 
     protected Context mContext;
 
+    private AlertDialog.OnAlertDialogClickListener mOnAlertDialogClickListener;
+
     public CommonDialog(@NonNull Context context) {
         this(context, R.style.CommonUtilsAlertDialog);
     }
@@ -26,5 +29,28 @@ public class CommonDialog extends Dialog {
     public CommonDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
+    }
+
+    public void setOnAlertDialogClickListener(AlertDialog.OnAlertDialogClickListener listener) {
+        mOnAlertDialogClickListener = listener;
+    }
+
+    /**
+     * Makes a tap on each of the buttons close the dialog and then report the tapped button to
+     * the listener set with {@link #setOnAlertDialogClickListener}, if any.
+     */
+    protected void closeAndReport(View... buttons) {
+        View.OnClickListener buttonListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (mOnAlertDialogClickListener != null) {
+                    mOnAlertDialogClickListener.onAlertDialogClick(v);
+                }
+            }
+        };
+        for (View button : buttons) {
+            button.setOnClickListener(buttonListener);
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonDialog;
 import com.bravora.modulemain.R;
 
@@ -29,7 +28,6 @@ public class FourGTipToRechargeDIalog extends CommonDialog {
     /** The row of the two buttons, with a divider between them. */
     public LinearLayout mBottomLayout;
 
-    private AlertDialog.OnAlertDialogClickListener mListener;
 
     public FourGTipToRechargeDIalog(@NonNull Activity activity) {
         super(activity);
@@ -54,20 +52,6 @@ public class FourGTipToRechargeDIalog extends CommonDialog {
                 checkBox.toggle();
             }
         });
-        View.OnClickListener buttonListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (mListener != null) {
-                    mListener.onAlertDialogClick(v);
-                }
-            }
-        };
-        cancelBtn.setOnClickListener(buttonListener);
-        confirmBtn.setOnClickListener(buttonListener);
-    }
-
-    public void setOnAlertDialogClickListener(AlertDialog.OnAlertDialogClickListener listener) {
-        mListener = listener;
+        closeAndReport(cancelBtn, confirmBtn);
     }
 }
