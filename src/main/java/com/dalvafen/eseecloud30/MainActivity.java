@@ -34,17 +34,17 @@ public class MainActivity extends CommonActivity {
 
     @OnClick(R.id.test)
     void onClickTest(View v) {
-        Router.build("com.bradelor.moduleperson.personInfomationActivity").go(this);
+        Router.build("com.bradelor.moduleperson.activity.information.personInformationActivity").go(this);
     }
 
     @OnClick(R.id.album)
     void onClickAlbum(View v){
-        Router.build("com.bradelor.moduleperson.activity.nativeResourcesActivity").go(this);
+        Router.build("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity").go(this);
     }
 
     @OnClick(R.id.person)
     void onClickPerson(View v){
-        Router.build("com.bradelor.moduleperson.activity.personInformationActivity").go(this);
+        Router.build("com.bradelor.moduleperson.activity.information.personInformationActivity").go(this);
     }
 
     @OnClick(R.id.login_act)
@@ -54,7 +54,7 @@ public class MainActivity extends CommonActivity {
 
     @OnClick(R.id.alert)
     void onClickAlert(View v){
-        Router.build("com.bradelor.moduleperson.activity.MessageAlertActivity").go(this);
+        Router.build("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity").go(this);
     }
 
 }

@@ -12,15 +12,12 @@ import android.widget.TextView;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.fragment.DeviceListFragmentV2;
 import com.bravora.modulesrc.SrcStringManager;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelogin.activity.UserLoginActivity;
 import com.generalcomp.paisan.AppTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.stub.camera.SimulatedCameras;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,19 +56,6 @@ public abstract class HomeTestBase extends AppTestBase {
 
     protected static String wrongPassword() {
         return RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_devicelist_wrong_user_name_password);
-    }
-
-    /**
-     * Each test is a new start of the program: the device list forgets the last account (as
-     * logging out does) and the cameras drop their links. (The group list is not cleared: a
-     * cleared GroupListManager ignores every later answer.)
-     */
-    @After
-    public void forgetDevices() {
-        if (DeviceListManager.getDefault() != null) {
-            DeviceListManager.getDefault().clear();
-        }
-        SimulatedCameras.reset();
     }
 
     /** Makes the account and logs in with it on the login screen; returns the home screen it opens. */

@@ -2,7 +2,9 @@ package com.generalcomp.paisan;
 
 import android.os.Looper;
 
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.stub.apiserver.ApiServer;
+import com.stub.camera.SimulatedCameras;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +54,19 @@ public abstract class AppTestBase {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each test is a new start of the program: the device list forgets the last account (as
+     * logging out does) and the cameras drop their links. (The group list is not cleared: a
+     * cleared GroupListManager ignores every later answer.)
+     */
+    @After
+    public void forgetDevices() {
+        if (DeviceListManager.getDefault() != null) {
+            DeviceListManager.getDefault().clear();
+        }
+        SimulatedCameras.reset();
     }
 
     /** Lets background answers arrive and the main looper run them until the condition holds. */

@@ -798,8 +798,10 @@ public class DeviceListHelper {
         setOptionSession.addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice monitorDevice, int code, int messageID, int channel) {
-                // The entry is removed on any session result, successful or not.
+                // The entry is removed and the flag released on any session result, successful or
+                // not, so that the next device's upgrade can be asked about.
                 mUpgradeFWList.remove(fwFile);
+                mIsFWUpgrading = false;
                 mListener.onListViewCallback(createViewCommand(wrapper, code, SHOW_UPGRADE_FIRMWARE_PROMPT_OK, 0));
             }
         }).commit();

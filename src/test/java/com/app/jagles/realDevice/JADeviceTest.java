@@ -68,11 +68,6 @@ public class JADeviceTest extends AppTestBase {
         return events;
     }
 
-    @After
-    public void resetCameras() {
-        SimulatedCameras.reset();
-    }
-
     @Test
     public void missingChannelIsOfflineAndADroppedLinkIsReported() throws Exception {
         // the record says two channels; the camera has one

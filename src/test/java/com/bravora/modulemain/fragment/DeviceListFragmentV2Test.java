@@ -193,21 +193,32 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
     }
 
     @Test
-    public void firmwareCheckPromptsForcedUpgradeAndConfirmUpgradesTheCamera() throws Exception {
+    public void forcedFirmwareOfTwoCamerasIsAskedAboutByNameAndUpgradedInTurn() throws Exception {
         sServer.devices().addDevice("firmware@example.com", "1000000106", "pass0106", 1);
+        sServer.devices().addDevice("firmware@example.com", "1000000107", "pass0107", 1);
         sServer.devices().setFirmware(SimulatedCameras.IPC_FW_MAGIC, "2.3.0", true);
         try {
             MainActivity main = logInToHome("firmware@example.com");
-            awaitDevices(main, "IPC1000000106", online());
-            settle(() -> ShadowDialog.getLatestDialog() instanceof CheckAlertDialog);
-            CheckAlertDialog prompt = (CheckAlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(main.getString(SrcStringManager.SRC_devSettings_deviceUpdate), prompt.titleTv.getText().toString());
+            awaitDevices(main, "IPC1000000106", online(), "IPC1000000107", online());
+            List<String> asked = new ArrayList<>();
+            for (int turn = 1; turn <= 2; turn++) {
+                settle(() -> ShadowDialog.getLatestDialog() instanceof CheckAlertDialog
+                        && ShadowDialog.getLatestDialog().isShowing());
+                CheckAlertDialog prompt = (CheckAlertDialog) ShadowDialog.getLatestDialog();
+                assertEquals(main.getString(SrcStringManager.SRC_devSettings_deviceUpdate), prompt.titleTv.getText().toString());
+                String content = prompt.contentTv.getText().toString();
+                String name = content.contains("IPC1000000106") ? "1000000106" : "1000000107";
+                assertTrue(content, content.endsWith("IPC" + name));
+                asked.add(name);
 
-            confirm(prompt);
+                confirm(prompt);
 
-            final SimulatedCamera camera = SimulatedCameras.get("1000000106");
-            settle(() -> camera.getUpgradeCount() == 1 && ShadowDialog.getLatestDialog() instanceof FWUpgradePromptDialog);
-            assertEquals(SimulatedCameras.IPC_FW_NEWEST, camera.getFwVersion());
+                final SimulatedCamera camera = SimulatedCameras.get(name);
+                settle(() -> camera.getUpgradeCount() == 1 && ShadowDialog.getLatestDialog() instanceof FWUpgradePromptDialog);
+                assertEquals(SimulatedCameras.IPC_FW_NEWEST, camera.getFwVersion());
+                ShadowDialog.getLatestDialog().dismiss(); // its dismissal moves on to the next device
+            }
+            assertEquals(2, new java.util.HashSet<>(asked).size());
         } finally {
             sServer.devices().setFirmware(SimulatedCameras.IPC_FW_MAGIC, SimulatedCameras.IPC_FW_VERSION, false);
         }

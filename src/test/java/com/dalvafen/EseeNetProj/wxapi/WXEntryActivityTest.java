@@ -3,10 +3,12 @@ package com.dalvafen.EseeNetProj.wxapi;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.activity.UserLoginActivity;
 import com.generalcomp.paisan.AppTestBase;
 import com.stub.wechat.WeChatApp;
@@ -35,14 +37,25 @@ public class WXEntryActivityTest extends AppTestBase {
     }
 
     @Test
-    public void weChatAuthorizationLogsInAndOpensHome() throws Exception {
+    public void weChatItemOnTheLoginScreenLogsInAndOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(WeChatApp.packageInfo());
         final UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        RecyclerView items = login.findViewById(R.id.third_login_recycler_view);
+        items.measure(1080, 400);
+        items.layout(0, 0, 1080, 400);
+        assertEquals(2, items.getChildCount()); // the web login, then WeChat
+        items.getChildAt(1).performClick();
 
-        final WXEntryActivity entry = answer(BaseResp.ErrCode.ERR_OK, sServer.authorizeWeChat("Wang Wei"));
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeChatApp.PACKAGE, request.getComponent().getPackageName());
+        String code = sServer.authorizeWeChat("Wang Wei");
+        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatApp.answer(app, request, BaseResp.ErrCode.ERR_OK, code)).setup().get();
         settle(Duration.ofMillis(500), () -> login.isFinishing());
 
         assertTrue(entry.isFinishing());
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         UserCache cache = UserCache.getInstance();
         assertEquals(1, cache.getLoginType());
