@@ -72,6 +72,7 @@ public final class ApiServer {
         mServer.createContext(WebLoginHandler.PATH, new WebLoginHandler(mState));
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
+        mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
     }
 
     /**

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.calrilin.modulepush.R;
 import com.calrilin.modulepush.event.PushInitEvent;

@@ -1,0 +1,127 @@
+package com.calrilin.modulepush;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.eseecloud30.service.PushIntentService;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.stub.camera.SimulatedCameras;
+import com.stub.push.PushProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushMessageTest extends HomeTestBase {
+
+    private static final String ALARM_MESSAGES = "com.bradelor.moduleperson.activity.alarm.MessageAlertActivity";
+    private static final String DOORBELL = "com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity";
+
+    @Test
+    public void alarmPushPostsNotificationThatOpensTheDevicesAlarms() throws Exception {
+        sServer.devices().seedAccount("push@example.com");
+        MainActivity main = logInToHome("push@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        deliver(SimulatedCameras.FRONT_DOOR_ID, 0, PushProvider.EVENT_MOTION, "Motion detected");
+
+        Notification notification = onlyNotification();
+        assertEquals("Front door", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
+        Intent opened = tap(notification);
+        assertEquals(ALARM_MESSAGES, opened.getComponent().getClassName());
+        assertEquals(SimulatedCameras.FRONT_DOOR_ID, opened.getStringExtra("uid_key"));
+    }
+
+    @Test
+    public void doorbellPushOpensTheDoorbellScreenOnItsChannel() throws Exception {
+        sServer.devices().seedAccount("ring@example.com");
+        MainActivity main = logInToHome("ring@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        deliver(SimulatedCameras.NVR_ID, 2, PushProvider.EVENT_DOORBELL, "Someone is at the door");
+
+        Intent opened = tap(onlyNotification());
+        assertEquals(DOORBELL, opened.getComponent().getClassName());
+        assertEquals(SimulatedCameras.NVR_ID, opened.getStringExtra("uid_key"));
+        assertEquals(2, opened.getIntExtra("channel", -1));
+    }
+
+    @Test
+    public void pushForADeviceNotOnTheAccountPostsNothing() throws Exception {
+        sServer.devices().addDevice("other@example.com", "1000000301", "pass0301", 1);
+        MainActivity main = logInToHome("other@example.com");
+        awaitDevices(main, "IPC1000000301", online());
+
+        deliver("1000000999", 0, PushProvider.EVENT_MOTION, "Motion detected");
+
+        assertEquals(0, posted().size());
+    }
+
+    @Test
+    public void deviceListLearnsEachDevicesPushNode() throws Exception {
+        sServer.devices().addDevice("node@example.com", "1000000401", "pass0401", 1);
+        MainActivity main = logInToHome("node@example.com");
+        awaitDevices(main, "IPC1000000401", online());
+
+        settle(() -> "pm-node-1".equals(DeviceListManager.getDefault().findDevice("1000000401").getAlarm().getPMNode()));
+    }
+
+    /**
+     * The provider delivers the message; Android then runs the push service with it.
+     */
+    private static void deliver(String uid, int channel, String event, String alert) {
+        Application app = RuntimeEnvironment.getApplication();
+        PushProvider.deliver(app, uid, channel, event, alert);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PushIntentService.class.getName(), started.getComponent().getClassName());
+        ServiceController<PushIntentService> service = Robolectric.buildService(PushIntentService.class, started);
+        service.create().startCommand(0, 1);
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static Notification onlyNotification() {
+        List<Notification> posted = posted();
+        assertEquals(1, posted.size());
+        return posted.get(0);
+    }
+
+    /**
+     * The notifications posted besides the push service's own ongoing one.
+     */
+    private static List<Notification> posted() {
+        List<Notification> posted = new ArrayList<>();
+        for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
+            if ((notification.flags & Notification.FLAG_ONGOING_EVENT) == 0) {
+                posted.add(notification);
+            }
+        }
+        return posted;
+    }
+
+    /**
+     * Taps the notification: its intent is sent and the activity it names is started.
+     */
+    private static Intent tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
