@@ -66,6 +66,9 @@ public final class DeviceState {
         int channelCount;
         String serialId;
         final boolean temp;
+        /** a OneNet device's id and master key there (its thirdDeviceInfo), else null */
+        String oneNetId;
+        String oneNetMasterKey;
 
         Device(long deviceId, String account, String eseeid, boolean temp) {
             this.deviceId = deviceId;
@@ -169,6 +172,24 @@ public final class DeviceState {
             device = newDevice(account, eseeid, SimulatedCameras.USER, password, "IPC" + eseeid,
                     channelCount, false);
         }
+        return device.deviceId;
+    }
+
+    /**
+     * Adds a OneNet device to an account's own devices, named "OneNet&lt;id&gt;": the app reaches
+     * it through the OneNet API (the OneNetServer stand-in) by oneNetId and masterKey.
+     *
+     * @return the server's device id
+     */
+    public synchronized long addOneNetDevice(String account, String eseeid, String oneNetId,
+                                             String masterKey, int channelCount) {
+        Device device = find(account, eseeid, false);
+        if (device == null) {
+            device = newDevice(account, eseeid, SimulatedCameras.USER, "", "OneNet" + eseeid,
+                    channelCount, false);
+        }
+        device.oneNetId = oneNetId;
+        device.oneNetMasterKey = masterKey;
         return device.deviceId;
     }
 
@@ -551,6 +572,15 @@ public final class DeviceState {
         info.addProperty("share_status", share == null ? 0 : share.permission);
         // the simulated cameras have neither cloud storage nor 4G cards
         info.add("capabilities", new JsonArray());
+        if (device.oneNetId != null) {
+            JsonObject param = new JsonObject();
+            param.addProperty("masterKey", device.oneNetMasterKey);
+            JsonObject third = new JsonObject();
+            third.addProperty("thirdChannel", "3");
+            third.addProperty("thirdDeviceId", device.oneNetId);
+            third.add("thirdParam", param);
+            info.add("thirdDeviceInfo", third);
+        }
         if (detail) {
             JsonArray cameras = new JsonArray();
             for (int channel = 0; channel < device.channelCount; channel++) {

@@ -112,4 +112,14 @@ public interface Options {
     String getLTEOperator();
 
     Integer getLTESignal();
+
+    /**
+     * The PTZ speed the device keeps, or null when it was not got.
+     */
+    Integer getPTZSpeed();
+
+    /**
+     * The sample rate (Hz) of the device's talk audio, or null when it was not got.
+     */
+    Integer getAudioSample();
 }

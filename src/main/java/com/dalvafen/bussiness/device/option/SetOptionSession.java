@@ -58,5 +58,10 @@ public interface SetOptionSession {
      *
      * @return 0 when sent
      */
+    /**
+     * Sets the speed the device moves its PTZ at.
+     */
+    SetOptionSession ptzCtrlSpeed(int speed);
+
     int commit();
 }

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Client of the OneNet cloud API, through which OneNet devices are reached: device status, play
- * addresses, stream switching, device commands and the video list. Every call carries the
+ * addresses, stream switching, device commands, PTZ, talk and the video list. Every call carries the
  * device's master key in the "api-key" header and names the device by its OneNet id; channels
  * count from 1 on the API. Answers are JSON with "errno" 0 for success; the listener gets the
  * answer text for an HTTP 2xx status and a failure otherwise. Calls run asynchronously and the
@@ -37,6 +37,7 @@ public class OneNetAPIManager {
 
     private static final String HEADER_API_KEY = "api-key";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType AUDIO = MediaType.parse("application/octet-stream");
 
     private static volatile OneNetAPIManager sInstance;
 
@@ -113,6 +114,62 @@ public class OneNetAPIManager {
                 .build();
         enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, command)),
                 masterKey, listener);
+    }
+
+    /**
+     * POST /ipc/ptz?device_id&amp;channel_id&amp;stop&amp;cmd&amp;speed: starts (stop 0) or stops
+     * (stop 1) a PTZ motion of the channel; the answer's data.cmd_status is 4 when the device took
+     * it.
+     */
+    public void sendPTZCommand(String masterKey, String deviceId, int channel, int stop, int command,
+                               int speed, JAResponseListener listener) {
+        HttpUrl url = url("/ipc/ptz")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .addQueryParameter("stop", String.valueOf(stop))
+                .addQueryParameter("cmd", String.valueOf(command))
+                .addQueryParameter("speed", String.valueOf(speed))
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/start?device_id&amp;channel_id: opens a talk with the channel; the answer's
+     * data.cmd_status is 4 when the device opened it.
+     */
+    public void startVoice(String masterKey, String deviceId, int channel,
+                           JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/start")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/stop?device_id: ends the device's talk.
+     */
+    public void stopVoice(String masterKey, String deviceId, JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/stop")
+                .addQueryParameter("device_id", deviceId)
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/data?device_id with one audio frame (header and samples) as body: sound for
+     * the device's open talk.
+     */
+    public void sendVoiceData(String masterKey, String deviceId, byte[] frame,
+                              JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/data")
+                .addQueryParameter("device_id", deviceId)
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(AUDIO, frame)), masterKey,
+                listener);
     }
 
     /**

@@ -10,9 +10,8 @@ import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
- * A channel of a OneNet device. Its events, battery and PTZ are the base class's fields, which
- * nothing fills yet, and it has no talk session yet: the OneNet PTZ and talk controllers are not
- * part of the build.
+ * A channel of a OneNet device. Its PTZ and talk go through the OneNet API; its events and battery
+ * are the base class's fields, which nothing fills yet.
  */
 public class OneNetCamera extends MonitorCamera {
 
@@ -31,7 +30,11 @@ public class OneNetCamera extends MonitorCamera {
 
     @Override
     public TalkSession getTalkSession(Context context) {
-        return null;
+        if (mTalk == null) {
+            mTalk = new OneNetTalk();
+            mTalk.bindCamera(this);
+        }
+        return mTalk.getSession(context);
     }
 
     @Override
@@ -41,6 +44,10 @@ public class OneNetCamera extends MonitorCamera {
 
     @Override
     public PTZ getPTZ() {
+        if (mPTZ == null) {
+            mPTZ = new OneNetPTZController();
+            mPTZ.bindCamera(this);
+        }
         return mPTZ;
     }
 }

@@ -102,6 +102,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession ptzCtrlSpeed(int speed) {
+        try {
+            group(CommonOption.GROUP_PTZ).put("Speed", speed);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    @Override
     public int commit() {
         return send();
     }

@@ -28,6 +28,7 @@ public abstract class CommonOption implements Options {
     static final String GROUP_CAPABILITY_SET = "CapabilitySet";
     static final String GROUP_USER_MANAGER = "UserManager";
     static final String GROUP_UPGRADE = "Upgrade";
+    static final String GROUP_PTZ = "PTZ";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -236,6 +237,16 @@ public abstract class CommonOption implements Options {
     @Override
     public Integer getLTESignal() {
         return getInt(GROUP_LTE, "Signal");
+    }
+
+    @Override
+    public Integer getPTZSpeed() {
+        return getInt(GROUP_PTZ, "Speed");
+    }
+
+    @Override
+    public Integer getAudioSample() {
+        return getInt(GROUP_DEVICE_INFO, "AudioSample");
     }
 
     private JSONObject daylightSavingTime() {

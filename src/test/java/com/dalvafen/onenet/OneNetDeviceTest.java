@@ -1,0 +1,183 @@
+package com.dalvafen.onenet;
+
+import com.app.jagles.player.JARenderHelper;
+import com.app.jagles.view.JAGLSurfaceView;
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.bussiness.device.base.MonitorCamera;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.talk.TalkSession;
+import com.dalvafen.http.http.response.JAResponseListener;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.onenet.moduleonenet.player.OneNetLivePlayer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.stub.onenet.OneNetServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OneNetDeviceTest extends HomeTestBase {
+
+    private static final String MASTER_KEY = "mk-7001";
+
+    private static OneNetServer sOneNet;
+    private static int sNext = 7000;
+
+    /**
+     * Each test has its own camera: the connector keeps a camera's online state for a minute.
+     */
+    private final String mEseeId = "200000" + (++sNext);
+    private final String mOneNetId = "onenet-" + sNext;
+
+    @BeforeClass
+    public static void startOneNet() throws IOException {
+        sOneNet = OneNetServer.start();
+        System.setProperty("onenet.api.host", sOneNet.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopOneNet() {
+        sOneNet.stop();
+    }
+
+    /**
+     * Logs a new user with one OneNet camera in and waits for the home screen to show it.
+     */
+    private MonitorDevice homeWithOneNetCamera(String user, String state) throws Exception {
+        sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
+        sServer.devices().addOneNetDevice(user, mEseeId, mOneNetId, MASTER_KEY, 1);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "OneNet" + mEseeId, state);
+        return DeviceListManager.getDefault().findDevice(mEseeId).getDevice();
+    }
+
+    @Test
+    public void oneNetCameraShowsOnlineAndItsLiveViewPlays() throws Exception {
+        MonitorDevice device = homeWithOneNetCamera("onenet@example.com", online());
+
+        // what the live view does: a player on its surface, then channel 0 on
+        OneNetLivePlayer player = (OneNetLivePlayer) device.createLivePlayer(0);
+        JARenderHelper render = (JARenderHelper) player.bindSurfaceView(
+                new JAGLSurfaceView(RuntimeEnvironment.getApplication()));
+        assertTrue(player.start());
+        player.onPropertyChanged(new java.util.HashMap<>(Collections.singletonMap(
+                "PROP_STREAM_STATE", Collections.singletonMap(0, true))));
+
+        // the frames reach the render
+        settle(() -> render.getFrameSize(0) != null);
+        player.stop();
+        player.release();
+    }
+
+    @Test
+    public void ptzMovesTheCameraAndStops() throws Exception {
+        MonitorCamera camera = homeWithOneNetCamera("ptz@example.com", online()).getCamera(0);
+
+        camera.getPTZ().moveLeft();
+        settle(() -> sOneNet.ptzCommands(mOneNetId).size() == 1);
+        camera.getPTZ().stop();
+
+        settle(() -> sOneNet.ptzCommands(mOneNetId).equals(Arrays.asList("start 13 speed 6", "stop")));
+    }
+
+    @Test
+    public void talkSendsTheMicrophoneAsALawFrames() throws Exception {
+        MonitorCamera camera = homeWithOneNetCamera("talk@example.com", online()).getCamera(0);
+        // the microphone: a tone, in real time (320 bytes are 20 ms at 8000 Hz)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = offset; i < offset + size; i += 2) {
+                    buffer[i] = 0;
+                    buffer[i + 1] = (byte) (i % 40 < 20 ? 0x20 : -0x20);
+                }
+                return size;
+            }
+        });
+        TalkSession session = camera.getTalkSession(RuntimeEnvironment.getApplication());
+        AtomicInteger called = new AtomicInteger(-1);
+        session.call((c, state) -> called.set(state));
+        settle(() -> called.get() == 0);
+        assertEquals(0, sOneNet.talkChannel(mOneNetId));
+
+        settle(() -> session.talk() == 0);
+        Thread.sleep(300);
+        assertEquals(0, session.releaseTalk());
+
+        settle(() -> sOneNet.voiceFrames(mOneNetId) > 0);
+        assertTrue(sOneNet.voiceBytes(mOneNetId) > 0);
+        session.hangup();
+        settle(() -> sOneNet.talkChannel(mOneNetId) == -1);
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void ptzSpeedSettingIsKeptByTheCamera() throws Exception {
+        MonitorDevice device = homeWithOneNetCamera("speed@example.com", online());
+
+        device.getCamera(0).getPTZ().setupSpeed(3);
+
+        settle(() -> Integer.valueOf(3).equals(device.getOptions().getPTZSpeed()));
+        assertEquals(3, sOneNet.setting(mOneNetId, "PTZ", "Speed").getAsInt());
+    }
+
+    @Test
+    public void recordingsOfTheDayAreListed() throws Exception {
+        long day = 1765929600L; // 2025-12-17 00:00 GMT
+        sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
+        sOneNet.addRecording(mOneNetId, 0, day + 3600, day + 3660);
+        sOneNet.addRecording(mOneNetId, 0, day + 7200, day + 7260);
+        sOneNet.addRecording(mOneNetId, 0, day - 3600, day - 3540);
+        sServer.devices().addOneNetDevice("records@example.com", mEseeId, mOneNetId, MASTER_KEY, 1);
+        awaitDevices(logInToHome("records@example.com"), "OneNet" + mEseeId, online());
+        MonitorCamera camera = DeviceListManager.getDefault().findDevice(mEseeId).getDevice().getCamera(0);
+
+        AtomicReference<String> answer = new AtomicReference<>();
+        camera.searchRecordPage((int) day, (int) (day + 86399), 1, 10, 1, new JAResponseListener() {
+            @Override
+            public void onResponse(Call call, int code, Object body) {
+                answer.set(body.toString());
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer.set("failed");
+            }
+        });
+
+        settle(() -> answer.get() != null);
+        JsonObject data = new JsonParser().parse(answer.get()).getAsJsonObject().getAsJsonObject("data");
+        JsonArray list = data.getAsJsonArray("list");
+        assertEquals(2, list.size());
+        assertEquals("2025-12-17 01:00:00", list.get(0).getAsJsonObject().get("start_time").getAsString());
+    }
+
+    @Test
+    public void cameraWithAnotherMasterKeyShowsOffline() throws Exception {
+        sOneNet.addDevice(mOneNetId, "mk-changed", 1);
+        sServer.devices().addOneNetDevice("stale@example.com", mEseeId, mOneNetId, MASTER_KEY, 1);
+
+        awaitDevices(logInToHome("stale@example.com"), "OneNet" + mEseeId, offline());
+    }
+}
