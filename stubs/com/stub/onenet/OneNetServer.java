@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OneNet cloud API (the host that OneNetAPIManager calls; not reachable here). A
  * small in-memory HTTP server on 127.0.0.1 with OneNet devices: their online state, live play
- * addresses, stream switching, settings commands, PTZ, talk and recordings, answering in the JSON
+ * addresses, stream switching, settings commands, PTZ, talk, recordings and their playback
+ * addresses, answering in the JSON
  * form that the app parses. Start it, then set the system property "onenet.api.host" to baseUrl().
  */
 package com.stub.onenet;
@@ -55,6 +56,8 @@ public final class OneNetServer {
     public static final int ERRNO_BAD_REQUEST = 11;
     /** errno: voice data without an open talk. */
     public static final int ERRNO_NO_TALK = 12;
+    /** errno: no recording at the time asked for. */
+    public static final int ERRNO_NO_RECORDING = 13;
 
     private static final Gson GSON = new Gson();
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -321,6 +324,8 @@ public final class OneNetServer {
                 return get ? null : voice(device, body);
             case "/ipc/video/list":
                 return get && channel >= 0 ? videoList(device, channel, query) : null;
+            case "/ipc/video/playback_address":
+                return get && channel >= 0 ? playbackAddress(device, channel, query.get("start_time")) : null;
             default:
                 return null;
         }
@@ -435,6 +440,32 @@ public final class OneNetServer {
         data.addProperty("per_page", perPage);
         data.add("list", list);
         return success(data);
+    }
+
+    /**
+     * Where the channel's recording that runs at start_time (GMT) plays.
+     */
+    private JsonObject playbackAddress(Device device, int channel, String startTime) {
+        SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long time;
+        try {
+            time = format.parse(startTime).getTime() / 1000;
+        } catch (ParseException | NullPointerException e) {
+            return error(ERRNO_BAD_REQUEST, "bad time");
+        }
+        for (long[] recording : device.recordings) {
+            if (recording[0] == channel && recording[1] <= time && time < recording[2]) {
+                JsonObject address = new JsonObject();
+                address.addProperty("addr", mServer.getAddress().getAddress().getHostAddress() + ":"
+                        + mServer.getAddress().getPort());
+                address.addProperty("accessToken", "token-" + device.id + "-" + (channel + 1) + "-" + time);
+                address.addProperty("start_time", format.format(recording[1] * 1000));
+                address.addProperty("end_time", format.format(recording[2] * 1000));
+                return success(address);
+            }
+        }
+        return error(ERRNO_NO_RECORDING, "no recording");
     }
 
     /**

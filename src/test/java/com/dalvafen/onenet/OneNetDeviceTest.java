@@ -9,7 +9,9 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.talk.TalkSession;
 import com.dalvafen.http.http.response.JAResponseListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.onenet.moduleonenet.player.OneNetLivePlayer;
+import com.dalvafen.onenet.moduleonenet.player.OneNetPlaybackPlayer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,7 +80,7 @@ public class OneNetDeviceTest extends HomeTestBase {
         JARenderHelper render = (JARenderHelper) player.bindSurfaceView(
                 new JAGLSurfaceView(RuntimeEnvironment.getApplication()));
         assertTrue(player.start());
-        player.onPropertyChanged(new java.util.HashMap<>(Collections.singletonMap(
+        player.onPropertyChanged(new HashMap<>(Collections.singletonMap(
                 "PROP_STREAM_STATE", Collections.singletonMap(0, true))));
 
         // the frames reach the render
@@ -143,7 +147,7 @@ public class OneNetDeviceTest extends HomeTestBase {
     }
 
     @Test
-    public void recordingsOfTheDayAreListed() throws Exception {
+    public void recordingsOfTheDayAreListedAndPlay() throws Exception {
         long day = 1765929600L; // 2025-12-17 00:00 GMT
         sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
         sOneNet.addRecording(mOneNetId, 0, day + 3600, day + 3660);
@@ -171,6 +175,19 @@ public class OneNetDeviceTest extends HomeTestBase {
         JsonArray list = data.getAsJsonArray("list");
         assertEquals(2, list.size());
         assertEquals("2025-12-17 01:00:00", list.get(0).getAsJsonObject().get("start_time").getAsString());
+
+        // what the playback view does with the first one
+        Player player = camera.getParentDevice().createPlaybackPlayer(0);
+        JARenderHelper render = (JARenderHelper) ((OneNetPlaybackPlayer) player).bindSurfaceView(
+                new JAGLSurfaceView(RuntimeEnvironment.getApplication()));
+        assertTrue(player.start());
+        Map<String, Object> play = new HashMap<>();
+        play.put("PROP_PLAYBACK_TIME", (int) day + 3600);
+        play.put("PROP_PLAYBACK_STATE", true);
+        ((OneNetPlaybackPlayer) player).onPropertyChanged(play);
+
+        settle(() -> render.getFrameSize(0) != null);
+        player.release();
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.util.Log;
 import com.dalvafen.http.http.response.JAResponseListener;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -19,7 +22,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Client of the OneNet cloud API, through which OneNet devices are reached: device status, play
- * addresses, stream switching, device commands, PTZ, talk and the video list. Every call carries the
+ * addresses, stream switching, device commands, PTZ, talk, the video list and its playback. Every call carries the
  * device's master key in the "api-key" header and names the device by its OneNet id; channels
  * count from 1 on the API. Answers are JSON with "errno" 0 for success; the listener gets the
  * answer text for an HTTP 2xx status and a failure otherwise. Calls run asynchronously and the
@@ -114,6 +117,23 @@ public class OneNetAPIManager {
                 .build();
         enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, command)),
                 masterKey, listener);
+    }
+
+    /**
+     * GET /ipc/video/playback_address?device_id&amp;channel_id&amp;start_time: where the channel's
+     * recording at a time (UTC seconds; sent as "yyyy-MM-dd HH:mm:ss", GMT) plays; the answer's
+     * data.addr and data.accessToken.
+     */
+    public void getPlaybackAddress(String masterKey, String deviceId, int channel, int time,
+                                   JAResponseListener listener) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        HttpUrl url = url("/ipc/video/playback_address")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .addQueryParameter("start_time", format.format(time * 1000L))
+                .build();
+        enqueue(new Request.Builder().url(url).get(), masterKey, listener);
     }
 
     /**

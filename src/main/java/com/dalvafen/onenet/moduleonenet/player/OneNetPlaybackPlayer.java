@@ -1,18 +1,46 @@
 package com.dalvafen.onenet.moduleonenet.player;
 
+import android.view.SurfaceView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iotx.linkvisual.media.video.beans.Yuv420pFrame;
+import com.aliyun.iotx.linkvisual.media.video.listener.OnExternalRenderListener;
+import com.aliyun.iotx.linkvisual.media.video.listener.OnPreparedListener;
+import com.aliyun.iotx.linkvisual.media.video.player.LivePlayer;
+import com.app.jagles.player.JARenderHelper;
+import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.listener.CaptureCallback;
 import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.RenderPipe;
+import com.dalvafen.http.http.response.JAResponseListener;
+import com.dalvafen.onenet.moduleonenet.api.OneNetAPIManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
- * The playback player of a OneNet device. The OneNet connector plays no recordings (its playback
- * calls do nothing), so this player shows nothing: it records nothing and its snapshots fail.
+ * The playback player of a OneNet device: it plays channel 0's recording at "PROP_PLAYBACK_TIME"
+ * (UTC seconds) while "PROP_PLAYBACK_STATE" is true, through the LinkVisual player from the
+ * playback address that the OneNet API gives, and draws its frames on the bound view. It records
+ * nothing; a failed address reports play error 2.
  */
 public class OneNetPlaybackPlayer extends DevicePlayer {
 
+    private static final String PLAY_ADDRESS = "rtmp://%s/vod/%s-%d?%s";
+
+    private JARenderHelper mRenderHelper;
+    private LivePlayer mPlayer;
+
     public OneNetPlaybackPlayer(MonitorDevice device) {
         super(device);
+        mPropertyValue.put("PROP_PLAYBACK_STATE", false);
+        mPropertyValue.put("PROP_PLAYBACK_TIME", 0);
     }
 
     @Override
@@ -21,10 +49,132 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
     }
 
     @Override
+    public RenderPipe bindSurfaceView(SurfaceView surfaceView) {
+        if (mIsStarted) {
+            return null;
+        }
+        if (!(surfaceView instanceof JAGLSurfaceView)) {
+            throw new IllegalArgumentException("View must extend JAGLSurfaceView!");
+        }
+        super.bindSurfaceView(surfaceView);
+        mRenderHelper = (JARenderHelper) sRenders.get(surfaceView.hashCode());
+        if (mRenderHelper == null) {
+            mRenderHelper = new JARenderHelper((JAGLSurfaceView) surfaceView, false);
+            sRenders.put(surfaceView.hashCode(), mRenderHelper);
+        }
+        return mRenderHelper;
+    }
+
+    @Override
+    public RenderPipe getCurrentRender() {
+        super.getCurrentRender();
+        return mRenderHelper;
+    }
+
+    @Override
+    public boolean start() {
+        boolean success = super.start();
+        if (success && (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE")) {
+            play((int) mPropertyValue.get("PROP_PLAYBACK_TIME"));
+        }
+        return success;
+    }
+
+    @Override
+    public boolean stop() {
+        boolean success = super.stop();
+        if (success && mPlayer != null) {
+            mPlayer.stop();
+        }
+        return success;
+    }
+
+    @Override
+    public void release() {
+        if (!shouldRelease()) {
+            return;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        mRenderHelper = null;
+        super.release();
+    }
+
+    @Override
+    public void onPropertyChanged(Map<String, Object> changes) {
+        boolean playing = (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE");
+        int time = (int) mPropertyValue.get("PROP_PLAYBACK_TIME");
+        super.onPropertyChanged(changes);
+        boolean play = (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE");
+        int newTime = (int) mPropertyValue.get("PROP_PLAYBACK_TIME");
+        if (mIsStopped || (play == playing && newTime == time)) {
+            return;
+        }
+        if (play) {
+            play(newTime);
+        } else if (mPlayer != null) {
+            mPlayer.stop();
+        }
+    }
+
+    private void play(final int time) {
+        if (mPlayer == null) {
+            mPlayer = new LivePlayer();
+            mPlayer.setUseExternalRender(true);
+            mPlayer.setOnExternalRenderListener(new OnExternalRenderListener() {
+                @Override
+                public void onVideoFrameUpdate(int width, int height, long displayTimestamp) {
+                    Yuv420pFrame frame = mIsStopped || mPlayer == null ? null : mPlayer.getYuvFrame();
+                    ByteBuffer buffer = frame == null ? null : frame.getDirectBuffer();
+                    if (buffer != null && mRenderHelper != null) {
+                        byte[] array = buffer.array();
+                        mRenderHelper.renderVideoTexture(width, height, array, 0L, array.length, 0, true, 0, 0, 0);
+                    }
+                }
+            });
+            mPlayer.setOnPreparedListener(new OnPreparedListener() {
+                @Override
+                public void onPrepared() {
+                    mPlayer.start();
+                }
+            });
+        }
+        mPlayer.stop();
+        OneNetAPIManager.getInstance().getPlaybackAddress(mMonitorDevice.getProperty().getMasterKey(),
+                mMonitorDevice.getConnectKey(), 0, time, new JAResponseListener() {
+                    @Override
+                    public void onResponse(Call call, int statusCode, Object object) {
+                        if (mIsStopped || mPlayer == null) {
+                            return;
+                        }
+                        JSONObject response = JSONObject.parseObject(object.toString());
+                        if (response.getInteger("errno") != 0) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        JSONObject data = response.getJSONObject("data");
+                        mPlayer.setDataSource(String.format(PLAY_ADDRESS, data.getString("addr"),
+                                mMonitorDevice.getConnectKey(), time, data.getString("accessToken")));
+                        mPlayer.prepare();
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        if (!mIsStopped && mOnPlayErrorListener != null && mMonitorDevice != null) {
+                            mOnPlayErrorListener.onPlayError(mMonitorDevice, 2, 0);
+                        }
+                    }
+                });
+    }
+
+    @Override
     public void capture(String path, int channel, int runningId) {
+        boolean success = mPlayer != null && mPlayer.snapShotToFile(new File(path));
         if (mCaptureCallbackList != null) {
             for (CaptureCallback callback : mCaptureCallbackList) {
-                callback.onCapture(false, runningId, channel);
+                callback.onCapture(success, runningId, channel);
             }
         }
     }
@@ -55,6 +205,6 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
 
     @Override
     public Size getFrameSize(int channel) {
-        return null;
+        return mPlayer == null ? null : new Size(mPlayer.getVideoWidth(), mPlayer.getVideoHeight());
     }
 }
