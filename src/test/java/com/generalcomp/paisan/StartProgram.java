@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.stub.apiserver.ApiServer;
+import com.stub.onenet.OneNetServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,16 +38,20 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     private static ApiServer sServer;
+    private static OneNetServer sOneNet;
 
     @BeforeClass
     public static void startServer() throws IOException {
         sServer = ApiServer.start();
         System.setProperty("vrcam.api.host", sServer.baseUrl());
+        sOneNet = OneNetServer.start();
+        System.setProperty("onenet.api.host", sOneNet.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+        sOneNet.stop();
     }
 
     @Test
