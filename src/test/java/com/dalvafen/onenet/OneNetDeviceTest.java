@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OneNetDeviceTest extends HomeTestBase {
@@ -85,6 +86,10 @@ public class OneNetDeviceTest extends HomeTestBase {
 
         // the frames reach the render
         settle(() -> render.getFrameSize(0) != null);
+
+        // the other stream
+        player.onPropertyChanged(new HashMap<>(Collections.singletonMap("PROP_STREAM_TYPE", 0)));
+        settle(() -> sOneNet.streamType(mOneNetId, 0) == 0);
         player.stop();
         player.release();
     }
@@ -134,6 +139,20 @@ public class OneNetDeviceTest extends HomeTestBase {
         session.hangup();
         settle(() -> sOneNet.talkChannel(mOneNetId) == -1);
         ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void talkToACameraGoneOfflineFails() throws Exception {
+        MonitorCamera camera = homeWithOneNetCamera("gone@example.com", online()).getCamera(0);
+        sOneNet.setOnline(mOneNetId, false);
+
+        TalkSession session = camera.getTalkSession(RuntimeEnvironment.getApplication());
+        AtomicInteger called = new AtomicInteger(-1);
+        session.call((c, state) -> called.set(state));
+
+        settle(() -> called.get() == 1);
+        assertFalse(session.isBusy());
+        assertEquals(-1, sOneNet.talkChannel(mOneNetId));
     }
 
     @Test
