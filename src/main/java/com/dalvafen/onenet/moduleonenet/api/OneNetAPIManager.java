@@ -5,6 +5,9 @@ import android.util.Log;
 import com.dalvafen.http.http.response.JAResponseListener;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -19,7 +22,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Client of the OneNet cloud API, through which OneNet devices are reached: device status, play
- * addresses, stream switching, device commands and the video list. Every call carries the
+ * addresses, stream switching, device commands, PTZ, talk, the video list and its playback. Every call carries the
  * device's master key in the "api-key" header and names the device by its OneNet id; channels
  * count from 1 on the API. Answers are JSON with "errno" 0 for success; the listener gets the
  * answer text for an HTTP 2xx status and a failure otherwise. Calls run asynchronously and the
@@ -37,6 +40,7 @@ public class OneNetAPIManager {
 
     private static final String HEADER_API_KEY = "api-key";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType AUDIO = MediaType.parse("application/octet-stream");
 
     private static volatile OneNetAPIManager sInstance;
 
@@ -113,6 +117,79 @@ public class OneNetAPIManager {
                 .build();
         enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, command)),
                 masterKey, listener);
+    }
+
+    /**
+     * GET /ipc/video/playback_address?device_id&amp;channel_id&amp;start_time: where the channel's
+     * recording at a time (UTC seconds; sent as "yyyy-MM-dd HH:mm:ss", GMT) plays; the answer's
+     * data.addr and data.accessToken.
+     */
+    public void getPlaybackAddress(String masterKey, String deviceId, int channel, int time,
+                                   JAResponseListener listener) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        HttpUrl url = url("/ipc/video/playback_address")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .addQueryParameter("start_time", format.format(time * 1000L))
+                .build();
+        enqueue(new Request.Builder().url(url).get(), masterKey, listener);
+    }
+
+    /**
+     * POST /ipc/ptz?device_id&amp;channel_id&amp;stop&amp;cmd&amp;speed: starts (stop 0) or stops
+     * (stop 1) a PTZ motion of the channel; the answer's data.cmd_status is 4 when the device took
+     * it.
+     */
+    public void sendPTZCommand(String masterKey, String deviceId, int channel, int stop, int command,
+                               int speed, JAResponseListener listener) {
+        HttpUrl url = url("/ipc/ptz")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .addQueryParameter("stop", String.valueOf(stop))
+                .addQueryParameter("cmd", String.valueOf(command))
+                .addQueryParameter("speed", String.valueOf(speed))
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/start?device_id&amp;channel_id: opens a talk with the channel; the answer's
+     * data.cmd_status is 4 when the device opened it.
+     */
+    public void startVoice(String masterKey, String deviceId, int channel,
+                           JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/start")
+                .addQueryParameter("device_id", deviceId)
+                .addQueryParameter("channel_id", String.valueOf(channel + 1))
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/stop?device_id: ends the device's talk.
+     */
+    public void stopVoice(String masterKey, String deviceId, JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/stop")
+                .addQueryParameter("device_id", deviceId)
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, "{}")), masterKey,
+                listener);
+    }
+
+    /**
+     * POST /ipc/voice/data?device_id with one audio frame (header and samples) as body: sound for
+     * the device's open talk.
+     */
+    public void sendVoiceData(String masterKey, String deviceId, byte[] frame,
+                              JAResponseListener listener) {
+        HttpUrl url = url("/ipc/voice/data")
+                .addQueryParameter("device_id", deviceId)
+                .build();
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(AUDIO, frame)), masterKey,
+                listener);
     }
 
     /**
