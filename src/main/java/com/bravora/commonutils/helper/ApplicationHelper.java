@@ -73,6 +73,20 @@ public class ApplicationHelper {
     }
 
     /**
+     * The application context kept by {@link #initialize}.
+     */
+    public Context getContext() {
+        return mContext;
+    }
+
+    /**
+     * The activity in front, null when none is open.
+     */
+    public Activity getCurrentActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+    }
+
+    /**
      * Finishes every open activity of the app, e.g. to leave the whole stack for a fresh login.
      */
     public void finishAllActivity() {

@@ -19,6 +19,10 @@ public class JAGeneral {
      * True when the app keeps snapshots and recordings (and offers them in the device menus).
      */
     private boolean supportScreenshots;
+    /**
+     * The ad platforms of the app, each with its app id, key and placement ids.
+     */
+    private List<AdvertBean> Advert;
 
     public APPInfoBean getAPPInfo() {
         return APPInfo;
@@ -46,6 +50,62 @@ public class JAGeneral {
 
     public boolean isSupportScreenshots() {
         return supportScreenshots;
+    }
+
+    public List<AdvertBean> getAdvert() {
+        return Advert;
+    }
+
+    /**
+     * One ad platform of the ODM file: its platform code (type), app id and key, whether it is
+     * on, and its placement ids.
+     */
+    public static class AdvertBean {
+        private int type;
+        private String id;
+        private String key;
+        private boolean enable;
+        private String splash;
+        private String nativeId;
+        private String interstitialId;
+        private String splashSource;
+        private String rewardId;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+
+        public String getSplash() {
+            return splash;
+        }
+
+        public String getNativeId() {
+            return nativeId;
+        }
+
+        public String getInterstitialId() {
+            return interstitialId;
+        }
+
+        public String getSplashSource() {
+            return splashSource;
+        }
+
+        public String getRewardId() {
+            return rewardId;
+        }
     }
 
     /**
