@@ -12,6 +12,15 @@ public class JALog {
         Log.d(tag, String.valueOf(msg));
     }
 
+    /** A message made only when the log is written. */
+    public interface Message {
+        String get();
+    }
+
+    public static void d(String tag, Message message) {
+        Log.d(tag, String.valueOf(message.get()));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JD (JADYun, com.jd.ad.sdk) ad SDK (not served): the called members only. Loads
+ * the plain placeholder ad of com.stub.ads.PlaceholderAd, or fails with no fill for a slot
+ * declared so.
+ */
+package com.jd.ad.sdk.nativead;
+
+import android.view.View;
+
+public interface JADNativeInteractionListener {
+    void onExposure();
+
+    void onClick(View view);
+
+    void onClose(View view);
+}
