@@ -3,6 +3,7 @@ package com.dalvafen.modulelogin.ad;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATBaseAdAdapter;
@@ -65,18 +66,33 @@ public class TopOnHost implements ATCustomLoadListener, ATBiddingListener, Custo
         settle();
     }
 
-    /** Taps the ad, comes back from its landing page, then taps its close box. */
+    /**
+     * Taps the ad, comes back from its landing page, then taps its close box: the stand-in SDKs'
+     * placeholder ad, or else the SDK's own splash view in the container (picture, skip button).
+     */
     public void clickThenClose() {
         View ad = activity.get().getWindow().getDecorView().findViewWithTag(PlaceholderAd.AD_TAG);
+        View close = ad != null ? ad.findViewWithTag(PlaceholderAd.CLOSE_TAG) : null;
+        if (ad == null) {
+            ViewGroup view = (ViewGroup) container.getChildAt(0);
+            ad = view.getChildAt(0);
+            close = view.getChildAt(1);
+        }
         ad.performClick();
         activity.pause().resume();
-        ad.findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
+        close.performClick();
         settle();
     }
 
+    /** Lets the main looper run (and answers from the ad server arrive) for a simulated 2.5 s. */
     public static void settle() {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -13,7 +13,7 @@ public class Constants {
     // 服务器 正式/测试
     public static ServerEnum server = loadServer();
     public static final String baseUrl = server.url;
-    public static String serverRoot = Constants.baseUrl + server.port;
+    public static String serverRoot = System.getProperty("jagatherad.server.root", Constants.baseUrl + server.port);
     public static String biddingRequestUrl = serverRoot + "advertising/v1/bidding/biddingRequest"; //参竞请求url
     /**
      * Unlike the other URLs this is a relative path; while isDebugEnabled returns false it is

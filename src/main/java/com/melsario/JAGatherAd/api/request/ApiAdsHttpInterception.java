@@ -1,0 +1,24 @@
+package com.melsario.JAGatherAd.api.request;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Which channel each report URL belongs to, so that the request interception knows whose it is.
+ */
+public class ApiAdsHttpInterception {
+    private static final Map<String, String> CHANNELS = new HashMap<>();
+
+    public static synchronized void add(String url, String channel) {
+        if (url != null) {
+            CHANNELS.put(url, channel);
+        }
+    }
+
+    /**
+     * @return the channel of the URL, null when none was added
+     */
+    public static synchronized String channelOf(String url) {
+        return CHANNELS.get(url);
+    }
+}
