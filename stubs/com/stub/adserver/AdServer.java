@@ -114,6 +114,28 @@ public final class AdServer {
                     + ",\"adct\":1,\"imgtracking\":[\"" + report + "expose?slot=" + slot + "\"],"
                     + "\"thclkurl\":[\"" + report + "click?slot=" + slot + "\"]}]}";
         }
+        String expose = "[\"" + report + "expose?slot=" + slot + "&price=__PRICE__\"]";
+        String click = "[\"" + report + "click?slot=" + slot + "\"]";
+        String win = "\"" + report + "win?slot=" + slot + "&price=__PRICE__\"";
+        String landing = "\"" + mBaseUrl + "landing\"";
+        if ("zx".equals(channel)) {
+            return "{\"ads\":[{\"price\":" + PRICE + ",\"lp\":" + landing + ",\"image\":{\"url\":\"" + image
+                    + "\"},\"nurl\":" + win + ",\"pm\":" + expose + ",\"cm\":" + click + ",\"interact_type\":2}]}";
+        }
+        if ("fancy".equals(channel)) {
+            return "{\"seatbid\":[{\"bid\":[{\"adm\":{\"img\":[{\"url\":\"" + image + "\"}],\"land\":" + landing
+                    + "},\"nurl\":" + win + ",\"price\":" + PRICE + ",\"imp_trackers\":" + expose
+                    + ",\"click_trackers\":" + click + "}]}]}";
+        }
+        if ("pdd".equals(channel)) {
+            return "{\"seatbid\":[{\"bid\":[{\"adm\":{\"image_url\":[\"" + image + "\"]},\"click_url\":" + landing
+                    + ",\"price\":" + PRICE + ",\"nurl\":" + win.replace("__PRICE__", "%%PRICE%%")
+                    + ",\"iurl\":" + expose.replace("__PRICE__", "%%PRICE%%") + ",\"curl\":" + click + "}]}]}";
+        }
+        if ("ruangao".equals(channel) || "wm".equals(channel)) {
+            return "{\"ad\":{\"image\":\"" + image + "\",\"landing\":" + landing + ",\"price\":" + PRICE
+                    + ",\"win\":" + win + ",\"expose\":" + expose + ",\"click\":" + click + "}}";
+        }
         return null;
     }
 

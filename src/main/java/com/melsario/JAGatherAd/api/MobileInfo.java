@@ -3,7 +3,8 @@ package com.melsario.JAGatherAd.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.webkit.WebSettings;
+
+import com.melsario.JAGatherAd.api.initialize.YrSdk;
 
 import java.util.UUID;
 
@@ -43,16 +44,16 @@ public class MobileInfo {
         return sOaid != null ? sOaid : "";
     }
 
-    public static String getAndroidId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    /**
+     * @return the Android id, "" before the SDK is initialised
+     */
+    public static String getAndroidId() {
+        Context context = YrSdk.getApplication();
+        String id = context != null ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : null;
         return id != null ? id : "";
     }
 
-    public static String getWebUa(Context context) {
-        try {
-            return WebSettings.getDefaultUserAgent(context);
-        } catch (Exception e) {
-            return System.getProperty("http.agent", "");
-        }
+    public static String getWebUa() {
+        return System.getProperty("http.agent", "");
     }
 }

@@ -26,24 +26,30 @@ public class YrChannelSplashAdaptersTest extends AppTestBase {
         sAdServer.setNoFill("no-fill-slot");
     }
 
-    /** Example: the AdinAll splash adapter bids, shows, is clicked and skipped; a no-fill slot fails. */
+    /** Example: each channel's splash adapter bids, shows, is clicked and skipped; a no-fill slot fails. */
     @Test
     public void example() throws Exception {
-        TopOnHost host = new TopOnHost();
-        CustomSplashAdapter adapter = TopOnHost.adapter("com.dalvafen.modulelogin.ad.adapter.splash.AdinAllToponSplashAd");
-        host.bid(adapter, TopOnHost.serverExtra("unitid", "adinall-1"), new HashMap<String, Object>());
-        adapter.internalShow(host.activity.get(), host.container, host);
-        host.clickThenClose();
-        System.out.println("AdinAllToponSplashAd: " + host.events + ", ad server reports " + sAdServer.reports());
+        for (String name : Arrays.asList("AdinAllToponSplashAd", "ZxToponSplashAd", "FancyToponSplashAd",
+                "YmTopOnSplashAd", "RuangaoTopOnSplashAd", "WmToponSplashAd")) {
+            String className = "com.dalvafen.modulelogin.ad.adapter.splash." + name;
+            TopOnHost host = new TopOnHost();
+            CustomSplashAdapter adapter = TopOnHost.adapter(className);
+            host.bid(adapter, TopOnHost.serverExtra("unitid", name), new HashMap<String, Object>());
+            adapter.internalShow(host.activity.get(), host.container, host);
+            host.clickThenClose();
+            System.out.println(name + " (" + adapter.getNetworkName() + "): " + host.events);
 
-        TopOnHost noFill = new TopOnHost();
-        noFill.load(TopOnHost.<CustomSplashAdapter>adapter("com.dalvafen.modulelogin.ad.adapter.splash.AdinAllToponSplashAd"),
-                TopOnHost.serverExtra("unitid", "no-fill-slot"), new HashMap<String, Object>());
-        System.out.println("AdinAllToponSplashAd no fill: " + noFill.events);
+            TopOnHost noFill = new TopOnHost();
+            noFill.load(TopOnHost.<CustomSplashAdapter>adapter(className),
+                    TopOnHost.serverExtra("unitid", "no-fill-slot"), new HashMap<String, Object>());
+            System.out.println(name + " no fill: " + noFill.events);
 
-        assertEquals(Arrays.asList("bid " + AdServer.PRICE + ".0 RMB_CENT", "show", "click", "close"), host.events);
-        assertTrue(sAdServer.reports().contains("/report/adinall/expose?slot=adinall-1"));
-        assertTrue(sAdServer.reports().contains("/report/adinall/click?slot=adinall-1"));
-        assertEquals(Arrays.asList("load error 100102: no fill"), noFill.events);
+            assertEquals(name, Arrays.asList("bid " + AdServer.PRICE + ".0 RMB_CENT", "show", "click", "close"), host.events);
+            assertEquals(name, Arrays.asList("load error 100102: no fill"), noFill.events);
+        }
+        System.out.println("ad server reports " + sAdServer.reports());
+        assertTrue(sAdServer.reports().contains("/report/adinall/expose?slot=AdinAllToponSplashAd"));
+        assertTrue(sAdServer.reports().contains("/report/zx/click?slot=ZxToponSplashAd"));
+        assertTrue(sAdServer.reports().contains("/report/wm/expose?slot=WmToponSplashAd&price=150"));
     }
 }

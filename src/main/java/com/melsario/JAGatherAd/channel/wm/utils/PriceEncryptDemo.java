@@ -1,0 +1,19 @@
+package com.melsario.JAGatherAd.channel.wm.utils;
+
+import com.melsario.JAGatherAd.api.request.ApiAdsHttpInterception;
+import com.melsario.JAGatherAd.api.request.HttpRequestHelper;
+
+/**
+ * Puts the price into an Wm report URL (its "__PRICE__" macro) and calls the URL.
+ */
+public class PriceEncryptDemo {
+
+    public static void encryptAndReportUrl(String url, String price) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        String report = url.replace("__PRICE__", price);
+        ApiAdsHttpInterception.add(report, "wm");
+        HttpRequestHelper.report(report, 0, 0, true, true, null);
+    }
+}
