@@ -86,8 +86,8 @@ public class TopOnHost implements ATCustomLoadListener, ATBiddingListener, Custo
 
     /** Lets the main looper run (and answers from the ad server arrive) for a simulated 2.5 s. */
     public static void settle() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -13,11 +13,16 @@ public class ResourceBuilder {
      */
     public static class ResourceRequestParam {
         private String unitid;
+        private String placementId;
         private double sensitivity;
         private String weChatApplication;
 
         public String getUnitid() {
-            return unitid;
+            return unitid != null ? unitid : placementId;
+        }
+
+        public void setPlacementId(String placementId) {
+            this.placementId = placementId;
         }
 
         public double getSensitivity() {
