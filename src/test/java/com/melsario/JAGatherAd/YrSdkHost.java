@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.melsario.JAGatherAd.api.ad.AdsError;
 import com.melsario.JAGatherAd.api.ad.custom.BaseAdapter;
 import com.melsario.JAGatherAd.api.ad.custom.interstitial.InterstitialAdapterEvent;
+import com.melsario.JAGatherAd.api.ad.custom.native_.NativeAdapterEvent;
 import com.melsario.JAGatherAd.api.ad.custom.reward.RewardAdapterEvent;
 import com.melsario.JAGatherAd.api.ad.custom.splash.SplashAdapterEvent;
 import com.melsario.JAGatherAd.base.model.AdsChannelInfo;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * class name, gives it its source (unit and app id), loads and shows it, and writes down what the
  * adapter reports.
  */
-public class YrSdkHost implements SplashAdapterEvent, RewardAdapterEvent, InterstitialAdapterEvent {
+public class YrSdkHost implements SplashAdapterEvent, RewardAdapterEvent, InterstitialAdapterEvent, NativeAdapterEvent {
     public final List<String> events = new ArrayList<>();
     public final ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
     public final FrameLayout container = new FrameLayout(activity.get());
@@ -125,5 +126,25 @@ public class YrSdkHost implements SplashAdapterEvent, RewardAdapterEvent, Inters
     @Override
     public void adapterVideoSkipped(AdsChannelInfo channelInfo) {
         add("skipped");
+    }
+
+    @Override
+    public void adapterDidRenderFailed(AdsChannelInfo channelInfo, AdsError error) {
+        add("render failed " + error);
+    }
+
+    @Override
+    public void adapterVideoState(AdsChannelInfo channelInfo, String state) {
+        add("video " + state);
+    }
+
+    @Override
+    public int getExpressViewWidth() {
+        return 320;
+    }
+
+    @Override
+    public int getExpressViewHeight() {
+        return 0;
     }
 }

@@ -98,7 +98,7 @@ public class AdSetting {
 
                     /**
                      * A source's own settings: the ADX price ratio, and for an exchange its id,
-                     * secret, bid floor, tag, templates and the click sensitivity.
+                     * secret, bid floor, tag, templates and the click sensitivity, and a native source's layout.
                      */
                     public static class SourceInfoDTO {
                         private Double adPriceRatio;
@@ -108,6 +108,8 @@ public class AdSetting {
                         public Integer sensitivity;
                         public String tagId;
                         public String templatesId;
+                        /** A native source's rendering: 1 express (SDK-rendered), else feed. */
+                        public Integer layoutType;
 
                         public Double getAdPriceRatio() {
                             return adPriceRatio;

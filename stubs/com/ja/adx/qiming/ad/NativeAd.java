@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the QiMing ADX ad SDK (com.ja.adx.qiming, not served): the called members only.
+ * Loads the plain placeholder ad of com.stub.ads.PlaceholderAd, or fails with no fill for a slot
+ * declared so.
+ */
+package com.ja.adx.qiming.ad;
+
+import android.content.Context;
+
+import com.ja.adx.qiming.ad.bean.NativeAdInfo;
+import com.ja.adx.qiming.ad.error.Error;
+import com.ja.adx.qiming.ad.listener.NativeAdListener;
+import com.stub.ads.PlaceholderAd;
+
+import java.util.Collections;
+
+public class NativeAd {
+    private NativeAdListener mListener;
+
+    public NativeAd(Context context) {
+    }
+
+    public void setListener(NativeAdListener listener) {
+        mListener = listener;
+    }
+
+    public void loadAd(String slotId) {
+        if (PlaceholderAd.isNoFill(slotId)) {
+            mListener.onAdFailed(new Error(-1001, "no fill"));
+            return;
+        }
+        mListener.onAdReceive(Collections.singletonList(new NativeAdInfo(mListener)));
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the QiMing ADX ad SDK (com.ja.adx.qiming, not served): the called members only.
+ * Loads the plain placeholder ad of com.stub.ads.PlaceholderAd, or fails with no fill for a slot
+ * declared so.
+ */
+package com.ja.adx.qiming.ad.error;
+
+public class Error {
+    private final int mCode;
+    private final String mError;
+
+    public Error(int code, String error) {
+        mCode = code;
+        mError = error;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public String getError() {
+        return mError;
+    }
+}
