@@ -12,6 +12,7 @@ import com.melsario.JAGatherAd.api.ad.custom.interstitial.InterstitialAdapterEve
 import com.melsario.JAGatherAd.api.ad.custom.native_.NativeAdapterEvent;
 import com.melsario.JAGatherAd.api.ad.custom.reward.RewardAdapterEvent;
 import com.melsario.JAGatherAd.api.ad.custom.splash.SplashAdapterEvent;
+import com.melsario.JAGatherAd.api.ad.reward.RewardServerCallbackInf;
 import com.melsario.JAGatherAd.base.model.AdsChannelInfo;
 
 import org.robolectric.Robolectric;
@@ -146,5 +147,20 @@ public class YrSdkHost implements SplashAdapterEvent, RewardAdapterEvent, Inters
     @Override
     public int getExpressViewHeight() {
         return 0;
+    }
+
+    @Override
+    public float getCsjExpressViewWidth() {
+        return 1080;
+    }
+
+    @Override
+    public float getCsjExpressViewHeight() {
+        return 1920;
+    }
+
+    @Override
+    public void postRewardServerInf(RewardServerCallbackInf info, AdsChannelInfo channelInfo) {
+        add("reward verified " + info.bdRewardVerify);
     }
 }

@@ -16,6 +16,23 @@ public class AdsError {
         return new AdsError(code, msg == null ? "" : msg);
     }
 
+    /**
+     * @param code a numeric code; anything else reads as 0
+     */
+    public static AdsError parseErr(String code, String msg) {
+        int value;
+        try {
+            value = Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        return parseErr(value, msg);
+    }
+
+    public static AdsError parseErr(String code) {
+        return parseErr(code, "");
+    }
+
     @Override
     public String toString() {
         return code + ": " + msg;

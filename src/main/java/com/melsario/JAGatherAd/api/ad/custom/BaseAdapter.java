@@ -6,6 +6,7 @@ import com.melsario.JAGatherAd.api.ad.AdsError;
 import com.melsario.JAGatherAd.base.model.AdsChannelInfo;
 
 import java.lang.ref.SoftReference;
+import java.util.List;
 
 /**
  * A channel adapter as the SDK drives it: the SDK sets channelInfo (the source, its unit id in
@@ -13,7 +14,8 @@ import java.lang.ref.SoftReference;
  * handle methods, which pass each outcome on to the listener once.
  */
 public abstract class BaseAdapter<E extends BaseAdapterEvent> {
-    protected final E listener;
+    protected final String TAG = getClass().getSimpleName();
+    protected E listener;
     public AdsChannelInfo channelInfo = new AdsChannelInfo();
     private final SoftReference<Activity> mActivity;
     private boolean mBiddingCancelled;
@@ -76,6 +78,22 @@ public abstract class BaseAdapter<E extends BaseAdapterEvent> {
         return mBiddingCancelled;
     }
 
+    /**
+     * The SDK tells a bidding adapter that it won at this price; the base does nothing.
+     *
+     * @param advBidWins the win report URLs of a server bid
+     */
+    public void notifyBidWind(double price, List<String> advBidWins) {
+    }
+
+    /**
+     * The SDK tells a bidding adapter that it lost to channelSource; the base does nothing.
+     *
+     * @param advBidLoss the loss report URLs of a server bid
+     */
+    public void notifyBidFailure(List<String> advBidLoss, AdsChannelInfo channelSource) {
+    }
+
     public void cancelBidding(boolean cancel) {
         mBiddingCancelled = cancel;
     }
@@ -102,6 +120,16 @@ public abstract class BaseAdapter<E extends BaseAdapterEvent> {
 
     public void handleFailed(int code, String msg) {
         handleFailed(AdsError.parseErr(code, msg));
+    }
+
+    public void handleFailed(String code, String msg) {
+        handleFailed(AdsError.parseErr(code, msg));
+    }
+
+    /**
+     * The ad's material (a video) is downloaded; nothing more to report.
+     */
+    public void handleCached() {
     }
 
     public void handleExposure() {

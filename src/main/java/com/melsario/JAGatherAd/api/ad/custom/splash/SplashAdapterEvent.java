@@ -14,4 +14,9 @@ public interface SplashAdapterEvent extends BaseAdapterEvent {
     void adapterDidTimeOver(AdsChannelInfo channelInfo);
 
     ViewGroup getAdContainer();
+
+    /** The size a splash ad is asked for, in pixels. */
+    float getCsjExpressViewWidth();
+
+    float getCsjExpressViewHeight();
 }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk, not served): the called members only.
+ * Loads the plain placeholder ad of com.stub.ads.PlaceholderAd, or fails with no fill for a slot
+ * declared so; a bidding token is the slot with its price.
+ */
+package com.baidu.mobads.sdk.api;
+
+public interface SplashInteractionListener {
+    void onLpClosed();
+
+    void onAdExposed();
+
+    void onAdPresent();
+
+    void onADLoaded();
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onAdDismissed();
+
+    void onAdFailed(String reason);
+}
