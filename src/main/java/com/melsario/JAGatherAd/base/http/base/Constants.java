@@ -1,8 +1,9 @@
 /*
  * Chooses the ad server environment and builds request URLs from it. When the class initializes,
  * loadServer reads the saved choice from CacheHelper under "cache_server" as JSON and falls back
- * to FORMAL if nothing parses. The root and bidding URLs are then concatenated from that server's
- * url and port. setServer updates the field and persists the choice so later loads read it back.
+ * to FORMAL if nothing parses. The root URL is the system property "jagatherad.server.root" when
+ * set, else that server's url and port; the bidding URL follows the root. setServer updates the
+ * field and persists the choice so later loads read it back.
  */
 package com.melsario.JAGatherAd.base.http.base;
 
