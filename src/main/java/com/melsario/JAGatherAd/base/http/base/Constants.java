@@ -1,8 +1,9 @@
 /*
  * Chooses the ad server environment and builds request URLs from it. When the class initializes,
  * loadServer reads the saved choice from CacheHelper under "cache_server" as JSON and falls back
- * to FORMAL if nothing parses. The root and bidding URLs are then concatenated from that server's
- * url and port. setServer updates the field and persists the choice so later loads read it back.
+ * to FORMAL if nothing parses. The root URL is the system property "jagatherad.server.root" when
+ * set, else that server's url and port; the bidding URL follows the root. setServer updates the
+ * field and persists the choice so later loads read it back.
  */
 package com.melsario.JAGatherAd.base.http.base;
 
@@ -13,7 +14,7 @@ public class Constants {
     // 服务器 正式/测试
     public static ServerEnum server = loadServer();
     public static final String baseUrl = server.url;
-    public static String serverRoot = Constants.baseUrl + server.port;
+    public static String serverRoot = System.getProperty("jagatherad.server.root", Constants.baseUrl + server.port);
     public static String biddingRequestUrl = serverRoot + "advertising/v1/bidding/biddingRequest"; //参竞请求url
     /**
      * Unlike the other URLs this is a relative path; while isDebugEnabled returns false it is
