@@ -94,6 +94,15 @@ public class CommonTipDialog extends CommonDialog {
         mContentTv.setLayoutParams(params);
     }
 
+    /**
+     * Top margin of the title in dp.
+     */
+    public void setTitleTopMargin(float top) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitleTv.getLayoutParams();
+        params.topMargin = DisplayUtil.dip2px(mContext, top);
+        mTitleTv.setLayoutParams(params);
+    }
+
     public void showCancelBtn() {
         mCancelBtn.setVisibility(View.VISIBLE);
         mButtonLine.setVisibility(View.VISIBLE);

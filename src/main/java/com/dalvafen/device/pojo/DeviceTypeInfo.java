@@ -1,0 +1,82 @@
+package com.dalvafen.device.pojo;
+
+import com.dalvafen.device.dev.DeviceType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One kind of device in the add screens: its name and picture in the type list, the guide that
+ * the hint screen shows (pictures, texts, button text) and the screen that the guide leads to.
+ * Handed from screen to screen as the INTENT_DEVICE_TYPE extra.
+ */
+public class DeviceTypeInfo implements Serializable {
+
+    private DeviceType type;
+    private int textId;
+    private int imgId;
+    private Class<?> targetClass;
+    private List<Integer> guideIds = new ArrayList<>();
+    private List<Integer> guideTextIds = new ArrayList<>();
+    private List<Integer> guideBtns = new ArrayList<>();
+    private boolean supportLightFlash;
+    private String lightFlashImageSize;
+
+    public DeviceTypeInfo(DeviceType type, int textId, int imgId, Class<?> targetClass) {
+        this.type = type;
+        this.textId = textId;
+        this.imgId = imgId;
+        this.targetClass = targetClass;
+    }
+
+    public DeviceType getType() {
+        return type;
+    }
+
+    public int getTextId() {
+        return textId;
+    }
+
+    public int getImgId() {
+        return imgId;
+    }
+
+    public Class<?> getTargetClass() {
+        return targetClass;
+    }
+
+    public List<Integer> getGuideIds() {
+        return guideIds;
+    }
+
+    public List<Integer> getGuideTextIds() {
+        return guideTextIds;
+    }
+
+    public List<Integer> getGuideBtns() {
+        return guideBtns;
+    }
+
+    /** True when the hint screen has guide texts to show. */
+    public boolean hasGuidePage() {
+        return !guideTextIds.isEmpty();
+    }
+
+    public boolean isSupportLightFlash() {
+        return supportLightFlash;
+    }
+
+    public void setSupportLightFlash(boolean supportLightFlash) {
+        this.supportLightFlash = supportLightFlash;
+    }
+
+    /** The guide picture's size as "width x height" in dp, or null. */
+    public String getLightFlashImageSize() {
+        return lightFlashImageSize;
+    }
+
+    public void setLightFlashImageSize(String lightFlashImageSize) {
+        this.lightFlashImageSize = lightFlashImageSize;
+    }
+}
