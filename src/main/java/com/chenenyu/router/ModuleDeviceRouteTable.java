@@ -34,7 +34,7 @@ import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 // not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
-// not yet in the build: import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
@@ -108,7 +108,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
     }
 }

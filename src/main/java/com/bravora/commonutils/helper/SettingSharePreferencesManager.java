@@ -36,4 +36,11 @@ public class SettingSharePreferencesManager {
     public void setAlarmForMobileNetwork(boolean alarm) {
         mPreferences.edit().putBoolean(KEY_ALARM_FOR_MOBILE_NETWORK, alarm).apply();
     }
+
+    /**
+     * Whether the device setup screens show their test details; off until turned on.
+     */
+    public boolean isDeviceSetupTestEnabled() {
+        return mPreferences.getBoolean("device_setup_test", false);
+    }
 }

@@ -16,6 +16,10 @@ public class DisplayUtil {
     /**
      * Pixels for a length in dp on this screen, rounded to the nearest pixel.
      */
+    public static float px2sp(Context context, float pxValue) {
+        return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);

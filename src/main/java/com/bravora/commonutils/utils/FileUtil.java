@@ -70,6 +70,19 @@ public class FileUtil {
     }
 
     /**
+     * The file name in dir, made with its folders when missing; null when it cannot be made.
+     */
+    public static File createFile(String dir, String name) {
+        File file = new File(dir, name);
+        try {
+            file.getParentFile().mkdirs();
+            return file.exists() || file.createNewFile() ? file : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * Folder of the app's log files, ending with a separator.
      */
     public static String getLogsDir() {

@@ -185,8 +185,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             // the empty-list frame gives way to the list.
             if (mFromType == 1) {
                 device.setNew(true);
-                mRefreshLayout.setVisibility(View.VISIBLE);
-                enptyListFram.setVisibility(View.GONE);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefreshLayout.setVisibility(View.VISIBLE);
+                        enptyListFram.setVisibility(View.GONE);
+                    }
+                });
             }
         }
 

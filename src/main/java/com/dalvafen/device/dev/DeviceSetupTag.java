@@ -9,5 +9,16 @@ public enum DeviceSetupTag {
     /** Add the device to the account on the server. */
     ADD_TO_SERVER,
     /** Remove the device from the temporary devices. */
-    DELETE_TEMP_DEVICE
+    DELETE_TEMP_DEVICE,
+    /** Test the device's login by connecting to it (param: DeviceSetupInfo). */
+    CONNECT_DEVICE_2,
+    /** Steps of the setup ways that the failure screen names. */
+    CONNECT_DEVICE_1,
+    SEARCH_DEVICE_1,
+    CONNECT_DEVICE_AP,
+    SEARCH_DEVICE_ON_SERVER,
+    CONNECT_BLUETOOTH,
+    SEND_WIFI_INFO_TO_DEVICE_BY_BT,
+    GET_DEVICE_SETUP_INFO,
+    SET_TIMEZONE_FOR_DEVICE
 }

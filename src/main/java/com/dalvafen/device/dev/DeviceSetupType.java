@@ -5,5 +5,11 @@ package com.dalvafen.device.dev;
  */
 public enum DeviceSetupType {
     /** Move the temporary devices added without a network to the account. */
-    SYNC_TEMP
+    SYNC_TEMP,
+    /** A device given by its ID: test its login by connecting to it. */
+    ID,
+    /** Add the tested device to the account. */
+    SERVER,
+    /** A device that only this phone uses: nothing is asked before leaving. */
+    MONOPOLY
 }

@@ -1,10 +1,23 @@
 package com.dalvafen.device.pojo;
 
+import com.dalvafen.device.dev.DeviceSetupType;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
 /**
  * The device a setup flow works on: its ID, login, name, type, channel count and, once it is on
  * the server, its server-side device id.
  */
-public class DeviceSetupInfo {
+public class DeviceSetupInfo implements Serializable {
+
+    /** Whether the app runs without an account (the local API). */
+    public static boolean isLocalAPI;
+    /** Whether the user has given the device a name. */
+    public static boolean hasNickSet;
+    /** The name given to a device when the user gives none. */
+    public static String defaultNick;
 
     private String eseeId;
     private String deviceUser;
@@ -13,6 +26,13 @@ public class DeviceSetupInfo {
     private int deviceType;
     private int channelCount;
     private long lDeviceId;
+    private DeviceSetupType type;
+    /** The failure code of the last step (see DeviceTaskManager.convertErrorInfo), 0 when none. */
+    private int code;
+    /** The account's devices, so that a new name differs from theirs. */
+    private transient List<DeviceInfo> deviceList;
+    private String privateInfo;
+    private String testStr;
 
     public String getEseeId() {
         return eseeId;
@@ -71,5 +91,46 @@ public class DeviceSetupInfo {
 
     public void setlDeviceId(long lDeviceId) {
         this.lDeviceId = lDeviceId;
+    }
+
+    public DeviceSetupType getType() {
+        return type;
+    }
+
+    public void setType(DeviceSetupType type) {
+        this.type = type;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DeviceInfo> getDeviceList() {
+        return deviceList;
+    }
+
+    public void setDeviceList(List<DeviceInfo> deviceList) {
+        this.deviceList = deviceList;
+    }
+
+    public String getPrivateInfo() {
+        return privateInfo;
+    }
+
+    public void setPrivateInfo(String privateInfo) {
+        this.privateInfo = privateInfo;
+    }
+
+    /** What the setup test mode shows of the steps run. */
+    public String getTestStr() {
+        return testStr;
+    }
+
+    public void setTestStr(String testStr) {
+        this.testStr = testStr;
     }
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.app.jagles.connect.JAConnectorV2;
+import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.pojo.task.TaskErrorInfo;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -31,6 +34,9 @@ import java.util.List;
  * SYNC_TEMP moves a temporary device of the account into its own devices: get the first temporary
  * device (its DeviceInfo is the result), add it to the account (param: access token,
  * DeviceSetupInfo), delete the temporary entry (param: its server device id).
+ * <p>
+ * ID tests a device's login: CONNECT_DEVICE_2 connects to it (param: DeviceSetupInfo) and fails
+ * with the code of {@link #convertErrorInfo(int)}. SERVER adds it to the account (ADD_TO_SERVER).
  */
 public class DeviceTaskManager {
 
@@ -63,6 +69,10 @@ public class DeviceTaskManager {
         if (type == DeviceSetupType.SYNC_TEMP) {
             mTasks = new ArrayList<>(Arrays.asList(DeviceSetupTag.GET_TEMP_DEVICE_LIST,
                     DeviceSetupTag.ADD_TO_SERVER, DeviceSetupTag.DELETE_TEMP_DEVICE));
+        } else if (type == DeviceSetupType.ID) {
+            mTasks = Collections.singletonList(DeviceSetupTag.CONNECT_DEVICE_2);
+        } else if (type == DeviceSetupType.SERVER) {
+            mTasks = Collections.singletonList(DeviceSetupTag.ADD_TO_SERVER);
         } else {
             mTasks = Collections.emptyList();
         }
@@ -100,6 +110,44 @@ public class DeviceTaskManager {
         }
         mCurrent = mTasks.get(mIndex);
         return mCurrent;
+    }
+
+    /**
+     * Starts the given task, which must be the current one, after delay ms.
+     */
+    public boolean doTask(DeviceSetupTag tag, long delay, Object... param) {
+        return tag == mCurrent && doTask(delay, param);
+    }
+
+    /** Passes over the current task without running it. */
+    public void skipTask() {
+        mRunningTag = null;
+    }
+
+    /** Drops the running task; its late answer is ignored. */
+    public void stopTask() {
+        mRunId++;
+        mRunningTag = null;
+    }
+
+    /** Forgets the tasks of the type. */
+    public void clearTask() {
+        mTasks = Collections.emptyList();
+        moveToFirst();
+    }
+
+    /** The failure code of a step and its sub-code (TaskStateHelper). */
+    public static int errorCode(DeviceSetupTag tag, int state) {
+        return (tag.ordinal() + 1) * 100 + state;
+    }
+
+    /** The step and sub-code of a failure code; null for 0 or a code that names no step. */
+    public static TaskErrorInfo convertErrorInfo(int code) {
+        int index = code / 100 - 1;
+        if (code <= 0 || index >= DeviceSetupTag.values().length) {
+            return null;
+        }
+        return new TaskErrorInfo(DeviceSetupTag.values()[index], code % 100);
     }
 
     /**
@@ -190,6 +238,27 @@ public class DeviceTaskManager {
                                 }
                             }
                         });
+                break;
+
+            case CONNECT_DEVICE_2:
+                final DeviceSetupInfo device = (DeviceSetupInfo) param[0];
+                final JAConnectorV2 connector = JAConnectorV2.getInstance();
+                int started = connector.connect(null, device.getEseeId(), device.getDeviceUser() + ":"
+                        + device.getDevicePassword(), 1, 0, new CommandResultListener() {
+                    @Override
+                    public void onCommandResult(String key, int result, int channel) {
+                        connector.disconnect(key, channel, null);
+                        if (result == 0) {
+                            finishWithResult(runId, tag, device);
+                        } else {
+                            finishWithError(runId, tag, errorCode(tag, result == 10
+                                    ? TaskStateHelper.CONNECT.AUTH_FAILED : TaskStateHelper.CONNECT.FAILED));
+                        }
+                    }
+                });
+                if (started < 0) {
+                    finishWithError(runId, tag, errorCode(tag, TaskStateHelper.CONNECT.FAILED));
+                }
                 break;
 
             default:

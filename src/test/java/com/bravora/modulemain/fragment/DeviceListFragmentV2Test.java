@@ -121,8 +121,9 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
 
         openMore(main, "Front door");
         choose(main, SrcStringManager.SRC_edit);
-        assertEquals(Collections.singletonList("com.dalvafen.device.activity.server.AddIDDeviceActivity"),
-                routesNotFound());
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dalvafen.device.activity.server.AddIDDeviceActivity", edit.getComponent().getClassName());
+        assertEquals(SimulatedCameras.FRONT_DOOR_ID, edit.getStringExtra("uid_key"));
     }
 
     @Test

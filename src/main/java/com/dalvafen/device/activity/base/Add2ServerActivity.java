@@ -1,0 +1,102 @@
+package com.dalvafen.device.activity.base;
+
+import android.text.TextUtils;
+
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.task.TaskExecParam;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the screens that end a setup by adding the device to the account: a default name that
+ * no device of the account has, then the SERVER task (ADD_TO_SERVER with the token and
+ * mSetupInfo); when it is done the home screen opens and loads its list again.
+ */
+public abstract class Add2ServerActivity extends DeviceTaskActivity {
+
+    /** True while the add runs or once it has ended. */
+    protected boolean mIsFinish;
+
+    /**
+     * Picks the default name: the default nick, numbered when a device of the account (the
+     * feedback's list, else the home list) already has it; onDefaultNickSet hears it.
+     */
+    protected void genDefaultNick(DeviceSetupInfo feedback) {
+        List<String> names = new ArrayList<>();
+        if (feedback.getDeviceList() != null) {
+            for (DeviceInfo info : feedback.getDeviceList()) {
+                names.add(info.getNickname());
+            }
+        } else if (DeviceListManager.getDefault() != null) {
+            for (DeviceWrapper wrapper : DeviceListManager.getDefault().getList()) {
+                names.add(wrapper.getInfo().getNickname());
+            }
+        }
+        String old = DeviceSetupInfo.defaultNick;
+        String nick = old;
+        for (int i = 1; names.contains(nick); i++) {
+            nick = old + i;
+        }
+        DeviceSetupInfo.defaultNick = nick;
+        onDefaultNickSet(old, nick);
+    }
+
+    protected void onDefaultNickSet(String oldDefNick, String newDefNick) {
+    }
+
+    /**
+     * Adds mSetupInfo to the account, named the default name when the user gave none.
+     */
+    protected void doFirstTask() {
+        mIsFinish = true;
+        DeviceSetupInfo.hasNickSet = !TextUtils.isEmpty(mSetupInfo.getDeviceNick());
+        if (!DeviceSetupInfo.hasNickSet) {
+            mSetupInfo.setDeviceNick(DeviceSetupInfo.defaultNick);
+        }
+        showLoading(false);
+        mTaskManager.moveToFirst();
+        if (!doNextTask()) {
+            handleError();
+        }
+    }
+
+    @Override
+    protected void getTaskParam(DeviceSetupTag taskTag, TaskExecParam param) {
+        if (taskTag == DeviceSetupTag.ADD_TO_SERVER) {
+            param.objects = new Object[]{mAccessToken, mSetupInfo};
+        }
+    }
+
+    @Override
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
+        super.onTaskChanged(taskTag, object, forceCall);
+        doNextTask();
+    }
+
+    @Override
+    public void onTaskError(DeviceSetupTag taskTag, Object object) {
+        super.onTaskError(taskTag, object);
+        if (!handleError(object)) {
+            showToast(SrcStringManager.SRC_addDevice_add_failure);
+        }
+        handleError();
+    }
+
+    @Override
+    protected void onTaskFinish() {
+        backToFirstActivity(true);
+    }
+
+    /**
+     * The add failed: the user may try again.
+     */
+    protected void handleError() {
+        mIsFinish = false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalvafen.device.pojo.task;
+
+import com.dalvafen.device.dev.DeviceSetupTag;
+
+/**
+ * A setup failure read back from its code: the step that failed and its sub-code (see
+ * TaskStateHelper), which the connect, search and vcon getters all give.
+ */
+public class TaskErrorInfo {
+    private DeviceSetupTag errCode;
+    private int stateCode;
+
+    public TaskErrorInfo(DeviceSetupTag errCode, int stateCode) {
+        this.errCode = errCode;
+        this.stateCode = stateCode;
+    }
+
+    public DeviceSetupTag getErrCode() {
+        return errCode;
+    }
+
+    public int getConnectCode() {
+        return stateCode;
+    }
+
+    public int getSearchCode() {
+        return stateCode;
+    }
+
+    public int getVconCode() {
+        return stateCode;
+    }
+}

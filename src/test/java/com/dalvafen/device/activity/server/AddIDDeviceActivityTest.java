@@ -1,0 +1,145 @@
+package com.dalvafen.device.activity.server;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravora.modulemain.dialog.ForStyleDialog;
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
+import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddIDDeviceActivityTest extends HomeTestBase {
+
+    private static final int ID = com.dalvafen.device.R.id.id_edt;
+    private static final int PWD = com.dalvafen.device.R.id.pwd_edt;
+    private static final int COMPLETE = com.dalvafen.device.R.id.common_title_right_fl;
+
+    @Test
+    public void aNewUserAddsACameraByItsIdAndSeesItOnTheHomeScreen() throws Exception {
+        MainActivity main = logInToHome("byid@example.com");
+        awaitDevices(main);
+        tap(main.findViewById(R.id.common_title_right2_fl));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_device_ll));
+        AddDeviceTypeActivity types = startedActivity(AddDeviceTypeActivity.class);
+        RecyclerView list = types.findViewById(com.dalvafen.device.R.id.type_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        tap(list.getChildAt(1));
+
+        AddIDDeviceActivity byId = startedActivity(AddIDDeviceActivity.class);
+        ((EditText) byId.findViewById(ID)).setText(SimulatedCameras.FRONT_DOOR_ID);
+        ((EditText) byId.findViewById(PWD)).setText(SimulatedCameras.FRONT_DOOR_PASSWORD);
+        tap(byId.findViewById(COMPLETE));
+
+        AddDeviceSuccessActivity success = next(AddDeviceSuccessActivity.class);
+        ((EditText) success.findViewById(com.dalvafen.device.R.id.nick_edt)).setText("Porch");
+        tap(success.findViewById(COMPLETE));
+
+        Intent home = nextIntent(MainActivity.class);
+        assertEquals(Collections.singletonList("Porch"), serverDevices("byid@example.com"));
+        deliver(main, home);
+        awaitDevices(main, "Porch", online());
+    }
+
+    @Test
+    public void aWrongPasswordEndsOnTheFailureScreen() throws Exception {
+        createAccount("wrongpwd@example.com", PASSWORD);
+        AddIDDeviceActivity byId = Robolectric.buildActivity(AddIDDeviceActivity.class).setup().get();
+        ((EditText) byId.findViewById(ID)).setText(SimulatedCameras.FRONT_DOOR_ID);
+        ((EditText) byId.findViewById(PWD)).setText("not-it");
+        tap(byId.findViewById(COMPLETE));
+
+        AddDeviceFailedActivity failed = next(AddDeviceFailedActivity.class);
+        assertEquals(failed.getString(SrcStringManager.SRC_addDevice_connectionFail_passwordError),
+                ((TextView) failed.findViewById(com.dalvafen.device.R.id.prompt_tv)).getText().toString());
+        assertEquals(Collections.emptyList(), serverDevices("wrongpwd@example.com"));
+    }
+
+    @Test
+    public void anUnknownIdEndsOnTheFailureScreenWithTheTimeoutText() throws Exception {
+        AddIDDeviceActivity byId = Robolectric.buildActivity(AddIDDeviceActivity.class).setup().get();
+        ((EditText) byId.findViewById(ID)).setText("1999999999");
+        tap(byId.findViewById(COMPLETE));
+
+        AddDeviceFailedActivity failed = next(AddDeviceFailedActivity.class);
+        assertEquals(failed.getString(SrcStringManager.SRC_addDevice_connectionFail_timeOut),
+                ((TextView) failed.findViewById(com.dalvafen.device.R.id.prompt_tv)).getText().toString());
+    }
+
+    @Test
+    public void theMenuEditItemSavesTheCamerasNewPassword() throws Exception {
+        sServer.devices().seedAccount("edit@example.com");
+        MainActivity main = logInToHome("edit@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        tap(card(main, "Garage").findViewById(R.id.item_more_fl));
+        chooseInMenu(main.getString(SrcStringManager.SRC_edit));
+
+        AddIDDeviceActivity edit = startedActivity(AddIDDeviceActivity.class);
+        EditText id = edit.findViewById(ID);
+        assertEquals(SimulatedCameras.WRONG_PASSWORD_ID, id.getText().toString());
+        assertFalse(id.isEnabled());
+        ((EditText) edit.findViewById(PWD)).setText(SimulatedCameras.WRONG_PASSWORD_ACTUAL);
+        tap(edit.findViewById(COMPLETE));
+
+        deliver(main, nextIntent(MainActivity.class));
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", online(), "Back yard", offline());
+        assertEquals(Arrays.asList("Back yard", "Garage", "Warehouse NVR", "Front door"), serverDevices("edit@example.com"));
+    }
+
+    private static Intent nextIntent(Class<? extends Activity> type) throws Exception {
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T next(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    /** Android hands the singleTask home screen the intent that brings it to the front. */
+    private static void deliver(MainActivity main, Intent intent) throws Exception {
+        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, intent);
+    }
+
+    private static void chooseInMenu(String text) {
+        ForStyleDialog menu = (ForStyleDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
+                tap(row.findViewById(R.id.layout));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+}
