@@ -23,19 +23,19 @@ import com.dalvafen.device.activity.AddPrepareActivity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 // not yet in the build: import com.dalvafen.device.activity.common.AddDeviceTypeActivityV2;
 // not yet in the build: import com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity;
-// not yet in the build: import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
+import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddCommonDeviceV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivityV2;
-// not yet in the build: import com.dalvafen.device.activity.scan.CodeScanActivity;
+import com.dalvafen.device.activity.scan.CodeScanActivity;
 // not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV3Activity;
-// not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV4Activity;
+import com.dalvafen.device.activity.scan.CodeScanV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
+import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
@@ -63,12 +63,12 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiV2Activity", SelectWifiV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity", WifiInfoSettingActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.DeviceNotFoundActivity", DeviceNotFoundActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
+        table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
         // The key string here need not match the class's own package; callers must use this key as
         // written.
         // not yet in the build: table.put("com.dalvafen.device.activity.common.GroupChannelSelectActivity", GroupChannelSelectActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiActivity", SelectWifiActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity", ConfirmScanDeviceV4Activity.class);
+        table.put("com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity", ConfirmScanDeviceV4Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity", AddDeviceSuccessV3Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV2", ConnectWifiActivityV2.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanV3Activity", CodeScanV3Activity.class);
@@ -88,7 +88,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.AddPrepareActivity", AddPrepareActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity", AddDeviceSuccessV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.QrPairCodeActivity", QrPairCodeActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanActivity", CodeScanActivity.class);
+        table.put("com.dalvafen.device.activity.scan.CodeScanActivity", CodeScanActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.CloudPromotionActivity", CloudPromotionActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity", AddQrPairDeviceTypeActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV4", ConnectWifiActivityV4.class);
@@ -101,7 +101,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ResetQrPairDeviceActivity", ResetQrPairDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreViewDeviceVideoActivity", PreViewDeviceVideoActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanV4Activity", CodeScanV4Activity.class);
+        table.put("com.dalvafen.device.activity.scan.CodeScanV4Activity", CodeScanV4Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.SearchGuidedActivity", SearchGuidedActivity.class);
         // This key string also differs from the imported class's package, and only the string is
         // matched.

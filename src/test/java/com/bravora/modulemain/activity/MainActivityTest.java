@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +50,7 @@ public class MainActivityTest extends HomeTestBase {
 
         tap(content.findViewById(R.id.scan_ll));
         assertFalse(menu.isShowing());
-        // the scan screen comes with the device module, which is not in the build yet
-        assertEquals(Collections.singletonList("com.dalvafen.device.activity.scan.CodeScanV4Activity"), routesNotFound());
+        assertEquals("com.dalvafen.device.activity.scan.CodeScanV4Activity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

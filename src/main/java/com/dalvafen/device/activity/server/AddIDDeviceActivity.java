@@ -21,6 +21,7 @@ import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.task.TaskExecParam;
+import com.dalvafen.device.utils.LogcatUtil;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -32,7 +33,8 @@ import java.io.IOException;
 
 /**
  * Adding a device by its ID and password, or (extra uid_key, from the device menu's Edit item)
- * changing the password of a device of the account. The complete button tests the login by
+ * changing the password of a device of the account. A scanned label fills in the ID (extra
+ * key_esee_id). The complete button tests the login by
  * connecting to the device (ID task): a new device goes on to the success screen, where it is
  * named and added; an edited one is saved on the server and the home screen opens. A failed test
  * ends on the failure screen.
@@ -74,6 +76,9 @@ public class AddIDDeviceActivity extends DeviceTaskActivity {
         mOtherTv.setText(SrcStringManager.SRC_addDevice_process_IP_DDNS_add);
         mNotFoundTv.setVisibility(isSupportCodeScan ? View.VISIBLE : View.GONE);
         mNotFoundTv.setText(SrcStringManager.SRC_addDevice_device_scan_code);
+        if (getIntent().hasExtra("key_esee_id")) {
+            mIdEdt.setText(getIntent().getStringExtra("key_esee_id"));
+        }
         String uid = getIntent().getStringExtra("uid_key");
         if (uid != null && DeviceListManager.getDefault() != null) {
             mEditDevice = DeviceListManager.getDefault().findDevice(uid);
@@ -143,6 +148,13 @@ public class AddIDDeviceActivity extends DeviceTaskActivity {
         Intent intent = new Intent(this, AddDeviceFailedActivity.class);
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
         startActivity(intent);
+    }
+
+    /**
+     * Logs how the add by ID ended (1 when the device answered).
+     */
+    protected void handleUploadLog(int result) {
+        LogcatUtil.d("AddIDDeviceActivity", "add " + mSetupInfo.getEseeId() + " result " + result, true);
     }
 
     @Override

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,7 @@ public class AddDeviceTypeActivityTest extends HomeTestBase {
     @Test
     public void theAddMenuLeadsThroughTheTypeAndItsGuideToTheWifiCheckAndTheScanner() throws Exception {
         MainActivity main = logInToHome("adder@example.com");
+        awaitDevices(main);
         tap(main.findViewById(R.id.common_title_right2_fl));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_device_ll));
 
@@ -60,6 +60,7 @@ public class AddDeviceTypeActivityTest extends HomeTestBase {
 
         wifi.setWifiEnabled(true);
         tap(prepare.findViewById(com.dalvafen.device.R.id.tv_add_prepare));
-        assertEquals(Collections.singletonList("com.dalvafen.device.activity.scan.CodeScanV4Activity"), routesNotFound());
+        assertEquals("com.dalvafen.device.activity.scan.CodeScanV4Activity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

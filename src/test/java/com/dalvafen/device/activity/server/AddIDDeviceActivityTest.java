@@ -1,6 +1,5 @@
 package com.dalvafen.device.activity.server;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,10 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.modulemain.dialog.ForStyleDialog;
-import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.device.DeviceAddTestBase;
 import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.stub.camera.SimulatedCameras;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -29,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddIDDeviceActivityTest extends HomeTestBase {
+public class AddIDDeviceActivityTest extends DeviceAddTestBase {
 
     private static final int ID = com.dalvafen.device.R.id.id_edt;
     private static final int PWD = com.dalvafen.device.R.id.pwd_edt;
@@ -107,24 +105,6 @@ public class AddIDDeviceActivityTest extends HomeTestBase {
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", online(), "Back yard", offline());
         assertEquals(Arrays.asList("Back yard", "Garage", "Warehouse NVR", "Front door"), serverDevices("edit@example.com"));
-    }
-
-    private static Intent nextIntent(Class<? extends Activity> type) throws Exception {
-        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T next(Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
-    }
-
-    /** Android hands the singleTask home screen the intent that brings it to the front. */
-    private static void deliver(MainActivity main, Intent intent) throws Exception {
-        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
-        onNewIntent.setAccessible(true);
-        onNewIntent.invoke(main, intent);
     }
 
     private static void chooseInMenu(String text) {

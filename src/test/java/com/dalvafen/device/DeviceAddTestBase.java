@@ -1,0 +1,42 @@
+package com.dalvafen.device;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The add-device screens as a user goes through them: each next screen is the one the app
+ * starts, once the camera or the server has answered.
+ */
+public abstract class DeviceAddTestBase extends HomeTestBase {
+
+    /** Waits for the app to start an activity, which must be of this class; returns its intent. */
+    protected static Intent nextIntent(Class<? extends Activity> type) throws Exception {
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the app to start the activity of this class and builds it. */
+    protected static <T extends Activity> T next(Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    /** Android hands the singleTask home screen the intent that brings it to the front. */
+    protected static void deliver(MainActivity main, Intent intent) throws Exception {
+        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, intent);
+    }
+}
