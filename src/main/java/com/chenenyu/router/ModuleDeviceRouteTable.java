@@ -42,10 +42,10 @@ import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupNameInputActivity;
 // not yet in the build: import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
-// not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
-// not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
+import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
+import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
 // not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity;
+import com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity;
 // not yet in the build: import com.dalvafen.device.activity.wired.SearchWiredDeviceActivity;
 
 import java.util.Map;
@@ -61,7 +61,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // leave only the one added last.
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddCommonDeviceV4Activity", AddCommonDeviceV4Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiV2Activity", SelectWifiV2Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity", WifiInfoSettingActivity.class);
+        table.put("com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity", WifiInfoSettingActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.DeviceNotFoundActivity", DeviceNotFoundActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
         // The key string here need not match the class's own package; callers must use this key as
@@ -94,7 +94,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV4", ConnectWifiActivityV4.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity", ConnectQrPairDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.QrPairOperationActivity", QrPairOperationActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkActivity", SmartLinkActivity.class);
+        table.put("com.dalvafen.device.activity.smartlink.SmartLinkActivity", SmartLinkActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivity", AddLanDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIPDeviceActivity", AddIPDeviceActivity.class);
         table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
@@ -106,7 +106,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // This key string also differs from the imported class's package, and only the string is
         // matched.
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
+        table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
