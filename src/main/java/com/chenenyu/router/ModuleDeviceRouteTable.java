@@ -26,7 +26,7 @@ import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddCommonDeviceV4Activity;
-// not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
+import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivityV2;
 import com.dalvafen.device.activity.scan.CodeScanActivity;
 // not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV2Activity;
@@ -95,7 +95,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity", ConnectQrPairDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.QrPairOperationActivity", QrPairOperationActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkActivity", SmartLinkActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivity", AddLanDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivity", AddLanDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIPDeviceActivity", AddIPDeviceActivity.class);
         table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);

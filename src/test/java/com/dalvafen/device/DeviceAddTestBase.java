@@ -3,8 +3,13 @@ package com.dalvafen.device;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,5 +43,16 @@ public abstract class DeviceAddTestBase extends HomeTestBase {
         Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(main, intent);
+    }
+
+    /** On the home screen: the add menu's add item, then the device type in this row of the list. */
+    protected static void chooseDeviceType(MainActivity main, int row) {
+        tap(main.findViewById(R.id.common_title_right2_fl));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_device_ll));
+        AddDeviceTypeActivity types = startedActivity(AddDeviceTypeActivity.class);
+        RecyclerView list = types.findViewById(com.dalvafen.device.R.id.type_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        tap(list.getChildAt(row));
     }
 }

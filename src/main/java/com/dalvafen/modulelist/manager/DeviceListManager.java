@@ -144,6 +144,8 @@ public class DeviceListManager {
      */
     public void clear() {
         mIsClear = true;
+        // a refresh still running is dropped with its answers, so the next one may start
+        mIsRefreshing = false;
         mTemporaryDevice = null;
         mReadList.clear();
         mIDWriteList.clear();

@@ -11,6 +11,7 @@ import com.chenenyu.router.annotation.Route;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.AddPrepareActivity;
 import com.dalvafen.device.activity.base.BaseActivity;
+import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.adapter.DeviceTypeRecyclerAdapter;
 import com.dalvafen.device.dev.DeviceType;
@@ -20,7 +21,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * The add menu's first screen: the kinds of device, one a row. A kind with a guide opens the hint
  * screen with it (INTENT_DEVICE_TYPE), which leads on to the kind's target screen; a kind without
- * one (adding by ID) opens its target screen directly.
+ * one (a wired camera: the LAN search; adding by ID) opens its target screen directly.
  */
 @Route("com.dalvafen.device.activity.common.AddDeviceTypeActivity")
 public class AddDeviceTypeActivity extends BaseActivity {
@@ -40,6 +41,8 @@ public class AddDeviceTypeActivity extends BaseActivity {
         wireless.getGuideTextIds().add(SrcStringManager.SRC_adddevice_press_reset_5_sec);
         wireless.getGuideTextIds().add(SrcStringManager.SRC_adddevice_check_indicator);
         mAdapter.addData(wireless);
+        mAdapter.addData(new DeviceTypeInfo(DeviceType.WIRELINE, R.string.device_type_wireline, R.mipmap.device_type_camera,
+                AddLanDeviceActivity.class));
         mAdapter.addData(new DeviceTypeInfo(null, R.string.device_type_id, R.mipmap.device_type_camera,
                 AddIDDeviceActivity.class));
         mAdapter.setTypeItemClickListener(new DeviceTypeRecyclerAdapter.OnTypeItemClickListener() {

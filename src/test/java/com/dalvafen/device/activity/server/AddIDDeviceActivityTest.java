@@ -12,7 +12,6 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceAddTestBase;
 import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
-import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -37,13 +36,7 @@ public class AddIDDeviceActivityTest extends DeviceAddTestBase {
     public void aNewUserAddsACameraByItsIdAndSeesItOnTheHomeScreen() throws Exception {
         MainActivity main = logInToHome("byid@example.com");
         awaitDevices(main);
-        tap(main.findViewById(R.id.common_title_right2_fl));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_device_ll));
-        AddDeviceTypeActivity types = startedActivity(AddDeviceTypeActivity.class);
-        RecyclerView list = types.findViewById(com.dalvafen.device.R.id.type_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        tap(list.getChildAt(1));
+        chooseDeviceType(main, 2);
 
         AddIDDeviceActivity byId = startedActivity(AddIDDeviceActivity.class);
         ((EditText) byId.findViewById(ID)).setText(SimulatedCameras.FRONT_DOOR_ID);
