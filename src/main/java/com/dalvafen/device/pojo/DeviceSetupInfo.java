@@ -1,10 +1,8 @@
 package com.dalvafen.device.pojo;
 
 import com.dalvafen.device.dev.DeviceSetupType;
-import com.dalvafen.http.pojo.device.DeviceInfo;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The device a setup flow works on: its ID, login, name, type, channel count and, once it is on
@@ -30,7 +28,7 @@ public class DeviceSetupInfo implements Serializable {
     /** The failure code of the last step (see DeviceTaskManager.convertErrorInfo), 0 when none. */
     private int code;
     /** The account's devices, so that a new name differs from theirs. */
-    private transient List<DeviceInfo> deviceList;
+    private transient DeviceTempListInfo deviceList;
     private String privateInfo;
     private String testStr;
 
@@ -109,11 +107,11 @@ public class DeviceSetupInfo implements Serializable {
         this.code = code;
     }
 
-    public List<DeviceInfo> getDeviceList() {
+    public DeviceTempListInfo getDeviceList() {
         return deviceList;
     }
 
-    public void setDeviceList(List<DeviceInfo> deviceList) {
+    public void setDeviceList(DeviceTempListInfo deviceList) {
         this.deviceList = deviceList;
     }
 

@@ -29,8 +29,8 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
      */
     protected void genDefaultNick(DeviceSetupInfo feedback) {
         List<String> names = new ArrayList<>();
-        if (feedback.getDeviceList() != null) {
-            for (DeviceInfo info : feedback.getDeviceList()) {
+        if (feedback.getDeviceList() != null && feedback.getDeviceList().getList() != null) {
+            for (DeviceInfo info : feedback.getDeviceList().getList()) {
                 names.add(info.getNickname());
             }
         } else if (DeviceListManager.getDefault() != null) {
