@@ -25,7 +25,6 @@ import com.dalvafen.device.utils.LogcatUtil;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
-import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 

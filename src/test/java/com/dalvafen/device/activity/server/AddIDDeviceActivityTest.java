@@ -12,19 +12,19 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceAddTestBase;
 import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AddIDDeviceActivityTest extends DeviceAddTestBase {
 
@@ -76,6 +76,26 @@ public class AddIDDeviceActivityTest extends DeviceAddTestBase {
         AddDeviceFailedActivity failed = next(AddDeviceFailedActivity.class);
         assertEquals(failed.getString(SrcStringManager.SRC_addDevice_connectionFail_timeOut),
                 ((TextView) failed.findViewById(com.dalvafen.device.R.id.prompt_tv)).getText().toString());
+    }
+
+    @Test
+    public void addingACameraTheAccountHasShowsTheServersAnswerAndStays() throws Exception {
+        sServer.devices().addDevice("twice@example.com", SimulatedCameras.FRONT_DOOR_ID, SimulatedCameras.FRONT_DOOR_PASSWORD, 1);
+        MainActivity main = logInToHome("twice@example.com");
+        awaitDevices(main, "IPC" + SimulatedCameras.FRONT_DOOR_ID, online());
+        DeviceSetupInfo setup = new DeviceSetupInfo();
+        setup.setEseeId(SimulatedCameras.FRONT_DOOR_ID);
+        setup.setDeviceUser(SimulatedCameras.USER);
+        setup.setDevicePassword(SimulatedCameras.FRONT_DOOR_PASSWORD);
+        setup.setChannelCount(1);
+        AddDeviceSuccessActivity success = Robolectric.buildActivity(AddDeviceSuccessActivity.class,
+                new Intent().putExtra("INTENT_SETUP_INFO", setup)).setup().get();
+        tap(success.findViewById(COMPLETE));
+
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("device " + SimulatedCameras.FRONT_DOOR_ID + " is already added", ShadowToast.getTextOfLatestToast());
+        assertFalse(success.isFinishing());
+        assertEquals(Collections.singletonList("IPC" + SimulatedCameras.FRONT_DOOR_ID), serverDevices("twice@example.com"));
     }
 
     @Test
