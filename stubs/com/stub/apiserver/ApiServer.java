@@ -28,6 +28,7 @@ public final class ApiServer {
     private final String mBaseUrl;
     private final ApiState mState = new ApiState();
     private final DeviceState mDevices = new DeviceState();
+    private final LteCards mLteCards = new LteCards(mDevices);
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -72,6 +73,7 @@ public final class ApiServer {
         mServer.createContext(WebLoginHandler.PATH, new WebLoginHandler(mState));
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
+        LteHandlers.register(mServer, mLteCards, mBaseUrl);
     }
 
     /**
@@ -113,6 +115,13 @@ public final class ApiServer {
      */
     public DeviceState devices() {
         return mDevices;
+    }
+
+    /**
+     * The 4G cards of devices (addCard) that the IoT endpoints answer from.
+     */
+    public LteCards lteCards() {
+        return mLteCards;
     }
 
     public void stop() {

@@ -53,6 +53,12 @@ public final class DeviceState {
     private static final String DEMO_SECTION = "Demo";
 
     /**
+     * The capabilities a device's record reports, by device ID (13: a 4G card, given with
+     * LteCards.addCard); none for the others.
+     */
+    private final Map<String, List<Integer>> mCapabilities = new HashMap<>();
+
+    /**
      * One device record: a device in an account's own list (or its temporary list).
      */
     static final class Device {
@@ -145,6 +151,13 @@ public final class DeviceState {
      * Gives an account the shared seed of simulated cameras (SimulatedCameras.seed()), with the
      * passwords, names and serial numbers the server's records hold, in the seed's order.
      */
+    synchronized void addCapability(String eseeid, int capability) {
+        if (!mCapabilities.containsKey(eseeid)) {
+            mCapabilities.put(eseeid, new ArrayList<Integer>());
+        }
+        mCapabilities.get(eseeid).add(capability);
+    }
+
     public synchronized void seedAccount(String account) {
         for (SimulatedCameras.Seed seed : SimulatedCameras.seed()) {
             if (find(account, seed.id, false) != null) {
@@ -549,8 +562,14 @@ public final class DeviceState {
         }
         info.addProperty("share_id", share == null ? "0" : String.valueOf(share.shareId));
         info.addProperty("share_status", share == null ? 0 : share.permission);
-        // the simulated cameras have neither cloud storage nor 4G cards
-        info.add("capabilities", new JsonArray());
+        // the simulated cameras have no cloud storage; 4G cards come from LteCards
+        JsonArray capabilities = new JsonArray();
+        if (mCapabilities.containsKey(device.eseeid)) {
+            for (Integer capability : mCapabilities.get(device.eseeid)) {
+                capabilities.add(capability);
+            }
+        }
+        info.add("capabilities", capabilities);
         if (detail) {
             JsonArray cameras = new JsonArray();
             for (int channel = 0; channel < device.channelCount; channel++) {

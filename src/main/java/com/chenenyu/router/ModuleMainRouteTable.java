@@ -21,11 +21,11 @@ import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.home.ChangingHomeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LTEManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LtePackageActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LteRechargeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.SimCardStatusActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
+import com.bravora.modulemain.activity.lte.LTEManagerActivity;
+import com.bravora.modulemain.activity.lte.LtePackageActivity;
+import com.bravora.modulemain.activity.lte.LteRechargeActivity;
+import com.bravora.modulemain.activity.lte.SimCardStatusActivity;
+import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
 // not yet in the build: import com.bravora.modulemain.activity.networkmap.AuditRecordsActivity;
 // not yet in the build: import com.bravora.modulemain.activity.networkmap.NetWorkMapActivity;
 // not yet in the build: import com.bravora.modulemain.activity.networkmap.PlatformInActivity;
@@ -134,9 +134,9 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivity",DemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
@@ -162,12 +162,12 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity",CloudVideoDownloadActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
@@ -193,6 +193,6 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }
 }

@@ -74,6 +74,10 @@ public class HabitCache {
         mSP.edit().putInt(KEY_IOT_4G, iot4G).apply();
     }
 
+    public static int getIOT4G() {
+        return mSP.getInt(KEY_IOT_4G, 0);
+    }
+
     /**
      * Whether device firmware versions are checked against the server.
      */

@@ -23,4 +23,31 @@ public class IOTController extends BaseIOTController {
         }
         return JAHttpManager.getInstance().post(VRCamOpenApi.getMobileTraffic(), params, clazz, listener);
     }
+
+    @Override
+    public <T> long getPackageList(String iccid, String eseeid, Class<T> clazz,
+                                   JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("iccid", iccid);
+        params.put("eseeid", eseeid);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getPackageList(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getOtherCardImg(String type, String bundle, Class<T> clazz,
+                                    JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("bundle", bundle);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getOtherCardImg(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long unlockCard(String iccid, String eseeid, Class<T> clazz,
+                               JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("iccid", iccid);
+        params.put("eseeid", eseeid);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getUnlockCard(), params, clazz, listener);
+    }
 }

@@ -219,6 +219,27 @@ public class VRCamOpenApi {
     }
 
     /**
+     * The packages (used, in use) of a device's 4G card.
+     */
+    public static String getPackageList() {
+        return "/iot/getPackageList";
+    }
+
+    /**
+     * The promotion picture of the 4G cards of other carriers that a device can take.
+     */
+    public static String getOtherCardImg() {
+        return "/iot/getOtherCardImg";
+    }
+
+    /**
+     * Unlocks a device's locked 4G card.
+     */
+    public static String getUnlockCard() {
+        return "/iot/unlockCard";
+    }
+
+    /**
      * Ends a share of a device.
      */
     public static String getDeleteShareDevice() {

@@ -452,9 +452,9 @@ public class LTEManagerActivity extends BaseActivity {
 
         getFlowPackageName();
 
-        String phone = ltlAPI.getPhoneNumber();
-        // The row is only touched when the number is empty, so the second read returns the same
-        // empty value and the row is removed. A later updateView call cannot add it back.
+        String phone = mPhoneNumber.getContent().toString();
+        // The row is only touched while it shows no number: it takes the number the query saved,
+        // or is removed when there is none. A later updateView call cannot add it back.
         if (TextUtils.isEmpty(phone)) {
             String number = ltlAPI.getPhoneNumber();
             if (TextUtils.isEmpty(number)) {
