@@ -74,6 +74,7 @@ public final class ApiServer {
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
+        ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
     }
 
     /**

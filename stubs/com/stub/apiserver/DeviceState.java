@@ -220,6 +220,19 @@ public final class DeviceState {
     }
 
     /**
+     * The shares of an own device of owner, oldest first; empty when owner has no such device.
+     */
+    synchronized List<Share> sharesOf(String owner, String eseeid) {
+        List<Share> list = new ArrayList<>();
+        for (Share share : mShares) {
+            if (share.device.account.equals(owner) && share.device.eseeid.equals(eseeid)) {
+                list.add(share);
+            }
+        }
+        return list;
+    }
+
+    /**
      * Adds an empty group to an account; {@link #addGroupChannel} fills it.
      *
      * @return the group id

@@ -67,7 +67,7 @@ import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.TFCardSettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.share.DeviceShareActivity;
+import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
@@ -168,7 +168,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
+        collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);

@@ -21,4 +21,23 @@ public class ShareController extends BaseShareController {
         params.put("type", type);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getDeleteShareDevice(), params, clazz, listener);
     }
+
+    @Override
+    public <T> long shareDevice(String accessToken, String eseeid, String account, Class<T> clazz,
+                                JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("eseeid", eseeid);
+        params.put("account", account);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getShareDevice(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getShareList(String accessToken, String eseeid, Class<T> clazz,
+                                 JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("eseeid", eseeid);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getShareList(), params, clazz, listener);
+    }
 }

@@ -247,6 +247,20 @@ public class VRCamOpenApi {
     }
 
     /**
+     * Shares an own device with another account.
+     */
+    public static String getShareDevice() {
+        return "/share/shareDevice";
+    }
+
+    /**
+     * The shares of an own device.
+     */
+    public static String getShareList() {
+        return "/share/getShareList";
+    }
+
+    /**
      * The account's cloud storage services.
      */
     public static String getCloudList() {

@@ -29,4 +29,18 @@ public abstract class BaseShareController {
      */
     public abstract <T> long deleteDevice(String accessToken, String shareId, int type,
                                           Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * Shares an own device with another account; the answer holds share_id and share_url.
+     *
+     * @param account the receiver's account name
+     */
+    public abstract <T> long shareDevice(String accessToken, String eseeid, String account, Class<T> clazz,
+                                         JAResultListener<Integer, T> listener);
+
+    /**
+     * The shares of an own device: {"list":[{"share_id", "account"}]}.
+     */
+    public abstract <T> long getShareList(String accessToken, String eseeid, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener);
 }
