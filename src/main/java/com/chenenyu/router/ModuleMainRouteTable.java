@@ -6,11 +6,10 @@ import com.bravora.modulemain.activity.MainActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.DemoCenterActivity;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
+import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
+import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.DemoDisplayActivity;
+import com.bravora.modulemain.activity.display.DemoDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity;
@@ -138,12 +137,11 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivity",DemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
@@ -174,14 +172,14 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
         // MainActivity is reachable by this string like any other entry. Dropping the line removes
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
+        collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);

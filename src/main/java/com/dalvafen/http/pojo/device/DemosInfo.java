@@ -37,6 +37,10 @@ public class DemosInfo {
         this.shareid = shareid;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }
@@ -73,8 +77,16 @@ public class DemosInfo {
         this.demo_mode = demo_mode;
     }
 
+    public String getEseeid() {
+        return eseeid;
+    }
+
     public void setEseeid(String eseeid) {
         this.eseeid = eseeid;
+    }
+
+    public int getChannelid() {
+        return channelid;
     }
 
     public void setChannelid(int channelid) {
