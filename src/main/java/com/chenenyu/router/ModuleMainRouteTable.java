@@ -1,7 +1,7 @@
 package com.chenenyu.router;
 
 import com.bravora.modulemain.activity.MainActivity;
-// not yet in the build: import com.bravora.modulemain.activity.TestActivity;
+import com.bravora.modulemain.activity.TestActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
@@ -19,7 +19,7 @@ import com.bravora.modulemain.activity.display.DemoDisplayActivity;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.home.ChangingHomeActivity;
+import com.bravora.modulemain.activity.home.ChangingHomeActivity;
 import com.bravora.modulemain.activity.lte.LTEManagerActivity;
 import com.bravora.modulemain.activity.lte.LtePackageActivity;
 import com.bravora.modulemain.activity.lte.LteRechargeActivity;
@@ -129,7 +129,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
+        collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
@@ -183,7 +183,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
+        collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);

@@ -25,7 +25,7 @@ public class TestActivity extends BaseActivity {
     /**
      * The id comes from R2 because annotation values need constants in a library module.
      */
-    @BindView(R2.id.main_device_list_recyclerview)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private Handler mHandler = new Handler();
