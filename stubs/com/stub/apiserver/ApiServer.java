@@ -29,6 +29,7 @@ public final class ApiServer {
     private final ApiState mState = new ApiState();
     private final DeviceState mDevices = new DeviceState();
     private final LteCards mLteCards = new LteCards(mDevices);
+    private final ServiceProviders mServiceProviders = new ServiceProviders();
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -75,6 +76,7 @@ public final class ApiServer {
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
+        ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
     }
 
     /**
@@ -123,6 +125,13 @@ public final class ApiServer {
      */
     public LteCards lteCards() {
         return mLteCards;
+    }
+
+    /**
+     * The service providers of the service map; approve or reject a registration here.
+     */
+    public ServiceProviders serviceProviders() {
+        return mServiceProviders;
     }
 
     public void stop() {

@@ -650,6 +650,15 @@ public class SrcStringManager {
     public static final int SRC_Service_map_Telephone = R.string.Service_map_Telephone;
     public static final int SRC_Service_map_time_demand = R.string.Service_map_time_demand;
     public static final int SRC_service_map_train = R.string.service_map_train;
+    public static final int SRC_Service_map_Go_to_here = R.string.Service_map_Go_to_here;
+    public static final int SRC_Service_map_Service_outlets = R.string.Service_map_Service_outlets;
+    public static final int SRC_Service_map_make_a_reservation = R.string.Service_map_make_a_reservation;
+    public static final int SRC_service_map_baidu = R.string.service_map_baidu;
+    public static final int SRC_service_map_gaode = R.string.service_map_gaode;
+    public static final int SRC_service_map_baidu_not_install = R.string.service_map_baidu_not_install;
+    public static final int SRC_service_map_gaode_not_install = R.string.service_map_gaode_not_install;
+    public static final int SRC_service_map_security_experience_number = R.string.service_map_security_experience_number;
+    public static final int SRC_service_map_year_experience = R.string.service_map_year_experience;
     public static final int SRC_Service_map_type_your_phone_number = R.string.Service_map_type_your_phone_number;
     public static final int SRC_Service_map_Under_review = R.string.Service_map_Under_review;
     public static final int SRC_Service_map_Users_with_physical_stores = R.string.Service_map_Users_with_physical_stores;

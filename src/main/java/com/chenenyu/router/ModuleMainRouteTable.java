@@ -25,15 +25,15 @@ import com.bravora.modulemain.activity.lte.LtePackageActivity;
 import com.bravora.modulemain.activity.lte.LteRechargeActivity;
 import com.bravora.modulemain.activity.lte.SimCardStatusActivity;
 import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.AuditRecordsActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.NetWorkMapActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.PlatformInActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectAddressActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectCityActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
+import com.bravora.modulemain.activity.networkmap.AuditRecordsActivity;
+import com.bravora.modulemain.activity.networkmap.NetWorkMapActivity;
+import com.bravora.modulemain.activity.networkmap.PlatformInActivity;
+import com.bravora.modulemain.activity.networkmap.SelectAddressActivity;
+import com.bravora.modulemain.activity.networkmap.SelectCityActivity;
+import com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity;
+import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
+import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
+import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 // not yet in the build: import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
@@ -119,10 +119,10 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
@@ -136,7 +136,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
@@ -145,7 +145,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
@@ -154,7 +154,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2", HLSSingleDisplayActivity2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
@@ -167,13 +167,13 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
         collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
         // MainActivity is reachable by this string like any other entry. Dropping the line removes
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
@@ -182,12 +182,12 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);

@@ -21,6 +21,7 @@ public class UserCache {
     private static final String KEY_USER_LOGIN_MODE = "UserLoginMode";
     private static final String KEY_LAST_TIME = "LastTime";
     private static final String KEY_AUTH_CODE = "AuthCode";
+    private static final String KEY_SERVICE_ID = "ServiceId";
     private static final String KEY_FCM_PUSH_REGISTER_ID = "FCMPushRegisterID";
     private static final String KEY_WECHAT_BINDING = "WeChatBinding";
     private static final String KEY_WECHAT_TOKEN = "WeChatToken";
@@ -137,6 +138,17 @@ public class UserCache {
     /**
      * The code the IoT channel's own service logs the account in with; empty when none.
      */
+    /**
+     * The id of the account's own service-provider record on the service map, 0 when it has none.
+     */
+    public int getServiceId() {
+        return mSP.getInt(KEY_SERVICE_ID, 0);
+    }
+
+    public void setServiceId(int serviceId) {
+        mSP.edit().putInt(KEY_SERVICE_ID, serviceId).apply();
+    }
+
     public String getAuthCode() {
         return mSP.getString(KEY_AUTH_CODE, "");
     }

@@ -93,6 +93,13 @@ public class ListDialogFragment extends DialogFragment {
         mAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Appends an item of text only.
+     */
+    public void addContentItem(String text) {
+        addIconItem(text, 0);
+    }
+
     public interface OnItemDialogFragmentListener {
         void onItemDialogFragment(View view, String text, int position);
     }

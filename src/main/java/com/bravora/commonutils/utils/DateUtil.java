@@ -1,5 +1,9 @@
 package com.bravora.commonutils.utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Date arithmetic of the cloud service screens.
  */
@@ -17,5 +21,12 @@ public class DateUtil {
             return 0;
         }
         return (int) ((remain + SECONDS_OF_DAY - 1) / SECONDS_OF_DAY);
+    }
+
+    /**
+     * Today's date as yyyy-MM-dd.
+     */
+    public static String currentTimeYmd() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
     }
 }

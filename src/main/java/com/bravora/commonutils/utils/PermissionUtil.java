@@ -22,6 +22,14 @@ public class PermissionUtil {
     }
 
     /**
+     * Whether the app may read the phone's precise location.
+     */
+    public static boolean isHasLocationPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
      * Opens the system page of this app where the user grants permissions.
      */
     public static void gotoPermissionPage(Context context) {

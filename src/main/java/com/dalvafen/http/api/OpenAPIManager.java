@@ -19,6 +19,7 @@ public class OpenAPIManager {
     private final BaseDeviceController mDeviceController = new DeviceController();
     private final BaseShareController mShareController = new ShareController();
     private final BaseIOTController mIOTController = new IOTController();
+    private final NetworkMapController mNetworkMapController = new NetworkMapController();
 
     private volatile boolean mLocalMode;
 
@@ -47,6 +48,10 @@ public class OpenAPIManager {
 
     public BaseIOTController getIOTController() {
         return mIOTController;
+    }
+
+    public NetworkMapController getNetworkMapController() {
+        return mNetworkMapController;
     }
 
     /**

@@ -240,6 +240,34 @@ public class VRCamOpenApi {
     }
 
     /**
+     * Registers the account as a service provider of the service map.
+     */
+    public static String getAddServiceProvider() {
+        return "/networkmap/addServiceProvider";
+    }
+
+    /**
+     * Changes the account's service-provider record.
+     */
+    public static String getEditServiceProvider() {
+        return "/networkmap/editServiceProvider";
+    }
+
+    /**
+     * A service-provider record with its review state.
+     */
+    public static String getViewServiceProvider() {
+        return "/networkmap/viewServiceProvider";
+    }
+
+    /**
+     * The reviewed service providers of a city.
+     */
+    public static String getServiceProviderList() {
+        return "/networkmap/getServiceProviderList";
+    }
+
+    /**
      * Ends a share of a device.
      */
     public static String getDeleteShareDevice() {

@@ -43,7 +43,7 @@ public class SelectServiceRegTypeActivity extends CommonV2Activity {
 
     @BindView(R2.id.common_title_back_iv)
     ImageView commonTitleBackIv;
-    @BindView(R2.id.back_fl)
+    @BindView(R2.id.common_title_back_fl)
     FrameLayout backFl;
     @BindView(R2.id.content_title)
     TextView contentTitle;
@@ -198,7 +198,7 @@ public class SelectServiceRegTypeActivity extends CommonV2Activity {
 
     }
 
-    @OnClick(R2.id.back_fl)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack(){
 
         // The back area only closes the screen and passes no role back.

@@ -86,72 +86,72 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * Store name
      */
-    @BindView(R2.id.tv_name)
+    @BindView(R2.id.name_tv)
     TextView nameTv;
     /**
      * Address
      */
-    @BindView(R2.id.tv_address)
+    @BindView(R2.id.address_tv)
     TextView addressTv;
     /**
      * Business hours
      */
-    @BindView(R2.id.tv_time)
+    @BindView(R2.id.time_tv)
     TextView timeTv;
     /**
      * Operating experience
      */
-    @BindView(R2.id.tv_work_year)
+    @BindView(R2.id.work_year_tv)
     TextView workYearTv;
     /**
      * Contact number
      */
-    @BindView(R2.id.tv_phone)
+    @BindView(R2.id.phone_tv)
     TextView phoneTv;
     /**
      * Service content
      */
-    @BindView(R2.id.tv_desp)
+    @BindView(R2.id.desp_tv)
     TextView despTv;
     /**
      * Enter store name
      */
-    @BindView(R2.id.et_name)
+    @BindView(R2.id.edit_name_ev)
     EditText editNameEv;
     /**
      * Store address
      */
-    @BindView(R2.id.et_address)
+    @BindView(R2.id.edit_address_tv)
     TextView editAddressTv;
     /**
      * Business hours selection
      */
-    @BindView(R2.id.et_time)
+    @BindView(R2.id.edit_time_tv)
     TextView editTimeTv;
     /**
      * Work years selection
      */
-    @BindView(R2.id.et_work_year)
+    @BindView(R2.id.edit_work_year_tv)
     TextView editWorkYearTv;
     /**
      * Set phone no.
      */
-    @BindView(R2.id.et_phone)
+    @BindView(R2.id.edit_phone_ev)
     EditText editPhoneEv;
     /**
      * Submit button
      */
-    @BindView(R2.id.tv_submit)
+    @BindView(R2.id.submit_tv)
     TextView submitTv;
     /**
      * Back button
      */
-    @BindView(R2.id.fl_back)
+    @BindView(R2.id.common_title_back_fl)
     FrameLayout backFl;
     /**
      * Service commitment tip
      */
-    @BindView(R2.id.tv_promise_tip)
+    @BindView(R2.id.promise_tips_tv)
     TextView promiseTipstv;
     /**
      * Hour and weekday options for the time pickers
@@ -161,37 +161,37 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * Common back button
      */
-    @BindView(R2.id.iv_back)
+    @BindView(R2.id.common_title_back_iv)
     ImageView commonTitleBackIv;
     /**
      * Service content option 1
      */
-    @BindView(R2.id.cb_desp1)
+    @BindView(R2.id.desp1_cb)
     CheckBox desp1Cb;
     /**
      * Service content option 2
      */
-    @BindView(R2.id.cb_desp2)
+    @BindView(R2.id.desp2_cb)
     CheckBox desp2Cb;
     /**
      * Service content option 3
      */
-    @BindView(R2.id.cb_desp3)
+    @BindView(R2.id.desp3_cb)
     CheckBox desp3Cb;
     /**
      * Bottom hint box
      */
-    @BindView(R2.id.tv_bottom_tip)
+    @BindView(R2.id.bottom_tip_tv)
     TextView bottomTipTv;
     /**
      * Registration form layout
      */
-    @BindView(R2.id.rl_regist)
+    @BindView(R2.id.regist_rl)
     RelativeLayout registRl;
     /**
      * Auto wrap container
      */
-    @BindView(R2.id.auto_linell)
+    @BindView(R2.id.auto_next_line_ll)
     AutoNextLineLinearlayout mAutoNextLinell;
     /**
      * Dialog
@@ -545,7 +545,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * Back button
      */
-    @OnClick(R2.id.fl_back)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack() {
         finish();
     }
@@ -553,7 +553,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * Click address
      */
-    @OnClick(R2.id.et_address)
+    @OnClick(R2.id.edit_address_tv)
     void onClickAddress() {
         //Check address permission
         if (PermissionUtil.isHasLocationPermission(this)) {
@@ -574,7 +574,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * onClick time
      */
-    @OnClick(R2.id.et_time)
+    @OnClick(R2.id.edit_time_tv)
     void onClickTime() {
         hideSoftInput(editNameEv.getWindowToken());
         hideSoftInput(editPhoneEv.getWindowToken());
@@ -652,7 +652,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * On click work years
      */
-    @OnClick(R2.id.et_work_year)
+    @OnClick(R2.id.edit_work_year_tv)
     void onClickWorkYear() {
         mListSelcetDialog.setOnListSelectedListener(new ListSelcetTimeDialog1.OnListSelectedListener() {
             @Override
@@ -670,7 +670,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * OnClick Submit
      */
-    @OnClick(R2.id.tv_submit)
+    @OnClick(R2.id.submit_tv)
     void onClickSubmit() {
         //check
         if (!checkSubmit()) {
