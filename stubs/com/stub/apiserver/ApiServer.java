@@ -28,6 +28,8 @@ public final class ApiServer {
     private final String mBaseUrl;
     private final ApiState mState = new ApiState();
     private final DeviceState mDevices = new DeviceState();
+    private final LteCards mLteCards = new LteCards(mDevices);
+    private final ServiceProviders mServiceProviders = new ServiceProviders();
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -73,6 +75,9 @@ public final class ApiServer {
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
+        LteHandlers.register(mServer, mLteCards, mBaseUrl);
+        ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
+        ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
     }
 
     /**
@@ -114,6 +119,20 @@ public final class ApiServer {
      */
     public DeviceState devices() {
         return mDevices;
+    }
+
+    /**
+     * The 4G cards of devices (addCard) that the IoT endpoints answer from.
+     */
+    public LteCards lteCards() {
+        return mLteCards;
+    }
+
+    /**
+     * The service providers of the service map; approve or reject a registration here.
+     */
+    public ServiceProviders serviceProviders() {
+        return mServiceProviders;
     }
 
     public void stop() {

@@ -1,16 +1,15 @@
 package com.chenenyu.router;
 
 import com.bravora.modulemain.activity.MainActivity;
-// not yet in the build: import com.bravora.modulemain.activity.TestActivity;
+import com.bravora.modulemain.activity.TestActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.DemoCenterActivity;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
+import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
+import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.DemoDisplayActivity;
+import com.bravora.modulemain.activity.display.DemoDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity;
@@ -20,21 +19,21 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.home.ChangingHomeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LTEManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LtePackageActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.LteRechargeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.SimCardStatusActivity;
-// not yet in the build: import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.AuditRecordsActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.NetWorkMapActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.PlatformInActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectAddressActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectCityActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
-// not yet in the build: import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
+import com.bravora.modulemain.activity.home.ChangingHomeActivity;
+import com.bravora.modulemain.activity.lte.LTEManagerActivity;
+import com.bravora.modulemain.activity.lte.LtePackageActivity;
+import com.bravora.modulemain.activity.lte.LteRechargeActivity;
+import com.bravora.modulemain.activity.lte.SimCardStatusActivity;
+import com.bravora.modulemain.activity.lte.SimCardUnlockActivity;
+import com.bravora.modulemain.activity.networkmap.AuditRecordsActivity;
+import com.bravora.modulemain.activity.networkmap.NetWorkMapActivity;
+import com.bravora.modulemain.activity.networkmap.PlatformInActivity;
+import com.bravora.modulemain.activity.networkmap.SelectAddressActivity;
+import com.bravora.modulemain.activity.networkmap.SelectCityActivity;
+import com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity;
+import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
+import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
+import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 // not yet in the build: import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
@@ -67,7 +66,7 @@ import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.TFCardSettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.share.DeviceShareActivity;
+import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
@@ -120,34 +119,33 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
+        collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivity",DemoCenterActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
@@ -156,43 +154,43 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2", HLSSingleDisplayActivity2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity",CloudVideoDownloadActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
+        collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
+        collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
         // MainActivity is reachable by this string like any other entry. Dropping the line removes
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
+        collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
+        collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
+        collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
+        collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }
 }

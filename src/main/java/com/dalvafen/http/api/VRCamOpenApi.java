@@ -219,10 +219,73 @@ public class VRCamOpenApi {
     }
 
     /**
+     * The packages (used, in use) of a device's 4G card.
+     */
+    public static String getPackageList() {
+        return "/iot/getPackageList";
+    }
+
+    /**
+     * The promotion picture of the 4G cards of other carriers that a device can take.
+     */
+    public static String getOtherCardImg() {
+        return "/iot/getOtherCardImg";
+    }
+
+    /**
+     * Unlocks a device's locked 4G card.
+     */
+    public static String getUnlockCard() {
+        return "/iot/unlockCard";
+    }
+
+    /**
+     * Registers the account as a service provider of the service map.
+     */
+    public static String getAddServiceProvider() {
+        return "/networkmap/addServiceProvider";
+    }
+
+    /**
+     * Changes the account's service-provider record.
+     */
+    public static String getEditServiceProvider() {
+        return "/networkmap/editServiceProvider";
+    }
+
+    /**
+     * A service-provider record with its review state.
+     */
+    public static String getViewServiceProvider() {
+        return "/networkmap/viewServiceProvider";
+    }
+
+    /**
+     * The reviewed service providers of a city.
+     */
+    public static String getServiceProviderList() {
+        return "/networkmap/getServiceProviderList";
+    }
+
+    /**
      * Ends a share of a device.
      */
     public static String getDeleteShareDevice() {
         return "/share/deleteDevice";
+    }
+
+    /**
+     * Shares an own device with another account.
+     */
+    public static String getShareDevice() {
+        return "/share/shareDevice";
+    }
+
+    /**
+     * The shares of an own device.
+     */
+    public static String getShareList() {
+        return "/share/getShareList";
     }
 
     /**
