@@ -28,6 +28,7 @@ public final class ApiServer {
     private final String mBaseUrl;
     private final ApiState mState = new ApiState();
     private final DeviceState mDevices = new DeviceState();
+    private final PersonState mPerson = new PersonState(mState);
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -59,6 +60,7 @@ public final class ApiServer {
 
     private void register() {
         DeviceHandlers.register(mServer, mState, mDevices);
+        PersonHandlers.register(mServer, mState, mPerson);
         mServer.createContext("/user/getAdvertisementUrl", new AdvertisementHandler(mState, mBaseUrl));
         mServer.createContext("/cloud/customApp", new CustomAppHandler(mState));
         mServer.createContext(AdvertisementHandler.FILES_PATH, new AdvertisementFileHandler(mState));
@@ -83,11 +85,12 @@ public final class ApiServer {
 
     /**
      * The outbox: the last verification code (six digits) sent to an account name, for
-     * registering or for a password reset, or null when none was sent.
+     * registering or for a password reset, or to a phone number or mail address, for binding or
+     * unbinding it; null when none was sent.
      */
     public String lastVerifyCode(String userName) {
         ApiState.SentCode sent = mState.lastSent(userName);
-        return sent == null ? null : sent.code;
+        return sent == null ? mPerson.lastCode(userName) : sent.code;
     }
 
     /**
@@ -118,5 +121,12 @@ public final class ApiServer {
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
+    }
+
+    /**
+     * The phone number (mail false) or mail address bound to an account, or null.
+     */
+    public String boundTo(String userName, boolean mail) {
+        return mPerson.bound(userName, mail);
     }
 }

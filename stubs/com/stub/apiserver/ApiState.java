@@ -411,6 +411,10 @@ final class ApiState {
      * The account a live access token belongs to, or null for an unknown or expired token (the
      * device endpoints act for it).
      */
+    synchronized Account account(String name) {
+        return mAccounts.get(name);
+    }
+
     synchronized String accountOfToken(String token) {
         Session session = token == null ? null : mSessions.get(token);
         return session == null || session.expiresAtMillis <= now() ? null : session.userName;

@@ -12,81 +12,82 @@ import java.util.Map;
 
 public class ModulePersonRouteTable implements RouteTable {
     /**
-     * Adds 50 fixed entries and returns nothing. The map must be non-null and writable, or the
+     * Adds the entries of the activities in the build and returns nothing. The map must be non-null and writable, or the
      * first put throws. Keys are distinct within this table, so none of its own entries overwrites
      * another.
      */
     @Override
     public void handle(Map<String, Class<?>> map) {
-        map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
         // The key starts its last segment with a lowercase letter while the class is
         // InputNewPasswordActivity. String keys are case-sensitive, so callers must pass the key
         // exactly as written.
         map.put("com.bradelor.moduleperson.activity.information.inputNewPasswordActivity" ,com.bradelor.moduleperson.activity.information.InputNewPasswordActivity.class);
-        map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMailActivity" ,com.bradelor.moduleperson.activity.information.BindMailActivity.class);
-        map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity" ,com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
-        map.put("com.bradelor.moduleperson.activity.share.DeviceShareManageActivity" ,com.bradelor.moduleperson.activity.share.DeviceShareManageActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity" ,com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.share.DeviceShareManageActivity" ,com.bradelor.moduleperson.activity.share.DeviceShareManageActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity.class);
         // Only the 02 class is registered under this key; no entry without the suffix exists for
         // this screen.
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
-        map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
-        map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
-        map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
-        map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
         // CloudRebindActivity and CloudRebindActivityV2 are separate keys for separate classes.
         // Both stay reachable, and which one opens depends only on the key the caller passes.
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2.class);
         // As with inputNewPasswordActivity, the lowercase key must be used, not the
         // ModifyPasswordActivity class name.
-        map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
-        map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity" ,com.bradelor.moduleperson.activity.resource.NativeGalleryActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity" ,com.bradelor.moduleperson.activity.resource.NativeGalleryActivity.class);
         // This string matches AboutActivity's @Route value, which is the pairing every entry
         // relies on. Changing one without the other leaves the route unresolvable through this
         // table.
-        map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
-        map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.SettingActivity" ,com.bradelor.moduleperson.activity.setting.SettingActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMobileActivity" ,com.bradelor.moduleperson.activity.information.BindMobileActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
         // The key ends in bindAccount rather than a class name, so it cannot be derived from
         // BindAccountActivity's name.
-        map.put("com.bradelor.moduleperson.activity.information.bindAccount" ,com.bradelor.moduleperson.activity.information.BindAccountActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity" ,com.bradelor.moduleperson.activity.help.CommonProblemActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.bindAccount" ,com.bradelor.moduleperson.activity.information.BindAccountActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity" ,com.bradelor.moduleperson.activity.help.CommonProblemActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
         // The key says nativeResourcesActivity, but the mapped class is NativeResourcesActivity02,
         // so navigating by this key opens the 02 screen.
-        map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
-        map.put("com.bradelor.moduleperson.activity.help.MoreHelpActivity" ,com.bradelor.moduleperson.activity.help.MoreHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.MoreHelpActivity" ,com.bradelor.moduleperson.activity.help.MoreHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity" ,com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity.class);
-        map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);
         // The 02 record and help screens sit beside their unsuffixed versions under distinct keys,
         // so each pair resolves independently.
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
-        map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
-        map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.IotGetSupportActivity" ,com.bradelor.moduleperson.activity.information.IotGetSupportActivity.class);
         // The key personInformationActivity maps to PersonalInformationActivity; the names differ,
         // so use the key verbatim.
         map.put("com.bradelor.moduleperson.activity.information.personInformationActivity" ,com.bradelor.moduleperson.activity.information.PersonalInformationActivity.class);
-        map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
-        map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
-        map.put("com.bradelor.moduleperson.activity.help.CommonPreviewActivity" ,com.bradelor.moduleperson.activity.help.CommonPreviewActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
+        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonPreviewActivity" ,com.bradelor.moduleperson.activity.help.CommonPreviewActivity.class);
     }
 }

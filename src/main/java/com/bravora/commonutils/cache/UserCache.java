@@ -29,6 +29,8 @@ public class UserCache {
     private static final String KEY_WECHAT_UNION_ID = "WeChatUnionId";
     private static final String KEY_WECHAT_NICKNAME = "WeChatNickname";
     private static final String KEY_WECHAT_HEAD_URL = "WeChatHeadUrl";
+    private static final String KEY_BIND_MOBILE = "BindMobile";
+    private static final String KEY_BIND_MAIL = "BindMail";
 
     private static UserCache mUserCache;
 
@@ -193,5 +195,23 @@ public class UserCache {
 
     public void setWeChatHeadUrl(String headUrl) {
         mSP.edit().putString(KEY_WECHAT_HEAD_URL, headUrl).apply();
+    }
+
+    /** The phone number bound to the account; "" when none. */
+    public String getBindMobile() {
+        return mSP.getString(KEY_BIND_MOBILE, "");
+    }
+
+    public void setBindMobile(String mobile) {
+        mSP.edit().putString(KEY_BIND_MOBILE, mobile).apply();
+    }
+
+    /** The mail address bound to the account; "" when none. */
+    public String getBindMail() {
+        return mSP.getString(KEY_BIND_MAIL, "");
+    }
+
+    public void setBindMail(String mail) {
+        mSP.edit().putString(KEY_BIND_MAIL, mail).apply();
     }
 }

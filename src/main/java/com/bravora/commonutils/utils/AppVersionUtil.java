@@ -24,4 +24,11 @@ public class AppVersionUtil {
             return "";
         }
     }
+
+    /**
+     * Whether the app is a debuggable build.
+     */
+    public static boolean isApkInDebug(Context context) {
+        return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -128,6 +129,66 @@ public class UserController extends BaseUserController {
     /**
      * An empty user name is not stored and is answered with -2.
      */
+    @Override
+    public <T> long sendVerify4BindPhone(String accessToken, String phone, Class<T> clazz,
+                                         JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("phone", phone);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSendVerify4BindPhone(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long sendVerify4UnbindPhone(String accessToken, Class<T> clazz,
+                                           JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSendVerify4UnbindPhone(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long phoneOperation(String accessToken, String token, String verifyCode, boolean bind,
+                                   Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("token", token);
+        params.put("verify_code", verifyCode);
+        params.put("bind", bind);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getPhoneOperation(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long sendVerify4BindMail(String accessToken, String mail, Class<T> clazz,
+                                        JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("mail", mail);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSendVerify4BindMail(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long mailOperation(String accessToken, String token, String verifyCode, boolean bind,
+                                  Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("token", token);
+        params.put("verify_code", verifyCode);
+        params.put("bind", bind);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getMailOperation(), params, clazz, listener);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> long modifyPasswordByOld(String accessToken, String oldPassword, String newPassword,
+                                        Type type, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("old_password", oldPassword);
+        params.put("new_password", newPassword);
+        Class<T> clazz = (Class<T>) TypeToken.get(type).getRawType();
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getModifyPasswordByOld(), params, clazz, listener);
+    }
+
     @Override
     public <T> long addLoginUser(String user, String password, int maxCount, Class<T> clazz,
                                  JAResultListener<Integer, T> listener) {

@@ -260,4 +260,28 @@ public class VRCamOpenApi {
     public static String getAddServiceByPromo() {
         return "/cloud/addServiceByPromo";
     }
+
+    public static String getSendVerify4BindPhone() {
+        return "/user/sendVerify4BindPhone";
+    }
+
+    public static String getSendVerify4UnbindPhone() {
+        return "/user/sendVerify4UnbindPhone";
+    }
+
+    public static String getPhoneOperation() {
+        return "/user/phoneOperation";
+    }
+
+    public static String getSendVerify4BindMail() {
+        return "/user/sendVerify4BindMail";
+    }
+
+    public static String getMailOperation() {
+        return "/user/mailOperation";
+    }
+
+    public static String getModifyPasswordByOld() {
+        return "/user/modifyPasswordByOld";
+    }
 }

@@ -70,11 +70,12 @@ public class GroupListManager {
     }
 
     /**
-     * Once set, mIsClear is never reset here, so every later server reply is ignored by this
-     * instance.
+     * Replies that arrive after this are ignored until the next refresh.
      */
     public void clear() {
         mIsClear = true;
+        mIsRefreshing = false;
+        mHasRefreshGroupFromCache = false;
         mReadList.clear();
         mWriteList.clear();
         mMap.clear();
@@ -144,6 +145,7 @@ public class GroupListManager {
      * mIsRefreshing.
      */
     public void refresh(final OnListChangedListener listener) {
+        mIsClear = false;
         if (mIsRefreshing) {
             return;
         }
@@ -161,8 +163,7 @@ public class GroupListManager {
                 true, fromCache, DeviceGroupListInfo.class, new JAResultListener<Integer, DeviceGroupListInfo>() {
                     @Override
                     public void onResultBack(Integer errorCode, DeviceGroupListInfo resultObj, IOException e) {
-                        // After clear, replies are dropped without calling the listener and
-                        // mIsRefreshing stays true, which blocks any further refresh.
+                        // After clear, replies are dropped without calling the listener.
                         if (mIsClear) {
                             return;
                         }

@@ -3,7 +3,8 @@
  * switch between masked and plain text. Confirm checks both entries in a fixed order: not empty, 6
  * to 20 characters, no Chinese characters, no spaces, then equal. The first check that fails picks
  * the toast shown. When every check passes, it calls modifyPasswordByOld with the old password
- * passed in the launching intent. The result is posted as a message code to a static Handler.
+ * passed in the launching intent. The result is posted as a message code to mHandler: success
+ * closes the screen, a refusal shows why.
  */
 package com.bradelor.moduleperson.activity.information;
 
@@ -29,7 +30,10 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
+import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
 
@@ -74,19 +78,18 @@ public class InputNewPasswordActivity extends BaseActivity {
      * Holds the error value from the reply body before MODIFY_ERROR is posted.
      */
     private int mFailCode;
-    /**
-     * Static, so it is shared by every instance of this screen rather than tied to one.
-     */
-    private static Handler mHandler = new Handler(){
+    private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             int what = msg.what ;
             switch (what){
                 case MODIFY_SUCCESS :
-
+                    Toast.makeText(InputNewPasswordActivity.this, R.string.person_password_changed, Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
                 case MODIFY_ERROR :
-
+                    Toast.makeText(InputNewPasswordActivity.this, mFailCode == ServerErrorCodeToString.ERROR_PASSWORD_WRONG
+                            ? SrcStringManager.SRC_password_old_error_tips : SrcStringManager.SRC_password_change_failure, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -98,6 +101,7 @@ public class InputNewPasswordActivity extends BaseActivity {
         setContentView(R.layout.person_activity_input_new_password);
         ButterKnife.bind(this);
         oldPwdStr = getIntent().getStringExtra("oldPwdStr");
+        mAccessToken = UserCache.getInstance().getAccessToken();
         // The masked state and the hide icon are set together so that the first eye tap takes the
         // reveal branch of the toggle.
         mNewPwdIv.setImageResource(HIDE_IMG);
@@ -134,10 +138,9 @@ public class InputNewPasswordActivity extends BaseActivity {
                                     }.getType(), new JAResultListener<Integer, LoginUserInfo>() {
                                         @Override
                                         public void onResultBack(Integer resultCode, LoginUserInfo data, IOException e) {
-                                            // Nothing is posted for any result code other than 1.
-                                            // With code 1, a non-null body counts as an error and
-                                            // a null body counts as success.
-                                            if (resultCode == 1) {
+                                            // A body (a refusal) counts as an error, an empty
+                                            // answer with code 1 as success.
+                                            if (resultCode == 1 || data != null) {
                                                 if (data != null) {
                                                     mFailCode = data.getError();
                                                     mHandler.sendEmptyMessage(MODIFY_ERROR);

@@ -57,7 +57,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The handler takes an ImageView, so the clicked View is cast first; a view of another
         // type makes castParam fail, naming this method and parameter.
-        target.onClickNewPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0));
+        target.onClickNewPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0, ImageView.class));
       }
     });
     target.mAgainPwdEt = Utils.findRequiredViewAsType(source, R.id.again_pwd_et, "field 'mAgainPwdEt'", EditText.class);
@@ -67,7 +67,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAgainPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0));
+        target.onClickAgainPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0, ImageView.class));
       }
     });
     // Cancel and confirm have no field in the activity, so their views are kept here only to

@@ -3,6 +3,7 @@ package com.dalvafen.http.api.base;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -118,4 +119,48 @@ public abstract class BaseUserController {
      * only.
      */
     public abstract void deleteLoginUser(String user);
+
+    /**
+     * Has the server send a code to a phone number to bind it to the account. The answer
+     * (ShareQRCodeInfo) holds the token to hand to phoneOperation with the code. Refused when the
+     * number is bound to an account.
+     */
+    public abstract <T> long sendVerify4BindPhone(String accessToken, String phone, Class<T> clazz,
+                                                  JAResultListener<Integer, T> listener);
+
+    /**
+     * Has the server send a code to the account's bound phone number to unbind it. The answer
+     * (ShareQRCodeInfo) holds the token. Refused when no number is bound.
+     */
+    public abstract <T> long sendVerify4UnbindPhone(String accessToken, Class<T> clazz,
+                                                    JAResultListener<Integer, T> listener);
+
+    /**
+     * Binds (bind true) or unbinds the phone number of the token when the code is right.
+     */
+    public abstract <T> long phoneOperation(String accessToken, String token, String verifyCode,
+                                            boolean bind, Class<T> clazz,
+                                            JAResultListener<Integer, T> listener);
+
+    /**
+     * Has the server send a code to a mail address to bind it to the account; the answer
+     * (ShareQRCodeInfo) holds the token to hand to mailOperation with the code.
+     */
+    public abstract <T> long sendVerify4BindMail(String accessToken, String mail, Class<T> clazz,
+                                                 JAResultListener<Integer, T> listener);
+
+    /**
+     * Binds (bind true) or unbinds the mail address of the token when the code is right.
+     */
+    public abstract <T> long mailOperation(String accessToken, String token, String verifyCode,
+                                           boolean bind, Class<T> clazz,
+                                           JAResultListener<Integer, T> listener);
+
+    /**
+     * Gives the account a new password when oldPassword is its password. The answer is empty on
+     * success; refused when the old password is wrong.
+     */
+    public abstract <T> long modifyPasswordByOld(String accessToken, String oldPassword,
+                                                 String newPassword, Type type,
+                                                 JAResultListener<Integer, T> listener);
 }
