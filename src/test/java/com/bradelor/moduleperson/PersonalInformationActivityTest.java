@@ -51,7 +51,8 @@ public class PersonalInformationActivityTest extends HomeTestBase {
         BindMobileActivity bind = startedActivity(BindMobileActivity.class);
         ((EditText) bind.findViewById(R.id.account_edt)).setText(PHONE);
         tap(bind.findViewById(R.id.verify_tv));
-        settle(() -> sServer.lastVerifyCode(PHONE) != null);
+        TextView prompt = bind.findViewById(R.id.prompt_tv);
+        settle(() -> prompt.getText().toString().contains(PHONE));
         ((EditText) bind.findViewById(R.id.verify_edt)).setText(sServer.lastVerifyCode(PHONE));
         tap(bind.findViewById(R.id.confirm_btn));
         settle(bind::isFinishing);
@@ -62,9 +63,10 @@ public class PersonalInformationActivityTest extends HomeTestBase {
         tap(info.findViewById(R.id.mobile_ll));
         Intent unbindIntent = shadowOf(info).peekNextStartedActivity();
         InputVerifyCodeActivity unbind = startedActivity(InputVerifyCodeActivity.class);
-        tap(unbind.findViewById(R.id.reacquire_tv));
         String first = sServer.lastVerifyCode(PHONE);
-        settle(() -> !sServer.lastVerifyCode(PHONE).equals(first));
+        tap(unbind.findViewById(R.id.reacquire_tv));
+        settle(() -> !unbind.findViewById(R.id.reacquire_tv).isEnabled());
+        assertTrue(!sServer.lastVerifyCode(PHONE).equals(first));
         ((EditText) unbind.findViewById(R.id.verify_code_edt)).setText(sServer.lastVerifyCode(PHONE));
         tap(unbind.findViewById(R.id.btn_comfirm));
         settle(unbind::isFinishing);

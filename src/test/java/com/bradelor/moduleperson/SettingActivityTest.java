@@ -3,14 +3,19 @@ package com.bradelor.moduleperson;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bradelor.moduleperson.activity.about.AboutActivity;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
+import com.bradelor.moduleperson.activity.terms.TermsServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.fragment.GroupListFragment;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.modulelogin.activity.UserLoginActivity;
 import com.stub.camera.SimulatedCameras;
 
@@ -22,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends HomeTestBase {
 
@@ -58,6 +64,33 @@ public class SettingActivityTest extends HomeTestBase {
         awaitDevices(second, "IPC" + SimulatedCameras.FRONT_DOOR_ID, online());
         tap(second.findViewById(com.bravora.modulemain.R.id.group_sw_tv));
         settle(() -> shownGroups(second).equals(Collections.singletonList("Porch")));
+    }
+
+    @Test
+    public void termsAndAboutShowTheOdmPages() throws Exception {
+        MainActivity main = logInToHome("pages@example.com");
+        tap(main.findViewById(com.bravora.modulemain.R.id.main_person_center_ll));
+        SettingActivity setting = startedActivity(SettingActivity.class);
+
+        tap(item(setting, 1));
+        TermsServiceActivity terms = startedActivity(TermsServiceActivity.class);
+        assertEquals(terms.getString(SrcStringManager.SRC_person_Service_terms), ((TextView) terms.findViewById(R.id.top_title_tv)).getText().toString());
+        assertEquals(VRCamOpenApi.ODM_terms_service_de, shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        tap(item(setting, 2));
+        AboutActivity about = startedActivity(AboutActivity.class);
+        assertEquals(about.getString(R.string.person_about), ((TextView) about.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(VRCamOpenApi.ODM_company_de, shadowOf((WebView) about.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        tap(about.findViewById(R.id.common_title_back_fl));
+        assertTrue(about.isFinishing());
+    }
+
+    private static View item(SettingActivity setting, int position) {
+        RecyclerView items = setting.findViewById(R.id.setting_recyclerview);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        return items.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> shownGroups(MainActivity main) {

@@ -28,6 +28,14 @@ public class VRCamOpenApi {
      */
     public static boolean USE_BETA_HOST = false;
 
+    /** The ODM's company page (about), Chinese and other languages. */
+    public static String ODM_company_zh = "http://www.vendor.example/privacypolicy/app/Imperssum_zh.html";
+    public static String ODM_company_de = "http://www.vendor.example/privacypolicy/app/Imperssum_de.html";
+
+    /** The ODM's terms of service page, Chinese and other languages. */
+    public static String ODM_terms_service_zh = "http://www.terms.example/privacypolicy/app/Decaration_zh.html";
+    public static String ODM_terms_service_de = "http://www.terms.example/privacypolicy/app/Decaration_en.html";
+
     /**
      * The API host, without a trailing slash: the {@link #HOST_PROPERTY} system property when it
      * is set, else the default (beta) host.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.activity.about.AboutActivity;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.weight.JARecyclerView;
@@ -37,10 +38,12 @@ public class SettingActivity extends BaseActivity {
     private static final String ROUTE_LOGIN = "com.dalvafen.modulelogin.activity.UserLoginActivity";
 
     /**
-     * The entries: title and the route each opens.
+     * The entries: title and the route each opens; the title goes along as the page title.
      */
     private static final Object[][] ITEMS = {
             {R.string.person_information, "com.bradelor.moduleperson.activity.information.personInformationActivity"},
+            {SrcStringManager.SRC_person_Service_terms, "com.bradelor.moduleperson.activity.terms.TermsServiceActivity"},
+            {R.string.person_about, "com.bradelor.moduleperson.activity.about.AboutActivity"},
     };
 
     @BindView(R.id.common_title_tv)
@@ -114,7 +117,7 @@ public class SettingActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.build((String) item[1]).go(SettingActivity.this);
+                    Router.build((String) item[1]).with(AboutActivity.PAGE_TITLE, getString((Integer) item[0])).go(SettingActivity.this);
                 }
             });
         }
