@@ -86,7 +86,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // The key personInformationActivity maps to PersonalInformationActivity; the names differ,
         // so use the key verbatim.
         map.put("com.bradelor.moduleperson.activity.information.personInformationActivity" ,com.bradelor.moduleperson.activity.information.PersonalInformationActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
+        map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonPreviewActivity" ,com.bradelor.moduleperson.activity.help.CommonPreviewActivity.class);
     }

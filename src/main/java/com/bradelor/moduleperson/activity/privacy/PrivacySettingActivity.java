@@ -42,7 +42,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
 
     @BindView(R2.id.person_setting_revclerview)
     JARecyclerView mSettingRecyclerView;
-    @BindView(R.layout.upsdk_ota_update_view)
+    @BindView(R2.id.common_title_tv)
     TextView mTitleTv;
     @BindView(R2.id.privacy_tips)
     TextView mTipsTv;
