@@ -61,6 +61,7 @@ public final class ApiServer {
     private void register() {
         DeviceHandlers.register(mServer, mState, mDevices);
         PersonHandlers.register(mServer, mState, mPerson);
+        mServer.createContext("/share/getShareList", new ShareListHandler(mState, mDevices));
         mServer.createContext("/user/getAdvertisementUrl", new AdvertisementHandler(mState, mBaseUrl));
         mServer.createContext("/cloud/customApp", new CustomAppHandler(mState));
         mServer.createContext(AdvertisementHandler.FILES_PATH, new AdvertisementFileHandler(mState));

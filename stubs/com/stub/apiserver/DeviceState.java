@@ -356,6 +356,19 @@ public final class DeviceState {
     }
 
     /**
+     * The shares of an account's own devices: share_id, eseeid, nickname, receiver, permission.
+     */
+    synchronized List<Share> sharesOf(String owner) {
+        List<Share> list = new ArrayList<>();
+        for (Share share : mShares) {
+            if (share.device.account.equals(owner)) {
+                list.add(share);
+            }
+        }
+        return list;
+    }
+
+    /**
      * The groups of an account as the app's DeviceGroupInfo; a channel of a device the account
      * no longer has is left out.
      */

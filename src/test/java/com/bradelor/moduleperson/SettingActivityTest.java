@@ -72,12 +72,12 @@ public class SettingActivityTest extends HomeTestBase {
         tap(main.findViewById(com.bravora.modulemain.R.id.main_person_center_ll));
         SettingActivity setting = startedActivity(SettingActivity.class);
 
-        tap(item(setting, 3));
+        tap(item(setting, 4));
         TermsServiceActivity terms = startedActivity(TermsServiceActivity.class);
         assertEquals(terms.getString(SrcStringManager.SRC_person_Service_terms), ((TextView) terms.findViewById(R.id.top_title_tv)).getText().toString());
         assertEquals(VRCamOpenApi.ODM_terms_service_de, shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        tap(item(setting, 4));
+        tap(item(setting, 5));
         AboutActivity about = startedActivity(AboutActivity.class);
         assertEquals(about.getString(R.string.person_about), ((TextView) about.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(VRCamOpenApi.ODM_company_de, shadowOf((WebView) about.findViewById(R.id.mWebView)).getLastLoadedUrl());

@@ -21,4 +21,12 @@ public class ShareController extends BaseShareController {
         params.put("type", type);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getDeleteShareDevice(), params, clazz, listener);
     }
+
+    @Override
+    public <T> long getShareList(String accessToken, Class<T> clazz,
+                                 JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getShareList(), params, clazz, listener);
+    }
 }

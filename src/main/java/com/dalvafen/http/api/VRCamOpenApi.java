@@ -292,4 +292,8 @@ public class VRCamOpenApi {
     public static String getModifyPasswordByOld() {
         return "/user/modifyPasswordByOld";
     }
+
+    public static String getShareList() {
+        return "/share/getShareList";
+    }
 }

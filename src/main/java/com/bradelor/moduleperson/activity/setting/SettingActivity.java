@@ -42,6 +42,7 @@ public class SettingActivity extends BaseActivity {
      */
     private static final Object[][] ITEMS = {
             {R.string.person_information, "com.bradelor.moduleperson.activity.information.personInformationActivity"},
+            {SrcStringManager.SRC_share, "com.bradelor.moduleperson.activity.share.DeviceShareManageActivity"},
             {SrcStringManager.SRC_userSettings_mobileData_trafficStat, "com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity"},
             {SrcStringManager.SRC_person_privacy_set, "com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity"},
             {SrcStringManager.SRC_person_Service_terms, "com.bradelor.moduleperson.activity.terms.TermsServiceActivity"},

@@ -29,4 +29,10 @@ public abstract class BaseShareController {
      */
     public abstract <T> long deleteDevice(String accessToken, String shareId, int type,
                                           Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
+     * The shares of the account's own devices (ShareListInfo).
+     */
+    public abstract <T> long getShareList(String accessToken, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener);
 }

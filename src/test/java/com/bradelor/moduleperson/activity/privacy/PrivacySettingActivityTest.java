@@ -26,7 +26,7 @@ public class PrivacySettingActivityTest extends HomeTestBase {
         MainActivity main = logInToHome("privacy@example.com");
         tap(main.findViewById(com.bravora.modulemain.R.id.main_person_center_ll));
         SettingActivity setting = startedActivity(SettingActivity.class);
-        tap(row(setting.findViewById(R.id.setting_recyclerview), 2));
+        tap(row(setting.findViewById(R.id.setting_recyclerview), 3));
         PrivacySettingActivity privacy = startedActivity(PrivacySettingActivity.class);
         RecyclerView list = privacy.findViewById(R.id.person_setting_revclerview);
         assertEquals(5, list.getAdapter().getItemCount());

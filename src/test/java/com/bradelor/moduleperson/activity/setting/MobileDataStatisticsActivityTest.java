@@ -59,6 +59,6 @@ public class MobileDataStatisticsActivityTest extends HomeTestBase {
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 1080, 1920);
-        return items.findViewHolderForAdapterPosition(1).itemView;
+        return items.findViewHolderForAdapterPosition(2).itemView;
     }
 }

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the vendor's API server: the share/getShareList endpoint (part of the ApiServer
+ * stand-in).
+ */
+package com.stub.apiserver;
+
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The shares of the own devices of the access token's account: {"list": [{share_id, eseeid,
+ * nickname, receiver, permission}]}. Refused for an unknown or expired token.
+ */
+final class ShareListHandler extends JsonHandler {
+
+    private final ApiState mState;
+    private final DeviceState mDevices;
+
+    ShareListHandler(ApiState state, DeviceState devices) {
+        mState = state;
+        mDevices = devices;
+    }
+
+    @Override
+    Reply handle(JsonObject params) {
+        String token = required(params, "access_token");
+        String account = token == null ? null : mState.accountOfToken(token);
+        if (account == null) {
+            return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
+        }
+        JsonArray list = new JsonArray();
+        for (DeviceState.Share share : mDevices.sharesOf(account)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("share_id", share.shareId);
+            item.addProperty("eseeid", share.device.eseeid);
+            item.addProperty("nickname", share.device.nickname);
+            item.addProperty("receiver", share.receiver);
+            item.addProperty("permission", share.permission);
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok(body);
+    }
+}
