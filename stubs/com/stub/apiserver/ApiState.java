@@ -407,14 +407,15 @@ final class ApiState {
         return hex.toString();
     }
 
+    /** The account of that name, or null. */
+    synchronized Account account(String name) {
+        return mAccounts.get(name);
+    }
+
     /**
      * The account a live access token belongs to, or null for an unknown or expired token (the
      * device endpoints act for it).
      */
-    synchronized boolean hasAccount(String name) {
-        return mAccounts.containsKey(name);
-    }
-
     synchronized String accountOfToken(String token) {
         Session session = token == null ? null : mSessions.get(token);
         return session == null || session.expiresAtMillis <= now() ? null : session.userName;

@@ -241,19 +241,6 @@ public final class DeviceState {
     }
 
     /**
-     * The shares of an own device of owner, oldest first; empty when owner has no such device.
-     */
-    synchronized List<Share> sharesOf(String owner, String eseeid) {
-        List<Share> list = new ArrayList<>();
-        for (Share share : mShares) {
-            if (share.device.account.equals(owner) && share.device.eseeid.equals(eseeid)) {
-                list.add(share);
-            }
-        }
-        return list;
-    }
-
-    /**
      * Adds an empty group to an account; {@link #addGroupChannel} fills it.
      *
      * @return the group id
@@ -400,6 +387,19 @@ public final class DeviceState {
             }
         }
         return ApiState.Result.refused(ERROR_SHARE_NOT_EXIST, "no share " + shareId);
+    }
+
+    /**
+     * The shares of an account's own devices: share_id, eseeid, nickname, receiver, permission.
+     */
+    synchronized List<Share> sharesOf(String owner) {
+        List<Share> list = new ArrayList<>();
+        for (Share share : mShares) {
+            if (share.device.account.equals(owner)) {
+                list.add(share);
+            }
+        }
+        return list;
     }
 
     /**

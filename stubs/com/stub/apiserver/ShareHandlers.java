@@ -5,13 +5,12 @@
 package com.stub.apiserver;
 
 import com.bravora.commonutils.utils.ServerErrorCodeToString;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 /**
  * /share/shareDevice (access_token, eseeid, account: the receiver) answers the share's id and
- * link; /share/getShareList (access_token, eseeid) answers {"list":[{"share_id","account"}]}.
+ * link. /share/getShareList is ShareListHandler.
  * Ending a share is /share/deleteDevice (DeviceHandlers).
  */
 final class ShareHandlers {
@@ -29,7 +28,7 @@ final class ShareHandlers {
                 }
                 String eseeid = need(params, "eseeid");
                 String receiver = need(params, "account");
-                if (receiver.equals(owner) || !state.hasAccount(receiver)) {
+                if (receiver.equals(owner) || state.account(receiver) == null) {
                     return refuse(ServerErrorCodeToString.ERROR_USER_NOT_EXIST, "no other account " + receiver);
                 }
                 long shareId;
@@ -41,25 +40,6 @@ final class ShareHandlers {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("share_id", String.valueOf(shareId));
                 answer.addProperty("share_url", baseUrl + "/share/" + shareId);
-                return ok(answer);
-            }
-        });
-        server.createContext("/share/getShareList", new JsonHandler() {
-            @Override
-            Reply handle(JsonObject params) throws Missing {
-                String owner = state.accountOfToken(required(params, "access_token"));
-                if (owner == null) {
-                    return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-                }
-                JsonArray list = new JsonArray();
-                for (DeviceState.Share share : devices.sharesOf(owner, need(params, "eseeid"))) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("share_id", String.valueOf(share.shareId));
-                    item.addProperty("account", share.receiver);
-                    list.add(item);
-                }
-                JsonObject answer = new JsonObject();
-                answer.add("list", list);
                 return ok(answer);
             }
         });

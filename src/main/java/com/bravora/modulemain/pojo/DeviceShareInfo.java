@@ -6,14 +6,14 @@ import java.util.List;
 
 /**
  * The server's answers about the shares of a device: shareDevice gives share_id and share_url,
- * getShareList gives list (each share's id and the account it is shared with).
+ * getShareList gives list (each share's id and the receiver, the account it is shared with).
  */
 public class DeviceShareInfo extends BaseInfo {
 
     private String share_id;
     private String share_url;
     private List<DeviceShareInfo> list;
-    private String account;
+    private String receiver;
 
     public String getShare_id() {
         return share_id;
@@ -27,7 +27,7 @@ public class DeviceShareInfo extends BaseInfo {
         return list;
     }
 
-    public String getAccount() {
-        return account;
+    public String getReceiver() {
+        return receiver;
     }
 }

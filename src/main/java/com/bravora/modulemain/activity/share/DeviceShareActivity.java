@@ -118,7 +118,7 @@ public class DeviceShareActivity extends BaseActivity {
         LinearLayout row = new LinearLayout(this);
         row.setOrientation(LinearLayout.HORIZONTAL);
         TextView accountTv = new TextView(this);
-        accountTv.setText(share.getAccount());
+        accountTv.setText(share.getReceiver());
         accountTv.setTextColor(getResources().getColor(R.color.src_text_c1));
         row.addView(accountTv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button removeBtn = new Button(this);
