@@ -20,6 +20,7 @@ public class JAODMConfigInfo {
     private List<PersonalSettingsBean> personalSettings;
     private List<PushManagerBean> pushManager;
     private List<DemoVideoBean> demoVideo;
+    private List<SettingsBean> settings;
 
     public String getAppBundle() {
         return appBundle;
@@ -61,6 +62,26 @@ public class JAODMConfigInfo {
      * Default of one personal setting: type is "shake" or "findNewDevice", defaultValue is
      * "true" or "false".
      */
+    public List<SettingsBean> getSettings() {
+        return settings;
+    }
+
+    /**
+     * One device-settings option of the build: type is "videoSetting" or "useHelp".
+     */
+    public static class SettingsBean {
+        private String type;
+        private boolean enable;
+
+        public String getType() {
+            return type;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+    }
+
     public static class PersonalSettingsBean {
         private String type;
         private String defaultValue;

@@ -15,6 +15,8 @@ public class RegularUtil {
      * A mainland mobile number: 11 digits, starting with 1 and a second digit from 3 to 9.
      */
     private static final Pattern MOBILE_PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern DEVICE_UNSUPPORTED = Pattern.compile("[:\"'\\\\]");
+    private static final Pattern DEVICE_PASSWORD = Pattern.compile("^[\\x21-\\x7E]*$");
 
     public static boolean isContainChinese(String text) {
         return text != null && CHINESE.matcher(text).find();
@@ -44,5 +46,28 @@ public class RegularUtil {
 
     public static boolean isMobilePhoneNumber(String text) {
         return text != null && MOBILE_PHONE.matcher(text).matches();
+    }
+
+    /** True when the text holds an angle bracket, which the device's settings answers cannot carry. */
+    public static boolean isContainAngle(String text) {
+        return text != null && (text.indexOf('<') >= 0 || text.indexOf('>') >= 0);
+    }
+
+    /**
+     * True when the text holds a character that the device login cannot carry: the colon that
+     * separates user and password, a quote or a backslash.
+     */
+    public static boolean isContainUnsupportedSpecialChar(String text) {
+        return text != null && DEVICE_UNSUPPORTED.matcher(text).find();
+    }
+
+    /** A device password: printable ASCII characters only (it may be empty). */
+    public static boolean isDevPwdMatchCorrect(String text) {
+        return text != null && DEVICE_PASSWORD.matcher(text).matches();
+    }
+
+    /** False when the text holds a percent sign, which is read back as the start of an escape. */
+    public static boolean isURLEncodeSupport(String text) {
+        return text != null && text.indexOf('%') < 0;
     }
 }

@@ -121,12 +121,11 @@ public class DeviceInfoFragment extends Fragment implements SettingItemRecyclerA
             item.setNextIcon(false);
             mData.add(item);
         }else{
-            // An empty or null id is passed to the second getEseeIdFromSSID call as it is.
+            // The SSID prefix is stripped before the id is shown; an empty or null id stays as it is.
             String devicesid = options.getDeviceId();
-            // The SSID prefix is stripped twice before the id is shown
             devicesid = !TextUtils.isEmpty(devicesid) ? DeviceTool.getEseeIdFromSSID(devicesid) : devicesid;
             item = SettingItemRecyclerAdapter.addItem(false, 2,
-                    getSourceString(SrcStringManager.SRC_device_id), DeviceTool.getEseeIdFromSSID(devicesid));
+                    getSourceString(SrcStringManager.SRC_device_id), devicesid);
             item.setEnablePadding(true);
             mData.add(item);
 

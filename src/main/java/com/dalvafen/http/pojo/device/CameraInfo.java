@@ -28,6 +28,10 @@ public class CameraInfo {
      * When the cloud service ends, in seconds since 1970.
      */
     private long endtime;
+    /**
+     * The channel's name, as the user set it.
+     */
+    private String name;
 
     public String getEseeid() {
         return eseeid;
@@ -75,5 +79,9 @@ public class CameraInfo {
 
     public long getEndtime() {
         return endtime;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -49,6 +49,10 @@ public class IPDeviceInfo implements Serializable {
         return pwd;
     }
 
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
 
     public String getNickname() {
         return nickname;

@@ -1,0 +1,121 @@
+package com.bravora.modulemain.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.pojo.SettingItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of a settings list: a title with its value (type 2) or with a field the user edits
+ * (type 1), and the next arrow where the row opens more. A click on a row goes to the listener.
+ */
+public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItemRecyclerAdapter.ItemHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, SettingItemInfo info, int position);
+    }
+
+    private final Context mContext;
+    private final List<SettingItemInfo> mData = new ArrayList<>();
+    private OnItemClickListener mListener;
+
+    public SettingItemRecyclerAdapter(Context context) {
+        mContext = context;
+    }
+
+    public static SettingItemInfo addItem(int type, String title, String content) {
+        return addItem(true, type, title, content);
+    }
+
+    public static SettingItemInfo addItem(boolean nextIcon, int type, String title, String content) {
+        return new SettingItemInfo(type, title, content, nextIcon);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public void setItemData(List<SettingItemInfo> data) {
+        mData.clear();
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.main_item_setting_layout, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
+        final SettingItemInfo info = mData.get(position);
+        holder.bound = null;
+        holder.titleTv.setText(info.getTitle());
+        boolean edit = info.getType() == 1;
+        holder.contentTv.setVisibility(edit ? View.GONE : View.VISIBLE);
+        holder.contentEt.setVisibility(edit ? View.VISIBLE : View.GONE);
+        holder.contentTv.setText(info.getContent());
+        holder.contentEt.setText(info.getEditContent());
+        holder.nextIv.setVisibility(info.isNextIcon() && !edit ? View.VISIBLE : View.GONE);
+        holder.bound = info;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onItemClick(v, info, holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    static class ItemHolder extends RecyclerView.ViewHolder {
+        final TextView titleTv;
+        final TextView contentTv;
+        final EditText contentEt;
+        final ImageView nextIv;
+        SettingItemInfo bound;
+
+        ItemHolder(View itemView) {
+            super(itemView);
+            titleTv = itemView.findViewById(R.id.item_title_tv);
+            contentTv = itemView.findViewById(R.id.item_content_tv);
+            contentEt = itemView.findViewById(R.id.item_content_et);
+            nextIv = itemView.findViewById(R.id.item_next_iv);
+            contentEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (bound != null) {
+                        bound.setEditContent(s.toString());
+                    }
+                }
+            });
+        }
+    }
+}

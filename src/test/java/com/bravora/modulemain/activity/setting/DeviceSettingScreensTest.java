@@ -1,0 +1,145 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device settings screens that the settings list opens with the device's uid, opened the way
+ * the list opens them from a logged-in home screen.
+ */
+public class DeviceSettingScreensTest extends HomeTestBase {
+
+    private static MainActivity homeWithCameras(String user) throws Exception {
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        return main;
+    }
+
+    private static <T extends Activity> T open(MainActivity main, String route, Class<T> type) throws Exception {
+        Router.build(route).with("uid_key", SimulatedCameras.FRONT_DOOR_ID).go(main);
+        return startedActivity(type);
+    }
+
+    /** The rows of a settings list as shown: title, then value. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+            rows.add(((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void deviceInformationShowsWhatTheCameraReports() throws Exception {
+        MainActivity main = homeWithCameras("info@example.com");
+
+        DeviceInfoActivity info = open(main, "com.bravora.modulemain.activity.setting.DeviceInfoActivity", DeviceInfoActivity.class);
+        final RecyclerView list = info.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        assertEquals(info.getString(SrcStringManager.SRC_device_information),
+                ((TextView) info.findViewById(R.id.common_title_tv)).getText().toString());
+        List<String> rows = rows(list);
+        assertEquals(info.getString(SrcStringManager.SRC_device_id), rows.get(0));
+        assertEquals(SimulatedCameras.FRONT_DOOR_ID, rows.get(1));
+        assertEquals("IPC-1080P", rows.get(3));
+        assertEquals(SimulatedCameras.IPC_FW_VERSION, rows.get(5));
+    }
+
+    private static void enterPasswords(Activity screen, String old, String fresh, String confirm) {
+        ((EditText) screen.findViewById(R.id.old_pwd_et)).setText(old);
+        ((EditText) screen.findViewById(R.id.new_pwd_et)).setText(fresh);
+        ((EditText) screen.findViewById(R.id.confirm_pwd_et)).setText(confirm);
+        tap(screen.findViewById(R.id.bottom_tv));
+    }
+
+    @Test
+    public void devicePasswordChangesOnTheCameraAndReturnsHome() throws Exception {
+        MainActivity main = homeWithCameras("devpwd@example.com");
+        DeviceModifyPasswordActivity screen = open(main,
+                "com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity", DeviceModifyPasswordActivity.class);
+
+        enterPasswords(screen, SimulatedCameras.FRONT_DOOR_PASSWORD, "fresh789", "fresh789");
+
+        settle(() -> "fresh789".equals(SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID).getPassword()));
+        settle(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getIntExtra("from", -1) == 2;
+        });
+        assertEquals(screen.getString(SrcStringManager.SRC_password_reset_success),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_tv)).getText().toString());
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        MainActivity main = homeWithCameras("oldpwd@example.com");
+        DeviceModifyPasswordActivity screen = open(main,
+                "com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity", DeviceModifyPasswordActivity.class);
+
+        enterPasswords(screen, "notthis1", "fresh789", "fresh789");
+
+        assertEquals(screen.getString(SrcStringManager.SRC_password_old_error_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(SimulatedCameras.FRONT_DOOR_PASSWORD, SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID).getPassword());
+    }
+
+    @Test
+    public void mismatchedNewPasswordsAreRefused() throws Exception {
+        MainActivity main = homeWithCameras("mismatch@example.com");
+        DeviceModifyPasswordActivity screen = open(main,
+                "com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity", DeviceModifyPasswordActivity.class);
+
+        enterPasswords(screen, SimulatedCameras.FRONT_DOOR_PASSWORD, "fresh789", "fresh780");
+
+        assertEquals(screen.getString(SrcStringManager.SRC_password_not_agree), ShadowToast.getTextOfLatestToast());
+        assertEquals(SimulatedCameras.FRONT_DOOR_PASSWORD, SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID).getPassword());
+    }
+
+    @Test
+    public void timeZoneListHandsBackTheTappedZone() throws Exception {
+        MainActivity main = homeWithCameras("zone@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.TimeZoneActivity").requestCode(10).go(main);
+        TimeZoneActivity zones = startedActivity(TimeZoneActivity.class);
+        RecyclerView list = zones.findViewById(R.id.recycler_view);
+        List<String> rows = rows(list);
+        int tokyo = rows.indexOf("Asia_Tokyo");
+        assertEquals("GMT +9:00", rows.get(tokyo + 1));
+
+        tap(list.getChildAt(tokyo / 2));
+
+        assertTrue(zones.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(zones).getResultCode());
+        TimeZoneFragment.TimeZoneInfo info = (TimeZoneFragment.TimeZoneInfo)
+                shadowOf(zones).getResultIntent().getSerializableExtra(TimeZoneFragment.RESULT_INFO);
+        assertEquals(900, info.getOffsetTime());
+    }
+}
