@@ -378,7 +378,7 @@ public final class CameraLibrary {
                     return new JSONObject().put("Count", camera.getUpgradeCount());
                 default:
                     // LTE and anything else the device does not have
-                    return null;
+                    return SimulatedOptionGroups.read(camera, group);
             }
         }
 
@@ -435,7 +435,7 @@ public final class CameraLibrary {
                     }
                     break;
                 default:
-                    throw new JSONException("unknown group " + group);
+                    SimulatedOptionGroups.write(camera, group, value);
             }
         }
     }

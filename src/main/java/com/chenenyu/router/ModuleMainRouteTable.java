@@ -38,7 +38,7 @@ import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
+import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonHelpActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
@@ -186,7 +186,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);

@@ -69,6 +69,11 @@ public interface GetOptionSession {
     GetOptionSession appendCapabilitySet();
 
     /**
+     * The prompt sounds and the audio volumes.
+     */
+    GetOptionSession appendPromptSounds();
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -101,6 +101,16 @@ public interface Options {
      */
     String getDaylightSavingTime(boolean withDefault);
 
+    /**
+     * @return the volume of the sound the device picks up, 0 to 100
+     */
+    Integer getInputVolume(boolean withDefault);
+
+    /**
+     * @return the volume of the device's speaker, 0 to 100
+     */
+    Integer getOutputVolume(boolean withDefault);
+
     Boolean isLiveFeatureEnabled(boolean withDefault);
 
     Boolean isPlaybackFeatureEnabled(boolean withDefault);

@@ -54,6 +54,21 @@ public interface SetOptionSession {
     SetOptionSession enablePIR(boolean enable);
 
     /**
+     * The volume of the sound the device picks up, 0 to 100.
+     */
+    SetOptionSession setInputVolume(int volume);
+
+    /**
+     * The volume of the device's speaker, 0 to 100.
+     */
+    SetOptionSession setOutputVolume(int volume);
+
+    /**
+     * @return true when a change has been added
+     */
+    boolean hasSomethingChanged();
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

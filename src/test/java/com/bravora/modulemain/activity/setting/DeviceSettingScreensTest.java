@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bravora.modulemain.HomeTestBase;
@@ -141,5 +142,25 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         TimeZoneFragment.TimeZoneInfo info = (TimeZoneFragment.TimeZoneInfo)
                 shadowOf(zones).getResultIntent().getSerializableExtra(TimeZoneFragment.RESULT_INFO);
         assertEquals(900, info.getOffsetTime());
+    }
+
+    @Test
+    public void volumeShowsTheCameraValueAndAChangeReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("volume@example.com");
+        AudioVolumeActivity screen = open(main, "com.bravora.modulemain.activity.setting.AudioVolumeActivity", AudioVolumeActivity.class);
+        final SeekBar output = screen.findViewById(R.id.output_seek_bar);
+        settle(() -> screen.findViewById(R.id.outputLayput).getVisibility() == View.VISIBLE);
+        assertEquals(60, ((SeekBar) screen.findViewById(R.id.input_seek_bar)).getProgress());
+        assertEquals(80, output.getProgress());
+
+        output.setProgress(35);
+        shadowOf(output).getOnSeekBarChangeListener().onStopTrackingTouch(output);
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        AudioVolumeActivity again = open(main, "com.bravora.modulemain.activity.setting.AudioVolumeActivity", AudioVolumeActivity.class);
+        settle(() -> again.findViewById(R.id.outputLayput).getVisibility() == View.VISIBLE);
+        assertEquals(35, ((SeekBar) again.findViewById(R.id.output_seek_bar)).getProgress());
+        assertEquals(60, ((SeekBar) again.findViewById(R.id.input_seek_bar)).getProgress());
     }
 }

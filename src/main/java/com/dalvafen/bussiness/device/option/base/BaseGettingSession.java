@@ -91,6 +91,11 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession appendPromptSounds() {
+        return append(CommonOption.GROUP_PROMPT_SOUNDS);
+    }
+
+    @Override
     public int commit() {
         return send();
     }

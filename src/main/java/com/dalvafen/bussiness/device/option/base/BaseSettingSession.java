@@ -102,6 +102,30 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setInputVolume(int volume) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "InputVolume", volume);
+    }
+
+    @Override
+    public SetOptionSession setOutputVolume(int volume) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "OutputVolume", volume);
+    }
+
+    @Override
+    public boolean hasSomethingChanged() {
+        return mChanges.length() > 0;
+    }
+
+    private SetOptionSession put(String groupName, String key, Object value) {
+        try {
+            group(groupName).put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    @Override
     public int commit() {
         return send();
     }

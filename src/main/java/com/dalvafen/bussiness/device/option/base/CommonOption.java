@@ -28,6 +28,7 @@ public abstract class CommonOption implements Options {
     static final String GROUP_CAPABILITY_SET = "CapabilitySet";
     static final String GROUP_USER_MANAGER = "UserManager";
     static final String GROUP_UPGRADE = "Upgrade";
+    static final String GROUP_PROMPT_SOUNDS = "PromptSounds";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -206,6 +207,18 @@ public abstract class CommonOption implements Options {
             return withDefault ? "{}" : null;
         }
         return dst.toString();
+    }
+
+    @Override
+    public Integer getInputVolume(boolean withDefault) {
+        Integer value = getInt(GROUP_PROMPT_SOUNDS, "InputVolume");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public Integer getOutputVolume(boolean withDefault) {
+        Integer value = getInt(GROUP_PROMPT_SOUNDS, "OutputVolume");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
     }
 
     @Override

@@ -1,0 +1,60 @@
+/*
+ * Part of the CameraLibrary stand-in (the native connector library and the cameras behind it):
+ * the option groups of a simulated device that it keeps as they are set, beyond those that
+ * SimulatedCamera holds as fields.
+ */
+package com.stub.camera;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Each device's kept groups start from the defaults below; a set merges its values into the
+ * group, so a later get answers them. A group the device does not have is refused.
+ */
+final class SimulatedOptionGroups {
+
+    private static final Map<SimulatedCamera, JSONObject> GROUPS = new WeakHashMap<>();
+
+    private SimulatedOptionGroups() {
+    }
+
+    private static JSONObject defaults() throws JSONException {
+        return new JSONObject()
+                .put("PromptSounds", new JSONObject().put("Enabled", true)
+                        .put("InputVolume", 60).put("OutputVolume", 80));
+    }
+
+    private static synchronized JSONObject groups(SimulatedCamera camera) throws JSONException {
+        JSONObject groups = GROUPS.get(camera);
+        if (groups == null) {
+            groups = defaults();
+            GROUPS.put(camera, groups);
+        }
+        return groups;
+    }
+
+    /**
+     * @return a copy of the group, or null when the device does not have it
+     */
+    static synchronized JSONObject read(SimulatedCamera camera, String group) throws JSONException {
+        JSONObject value = groups(camera).optJSONObject(group);
+        return value == null ? null : new JSONObject(value.toString());
+    }
+
+    static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {
+        JSONObject kept = groups(camera).optJSONObject(group);
+        if (kept == null) {
+            throw new JSONException("unknown group " + group);
+        }
+        Iterator<String> keys = value.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            kept.put(key, value.get(key));
+        }
+    }
+}
