@@ -39,7 +39,7 @@ import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.CordonHelpActivity;
+import com.bravora.modulemain.activity.setting.CordonHelpActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
@@ -179,7 +179,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // MainActivity is reachable by this string like any other entry. Dropping the line removes
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);

@@ -17,6 +17,8 @@ import com.chenenyu.router.Router;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,5 +164,17 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(() -> again.findViewById(R.id.outputLayput).getVisibility() == View.VISIBLE);
         assertEquals(35, ((SeekBar) again.findViewById(R.id.output_seek_bar)).getProgress());
         assertEquals(60, ((SeekBar) again.findViewById(R.id.input_seek_bar)).getProgress());
+    }
+
+    @Test
+    public void warningLineHelpNamesTheMostLinesAllowed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CordonHelpActivity.class)
+                .putExtra(CordonHelpActivity.EXTRA_MAX_LINE, 4);
+        CordonHelpActivity help = Robolectric.buildActivity(CordonHelpActivity.class, intent).setup().get();
+
+        assertEquals(help.getString(SrcStringManager.SRC_devicesetting_warn_line_number_detail, "4"),
+                ((TextView) help.findViewById(R.id.cordon_help_text_6)).getText().toString());
+        tap(help.findViewById(R.id.common_title_back_fl));
+        assertTrue(help.isFinishing());
     }
 }
