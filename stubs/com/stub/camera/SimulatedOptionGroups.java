@@ -26,7 +26,8 @@ final class SimulatedOptionGroups {
     private static JSONObject defaults() throws JSONException {
         return new JSONObject()
                 .put("PromptSounds", new JSONObject().put("Enabled", true)
-                        .put("InputVolume", 60).put("OutputVolume", 80));
+                        .put("InputVolume", 60).put("OutputVolume", 80))
+                .put("ChannelManager", new JSONObject().put("Channel", 0));
     }
 
     private static synchronized JSONObject groups(SimulatedCamera camera) throws JSONException {
@@ -42,8 +43,40 @@ final class SimulatedOptionGroups {
      * @return a copy of the group, or null when the device does not have it
      */
     static synchronized JSONObject read(SimulatedCamera camera, String group) throws JSONException {
+        if ("SystemOperation".equals(group)) {
+            return systemOperation(camera);
+        }
         JSONObject value = groups(camera).optJSONObject(group);
         return value == null ? null : new JSONObject(value.toString());
+    }
+
+    /**
+     * Upgrades the device has run, as last seen, and how often the upgrade state was read since.
+     */
+    private static final Map<SimulatedCamera, int[]> UPGRADE_READS = new WeakHashMap<>();
+
+    /**
+     * After a firmware upgrade the state reads "upgrading_device" at half way, then "completed",
+     * then nothing (no upgrade runs).
+     */
+    private static JSONObject systemOperation(SimulatedCamera camera) throws JSONException {
+        int[] seen = UPGRADE_READS.get(camera);
+        if (seen == null) {
+            seen = new int[] {0, 2};
+            UPGRADE_READS.put(camera, seen);
+        }
+        if (camera.getUpgradeCount() != seen[0]) {
+            seen[0] = camera.getUpgradeCount();
+            seen[1] = 0;
+        }
+        JSONObject answer = new JSONObject();
+        if (seen[1] == 0) {
+            answer.put("Upgrade", new JSONObject().put("Status", "upgrading_device").put("Index", 65536).put("Progress", 50));
+        } else if (seen[1] == 1) {
+            answer.put("Upgrade", new JSONObject().put("Status", "completed").put("Index", 65536).put("Progress", 100));
+        }
+        seen[1] = Math.min(seen[1] + 1, 2);
+        return answer;
     }
 
     static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {

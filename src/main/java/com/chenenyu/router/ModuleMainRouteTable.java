@@ -51,7 +51,7 @@ import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
+import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
@@ -188,7 +188,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);

@@ -74,6 +74,38 @@ public interface GetOptionSession {
     GetOptionSession appendPromptSounds();
 
     /**
+     * The recording settings.
+     */
+    GetOptionSession appendRecordManager();
+
+    /**
+     * The channels of an NVR or gateway as the given channel manages them.
+     */
+    GetOptionSession appendChannelManager(int channel);
+
+    /**
+     * The wireless link check of a gateway's cameras.
+     */
+    GetOptionSession appendWirelessCheck();
+
+    /**
+     * The work (power) mode.
+     */
+    GetOptionSession appendWorkMode();
+
+    /**
+     * The privacy cover.
+     */
+    GetOptionSession appendCoverSetting();
+
+    /**
+     * Reboot, reset and firmware upgrade state.
+     *
+     * @param upgradeStatus with the state of a running firmware upgrade
+     */
+    GetOptionSession appendSystemOperation(boolean upgradeStatus);
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -111,6 +111,29 @@ public interface Options {
      */
     Integer getOutputVolume(boolean withDefault);
 
+    /**
+     * @return how many channels the device has, 0 when unknown
+     */
+    int getMaxChannel();
+
+    /**
+     * @return true when a camera is on the channel of an NVR or gateway
+     */
+    boolean isChannelEnabled(int channel);
+
+    /**
+     * @return the state of a running firmware upgrade ("downloading_fireware", "upgrading_device",
+     *         "completed", "error", "not_init"), null when none runs
+     */
+    String getUpgradeStatus();
+
+    String getUpgradeErrDescription();
+
+    /**
+     * @return the channel being upgraded, 65536 for the device itself
+     */
+    int getUpgradeIndex();
+
     Boolean isLiveFeatureEnabled(boolean withDefault);
 
     Boolean isPlaybackFeatureEnabled(boolean withDefault);

@@ -69,6 +69,11 @@ public interface SetOptionSession {
     boolean hasSomethingChanged();
 
     /**
+     * The channel whose settings (and firmware upgrade) the command is for.
+     */
+    SetOptionSession enableChannelSetting(int channel);
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -96,6 +96,36 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession appendRecordManager() {
+        return append(CommonOption.GROUP_RECORD_MANAGER);
+    }
+
+    @Override
+    public GetOptionSession appendChannelManager(int channel) {
+        return append(CommonOption.GROUP_CHANNEL_MANAGER);
+    }
+
+    @Override
+    public GetOptionSession appendWirelessCheck() {
+        return append(CommonOption.GROUP_WIRELESS_CHECK);
+    }
+
+    @Override
+    public GetOptionSession appendWorkMode() {
+        return append(CommonOption.GROUP_WORK_MODE);
+    }
+
+    @Override
+    public GetOptionSession appendCoverSetting() {
+        return append(CommonOption.GROUP_COVER_SETTING);
+    }
+
+    @Override
+    public GetOptionSession appendSystemOperation(boolean upgradeStatus) {
+        return append(CommonOption.GROUP_SYSTEM_OPERATION);
+    }
+
+    @Override
     public int commit() {
         return send();
     }

@@ -112,6 +112,11 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession enableChannelSetting(int channel) {
+        return put(CommonOption.GROUP_CHANNEL_MANAGER, "Channel", channel);
+    }
+
+    @Override
     public boolean hasSomethingChanged() {
         return mChanges.length() > 0;
     }

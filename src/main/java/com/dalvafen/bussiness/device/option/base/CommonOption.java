@@ -29,6 +29,12 @@ public abstract class CommonOption implements Options {
     static final String GROUP_USER_MANAGER = "UserManager";
     static final String GROUP_UPGRADE = "Upgrade";
     static final String GROUP_PROMPT_SOUNDS = "PromptSounds";
+    static final String GROUP_RECORD_MANAGER = "RecordManager";
+    static final String GROUP_CHANNEL_MANAGER = "ChannelManager";
+    static final String GROUP_WIRELESS_CHECK = "WirelessCheck";
+    static final String GROUP_WORK_MODE = "WorkMode";
+    static final String GROUP_COVER_SETTING = "CoverSetting";
+    static final String GROUP_SYSTEM_OPERATION = "SystemOperation";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -219,6 +225,41 @@ public abstract class CommonOption implements Options {
     public Integer getOutputVolume(boolean withDefault) {
         Integer value = getInt(GROUP_PROMPT_SOUNDS, "OutputVolume");
         return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public int getMaxChannel() {
+        Integer value = getInt(GROUP_DEVICE_INFO, "ChannelCount");
+        return value == null ? 0 : value;
+    }
+
+    @Override
+    public boolean isChannelEnabled(int channel) {
+        Integer status = channelInt(GROUP_CHANNEL_STATUS, channel, "Status");
+        return status != null && status == 1;
+    }
+
+    @Override
+    public synchronized String getUpgradeStatus() {
+        JSONObject upgrade = upgradeState();
+        return upgrade == null || !upgrade.has("Status") ? null : upgrade.optString("Status");
+    }
+
+    @Override
+    public synchronized String getUpgradeErrDescription() {
+        JSONObject upgrade = upgradeState();
+        return upgrade == null || !upgrade.has("ErrDescription") ? null : upgrade.optString("ErrDescription");
+    }
+
+    @Override
+    public synchronized int getUpgradeIndex() {
+        JSONObject upgrade = upgradeState();
+        return upgrade == null ? 0 : upgrade.optInt("Index");
+    }
+
+    private JSONObject upgradeState() {
+        JSONObject group = mData.optJSONObject(GROUP_SYSTEM_OPERATION);
+        return group == null ? null : group.optJSONObject("Upgrade");
     }
 
     @Override

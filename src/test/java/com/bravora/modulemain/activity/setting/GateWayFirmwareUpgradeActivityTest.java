@@ -1,0 +1,51 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The firmware upgrade of an NVR, opened with the NVR's uid from a logged-in home screen.
+ */
+public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void upgradeOfTheNvrRunsToUpdated() throws Exception {
+        sServer.devices().seedAccount("upgrade@example.com");
+        MainActivity main = logInToHome("upgrade@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        Router.build("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity")
+                .with("uid_key", SimulatedCameras.NVR_ID).go(main);
+        GateWayFirmwareUpgradeActivity screen = startedActivity(GateWayFirmwareUpgradeActivity.class);
+        final RecyclerView list = screen.findViewById(R.id.recycler_view);
+        // the NVR, a gap, the NVR with its channels, its four cameras and the NVR again
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        assertEquals("Warehouse NVR", ((TextView) row(list, 0).findViewById(R.id.item_title_tv)).getText().toString());
+
+        tap(row(list, 0).findViewById(R.id.item_choose_iv));
+        tap(screen.findViewById(R.id.one_key_upgrade_tv));
+
+        final String updated = screen.getString(SrcStringManager.SRC_updated);
+        settle(() -> updated.equals(((TextView) row(list, 0).findViewById(R.id.item_content_tv)).getText().toString()));
+        assertEquals(SimulatedCameras.NVR_FW_NEWEST, SimulatedCameras.get(SimulatedCameras.NVR_ID).getFwVersion());
+    }
+}
