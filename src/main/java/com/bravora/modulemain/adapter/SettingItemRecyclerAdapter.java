@@ -3,10 +3,13 @@ package com.bravora.modulemain.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,9 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a settings list. Item types: 0 a section header (title only), 2 a title with its
- * content and an arrow or icon, 10 the flow row (title, progress bar, second title), 11 a title
- * with content the user can select and copy.
+ * The rows of a settings list: a title with its value (type 2) or with a field the user edits
+ * (type 1), a section header (type 0), a value bar with its second title (type 10), a value the
+ * user can select and copy (type 11), and the next arrow where the row opens more. A click on a
+ * row goes to the listener.
  */
 public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItemRecyclerAdapter.ItemHolder> {
 
@@ -36,12 +40,16 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         mContext = context;
     }
 
-    public static SettingItemInfo addItem(boolean enablePadding, int itemType, String title, String content) {
-        return new SettingItemInfo(enablePadding, itemType, title, content);
+    public static SettingItemInfo addItem(int type, String title, String content) {
+        return addItem(true, type, title, content);
     }
 
-    public static SettingItemInfo addItem(int itemType, String title, String content) {
-        return addItem(false, itemType, title, content);
+    public static SettingItemInfo addItem(boolean nextIcon, int type, String title, String content) {
+        return new SettingItemInfo(type, title, content, nextIcon);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
     }
 
     public void setItemData(List<SettingItemInfo> data) {
@@ -53,13 +61,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         return mData;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mListener = listener;
-    }
-
     @Override
     public int getItemViewType(int position) {
-        return mData.get(position).getItemType();
+        return mData.get(position).getType();
     }
 
     @NonNull
@@ -75,31 +79,27 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
     @Override
     public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         final SettingItemInfo info = mData.get(position);
-        int type = info.getItemType();
+        holder.bound = null;
         holder.titleTv.setText(info.getTitle());
-        holder.progressBar.setVisibility(type == 10 ? View.VISIBLE : View.GONE);
+        boolean edit = info.getType() == 1;
+        holder.contentTv.setVisibility(edit ? View.GONE : View.VISIBLE);
+        holder.contentEt.setVisibility(edit ? View.VISIBLE : View.GONE);
+        holder.contentTv.setText(info.getContent());
+        holder.contentTv.setTextIsSelectable(info.getType() == 11);
+        holder.contentTv.setTextColor(mContext.getResources().getColor(
+                info.getContentColor() != 0 ? info.getContentColor() : R.color.src_c9));
+        holder.progressBar.setVisibility(info.getType() == 10 ? View.VISIBLE : View.GONE);
         holder.progressBar.setProgress(info.getValueProgress());
         holder.secondTv.setVisibility(TextUtils.isEmpty(info.getSecondTitle()) ? View.GONE : View.VISIBLE);
         holder.secondTv.setText(info.getSecondTitle());
-        holder.contentTv.setText(info.getContent());
-        holder.contentTv.setTextIsSelectable(type == 11);
-        holder.contentTv.setTextColor(mContext.getResources().getColor(
-                info.getContentColor() != 0 ? info.getContentColor() : R.color.src_text_c1));
-        if (info.getNextIconResId() != 0) {
-            holder.nextIv.setVisibility(View.VISIBLE);
-            holder.nextIv.setImageResource(info.getNextIconResId());
-        } else if (info.isNextIcon()) {
-            holder.nextIv.setVisibility(View.VISIBLE);
-            holder.nextIv.setImageResource(R.mipmap.main_icon_setting_next);
-        } else {
-            holder.nextIv.setVisibility(View.GONE);
-        }
+        holder.contentEt.setText(info.getEditContent());
+        holder.nextIv.setVisibility(info.isNextIcon() && !edit ? View.VISIBLE : View.GONE);
+        holder.bound = info;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int at = holder.getAdapterPosition();
-                if (mListener != null && at != RecyclerView.NO_POSITION) {
-                    mListener.onItemClick(v, info, at);
+                if (mListener != null) {
+                    mListener.onItemClick(v, info, holder.getAdapterPosition());
                 }
             }
         });
@@ -107,23 +107,42 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        return mData.size();
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {
         final TextView titleTv;
-        final TextView secondTv;
         final TextView contentTv;
-        final ProgressBar progressBar;
+        final EditText contentEt;
         final ImageView nextIv;
+        final TextView secondTv;
+        final ProgressBar progressBar;
+        SettingItemInfo bound;
 
         ItemHolder(View itemView) {
             super(itemView);
-            titleTv = itemView.findViewById(R.id.setting_item_title_tv);
-            secondTv = itemView.findViewById(R.id.setting_item_second_tv);
-            contentTv = itemView.findViewById(R.id.setting_item_content_tv);
-            progressBar = itemView.findViewById(R.id.setting_item_progress_bar);
-            nextIv = itemView.findViewById(R.id.setting_item_next_iv);
+            titleTv = itemView.findViewById(R.id.item_title_tv);
+            contentTv = itemView.findViewById(R.id.item_content_tv);
+            contentEt = itemView.findViewById(R.id.item_content_et);
+            nextIv = itemView.findViewById(R.id.item_next_iv);
+            secondTv = itemView.findViewById(R.id.item_second_tv);
+            progressBar = itemView.findViewById(R.id.item_progress_bar);
+            contentEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (bound != null) {
+                        bound.setEditContent(s.toString());
+                    }
+                }
+            });
         }
     }
 }

@@ -1,100 +1,111 @@
 package com.bravora.modulemain.pojo;
 
 /**
- * One row of a settings list (SettingItemRecyclerAdapter): its type, texts, arrow or icon,
- * progress and the padding and divider the decoration draws.
+ * One row of a settings list: its kind (0 a section header, 1 a text the user edits, 2 a title
+ * with a value, 10 a value bar, 11 a value the user can select and copy), its title, second title
+ * and value, whether it shows the next arrow, and whether a gap follows it.
  */
 public class SettingItemInfo {
 
-    private boolean enablePadding;
-    private boolean enableDivider = true;
-    private int itemType;
-    private CharSequence title;
-    private CharSequence secondTitle;
-    private CharSequence content;
-    private int contentColor;
-    private boolean nextIcon;
-    private int nextIconResId;
-    private int valueProgress;
+    private final int mType;
+    private String mTitle;
+    private String mContent;
+    private String mEditContent;
+    private String mHintContent;
+    private boolean mNextIcon;
+    private boolean mEnablePadding;
+    private String mSecondTitle;
+    private int mContentColor;
+    private int mValueProgress;
+    private boolean mEnableDivider = true;
 
-    public SettingItemInfo(boolean enablePadding, int itemType, CharSequence title, CharSequence content) {
-        this.enablePadding = enablePadding;
-        this.itemType = itemType;
-        this.title = title;
-        this.content = content;
+    public SettingItemInfo(int type, String title, String content, boolean nextIcon) {
+        mType = type;
+        mTitle = title;
+        mContent = content;
+        mNextIcon = nextIcon;
+        mEditContent = content == null ? "" : content;
+    }
+
+    public int getType() {
+        return mType;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getContent() {
+        return mContent;
+    }
+
+    public void setContent(String content) {
+        mContent = content;
+    }
+
+    /**
+     * The text in the row's edit field (type 1), as the user left it.
+     */
+    public String getEditContent() {
+        return mEditContent;
+    }
+
+    public void setEditContent(String editContent) {
+        mEditContent = editContent;
+    }
+
+    public String getHintContent() {
+        return mHintContent;
+    }
+
+    public boolean isNextIcon() {
+        return mNextIcon;
+    }
+
+    public void setNextIcon(boolean nextIcon) {
+        mNextIcon = nextIcon;
     }
 
     public boolean isEnablePadding() {
-        return enablePadding;
+        return mEnablePadding;
     }
 
-    public boolean isEnableDivider() {
-        return enableDivider;
+    public void setEnablePadding(boolean enablePadding) {
+        mEnablePadding = enablePadding;
     }
 
-    public int getItemType() {
-        return itemType;
+    public void setTitle(String title) {
+        mTitle = title;
     }
 
-    public CharSequence getTitle() {
-        return title;
+    public String getSecondTitle() {
+        return mSecondTitle;
     }
 
-    public void setTitle(CharSequence title) {
-        this.title = title;
-    }
-
-    public CharSequence getSecondTitle() {
-        return secondTitle;
-    }
-
-    public void setSecondTitle(CharSequence secondTitle) {
-        this.secondTitle = secondTitle;
-    }
-
-    public CharSequence getContent() {
-        return content;
-    }
-
-    public void setContent(CharSequence content) {
-        this.content = content;
+    public void setSecondTitle(String secondTitle) {
+        mSecondTitle = secondTitle;
     }
 
     public int getContentColor() {
-        return contentColor;
+        return mContentColor;
     }
 
     /**
      * @param contentColor a colour resource, 0 for the list's own colour
      */
     public void setContentColor(int contentColor) {
-        this.contentColor = contentColor;
-    }
-
-    public boolean isNextIcon() {
-        return nextIcon;
-    }
-
-    public void setNextIcon(boolean nextIcon) {
-        this.nextIcon = nextIcon;
-    }
-
-    public int getNextIconResId() {
-        return nextIconResId;
-    }
-
-    /**
-     * @param nextIconResId the picture shown instead of the arrow, 0 for the arrow
-     */
-    public void setNextIconResId(int nextIconResId) {
-        this.nextIconResId = nextIconResId;
+        mContentColor = contentColor;
     }
 
     public int getValueProgress() {
-        return valueProgress;
+        return mValueProgress;
     }
 
     public void setValueProgress(int valueProgress) {
-        this.valueProgress = valueProgress;
+        mValueProgress = valueProgress;
+    }
+
+    public boolean isEnableDivider() {
+        return mEnableDivider;
     }
 }

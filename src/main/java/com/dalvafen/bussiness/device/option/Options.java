@@ -101,6 +101,39 @@ public interface Options {
      */
     String getDaylightSavingTime(boolean withDefault);
 
+    /**
+     * @return the volume of the sound the device picks up, 0 to 100
+     */
+    Integer getInputVolume(boolean withDefault);
+
+    /**
+     * @return the volume of the device's speaker, 0 to 100
+     */
+    Integer getOutputVolume(boolean withDefault);
+
+    /**
+     * @return how many channels the device has, 0 when unknown
+     */
+    int getMaxChannel();
+
+    /**
+     * @return true when a camera is on the channel of an NVR or gateway
+     */
+    boolean isChannelEnabled(int channel);
+
+    /**
+     * @return the state of a running firmware upgrade ("downloading_fireware", "upgrading_device",
+     *         "completed", "error", "not_init"), null when none runs
+     */
+    String getUpgradeStatus();
+
+    String getUpgradeErrDescription();
+
+    /**
+     * @return the channel being upgraded, 65536 for the device itself
+     */
+    int getUpgradeIndex();
+
     Boolean isLiveFeatureEnabled(boolean withDefault);
 
     Boolean isPlaybackFeatureEnabled(boolean withDefault);

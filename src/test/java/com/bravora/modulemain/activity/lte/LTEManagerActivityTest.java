@@ -30,8 +30,8 @@ public class LTEManagerActivityTest extends HomeTestBase {
         List<String> rows = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             View row = list.findViewHolderForAdapterPosition(position).itemView;
-            TextView title = row.findViewById(R.id.setting_item_title_tv);
-            TextView content = row.findViewById(R.id.setting_item_content_tv);
+            TextView title = row.findViewById(R.id.item_title_tv);
+            TextView content = row.findViewById(R.id.item_content_tv);
             if (title == null) {
                 title = row.findViewById(R.id.package_name_tv);
             }

@@ -103,8 +103,32 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
 
     @Override
     public SetOptionSession ptzCtrlSpeed(int speed) {
+        return put(CommonOption.GROUP_PTZ, "Speed", speed);
+    }
+
+    @Override
+    public SetOptionSession setInputVolume(int volume) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "InputVolume", volume);
+    }
+
+    @Override
+    public SetOptionSession setOutputVolume(int volume) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "OutputVolume", volume);
+    }
+
+    @Override
+    public SetOptionSession enableChannelSetting(int channel) {
+        return put(CommonOption.GROUP_CHANNEL_MANAGER, "Channel", channel);
+    }
+
+    @Override
+    public boolean hasSomethingChanged() {
+        return mChanges.length() > 0;
+    }
+
+    private SetOptionSession put(String groupName, String key, Object value) {
         try {
-            group(CommonOption.GROUP_PTZ).put("Speed", speed);
+            group(groupName).put(key, value);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
