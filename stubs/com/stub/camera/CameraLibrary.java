@@ -188,7 +188,7 @@ public final class CameraLibrary {
     /**
      * Whether the channel has an open, logged-in link.
      */
-    private static synchronized boolean isLinked(String id, int channel) {
+    static synchronized boolean isLinked(String id, int channel) {
         Map<Integer, Integer> channels = sLinks.get(id);
         return channels != null && channels.containsKey(channel);
     }

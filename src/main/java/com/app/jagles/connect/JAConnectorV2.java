@@ -10,7 +10,9 @@ import com.dalvafen.bussiness.device.ConnectInfo;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventDispatchEntry;
 import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.bussiness.player.APlay;
+import com.app.jagles.player.JAPlayer;
 import com.stub.camera.CameraLibrary;
+import com.stub.camera.CameraMedia;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +44,8 @@ public class JAConnectorV2 implements Connector {
     public static final int LINK_AUTH_FAILED = 10;
     /** Link status: the device has no such channel. */
     public static final int LINK_NO_CHANNEL = 11;
+    /** Play status: the first frame of an opened stream arrived. */
+    public static final int PLAY_STARTED = 15;
 
     /**
      * Answer of the calls the library does not offer (media, talk, records, PTZ).
@@ -379,13 +383,33 @@ public class JAConnectorV2 implements Connector {
     @Override
     public int openStream(String connectKey, int stream, int channel, int flag,
                           CommandResultListener listener) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        final AtomicBoolean first = new AtomicBoolean(true);
+        return CameraMedia.openStream(connectKey, channel, stream, new CameraMedia.FrameCallback() {
+            @Override
+            public void onVideoFrame(String id, int channel, int stream, int width, int height,
+                                     byte[] i420) {
+                for (APlay player : mPlayers) {
+                    if (player instanceof JAPlayer) {
+                        ((JAPlayer) player).onVideoFrame(id, channel, width, height, i420);
+                    }
+                }
+                if (first.getAndSet(false)) {
+                    onConnectStatus(id, PLAY_STARTED, channel);
+                }
+            }
+        });
     }
 
     @Override
     public int closeStream(String connectKey, int stream, int channel,
                            CommandResultListener listener) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        return CameraMedia.closeStream(connectKey, channel);
     }
 
     /**
@@ -495,8 +519,11 @@ public class JAConnectorV2 implements Connector {
      */
     private void onConnectStatus(String connectKey, int status, int channel) {
         ConnectInfo info = getConnectInfo(connectKey);
-        synchronized (info) {
-            info.status.put(channel, status);
+        // A play status (13 and above) tells of the stream, not of the link.
+        if (status < 13) {
+            synchronized (info) {
+                info.status.put(channel, status);
+            }
         }
         for (DeviceEventDispatchEntry entry : info.getEventEntries()) {
             if (entry.isActive()) {

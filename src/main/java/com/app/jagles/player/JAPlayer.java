@@ -2,19 +2,25 @@ package com.app.jagles.player;
 
 import android.os.SystemClock;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.util.SparseLongArray;
+import android.view.SurfaceView;
 
+import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
 import com.dalvafen.bussiness.connector.Connector;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.listener.CaptureCallback;
+import com.dalvafen.bussiness.listener.RecordCallback;
 import com.dalvafen.bussiness.player.APlay;
 import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.RenderPipe;
 
 /**
- * Player of a device reached through the connector library: while started it holds the streams
- * of the channels it is attached to open (live) and is bound to the device's authorized
- * connection; snapshots and recordings go through the device.
+ * Player of a device reached through the connector library: while started it is bound to the
+ * device's authorized connection, and the frames of its device's streams go to the render helper
+ * of its view (a channel's frames to the screen of that index). Snapshots and recordings are made
+ * from the rendered frames when a view is bound, else through the device.
  */
 public class JAPlayer extends DevicePlayer implements APlay {
 
@@ -25,6 +31,29 @@ public class JAPlayer extends DevicePlayer implements APlay {
     private final SparseArray<String> mRecordFiles = new SparseArray<>();
     private final SparseLongArray mRecordStarts = new SparseLongArray();
 
+    protected JAGLSurfaceView mJAGLSurfaceView;
+    protected JARenderHelper mRenderHelper;
+    /**
+     * Play status (13 and above) by channel.
+     */
+    protected final SparseIntArray mPlayStatus = new SparseIntArray();
+    /**
+     * Recorded seconds by channel, while it records.
+     */
+    protected final SparseIntArray mTotalRecordDurations = new SparseIntArray();
+    /**
+     * Tag of the capture's timeout task.
+     */
+    protected int mTimeoutTag = -1;
+    private boolean mHardwareOn;
+
+    /**
+     * A live player.
+     */
+    public JAPlayer(MonitorDevice device) {
+        this(device, TYPE_LIVE);
+    }
+
     /**
      * @param type {@link #TYPE_LIVE} or {@link #TYPE_PLAYBACK}
      */
@@ -33,14 +62,114 @@ public class JAPlayer extends DevicePlayer implements APlay {
         mType = type;
     }
 
+    /**
+     * Binds the view; players drawing on the same view share its render helper.
+     */
+    @Override
+    public RenderPipe bindSurfaceView(SurfaceView surfaceView) {
+        if (!(surfaceView instanceof JAGLSurfaceView)) {
+            throw new IllegalArgumentException("View must extend JAGLSurfaceView!");
+        }
+        mJAGLSurfaceView = (JAGLSurfaceView) surfaceView;
+        super.bindSurfaceView(surfaceView);
+        mRenderHelper = (JARenderHelper) sRenders.get(surfaceView.hashCode());
+        if (mRenderHelper == null) {
+            mRenderHelper = new JARenderHelper(mJAGLSurfaceView, false);
+            sRenders.put(surfaceView.hashCode(), mRenderHelper);
+        }
+        mRenderHelper.setCaptureCallback(new CaptureCallback() {
+            @Override
+            public void onCapture(boolean success, int errCode, int channel) {
+                if (mCaptureCallbackList != null) {
+                    for (CaptureCallback callback : mCaptureCallbackList) {
+                        callback.onCapture(success, errCode, channel);
+                    }
+                }
+            }
+        });
+        mRenderHelper.setRecordCallback(new RecordCallback() {
+            @Override
+            public void onRecordStart() {
+                if (mRecordCallback != null) {
+                    mRecordCallback.onRecordStart();
+                }
+            }
+
+            @Override
+            public void onRecording(int duration, int channel) {
+                if (mRecordCallback != null) {
+                    mRecordCallback.onRecording(duration, channel);
+                }
+            }
+
+            @Override
+            public void onRecordStop(String file, boolean vod) {
+                if (mRecordCallback != null) {
+                    mRecordCallback.onRecordStop(file, vod);
+                }
+            }
+        });
+        return mRenderHelper;
+    }
+
+    @Override
+    public RenderPipe getCurrentRender() {
+        return mRenderHelper;
+    }
+
+    /**
+     * A frame of a stream of the connector: drawn on the channel's screen while started.
+     */
+    public void onVideoFrame(String connectKey, int channel, int width, int height, byte[] i420) {
+        MonitorDevice device = mMonitorDevice;
+        JARenderHelper render = mRenderHelper;
+        if (mIsStopped || device == null || render == null
+                || !connectKey.equals(device.getConnectKey())) {
+            return;
+        }
+        render.renderVideoTexture(width, height, i420, SystemClock.uptimeMillis(), i420.length, 0,
+                true, 0, channel, 0);
+    }
+
+    /**
+     * The capture's timeout ran out: the capture callbacks hear a failure.
+     */
+    public void onTimeout(int tag) {
+        if (mCaptureCallbackList != null) {
+            for (CaptureCallback callback : mCaptureCallbackList) {
+                callback.onCapture(false, -1, 0);
+            }
+        }
+    }
+
+    /**
+     * The device's OSD picture was written to the file.
+     */
+    public void onOSDTextureAvailable2(String filePath, long drawTime) {
+        if (mRenderHelper != null) {
+            mRenderHelper.renderOSDTexture2(filePath);
+        }
+    }
+
+    public boolean isHardwareOn() {
+        return mHardwareOn;
+    }
+
+    protected void onHardwareEnabled(int width, int height) {
+        mHardwareOn = true;
+    }
+
+    protected void onHardwareDisabled() {
+        mHardwareOn = false;
+    }
+
     @Override
     public int getType() {
         return mType;
     }
 
     /**
-     * Binds the player to the device's connection and, for live play, opens the normal stream of
-     * each attached channel.
+     * Binds the player to the device's connection; the live player opens its streams.
      */
     @Override
     public boolean start() {
@@ -48,13 +177,6 @@ public class JAPlayer extends DevicePlayer implements APlay {
             return false;
         }
         mMonitorDevice.bindPlayer(this);
-        if (mType == TYPE_LIVE) {
-            for (int channel = 0; channel < mMonitorDevice.getChannelCount(); channel++) {
-                if (mMonitorDevice.getAttachPlayers(channel).contains(this)) {
-                    mMonitorDevice.openStream(Connector.STREAM_NORMAL, channel);
-                }
-            }
-        }
         return true;
     }
 
@@ -62,13 +184,6 @@ public class JAPlayer extends DevicePlayer implements APlay {
     public boolean stop() {
         if (!super.stop()) {
             return false;
-        }
-        if (mType == TYPE_LIVE) {
-            for (int channel = 0; channel < mMonitorDevice.getChannelCount(); channel++) {
-                if (mMonitorDevice.getAttachPlayers(channel).contains(this)) {
-                    mMonitorDevice.closeStream(Connector.STREAM_NORMAL, channel);
-                }
-            }
         }
         mMonitorDevice.unbindPlayer(this);
         return true;
@@ -92,6 +207,10 @@ public class JAPlayer extends DevicePlayer implements APlay {
      */
     @Override
     public void capture(String path, int channel, int runningId) {
+        if (mRenderHelper != null) {
+            mRenderHelper.capture(path, 90, 0);
+            return;
+        }
         int result = mMonitorDevice.startCaptureImage(path, 0, 0, channel);
         if (mCaptureCallbackList != null) {
             for (CaptureCallback callback : mCaptureCallbackList) {
@@ -107,6 +226,9 @@ public class JAPlayer extends DevicePlayer implements APlay {
 
     @Override
     public int getRecordingDuration(int channel) {
+        if (mRenderHelper != null) {
+            return mTotalRecordDurations.get(channel, -1);
+        }
         long start = mRecordStarts.get(channel, -1);
         if (start < 0) {
             return -1;
@@ -116,11 +238,21 @@ public class JAPlayer extends DevicePlayer implements APlay {
 
     @Override
     public boolean isRecording(int channel) {
+        if (mRenderHelper != null) {
+            return mTotalRecordDurations.get(channel, -1) >= 0;
+        }
         return mRecordFiles.get(channel) != null;
     }
 
     @Override
     public void startRecording(String fileName, int channel) {
+        if (mRenderHelper != null) {
+            if (!mRenderHelper.isRecording()) {
+                mTotalRecordDurations.put(channel, 0);
+                mRenderHelper.startRecording(fileName, 0);
+            }
+            return;
+        }
         if (isRecording(channel) || mMonitorDevice.startRecord(fileName, channel) != 0) {
             return;
         }
@@ -133,6 +265,14 @@ public class JAPlayer extends DevicePlayer implements APlay {
 
     @Override
     public boolean stopRecording(int channel, boolean vod) {
+        if (mRenderHelper != null) {
+            if (mTotalRecordDurations.get(channel, -1) < 0) {
+                return false;
+            }
+            mTotalRecordDurations.delete(channel);
+            mRenderHelper.stopRecording(vod);
+            return true;
+        }
         String file = mRecordFiles.get(channel);
         if (file == null) {
             return false;
@@ -147,10 +287,11 @@ public class JAPlayer extends DevicePlayer implements APlay {
     }
 
     /**
-     * No frame has been decoded, so the size is 0 by 0.
+     * The size of the channel's last rendered frame; 0 by 0 before one.
      */
     @Override
     public Size getFrameSize(int channel) {
-        return new Size(0, 0);
+        Size size = mRenderHelper != null ? mRenderHelper.getFrameSize(channel) : null;
+        return size != null ? size : new Size(0, 0);
     }
 }

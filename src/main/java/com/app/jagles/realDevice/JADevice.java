@@ -1,6 +1,7 @@
 package com.app.jagles.realDevice;
 
 import com.app.jagles.connect.JAConnectorV2;
+import com.app.jagles.player.JALivePlayer;
 import com.app.jagles.player.JAPlayer;
 import com.dalvafen.bussiness.connector.Connector;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
@@ -40,7 +41,7 @@ public class JADevice extends MonitorDevice {
 
     @Override
     public Player createLivePlayer(int channel) {
-        JAPlayer player = new JAPlayer(this, JAPlayer.TYPE_LIVE);
+        JAPlayer player = new JALivePlayer(this);
         attachPlayer(channel, player);
         return player;
     }

@@ -18,4 +18,19 @@ public abstract class DeviceEventCallback implements DeviceEventListener {
     public boolean onDisconnected(MonitorDevice device, int status, int channel) {
         return false;
     }
+
+    /**
+     * A stream of the channel opened or failed to (-40).
+     */
+    public void onOpenChanged(MonitorDevice device, int open, int channel) {
+    }
+
+    public void onCaptureResult(int result, int errCode, int channel) {
+    }
+
+    /**
+     * @param currentTime seconds recorded since the last report
+     */
+    public void onRecordDuration(long currentTime, int channel) {
+    }
 }

@@ -76,6 +76,11 @@ public interface Options {
     Integer getChannelPIRStatus(int channel);
 
     /**
+     * @return the battery level (percent) of a channel's camera, null when unknown
+     */
+    Integer getChannelBattery(int channel);
+
+    /**
      * @return the kind of cloud service a channel uploads to
      */
     Integer getChannelCloudType(int channel);

@@ -162,6 +162,11 @@ public abstract class CommonOption implements Options {
     }
 
     @Override
+    public Integer getChannelBattery(int channel) {
+        return channelInt(GROUP_CHANNEL_STATUS, channel, "Battery");
+    }
+
+    @Override
     public Integer getChannelCloudType(int channel) {
         return channelInt(GROUP_OSS_CLOUD_SETTING, channel, "CloudType");
     }
