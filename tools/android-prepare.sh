@@ -10,7 +10,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # packages whose code imports R (and R2)
 R_PACKAGES="com.generalcomp.paisan com.dalvafen.eseecloud30 com.dalvafen.modulelogin com.dalvafen.device com.bravora.modulemain
 com.bradelor.moduleperson com.bravora.commonutils com.calrilin.modulepush com.dalvafen.module.mg
-com.dalvafen.modulelist com.huawei.updatesdk"
+com.dalvafen.modulelist com.huawei.updatesdk com.bravora.modulesrc"
 R2_PACKAGES="com.dalvafen.modulelogin com.dalvafen.device com.bravora.modulemain com.bradelor.moduleperson"
 
 mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r

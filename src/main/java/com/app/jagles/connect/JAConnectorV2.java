@@ -13,6 +13,7 @@ import com.dalvafen.bussiness.player.APlay;
 import com.app.jagles.player.JAPlayer;
 import com.stub.camera.CameraLibrary;
 import com.stub.camera.CameraMedia;
+import com.stub.camera.CameraTalk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -247,12 +248,18 @@ public class JAConnectorV2 implements Connector {
 
     @Override
     public int call(String connectKey, int channel) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        return CameraTalk.call(connectKey, channel);
     }
 
     @Override
     public int hangup(String connectKey, int channel) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        return CameraTalk.hangup(connectKey, channel);
     }
 
     @Override
@@ -510,7 +517,10 @@ public class JAConnectorV2 implements Connector {
     @Override
     public int sendAudioPacket(String connectKey, byte[] data, int offset, long pts, String codec,
                                int rate, int bps, int channels, float preGain, int channel) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        return CameraTalk.sendAudio(connectKey, channel, data, offset);
     }
 
     /**

@@ -11,10 +11,12 @@ import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
  * A channel of a device reached through the connector library. Its events, battery and PTZ are
- * the base class's fields, which nothing fills yet, and it has no talk session: the library
- * stand-in carries no talk, record search or PTZ.
+ * the base class's fields, which nothing fills yet; its talk session calls the camera over the
+ * library's link.
  */
 public class JACamera extends MonitorCamera {
+
+    private TalkSession mTalkSession;
 
     public JACamera(int channel) {
         super(channel);
@@ -30,8 +32,11 @@ public class JACamera extends MonitorCamera {
     }
 
     @Override
-    public TalkSession getTalkSession(Context context) {
-        return null;
+    public synchronized TalkSession getTalkSession(Context context) {
+        if (mTalkSession == null) {
+            mTalkSession = new JATalkSession(this);
+        }
+        return mTalkSession;
     }
 
     @Override

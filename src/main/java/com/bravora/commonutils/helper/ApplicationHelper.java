@@ -143,6 +143,10 @@ public class ApplicationHelper {
         mLogEventListener = listener;
     }
 
+    public static LogEventListener getLogEventListener() {
+        return mLogEventListener;
+    }
+
     public static void setPushIntentServiceListener(PushIntentServiceListener listener) {
         mPushIntentServiceListener = listener;
     }

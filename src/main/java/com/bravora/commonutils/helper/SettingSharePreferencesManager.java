@@ -19,6 +19,7 @@ public class SettingSharePreferencesManager {
     public static boolean findNewDevice_default_value = false;
 
     private static final String KEY_ALARM_FOR_MOBILE_NETWORK = "alarm_for_mobile_network";
+    private static final String KEY_ENABLE_HW_DECODER = "enable_hw_decoder";
 
     private final SharedPreferences mPreferences;
 
@@ -35,5 +36,13 @@ public class SettingSharePreferencesManager {
 
     public void setAlarmForMobileNetwork(boolean alarm) {
         mPreferences.edit().putBoolean(KEY_ALARM_FOR_MOBILE_NETWORK, alarm).apply();
+    }
+
+    /**
+     * Whether live video of a single camera is decoded by the phone's hardware; off until turned
+     * on.
+     */
+    public boolean isEnableHWDecoder() {
+        return mPreferences.getBoolean(KEY_ENABLE_HW_DECODER, false);
     }
 }

@@ -13,6 +13,14 @@ public class Size {
         mHeight = height;
     }
 
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+
     public void setWidth(int width) {
         mWidth = width;
     }

@@ -77,6 +77,14 @@ public class FileUtil {
     }
 
     /**
+     * Folder of the local album (the snapshots and recordings of the display), ending with a
+     * separator.
+     */
+    public static String getAlbumDir() {
+        return getRootPath() + File.separator + "Album" + File.separator;
+    }
+
+    /**
      * Path of the cached advertisement image fileName.
      */
     public static String getIMGADV(String fileName) {

@@ -3,6 +3,7 @@ package com.bravora.commonutils.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.TrafficStats;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
@@ -24,6 +25,16 @@ public class NetworkUtil {
     private static final int NETWORK_2G = 2;
     private static final int NETWORK_3G = 3;
     private static final int NETWORK_4G = 4;
+
+    /**
+     * Bytes the app has received and sent since the phone started; -1 when unknown.
+     */
+    public static long getDataTrafficValue(Context context) {
+        int uid = context.getApplicationInfo().uid;
+        long rx = TrafficStats.getUidRxBytes(uid);
+        long tx = TrafficStats.getUidTxBytes(uid);
+        return rx < 0 || tx < 0 ? -1 : rx + tx;
+    }
 
     /**
      * The kind of the active connection: 0 none, 1 WIFI (also Ethernet), 2 2G, 3 3G, 4 4G (LTE and

@@ -1,11 +1,13 @@
 package com.bravora.commonutils.utils;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -13,12 +15,29 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionUtil {
 
+    private static final int REQUEST_RECORD_AUDIO = 0x101;
+
     /**
      * Whether the app may write to shared external storage.
      */
     public static boolean isHasSDCardWritePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether the app may record from the microphone (for talk).
+     */
+    public static boolean isHasRecordPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks the user to let the app record from the microphone.
+     */
+    public static void requestRecordPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
     }
 
     /**

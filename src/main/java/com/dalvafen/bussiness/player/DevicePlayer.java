@@ -13,6 +13,7 @@ import com.dalvafen.bussiness.player.listener.OnRenderedFirstFrameListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the players of a device: the started/stopped state, the play properties (per-channel
@@ -123,6 +124,55 @@ public abstract class DevicePlayer implements Player {
         mCaptureCallbackList = null;
         mOnPlayErrorListener = null;
         mOnRenderedFirstFrameListener = null;
+    }
+
+    /**
+     * Takes the player up again by a view that finds it already attached: it can be started and
+     * stopped again.
+     */
+    public void reuse() {
+        mReleased = false;
+    }
+
+    /**
+     * @return the player's properties, to read or change
+     */
+    public PlayProperty getProperty() {
+        return new PlayProperty(this);
+    }
+
+    /**
+     * @return true while started
+     */
+    public boolean isPlaying(int channel) {
+        return mIsStarted;
+    }
+
+    public void setOnPlayErrorListener(OnPlayErrorListener listener) {
+        mOnPlayErrorListener = listener;
+    }
+
+    public void setOnRenderedFirstFrameListener(OnRenderedFirstFrameListener listener) {
+        mOnRenderedFirstFrameListener = listener;
+    }
+
+    public void setRecordCallback(RecordCallback callback) {
+        mRecordCallback = callback;
+    }
+
+    public void addCaptureCallback(CaptureCallback callback) {
+        if (mCaptureCallbackList == null) {
+            mCaptureCallbackList = new CopyOnWriteArrayList<>();
+        }
+        if (!mCaptureCallbackList.contains(callback)) {
+            mCaptureCallbackList.add(callback);
+        }
+    }
+
+    public void removeCaptureCallback(CaptureCallback callback) {
+        if (mCaptureCallbackList != null) {
+            mCaptureCallbackList.remove(callback);
+        }
     }
 
     public void enableAudio(boolean enable) {

@@ -59,6 +59,15 @@ public class DeviceController extends BaseDeviceController {
         }
     };
 
+    /**
+     * The usage logs are kept and uploaded on the phone, so the server holds no saved log to
+     * remove: nothing is asked.
+     */
+    @Override
+    public <T> long removeLog(int id, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        return 0;
+    }
+
     private static DeviceDBDataServer database() {
         return DeviceDBDataServer.getInstance(ModuleHttp.getContext());
     }

@@ -55,6 +55,13 @@ public abstract class BaseDeviceController {
                                        JAResultListener<Integer, T> listener);
 
     /**
+     * Removes the usage log saved under the device's index in the list.
+     *
+     * @return the tag of the call; 0 when answered on the phone
+     */
+    public abstract <T> long removeLog(int id, Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
      * Lists the temporary devices of the account: devices added for this user that are not yet
      * its own ones.
      */

@@ -33,6 +33,15 @@ public class DemosInfo {
 
     private int status;
 
+    private int channel_count;
+
+    /**
+     * Channels of the demo device; 0 when the server tells none.
+     */
+    public int getChannelCount() {
+        return channel_count;
+    }
+
     public void setShareid(String shareid) {
         this.shareid = shareid;
     }
