@@ -43,6 +43,23 @@ public class AlertDialog extends CommonDialog {
         closeAndReport(cancelBtn, confirmBtn);
     }
 
+    /**
+     * The confirm button tells the listener the channel the dialog is about.
+     */
+    public void setOnChannelAlertDialogClickListener(final OnChannelAlertDialogClickListener listener, final int channel) {
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.onChannelAlertDialogClick(v, channel);
+            }
+        });
+    }
+
+    public interface OnChannelAlertDialogClickListener {
+        void onChannelAlertDialogClick(View view, int channel);
+    }
+
     public interface OnAlertDialogClickListener {
         /**
          * @param view the tapped button, confirm or cancel

@@ -1,6 +1,7 @@
 package com.bravora.commonutils.mvpbase;
 
 import android.content.Context;
+import android.support.annotation.StringRes;
 
 /**
  * The view side of a presenter: an activity or fragment that shows what the presenter decides.
@@ -8,4 +9,6 @@ import android.content.Context;
 public interface IBaseView {
 
     Context getContext();
+
+    void showToast(@StringRes int resId);
 }

@@ -27,6 +27,15 @@ public class ListConstants {
      */
     public static final boolean ODM_NVR_USE_AS_GW = false;
     /**
+     * True when the light of the cameras behind a gateway's channels is switched from the live view.
+     */
+    public static final boolean ODM_GW_CHANNEL_SUPPORT_LIGHT = false;
+    /**
+     * True when the light of the cameras behind a touch NVR's channels is switched from the live
+     * view.
+     */
+    public static final boolean ODM_TOUCH_NVR_CHANNEL_SUPPORT_LIGHT = false;
+    /**
      * True when the device list offers switching the LTE (4G) card of a device.
      */
     public static final boolean ODM_SHOW_LTE_CHANGE_AT_DEVICE_LIST = false;

@@ -8,6 +8,27 @@ public class DateUtil {
     private static final long SECONDS_OF_DAY = 24 * 60 * 60;
 
     /**
+     * The seconds part of a duration in seconds, e.g. 3723 gives 3.
+     */
+    public static int parseSecond(int duration) {
+        return duration % 60;
+    }
+
+    /**
+     * The minutes part of a duration in seconds, e.g. 3723 gives 2.
+     */
+    public static int parseMinute(int duration) {
+        return duration / 60 % 60;
+    }
+
+    /**
+     * The whole hours of a duration in seconds, e.g. 3723 gives 1.
+     */
+    public static int parseHour(int duration) {
+        return duration / 3600;
+    }
+
+    /**
      * Whole days from now until the given end (Unix time in seconds), counting a started day as a
      * day: 0 when the end is now or past, e.g. an end 30 hours away gives 2.
      */

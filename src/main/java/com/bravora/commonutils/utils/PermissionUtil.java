@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 public class PermissionUtil {
 
     private static final int REQUEST_RECORD_AUDIO = 0x101;
+    private static final int REQUEST_SD_CARD_WRITE = 0x102;
 
     /**
      * Whether the app may write to shared external storage.
@@ -23,6 +24,16 @@ public class PermissionUtil {
     public static boolean isHasSDCardWritePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks the user to let the app write to shared storage (the album); only an activity can ask.
+     */
+    public static void requestSDCardWrite(Context context) {
+        if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SD_CARD_WRITE);
+        }
     }
 
     /**

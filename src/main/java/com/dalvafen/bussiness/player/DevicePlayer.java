@@ -141,6 +141,11 @@ public abstract class DevicePlayer implements Player {
         return new PlayProperty(this);
     }
 
+    @Override
+    public boolean isStopped() {
+        return mIsStopped;
+    }
+
     /**
      * @return true while started
      */

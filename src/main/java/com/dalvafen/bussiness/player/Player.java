@@ -18,6 +18,16 @@ public interface Player {
     void release();
 
     /**
+     * @return true until started and after stopped
+     */
+    boolean isStopped();
+
+    /**
+     * @return bytes a second of all streams the player plays
+     */
+    int getAllStreamSpeed();
+
+    /**
      * @return 0 live, 1 playback
      */
     int getType();

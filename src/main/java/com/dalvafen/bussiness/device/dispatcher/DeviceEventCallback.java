@@ -33,4 +33,16 @@ public abstract class DeviceEventCallback implements DeviceEventListener {
      */
     public void onRecordDuration(long currentTime, int channel) {
     }
+
+    /**
+     * A panorama camera told how it is installed (0 ceiling, 1 wall) and its scene (degrees).
+     */
+    public void onOOBParamAvailable(int installMode, int deviceScene) {
+    }
+
+    /**
+     * A panorama camera's gravity sensor reading.
+     */
+    public void onGSensorParamAvailable(long time, double x, double y, double z) {
+    }
 }

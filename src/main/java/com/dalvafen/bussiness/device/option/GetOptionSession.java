@@ -29,6 +29,35 @@ public interface GetOptionSession {
     GetOptionSession appendDeviceInfo();
 
     /**
+     * What each channel's camera can do (its light).
+     */
+    GetOptionSession appendChnCapabilitySet();
+
+    /**
+     * The device's clock and the date format of its time text.
+     *
+     * @param withTime also the device's time
+     */
+    GetOptionSession appendSystemOperation(boolean withTime);
+
+    /**
+     * The brightness of the camera's lights.
+     */
+    GetOptionSession appendLedPwm();
+
+    /**
+     * The TF card's state.
+     *
+     * @param withRecordInfo also what the card records
+     */
+    GetOptionSession appendTFCardManager(boolean withRecordInfo);
+
+    /**
+     * The camera's PTZ state (presets, speed).
+     */
+    GetOptionSession appendPtzManager();
+
+    /**
      * Time zone and daylight saving time.
      */
     GetOptionSession appendModeSetting();

@@ -81,6 +81,44 @@ public interface Options {
     Integer getChannelBattery(int channel);
 
     /**
+     * @return "none", "low", "normal" ... of a channel's battery, null when unknown
+     */
+    String getChannelBatteryStatus(int channel);
+
+    Boolean isChannelOnCharging(int channel);
+
+    Boolean isChannelEnabled(int channel);
+
+    /**
+     * @return whether the channel's camera has a light that the app switches
+     */
+    boolean isSupportLightControl(int channel);
+
+    /**
+     * @return "ir", "smart" or "light" for a camera with two lights, null when unknown
+     */
+    String getIRCutMode(boolean withDefault);
+
+    /**
+     * @return 2 when the light cannot be switched, null when unknown
+     */
+    Integer getLightControl();
+
+    String getLedProduct();
+
+    Integer getLedChannelCount();
+
+    /**
+     * @return whether the camera turns (PTZ), null when unknown
+     */
+    Boolean supportPTZ();
+
+    /**
+     * @return the date format of the picture's time text, e.g. "YYYY-MM-DD"
+     */
+    String getOSDFormat(boolean withDefault);
+
+    /**
      * @return the kind of cloud service a channel uploads to
      */
     Integer getChannelCloudType(int channel);

@@ -54,6 +54,13 @@ public interface SetOptionSession {
     SetOptionSession enablePIR(boolean enable);
 
     /**
+     * Sets the device's clock.
+     *
+     * @param timestamp Unix time in seconds
+     */
+    SetOptionSession synchronisedTime(int timestamp);
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -75,12 +75,21 @@ public class DeviceInfo extends BaseInfo {
      */
     private boolean temp;
 
+    /**
+     * The device's own description as JSON text (model and so on), as it reported it when added.
+     */
+    private String detail;
+
     public long getDevice_id() {
         return device_id;
     }
 
     public void setDevice_id(long device_id) {
         this.device_id = device_id;
+    }
+
+    public String getDetail() {
+        return detail;
     }
 
     public String getEseeid() {

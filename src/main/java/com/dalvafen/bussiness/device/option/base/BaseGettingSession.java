@@ -86,6 +86,31 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession appendChnCapabilitySet() {
+        return append(CommonOption.GROUP_CHN_CAPABILITY_SET);
+    }
+
+    @Override
+    public GetOptionSession appendSystemOperation(boolean withTime) {
+        return append(CommonOption.GROUP_SYSTEM_OPERATION);
+    }
+
+    @Override
+    public GetOptionSession appendLedPwm() {
+        return append(CommonOption.GROUP_LED_PWM);
+    }
+
+    @Override
+    public GetOptionSession appendTFCardManager(boolean withRecordInfo) {
+        return append(CommonOption.GROUP_TF_CARD_MANAGER);
+    }
+
+    @Override
+    public GetOptionSession appendPtzManager() {
+        return append(CommonOption.GROUP_PTZ_MANAGER);
+    }
+
+    @Override
     public GetOptionSession appendCapabilitySet() {
         return append(CommonOption.GROUP_CAPABILITY_SET);
     }

@@ -102,6 +102,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession synchronisedTime(int timestamp) {
+        try {
+            group(CommonOption.GROUP_SYSTEM_OPERATION).put("Time", timestamp);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    @Override
     public int commit() {
         return send();
     }

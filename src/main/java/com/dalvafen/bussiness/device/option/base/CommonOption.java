@@ -28,6 +28,12 @@ public abstract class CommonOption implements Options {
     static final String GROUP_CAPABILITY_SET = "CapabilitySet";
     static final String GROUP_USER_MANAGER = "UserManager";
     static final String GROUP_UPGRADE = "Upgrade";
+    static final String GROUP_CHN_CAPABILITY_SET = "ChnCapabilitySet";
+    static final String GROUP_SYSTEM_OPERATION = "SystemOperation";
+    static final String GROUP_IMAGE = "Image";
+    static final String GROUP_LED_PWM = "LedPwm";
+    static final String GROUP_TF_CARD_MANAGER = "TFcardManager";
+    static final String GROUP_PTZ_MANAGER = "PtzManager";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -164,6 +170,62 @@ public abstract class CommonOption implements Options {
     @Override
     public Integer getChannelBattery(int channel) {
         return channelInt(GROUP_CHANNEL_STATUS, channel, "Battery");
+    }
+
+    @Override
+    public synchronized String getChannelBatteryStatus(int channel) {
+        JSONObject entry = channelEntry(GROUP_CHANNEL_STATUS, channel);
+        return entry == null || !entry.has("BatteryStatus") ? null : entry.optString("BatteryStatus");
+    }
+
+    @Override
+    public Boolean isChannelOnCharging(int channel) {
+        Integer charging = channelInt(GROUP_CHANNEL_STATUS, channel, "Charging");
+        return charging == null ? null : charging == 1;
+    }
+
+    @Override
+    public Boolean isChannelEnabled(int channel) {
+        Integer enabled = channelInt(GROUP_CHANNEL_STATUS, channel, "Enabled");
+        return enabled == null ? null : enabled == 1;
+    }
+
+    @Override
+    public boolean isSupportLightControl(int channel) {
+        Integer light = channelInt(GROUP_CHN_CAPABILITY_SET, channel, "LightControl");
+        return light != null && light == 1;
+    }
+
+    @Override
+    public String getIRCutMode(boolean withDefault) {
+        String mode = getString(GROUP_IMAGE, "IRCutMode");
+        return mode == null && withDefault ? "" : mode;
+    }
+
+    @Override
+    public Integer getLightControl() {
+        return getInt(GROUP_CAPABILITY_SET, "LightControl");
+    }
+
+    @Override
+    public String getLedProduct() {
+        return getString(GROUP_CAPABILITY_SET, "LedProduct");
+    }
+
+    @Override
+    public Integer getLedChannelCount() {
+        return getInt(GROUP_CAPABILITY_SET, "LedChannelCount");
+    }
+
+    @Override
+    public Boolean supportPTZ() {
+        return getBoolean(GROUP_CAPABILITY_SET, "PTZ", false);
+    }
+
+    @Override
+    public String getOSDFormat(boolean withDefault) {
+        String format = getString(GROUP_SYSTEM_OPERATION, "OSDFormat");
+        return format == null && withDefault ? "YYYY-MM-DD" : format;
     }
 
     @Override

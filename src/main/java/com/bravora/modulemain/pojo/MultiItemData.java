@@ -1,0 +1,45 @@
+package com.bravora.modulemain.pojo;
+
+/**
+ * One choice of a multi-item list (split modes, aspects, display modes): its title or pictures
+ * and the value it stands for.
+ */
+public class MultiItemData {
+
+    private String title;
+    private int value;
+    private int selectedImgResId;
+    private int unselectedImgResId;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    public int getSelectedImgResId() {
+        return selectedImgResId;
+    }
+
+    public void setSelectedImgResId(int selectedImgResId) {
+        this.selectedImgResId = selectedImgResId;
+    }
+
+    public int getUnselectedImgResId() {
+        return unselectedImgResId;
+    }
+
+    public void setUnselectedImgResId(int unselectedImgResId) {
+        this.unselectedImgResId = unselectedImgResId;
+    }
+}
