@@ -13,6 +13,7 @@ import com.dalvafen.bussiness.player.APlay;
 import com.app.jagles.player.JAPlayer;
 import com.stub.camera.CameraLibrary;
 import com.stub.camera.CameraMedia;
+import com.stub.camera.CameraPtz;
 import com.stub.camera.CameraTalk;
 
 import org.json.JSONException;
@@ -321,7 +322,10 @@ public class JAConnectorV2 implements Connector {
     @Override
     public int ptzControl(String connectKey, int command, int fSpeed, int pSpeed, int reserved,
                           int channel) {
-        return NOT_SUPPORTED;
+        if (connectKey == null) {
+            return NO_KEY;
+        }
+        return CameraPtz.control(connectKey, channel, command, reserved);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
- * A channel of a device reached through the connector library. Its events, battery and PTZ are
- * the base class's fields, which nothing fills yet; its talk session calls the camera over the
- * library's link.
+ * A channel of a device reached through the connector library. Its events and battery are the
+ * base class's fields, which nothing fills yet; its talk session and PTZ work over the library's
+ * link.
  */
 public class JACamera extends MonitorCamera {
 
@@ -45,7 +45,11 @@ public class JACamera extends MonitorCamera {
     }
 
     @Override
-    public PTZ getPTZ() {
+    public synchronized PTZ getPTZ() {
+        if (mPTZ == null) {
+            mPTZ = new JAPTZ();
+            mPTZ.bindCamera(this);
+        }
         return mPTZ;
     }
 }
