@@ -26,6 +26,11 @@ public abstract class BaseMVPFragment extends CommonFragment implements IBaseVie
 
     private final List<IBasePresenter> mPresenters = new ArrayList<>();
     private Unbinder mUnbinder;
+    /**
+     * The fragment's view, from its inflation on (getView() answers only once onCreateView has
+     * returned it).
+     */
+    protected View mRootView;
 
     @Nullable
     @Override
@@ -33,6 +38,7 @@ public abstract class BaseMVPFragment extends CommonFragment implements IBaseVie
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        mRootView = view;
         mUnbinder = ButterKnife.bind(this, view);
         addPresenters();
         for (IBasePresenter presenter : mPresenters) {

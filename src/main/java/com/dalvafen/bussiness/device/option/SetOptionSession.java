@@ -61,6 +61,11 @@ public interface SetOptionSession {
     SetOptionSession synchronisedTime(int timestamp);
 
     /**
+     * Sets how the camera lights the night: "ir" infrared, "smart", "light" white light.
+     */
+    SetOptionSession setIRCutMode(String mode);
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -112,6 +112,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setIRCutMode(String mode) {
+        try {
+            group(CommonOption.GROUP_IMAGE).put("IRCutMode", mode);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    @Override
     public int commit() {
         return send();
     }
