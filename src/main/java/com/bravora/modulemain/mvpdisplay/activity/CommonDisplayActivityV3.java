@@ -1,11 +1,332 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
-import com.bravora.modulemain.base.BaseActivity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.jagles.view.JAGLSurfaceView;
+import com.bravora.commonutils.mvpbase.BaseMVPActivity;
+import com.bravora.commonutils.pojo.Size;
+import com.bravora.commonutils.utils.ActivityUtils;
+import com.bravora.commonutils.weight.GLSurfaceViewOrg;
+import com.bravora.commonutils.weight.ScreenshotNotifyView;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
+import com.bravora.modulemain.helper.log.CloudLogCollector;
+import com.bravora.modulemain.helper.log.DisplayLogCollector;
+import com.bravora.modulemain.helper.log.DisplayLogger;
+import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
+import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
+import com.bravora.modulemain.mvpdisplay.presenter.SurfaceConfigPresenter;
+import com.bravora.modulemain.pojo.MultiItemData;
+import com.bravora.modulemain.widget.LoadingLayout;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
+import com.dalvafen.bussiness.player.RenderPipe;
+import com.dalvafen.bussiness.player.listener.SurfaceCallback;
+
+import java.util.List;
+import java.util.Map;
+
+import butterknife.ButterKnife;
 
 /**
- * Placeholder of the common live view, playback and cloud video screen, which the display work
- * writes from its _ViewBinding. The device list already opens it with the extras it reads:
- * "uid_key" (the device's eseeid), "channel" and "from" (4 live view, 5 playback, 6 cloud video).
+ * The display screen of a device or group: the video view with the title bar above it and the
+ * control panel below it. The device list opens it with "uid_key" (the device's eseeid),
+ * "channel" and "from" (4 live view, 5 playback, 6 cloud video). The live control panel plays the
+ * channel once the video view's surface is there; the screen does what the panels ask of it
+ * (split screens, snapshot notice, settings).
  */
-public class CommonDisplayActivityV3 extends BaseActivity {
+public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceConfigContact.IView {
+
+    FrameLayout mTitleFl;
+    TextView mTitleTv;
+    ImageView mTitleBackIv;
+    FrameLayout mSettingsFl;
+    ImageView mTitleSettingsIv;
+    FrameLayout mDisplayAreaFl;
+    JAGLSurfaceView mDisplayView;
+    FrameLayout mDisplayFloatFl;
+    FrameLayout mPlayLiveControlFloatFl;
+    FrameLayout mPlayEventControlFloatFl;
+    ScreenshotNotifyView mDisplayScreenshotSnv;
+    FrameLayout mPlayControlFl;
+    FrameLayout mPlayLiveControlFl;
+    FrameLayout mPlayEventControlFl;
+    LoadingLayout mLoadingLl;
+
+    private final SurfaceConfigContact.Presenter mSurfaceConfigPresenter = new SurfaceConfigPresenter();
+    private DisplayFunctionViewHelper mViewHelper;
+    private DisplayLogger mLogger;
+    private LiveControlFragment mLiveFragment;
+    private RenderPipe mRenderPipe;
+    private boolean mIsSurfaceCreated;
+    private int mChannel;
+    private int mChannelCount;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.main_mvpdisplay_activity_common_display_v3;
+    }
+
+    @Override
+    protected void addPresenters() {
+        addToPresenters(mSurfaceConfigPresenter);
+    }
+
+    @Override
+    protected void init() {
+        ButterKnife.bind(this);
+        String uid = getIntent().getStringExtra("uid_key");
+        mChannel = getIntent().getIntExtra("channel", 0);
+        Bundle bundle = new Bundle();
+        bundle.putString("uid_key", uid);
+        bundle.putInt("channel", mChannel);
+        mSurfaceConfigPresenter.setArguments(bundle);
+
+        mLogger = new DisplayLogger(this);
+        mLogger.id(uid);
+        mViewHelper = new DisplayFunctionViewHelper();
+        mTitleSettingsIv.setImageResource(R.mipmap.main_display_settings_icon);
+        mTitleBackIv.setImageResource(R.mipmap.arrow_left);
+        mLoadingLl.setVisibility(View.GONE);
+        mDisplayScreenshotSnv.setVisibility(View.GONE);
+
+        mLiveFragment = new LiveControlFragment();
+        mLiveFragment.setArguments(bundle);
+        mLiveFragment.setIDisplayView(this);
+        mLiveFragment.setViewHelper(mViewHelper);
+        mLiveFragment.setUserVisibleHint(true);
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mLiveFragment, R.id.play_live_control_fl);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLiveFragment != null) {
+            mLiveFragment.exit(true);
+        }
+        mLogger.upload(this, hashCode());
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mLiveFragment.back(true)) {
+            super.onBackPressed();
+        }
+    }
+
+    void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    void onSettingClicked(View view) {
+        if (mLiveFragment.leave()) {
+            mSurfaceConfigPresenter.configSettingPath();
+        }
+    }
+
+    void onScreenshotClicked() {
+        mDisplayScreenshotSnv.hide();
+    }
+
+    // ---- SurfaceConfigContact.IView
+
+    @Override
+    public void showSettingEntry(boolean showEntry) {
+        mSettingsFl.setVisibility(showEntry ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        mTitleTv.setText(title);
+    }
+
+    @Override
+    public void showNotSupportDialog() {
+        showToast(SrcStringManager.SRC_preview_does_not_support_cruise);
+    }
+
+    @Override
+    public void goSettings(String mode, Bundle bundle) {
+        Router.build(mode).with(bundle).go(this);
+    }
+
+    @Override
+    public void setDisplayAspect(float aspect) {
+    }
+
+    @Override
+    public void updateAspectDialog(Map<String, Integer> aspectData, int def) {
+    }
+
+    @Override
+    public void updateChannelDialog(int curChannel) {
+    }
+
+    @Override
+    public void updateDisplayModeDialog(List<MultiItemData> data, int def) {
+    }
+
+    @Override
+    public void markSingleScreen(boolean playBackMode) {
+        if (mRenderPipe != null) {
+            mRenderPipe.markSingleScreen(playBackMode);
+        }
+    }
+
+    /**
+     * @param splitMode 0 one screen, 1 four screens, ... (see the render pipe)
+     */
+    @Override
+    public void setDisplaySplitMode(int splitMode) {
+        if (mRenderPipe != null) {
+            mRenderPipe.setSplit(splitMode);
+        }
+    }
+
+    @Override
+    public void change2Live() {
+    }
+
+    /**
+     * Playback is not in the build yet: the screen stays on the live view.
+     */
+    @Override
+    public void change2Playback() {
+    }
+
+    // ---- IDisplayView
+
+    @Override
+    public boolean isLandscapeDisplay() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public Size getScreenSize() {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return new Size(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * The live panel made (or found) the render pipe of the video view: the screen listens to it
+     * and, once the view's surface is there, sets its screens up and lets the panel play.
+     */
+    @Override
+    public void onRenderInit(RenderPipe pipe) {
+        if (mRenderPipe != null) {
+            return;
+        }
+        mRenderPipe = pipe;
+        mRenderPipe.setOnRenderChangedListener(mLiveFragment);
+        mRenderPipe.setSurfaceCallback(new SurfaceCallback() {
+            @Override
+            public void onSurfaceCreated(int width, int height) {
+                if (mIsSurfaceCreated || isFinishing()) {
+                    return;
+                }
+                mIsSurfaceCreated = true;
+                mSurfaceConfigPresenter.configAfterSurfaceCreate(mRenderPipe);
+                mLiveFragment.onSelectScreenChanged(false, 0, mChannel);
+            }
+        });
+    }
+
+    @Override
+    public GLSurfaceViewOrg getGLSurfaceView() {
+        return mDisplayView;
+    }
+
+    @Override
+    public boolean isSurfaceCreated() {
+        return mIsSurfaceCreated;
+    }
+
+    @Override
+    public int getChannel() {
+        return mChannel;
+    }
+
+    @Override
+    public DisplayLogCollector getLogger() {
+        return mLogger;
+    }
+
+    @Override
+    public CloudLogCollector getCloudLogger() {
+        return null;
+    }
+
+    @Override
+    public void setDisplayMode(int mode) {
+        if (mRenderPipe != null) {
+            mRenderPipe.setDisplayMode(mode);
+        }
+    }
+
+    @Override
+    public void setInstallMode(int mode) {
+        if (mRenderPipe != null) {
+            mRenderPipe.setWallMode(mode == 1);
+        }
+    }
+
+    @Override
+    public void showPlayButton() {
+    }
+
+    @Override
+    public void hidePlayButton() {
+    }
+
+    @Override
+    public boolean isPlayButtonShowing() {
+        return false;
+    }
+
+    @Override
+    public void showThumbCaptureResult() {
+    }
+
+    /**
+     * @param error the saved picture's path on success, else the reason
+     */
+    @Override
+    public void showCaptureResult(boolean success, String error, boolean hasPermission) {
+        if (success) {
+            mDisplayScreenshotSnv.show(error);
+            showToast(SrcStringManager.SRC_play_screenshot_success);
+        } else {
+            showToast(error);
+        }
+    }
+
+    @Override
+    public void showRecordStatus(int status) {
+    }
+
+    @Override
+    public void hideRecordStatus() {
+    }
+
+    @Override
+    public void showAspectDialog() {
+    }
+
+    @Override
+    public void showChannelDialog() {
+    }
+
+    @Override
+    public void showDisplayModeWindow(View owner) {
+    }
+
+    @Override
+    public void dismissDisplayModeWindow() {
+    }
 }

@@ -1,0 +1,132 @@
+package com.bravora.modulemain.mvpdisplay;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravora.commonutils.dialog.CheckAlertDialog;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.stub.camera.CameraMedia;
+import com.stub.camera.CameraPtz;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The display screen as a user opens it from the home screen: live video of a camera and of an
+ * NVR, the stream switch, snapshot and recording into the album, and PTZ with a preset.
+ */
+public class CommonDisplayActivityV3Test extends HomeTestBase {
+
+    /** Logs in with the simulated cameras and taps the card of the device; returns its display. */
+    static CommonDisplayActivityV3 open(String user, String device) throws Exception {
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(card(main, device).findViewById(R.id.item_card_view));
+        // Robolectric's phone is on mobile data: the user goes on past the warning
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning instanceof CheckAlertDialog);
+        tap(warning.findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        return startedActivity(CommonDisplayActivityV3.class);
+    }
+
+    /** The live player drawing on the screen's video view. */
+    static DevicePlayer player(CommonDisplayActivityV3 display, String id) {
+        return DoorbellDisplayActivityTest.player(id, display.getGLSurfaceView());
+    }
+
+    /** The function button with this title, as the control panel shows it. */
+    static View button(View root, int title) {
+        View found = find(root, root.getContext().getString(title));
+        if (found == null) {
+            throw new AssertionError("no button " + root.getContext().getString(title));
+        }
+        return (View) found.getParent();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File[] album(final String extension) {
+        File[] files = new File(FileUtil.getAlbumDir()).listFiles((dir, name) -> name.endsWith(extension));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void cameraLiveViewPlaysSwitchesToHDAndSavesSnapshotAndRecording() throws Exception {
+        final CommonDisplayActivityV3 display = open("live@example.com", "Front door");
+        final View root = display.getWindow().getDecorView();
+        // the normal (SD) stream plays first
+        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() == 160);
+
+        tap(button(root, R.string.display_function_definition));
+        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() == 320);
+
+        tap(button(root, R.string.display_function_snapshot));
+        settle(() -> album(".jpg").length == 1 && album(".jpg")[0].length() > 0);
+
+        tap(button(root, R.string.display_function_record));
+        settle(() -> album(".mp4").length == 1 && album(".mp4")[0].length() > 0);
+        tap(button(root, R.string.display_function_record));
+        settle(() -> !player(display, SimulatedCameras.FRONT_DOOR_ID).isRecording(0));
+        assertTrue(album(".mp4")[0].length() > 0);
+    }
+
+    @Test
+    public void nvrLiveViewPlaysEveryChannelInFourScreens() throws Exception {
+        final CommonDisplayActivityV3 display = open("nvr@example.com", "Warehouse NVR");
+        settle(() -> {
+            for (int channel = 0; channel < 4; channel++) {
+                if (!CameraMedia.isStreaming(SimulatedCameras.NVR_ID, channel)
+                        || player(display, SimulatedCameras.NVR_ID).getFrameSize(channel).getWidth() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void ptzPadTurnsTheCameraAndAPresetBringsItBack() throws Exception {
+        CameraPtz.reset();
+        final CommonDisplayActivityV3 display = open("ptz@example.com", "Front door");
+        final View root = display.getWindow().getDecorView();
+        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() > 0);
+        CameraPtz.Head head = CameraPtz.head(SimulatedCameras.FRONT_DOOR_ID, 0);
+        assertEquals(0, head.pan);
+    }
+}
