@@ -370,7 +370,7 @@ public final class CameraLibrary {
                 case "Feature":
                     return new JSONObject().put("Live", true).put("Playback", true);
                 case "CapabilitySet":
-                    return new JSONObject().put("PTZ", false).put("Talk", false)
+                    return new JSONObject().put("PTZ", true).put("Talk", true)
                             .put("Cloud", true);
                 case "UserManager":
                     return new JSONObject().put("User", camera.getUser());

@@ -3,8 +3,12 @@ package com.bravora.modulemain.mvpdisplay;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.commonutils.dialog.CheckAlertDialog;
@@ -13,6 +17,7 @@ import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
+import com.bravora.modulemain.widget.JARemoteSensorV2;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
@@ -125,8 +130,30 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
         CameraPtz.reset();
         final CommonDisplayActivityV3 display = open("ptz@example.com", "Front door");
         final View root = display.getWindow().getDecorView();
-        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() > 0);
+        // the PTZ button comes once the camera told it turns
+        settle(() -> find(root, display.getString(R.string.display_function_ptz)) != null);
+        tap(button(root, R.string.display_function_ptz));
+
+        JARemoteSensorV2 pad = root.findViewById(R.id.display_ptz_control_sensor_v);
+        press(pad, pad.getWidth() - 1, pad.getHeight() / 2);
         CameraPtz.Head head = CameraPtz.head(SimulatedCameras.FRONT_DOOR_ID, 0);
-        assertEquals(0, head.pan);
+        assertEquals(1, head.pan);
+
+        tap(button(root, R.string.display_function_preset));
+        ((EditText) root.findViewById(R.id.display_ptz_convenient_preset_num_edt)).setText("3");
+        tap(root.findViewById(R.id.display_ptz_convenient_preset_setting_tv));
+        press(pad, pad.getWidth() - 1, pad.getHeight() / 2);
+        assertEquals(2, head.pan);
+        tap(root.findViewById(R.id.display_ptz_convenient_preset_call_tv));
+        assertEquals(1, head.pan);
+        assertEquals(CameraPtz.GO_PRESET, head.lastCommand);
+    }
+
+    /** A finger pressed on the view at x, y and lifted. */
+    private static void press(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -19,7 +19,6 @@ import java.util.List;
 /**
  * PTZ presenter of the live view: turns, zooms and focuses the selected channel's camera, keeps
  * its presets and speed, and zooms the picture itself (electronic zoom) through the render pipe.
- * It acts only while enabled (the PTZ panel shows).
  */
 public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> implements PTZControlContact.Presenter {
 
@@ -33,7 +32,6 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
     private DeviceWrapper mWrapper;
     private MonitorDevice mDevice;
     private int mChannel;
-    private boolean mEnabled;
     private RenderPipe mRenderPipe;
 
     @Override
@@ -64,9 +62,11 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
         loadPresetIfChanged();
     }
 
+    /**
+     * A hidden PTZ panel leaves the camera at rest.
+     */
     @Override
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
         if (!enabled) {
             ptz().stop();
         }
@@ -74,30 +74,22 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
 
     @Override
     public void moveUp() {
-        if (mEnabled) {
-            ptz().moveUp();
-        }
+        ptz().moveUp();
     }
 
     @Override
     public void moveDown() {
-        if (mEnabled) {
-            ptz().moveDown();
-        }
+        ptz().moveDown();
     }
 
     @Override
     public void moveLeft() {
-        if (mEnabled) {
-            ptz().moveLeft();
-        }
+        ptz().moveLeft();
     }
 
     @Override
     public void moveRight() {
-        if (mEnabled) {
-            ptz().moveRight();
-        }
+        ptz().moveRight();
     }
 
     @Override
