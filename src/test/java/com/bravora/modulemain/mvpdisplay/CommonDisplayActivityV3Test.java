@@ -21,6 +21,7 @@ import com.bravora.modulemain.widget.JARemoteSensorV2;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
+import com.stub.camera.CameraTalk;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,25 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
         tap(root.findViewById(R.id.display_ptz_convenient_preset_call_tv));
         assertEquals(1, head.pan);
         assertEquals(CameraPtz.GO_PRESET, head.lastCommand);
+    }
+
+    @Test
+    public void callFromTheLiveViewTalksToTheCameraUntilHangUp() throws Exception {
+        final CommonDisplayActivityV3 display = open("call@example.com", "Front door");
+        final View root = display.getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() > 0);
+
+        tap(button(root, R.string.display_function_call));
+        settle(() -> find(root, display.getString(R.string.display_function_talk)) != null);
+        View talk = button(root, R.string.display_function_talk);
+        long now = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        settle(() -> CameraTalk.heardBytes(SimulatedCameras.FRONT_DOOR_ID, 0) > 0);
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        tap(button(root, R.string.display_function_hangup));
+        assertFalse(CameraTalk.isInCall(SimulatedCameras.FRONT_DOOR_ID, 0));
     }
 
     /** A finger pressed on the view at x, y and lifted. */
