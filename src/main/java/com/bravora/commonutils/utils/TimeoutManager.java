@@ -43,8 +43,15 @@ public class TimeoutManager {
      * @return the task's tag
      */
     public synchronized int addTask(long timeoutMillis, TimeoutCallback callback) {
+        return addTask(timeoutMillis, 0, callback);
+    }
+
+    /**
+     * @param repeat 1: after each call back the countdown starts again, until cancelled
+     */
+    public synchronized int addTask(long timeoutMillis, int repeat, TimeoutCallback callback) {
         int tag = mNextTag++;
-        mTasks.put(tag, new Task(tag, timeoutMillis, callback));
+        mTasks.put(tag, new Task(tag, timeoutMillis, repeat == 1 ? mHandler : null, callback));
         return tag;
     }
 
@@ -91,15 +98,23 @@ public class TimeoutManager {
         private final int mTag;
         private final long mTimeoutMillis;
         private final TimeoutCallback mCallback;
+        /**
+         * The handler that runs a repeating task again; null for a task that runs once.
+         */
+        private final Handler mRepeatHandler;
 
-        Task(int tag, long timeoutMillis, TimeoutCallback callback) {
+        Task(int tag, long timeoutMillis, Handler repeatHandler, TimeoutCallback callback) {
             mTag = tag;
             mTimeoutMillis = timeoutMillis;
+            mRepeatHandler = repeatHandler;
             mCallback = callback;
         }
 
         @Override
         public void run() {
+            if (mRepeatHandler != null) {
+                mRepeatHandler.postDelayed(this, mTimeoutMillis);
+            }
             if (mCallback != null) {
                 mCallback.onTimeout(mTag);
             }

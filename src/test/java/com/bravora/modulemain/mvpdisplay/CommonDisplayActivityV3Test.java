@@ -108,6 +108,7 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
 
         tap(button(root, R.string.display_function_record));
         settle(() -> album(".mp4").length == 1 && album(".mp4")[0].length() > 0);
+        settle(() -> root.findViewById(R.id.display_float_record_status_ll).isShown());
         tap(button(root, R.string.display_function_record));
         settle(() -> !player(display, SimulatedCameras.FRONT_DOOR_ID).isRecording(0));
         assertTrue(album(".mp4")[0].length() > 0);

@@ -46,6 +46,7 @@ public class DisplayFunctionViewHelper {
 
     private final SparseArray<FunctionViewInfo> mFunctions = new SparseArray<>();
     private final List<DisplayFunctionRecyclerAdapter> mAdapters = new ArrayList<>();
+    private final List<ViewHelper> mViews = new ArrayList<>();
     private boolean mEnabled = true;
 
     public DisplayFunctionViewHelper() {
@@ -73,6 +74,15 @@ public class DisplayFunctionViewHelper {
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Lets a button outside the rows be enabled and disabled with all functions.
+     */
+    public void bindView(ViewHelper view) {
+        if (!mViews.contains(view)) {
+            mViews.add(view);
         }
     }
 
@@ -136,6 +146,9 @@ public class DisplayFunctionViewHelper {
         mEnabled = enabled;
         for (int i = 0; i < mFunctions.size(); i++) {
             mFunctions.valueAt(i).setEnabled(enabled);
+        }
+        for (ViewHelper view : mViews) {
+            view.setEnabled(enabled);
         }
         notifyAdapters();
     }

@@ -20,6 +20,7 @@ import com.bravora.modulemain.helper.log.CloudLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogger;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
+import com.bravora.modulemain.mvpdisplay.fragment.DisplayFloatFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.presenter.SurfaceConfigPresenter;
 import com.bravora.modulemain.pojo.MultiItemData;
@@ -35,8 +36,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * The display screen of a device or group: the video view with the title bar above it and the
- * control panel below it. The device list opens it with "uid_key" (the device's eseeid),
+ * The display screen of a device or group: the video view, with the floating widget (play state,
+ * notices, recording) over it and the title bar above it, and the control panel below it. The device list opens it with "uid_key" (the device's eseeid),
  * "channel" and "from" (4 live view, 5 playback, 6 cloud video). The live control panel plays the
  * channel once the video view's surface is there; the screen does what the panels ask of it
  * (split screens, snapshot notice, settings).
@@ -63,6 +64,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private DisplayFunctionViewHelper mViewHelper;
     private DisplayLogger mLogger;
     private LiveControlFragment mLiveFragment;
+    private DisplayFloatFragment mFloatFragment;
     private RenderPipe mRenderPipe;
     private boolean mIsSurfaceCreated;
     private int mChannel;
@@ -95,6 +97,12 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         mTitleBackIv.setImageResource(R.mipmap.arrow_left);
         mLoadingLl.setVisibility(View.GONE);
         mDisplayScreenshotSnv.setVisibility(View.GONE);
+
+        mFloatFragment = new DisplayFloatFragment();
+        mFloatFragment.setArguments(bundle);
+        mFloatFragment.setIDisplayView(this);
+        mFloatFragment.setViewHelper(mViewHelper);
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mFloatFragment, R.id.display_float_fl);
 
         mLiveFragment = new LiveControlFragment();
         mLiveFragment.setArguments(bundle);
@@ -278,15 +286,17 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
 
     @Override
     public void showPlayButton() {
+        mFloatFragment.showPlayButton();
     }
 
     @Override
     public void hidePlayButton() {
+        mFloatFragment.hidePlayButton();
     }
 
     @Override
     public boolean isPlayButtonShowing() {
-        return false;
+        return mFloatFragment.isPlayButtonShowing();
     }
 
     @Override
@@ -308,10 +318,12 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
 
     @Override
     public void showRecordStatus(int status) {
+        mFloatFragment.showRecordStatus(status);
     }
 
     @Override
     public void hideRecordStatus() {
+        mFloatFragment.hideRecordStatus();
     }
 
     @Override

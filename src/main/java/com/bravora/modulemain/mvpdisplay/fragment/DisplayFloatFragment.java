@@ -62,7 +62,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     @BindView(R2.id.display_float_network_tv)
     TextView mDisplayFloatNetworkTv;
 
-    @BindView(R2.id.display_float_ll)
+    @BindView(R2.id.display_float_network_ll)
     LinearLayout mDisplayFloatNetworkLl;
 
 
@@ -108,7 +108,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     @BindView(R2.id.display_float_network_flow_tv)
     TextView mDisplayFloatNetworkFlowTv;
 
-    @BindView(R2.id.display_float_fullscreen_iv)
+    @BindView(R2.id.display_float_full_screen_iv)
     ImageView mDisplayFloatFullScreenIv;
 
     @BindView(R2.id.display_float_network_flow_ll)
@@ -123,31 +123,31 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     @BindView(R2.id.display_float_battery_ll)
     LinearLayout mDisplayFloatBatteryLl;
 
-    @BindView(R2.id.display_float_bad_network_ll)
+    @BindView(R2.id.display_float_lowper_tips_ll)
     LinearLayout mDisplayFloatLowperTipsLl;
 
-    @BindView(R2.id.display_float_bad_network_ll_touch_nvr)
+    @BindView(R2.id.display_float_lowper_tips_ll_touch_nvr)
     LinearLayout mDisplayFloatLowperTipsLlTouchNvr;
 
-    @BindView(R2.id.display_float_bad_network_ll_single)
+    @BindView(R2.id.display_float_lowper_tips_ll_single)
     LinearLayout mDisplayFloatLowperTipsLlSingle;
 
-    @BindView(R2.id.display_float_bad_network_low_battery_tips)
+    @BindView(R2.id.display_float_lowper_tips_ll_single_tv)
     TextView mLowpeSingleTv;
 
-    @BindView(R2.id.display_float_battery_state)
+    @BindView(R2.id.lowperOne_tv)
     TextView mLowperOneTv;
 
-    @BindView(R2.id.display_float_bad_network_low_battery_tips_two)
+    @BindView(R2.id.lowperTwo_tv)
     TextView mLowperTwoTv;
 
-    @BindView(R2.id.display_float_battery_state_three)
+    @BindView(R2.id.lowperThree_tv)
     TextView mLowperThreeTv;
 
-    @BindView(R2.id.display_float_battery_state_four)
+    @BindView(R2.id.lowperFour_tv)
     TextView mLowperFourTv;
 
-    @BindView(R2.id.display_float_bad_network_low_battery_tips_tv)
+    @BindView(R2.id.display_float_bad_network_tip_tv)
     TextView mDisplayFloatBadNetworkTipTv;
 
     @BindView(R2.id.display_float_play_error_ll)
@@ -165,7 +165,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     @BindView(R2.id.display_float_play_error_buy_tips_tv)
     TextView mDisplayFloatPlayErrorBuyTipsTv;
 
-    @BindView(R2.id.display_float_play_error_information_help_btn)
+    @BindView(R2.id.display_float_play_error_btn)
     Button mDisplayFloatPlayErrorBtn;
 
     @BindView(R2.id.display_float_play_error_tv)
@@ -192,16 +192,16 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     @BindView(R2.id.display_float_talk_status_ll)
     LinearLayout mDisplayFloatTalkStatusLl;
 
-    @BindView(R2.id.replay_float_tip_tv)
+    @BindView(R2.id.display_float_replay_tip_tv)
     TextView mDisplayFloatReplayTipTv;
 
-    @BindView(R2.id.replay_float_ll)
+    @BindView(R2.id.display_float_replay_ll)
     LinearLayout mDisplayFloatReplayLl;
 
     @BindView(R2.id.replay_loading_ll)
     LoadingLayout replayLoadingLl;
 
-    @BindView(R2.id.org_reconnect_btn)
+    @BindView(R2.id.reconnect_btn)
     Button mReconnectBtn;
 
     protected ImageViewHelper mPlayPromptPanel;
@@ -738,7 +738,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         mDisplayFloatPlayErrorLl.setVisibility(View.GONE);
     }
 
-    @OnClick(R2.id.display_float_play_error_information_help_btn)
+    @OnClick(R2.id.display_float_play_error_btn)
     void onHelpClicked() {
         if (getContext() == null) {
             return;
@@ -821,7 +821,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         }
         // The formatter runs in GMT so that no local time-zone offset is added to the elapsed
         // recording time. Without it, the shown hours would shift by the device's UTC offset.
-        mDisplayFloatRecordStatusTv.setText(mRecordTimeFormat.format(second));
+        mDisplayFloatRecordStatusTv.setText(mRecordTimeFormat.format(second * 1000L));
         mDisplayFloatRecordStatusV.setVisibility(View.VISIBLE);
         mDisplayFloatRecordStatusLl.setVisibility(View.VISIBLE);
         TimeoutManager.getInstance().doTask(mRecordVisibleTimeout);
@@ -954,7 +954,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         }
     }
 
-    @OnClick(R2.id.display_float_fullscreen_iv)
+    @OnClick(R2.id.display_float_full_screen_iv)
     protected final void onFullScreenClicked() {
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -978,7 +978,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         ContactBridge.send(this, bundle);
     }
 
-    @OnClick(R2.id.org_reconnect_btn)
+    @OnClick(R2.id.reconnect_btn)
     protected void onReconnect(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("play_prompt_conn", true);
