@@ -45,10 +45,13 @@ public class PermissionUtil {
     }
 
     /**
-     * Asks the user to let the app record from the microphone.
+     * Asks the user to let the app record from the microphone; only an activity can ask.
      */
-    public static void requestRecordPermission(Activity activity) {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+    public static void requestRecordPermission(Context context) {
+        if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context,
+                    new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        }
     }
 
     /**

@@ -82,6 +82,24 @@ public class MultiItemWrapperWindow extends PopupWindow {
         mAdapter.setViewType(MultiItemRecyclerAdapter.TYPE_TXT_WRAP);
     }
 
+    /**
+     * Shows each choice as a text of the window's width.
+     */
+    public void setTextType() {
+        mAdapter.setViewType(MultiItemRecyclerAdapter.TYPE_TXT);
+    }
+
+    public void showSelectLine(boolean show) {
+        mAdapter.showSelectLine(show);
+    }
+
+    /**
+     * Makes the window higher than its choices by the pixels.
+     */
+    public void addHeight(int height) {
+        mListView.setPadding(0, 0, 0, height);
+    }
+
     public void setImageType() {
         mAdapter.setViewType(MultiItemRecyclerAdapter.TYPE_IMG);
     }

@@ -115,6 +115,28 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
     }
 
     @Test
+    public void turnedToLandscapeTheVideoFillsTheScreenAndKeepsPlayingWithTheLandscapeControls() throws Exception {
+        final CommonDisplayActivityV3 display = open("land@example.com", "Front door");
+        final View root = display.getWindow().getDecorView();
+        settle(() -> player(display, SimulatedCameras.FRONT_DOOR_ID).getFrameSize(0).getWidth() > 0);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        display.onConfigurationChanged(display.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(root.findViewById(R.id.common_title_bg_fl).isShown());
+        assertTrue(root.findViewById(R.id.display_function_control_land_rv).isShown());
+        assertTrue(CameraMedia.isStreaming(SimulatedCameras.FRONT_DOOR_ID, 0));
+        tap(button(root.findViewById(R.id.display_function_control_land_rv), R.string.display_function_snapshot));
+        settle(() -> album(".jpg").length == 1);
+
+        RuntimeEnvironment.setQualifiers("+port");
+        display.onConfigurationChanged(display.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(root.findViewById(R.id.common_title_bg_fl).isShown());
+        assertTrue(CameraMedia.isStreaming(SimulatedCameras.FRONT_DOOR_ID, 0));
+    }
+
+    @Test
     public void nvrLiveViewPlaysEveryChannelInFourScreens() throws Exception {
         final CommonDisplayActivityV3 display = open("nvr@example.com", "Warehouse NVR");
         settle(() -> {

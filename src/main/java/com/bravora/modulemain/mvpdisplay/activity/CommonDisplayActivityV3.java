@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.bravora.modulemain.helper.log.DisplayLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogger;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
 import com.bravora.modulemain.mvpdisplay.fragment.DisplayFloatFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.LiveControl4LandFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.presenter.SurfaceConfigPresenter;
 import com.bravora.modulemain.pojo.MultiItemData;
@@ -65,6 +67,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private DisplayLogger mLogger;
     private LiveControlFragment mLiveFragment;
     private DisplayFloatFragment mFloatFragment;
+    private LiveControl4LandFragment mLandFragment;
+    private Bundle mArguments;
     private RenderPipe mRenderPipe;
     private boolean mIsSurfaceCreated;
     private int mChannel;
@@ -88,6 +92,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         Bundle bundle = new Bundle();
         bundle.putString("uid_key", uid);
         bundle.putInt("channel", mChannel);
+        mArguments = bundle;
         mSurfaceConfigPresenter.setArguments(bundle);
 
         mLogger = new DisplayLogger(this);
@@ -123,8 +128,49 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
 
     @Override
     public void onBackPressed() {
+        if (mLandFragment != null) {
+            mLandFragment.back(true);
+            return;
+        }
         if (mLiveFragment.back(true)) {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * Turned to landscape the video fills the screen with the landscape panel over it, which
+     * plays on with the same player; turned back the portrait panel takes over and plays again.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (landscape == (mLandFragment != null)) {
+            return;
+        }
+        mTitleFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        mPlayControlFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        mDisplayAreaFl.getLayoutParams().height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT
+                : getResources().getDimensionPixelSize(R.dimen.main_display_area_height);
+        mDisplayAreaFl.requestLayout();
+        if (landscape) {
+            mLiveFragment.setEnabled(false, false);
+            mLandFragment = new LiveControl4LandFragment();
+            mLandFragment.setArguments(new Bundle(mArguments));
+            mLandFragment.setIDisplayView(this);
+            mLandFragment.setViewHelper(mViewHelper);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mLandFragment, R.id.play_live_control_float_fl);
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mLandFragment);
+            }
+        } else {
+            getSupportFragmentManager().beginTransaction().remove(mLandFragment).commitNowAllowingStateLoss();
+            mLandFragment = null;
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mLiveFragment);
+            }
+            // the landscape panel stopped the player when it went: the portrait panel plays again
+            mLiveFragment.setEnabled(true, true);
         }
     }
 

@@ -56,10 +56,12 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
         return mDevice.getCamera(mChannel).getPTZ();
     }
 
+    /**
+     * The preset panel loads the channel's presets when it shows.
+     */
     @Override
     public void selectChannel(int channel) {
         mChannel = channel;
-        loadPresetIfChanged();
     }
 
     /**
