@@ -63,13 +63,14 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
         return DoorbellDisplayActivityTest.player(id, display.getGLSurfaceView());
     }
 
-    /** The function button with this title, as the control panel shows it. */
-    static View button(View root, int title) {
-        View found = find(root, root.getContext().getString(title));
-        if (found == null) {
-            throw new AssertionError("no button " + root.getContext().getString(title));
-        }
-        return (View) found.getParent();
+    /**
+     * The function button with this title, as the control panel shows it, once it is enabled
+     * (the panel enables its buttons when the first frame shows).
+     */
+    static View button(final View root, int title) throws Exception {
+        final String text = root.getContext().getString(title);
+        settle(() -> find(root, text) != null && ((View) find(root, text).getParent()).isEnabled());
+        return (View) find(root, text).getParent();
     }
 
     private static View find(View view, String text) {
