@@ -188,7 +188,7 @@ public final class CameraLibrary {
     /**
      * Whether the channel has an open, logged-in link.
      */
-    private static synchronized boolean isLinked(String id, int channel) {
+    static synchronized boolean isLinked(String id, int channel) {
         Map<Integer, Integer> channels = sLinks.get(id);
         return channels != null && channels.containsKey(channel);
     }
@@ -370,7 +370,7 @@ public final class CameraLibrary {
                 case "Feature":
                     return new JSONObject().put("Live", true).put("Playback", true);
                 case "CapabilitySet":
-                    return new JSONObject().put("PTZ", false).put("Talk", false)
+                    return new JSONObject().put("PTZ", true).put("Talk", true)
                             .put("Cloud", true);
                 case "UserManager":
                     return new JSONObject().put("User", camera.getUser());

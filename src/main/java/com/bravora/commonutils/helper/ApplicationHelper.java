@@ -164,6 +164,10 @@ public class ApplicationHelper {
         mLogEventListener = listener;
     }
 
+    public static LogEventListener getLogEventListener() {
+        return mLogEventListener;
+    }
+
     public static void setPushIntentServiceListener(PushIntentServiceListener listener) {
         mPushIntentServiceListener = listener;
     }

@@ -19,6 +19,7 @@ public class SettingSharePreferencesManager {
     public static boolean findNewDevice_default_value = false;
 
     private static final String KEY_ALARM_FOR_MOBILE_NETWORK = "alarm_for_mobile_network";
+    private static final String KEY_ENABLE_HW_DECODER = "enable_hw_decoder";
 
     private final SharedPreferences mPreferences;
 
@@ -42,5 +43,13 @@ public class SettingSharePreferencesManager {
      */
     public boolean isDeviceSetupTestEnabled() {
         return mPreferences.getBoolean("device_setup_test", false);
+    }
+
+    /**
+     * Whether live video of a single camera is decoded by the phone's hardware; off until turned
+     * on.
+     */
+    public boolean isEnableHWDecoder() {
+        return mPreferences.getBoolean(KEY_ENABLE_HW_DECODER, false);
     }
 }

@@ -93,7 +93,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         holder.secondTv.setVisibility(TextUtils.isEmpty(info.getSecondTitle()) ? View.GONE : View.VISIBLE);
         holder.secondTv.setText(info.getSecondTitle());
         holder.contentEt.setText(info.getEditContent());
-        holder.nextIv.setVisibility(info.isNextIcon() && !edit ? View.VISIBLE : View.GONE);
+        if (info.getNextIconResId() != 0) {
+            holder.nextIv.setVisibility(View.VISIBLE);
+            holder.nextIv.setImageResource(info.getNextIconResId());
+        } else {
+            holder.nextIv.setVisibility(info.isNextIcon() && !edit ? View.VISIBLE : View.GONE);
+            holder.nextIv.setImageResource(R.mipmap.icon_setting_arrow_right);
+        }
         holder.bound = info;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

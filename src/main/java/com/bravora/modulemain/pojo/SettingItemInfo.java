@@ -8,38 +8,39 @@ package com.bravora.modulemain.pojo;
 public class SettingItemInfo {
 
     private final int mType;
-    private String mTitle;
-    private String mContent;
+    private CharSequence mTitle;
+    private CharSequence mContent;
     private String mEditContent;
     private String mHintContent;
     private boolean mNextIcon;
     private boolean mEnablePadding;
-    private String mSecondTitle;
+    private CharSequence mSecondTitle;
     private int mContentColor;
     private int mValueProgress;
     private boolean mEnableDivider = true;
+    private int mNextIconResId;
 
-    public SettingItemInfo(int type, String title, String content, boolean nextIcon) {
+    public SettingItemInfo(int type, CharSequence title, CharSequence content, boolean nextIcon) {
         mType = type;
         mTitle = title;
         mContent = content;
         mNextIcon = nextIcon;
-        mEditContent = content == null ? "" : content;
+        mEditContent = content == null ? "" : content.toString();
     }
 
     public int getType() {
         return mType;
     }
 
-    public String getTitle() {
+    public CharSequence getTitle() {
         return mTitle;
     }
 
-    public String getContent() {
+    public CharSequence getContent() {
         return mContent;
     }
 
-    public void setContent(String content) {
+    public void setContent(CharSequence content) {
         mContent = content;
     }
 
@@ -74,15 +75,15 @@ public class SettingItemInfo {
         mEnablePadding = enablePadding;
     }
 
-    public void setTitle(String title) {
+    public void setTitle(CharSequence title) {
         mTitle = title;
     }
 
-    public String getSecondTitle() {
+    public CharSequence getSecondTitle() {
         return mSecondTitle;
     }
 
-    public void setSecondTitle(String secondTitle) {
+    public void setSecondTitle(CharSequence secondTitle) {
         mSecondTitle = secondTitle;
     }
 
@@ -107,5 +108,16 @@ public class SettingItemInfo {
 
     public boolean isEnableDivider() {
         return mEnableDivider;
+    }
+
+    public int getNextIconResId() {
+        return mNextIconResId;
+    }
+
+    /**
+     * @param nextIconResId an image shown in place of the next arrow, 0 for none
+     */
+    public void setNextIconResId(int nextIconResId) {
+        mNextIconResId = nextIconResId;
     }
 }

@@ -290,7 +290,7 @@ public class VRCamOpenApi {
     }
 
     /**
-     * The shares of an own device.
+     * The shares of the own devices, or of one of them.
      */
     public static String getShareList() {
         return "/share/getShareList";
@@ -354,9 +354,5 @@ public class VRCamOpenApi {
 
     public static String getModifyPasswordByOld() {
         return "/user/modifyPasswordByOld";
-    }
-
-    public static String getShareList() {
-        return "/share/getShareList";
     }
 }

@@ -29,6 +29,36 @@ public interface GetOptionSession {
     GetOptionSession appendDeviceInfo();
 
     /**
+     * What each channel's camera can do (its light).
+     */
+    GetOptionSession appendChnCapabilitySet();
+
+    /**
+     * The device's clock and the date format of its time text, reboot, reset and the state of a
+     * running firmware upgrade.
+     *
+     * @param withTime also the device's time
+     */
+    GetOptionSession appendSystemOperation(boolean withTime);
+
+    /**
+     * The brightness of the camera's lights.
+     */
+    GetOptionSession appendLedPwm();
+
+    /**
+     * The TF card's state.
+     *
+     * @param withRecordInfo also what the card records
+     */
+    GetOptionSession appendTFCardManager(boolean withRecordInfo);
+
+    /**
+     * The camera's PTZ state (presets, speed).
+     */
+    GetOptionSession appendPtzManager();
+
+    /**
      * Time zone and daylight saving time.
      */
     GetOptionSession appendModeSetting();
@@ -97,13 +127,6 @@ public interface GetOptionSession {
      * The privacy cover.
      */
     GetOptionSession appendCoverSetting();
-
-    /**
-     * Reboot, reset and firmware upgrade state.
-     *
-     * @param upgradeStatus with the state of a running firmware upgrade
-     */
-    GetOptionSession appendSystemOperation(boolean upgradeStatus);
 
     /**
      * Sends the command; the result arrives on the listeners.

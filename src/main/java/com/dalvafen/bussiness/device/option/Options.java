@@ -76,6 +76,49 @@ public interface Options {
     Integer getChannelPIRStatus(int channel);
 
     /**
+     * @return the battery level (percent) of a channel's camera, null when unknown
+     */
+    Integer getChannelBattery(int channel);
+
+    /**
+     * @return "none", "low", "normal" ... of a channel's battery, null when unknown
+     */
+    String getChannelBatteryStatus(int channel);
+
+    Boolean isChannelOnCharging(int channel);
+
+    Boolean isChannelEnabled(int channel);
+
+    /**
+     * @return whether the channel's camera has a light that the app switches
+     */
+    boolean isSupportLightControl(int channel);
+
+    /**
+     * @return "ir", "smart" or "light" for a camera with two lights, null when unknown
+     */
+    String getIRCutMode(boolean withDefault);
+
+    /**
+     * @return 2 when the light cannot be switched, null when unknown
+     */
+    Integer getLightControl();
+
+    String getLedProduct();
+
+    Integer getLedChannelCount();
+
+    /**
+     * @return whether the camera turns (PTZ), null when unknown
+     */
+    Boolean supportPTZ();
+
+    /**
+     * @return the date format of the picture's time text, e.g. "YYYY-MM-DD"
+     */
+    String getOSDFormat(boolean withDefault);
+
+    /**
      * @return the kind of cloud service a channel uploads to
      */
     Integer getChannelCloudType(int channel);
@@ -115,11 +158,6 @@ public interface Options {
      * @return how many channels the device has, 0 when unknown
      */
     int getMaxChannel();
-
-    /**
-     * @return true when a camera is on the channel of an NVR or gateway
-     */
-    boolean isChannelEnabled(int channel);
 
     /**
      * @return the state of a running firmware upgrade ("downloading_fireware", "upgrading_device",

@@ -74,6 +74,18 @@ public interface SetOptionSession {
     SetOptionSession enableChannelSetting(int channel);
 
     /**
+     * Sets the device's clock.
+     *
+     * @param timestamp Unix time in seconds
+     */
+    SetOptionSession synchronisedTime(int timestamp);
+
+    /**
+     * Sets how the camera lights the night: "ir" infrared, "smart", "light" white light.
+     */
+    SetOptionSession setIRCutMode(String mode);
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

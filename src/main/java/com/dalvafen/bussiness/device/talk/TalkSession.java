@@ -1,7 +1,8 @@
 package com.dalvafen.bussiness.device.talk;
 
 /**
- * One talk (call) with a camera.
+ * One talk (call) with a camera: call, then talk (send the microphone's sound) and release it,
+ * and hang up.
  */
 public interface TalkSession {
 
@@ -22,6 +23,9 @@ public interface TalkSession {
      */
     int releaseTalk();
 
+    /**
+     * @return true from the call until the hang-up
+     */
     boolean isBusy();
 
     boolean isCalling();

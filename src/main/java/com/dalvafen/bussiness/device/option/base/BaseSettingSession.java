@@ -102,6 +102,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession synchronisedTime(int timestamp) {
+        return put(CommonOption.GROUP_SYSTEM_OPERATION, "Time", timestamp);
+    }
+
+    @Override
+    public SetOptionSession setIRCutMode(String mode) {
+        return put(CommonOption.GROUP_IMAGE, "IRCutMode", mode);
+    }
+
+    @Override
     public SetOptionSession ptzCtrlSpeed(int speed) {
         return put(CommonOption.GROUP_PTZ, "Speed", speed);
     }
