@@ -1,9 +1,13 @@
 package com.dalvafen.onenet;
 
+import android.Manifest;
+import android.os.Environment;
+
 import com.app.jagles.player.JARenderHelper;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.talk.TalkSession;
@@ -22,6 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -36,6 +42,7 @@ import okhttp3.Call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OneNetDeviceTest extends HomeTestBase {
 
@@ -73,25 +80,28 @@ public class OneNetDeviceTest extends HomeTestBase {
     }
 
     @Test
-    public void oneNetCameraShowsOnlineAndItsLiveViewPlays() throws Exception {
-        MonitorDevice device = homeWithOneNetCamera("onenet@example.com", online());
+    public void oneNetCameraShowsOnlineAndTappingItPlaysItsLiveView() throws Exception {
+        sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
+        sServer.devices().addOneNetDevice("onenet@example.com", mEseeId, mOneNetId, MASTER_KEY, 1);
+        MainActivity main = logInToHome("onenet@example.com");
+        awaitDevices(main, "OneNet" + mEseeId, online());
+        MonitorDevice device = DeviceListManager.getDefault().findDevice(mEseeId).getDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(card(main, "OneNet" + mEseeId).findViewById(com.bravora.modulemain.R.id.item_card_view));
+        // Robolectric's phone is on mobile data: the user goes on past the warning
+        tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        CommonDisplayActivityV3 display = startedActivity(CommonDisplayActivityV3.class);
 
-        // what the live view does: a player on its surface, then channel 0 on
-        OneNetLivePlayer player = (OneNetLivePlayer) device.createLivePlayer(0);
-        JARenderHelper render = (JARenderHelper) player.bindSurfaceView(
-                new JAGLSurfaceView(RuntimeEnvironment.getApplication()));
-        assertTrue(player.start());
-        player.onPropertyChanged(new HashMap<>(Collections.singletonMap(
-                "PROP_STREAM_STATE", Collections.singletonMap(0, true))));
-
-        // the frames reach the render
-        settle(() -> render.getFrameSize(0) != null);
+        // the live view's player is the OneNet one, and its frames reach the render
+        int view = display.getGLSurfaceView().hashCode();
+        settle(() -> !device.getAttachPlayers(view).isEmpty());
+        OneNetLivePlayer player = (OneNetLivePlayer) device.getAttachPlayers(view).get(0);
+        settle(() -> player.getFrameSize(0) != null);
 
         // the other stream
         player.onPropertyChanged(new HashMap<>(Collections.singletonMap("PROP_STREAM_TYPE", 0)));
         settle(() -> sOneNet.streamType(mOneNetId, 0) == 0);
-        player.stop();
-        player.release();
     }
 
     @Test

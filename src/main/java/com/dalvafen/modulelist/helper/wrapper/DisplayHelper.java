@@ -70,7 +70,7 @@ public class DisplayHelper implements DisplayAPI {
         Integer result = mWrapper.getDevice().getOptions().getTimezone(false);
         int type = mWrapper.getDisplay().getCache().getTimezone();
         // 设备时区为空或为0时使用缓存的时区
-        return (result == null || result == 0) ? (type == -1 ? null : convertDevTimezone2RealTimezone(type)) : convertDevTimezone2RealTimezone(result);
+        return (result == null || result == 0) ? (type == -1 ? null : convertDevTimezone2RealTimezone(type)) : Integer.valueOf(convertDevTimezone2RealTimezone(result));
     }
 
     /**
