@@ -34,7 +34,7 @@ import com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity;
 import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
-// not yet in the build: import com.bravora.modulemain.activity.preset.PresetUsageActivity;
+import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
@@ -111,7 +111,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // the key without updating every caller breaks those routes.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.preset.PresetUsageActivity",PresetUsageActivity.class);
+        collector.put("com.bravora.modulemain.activity.preset.PresetUsageActivity",PresetUsageActivity.class);
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);

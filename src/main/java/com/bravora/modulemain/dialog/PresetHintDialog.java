@@ -63,19 +63,19 @@ public class PresetHintDialog extends CommonDialog {
     private final int SCREEN_HEIGHT;
     private final int SCREEN_WIDTH;
 
-    @BindView(R2.id.preset_cancel_tv)
+    @BindView(R2.id.main_preset_dialog_cancel_tv)
     TextView mCancelTv;
-    @BindView(R2.id.preset_clear_iv)
+    @BindView(R2.id.main_preset_dialog_clear_iv)
     ImageView mPresetClearIv;
     @BindView(2131494798)
     TextView mConfirmTv;
-    @BindView(R2.id.preset_iv)
+    @BindView(R2.id.main_preset_dialog_preset_iv)
     ImageView mPresetIv;
-    @BindView(R2.id.preset_edit_et)
+    @BindView(R2.id.main_preset_dialog_name_et)
     EditText mPresetEditEt;
-    @BindView(R2.id.preset_edit_ll)
+    @BindView(R2.id.main_preset_dialog_preset_ll)
     LinearLayout mPresetEditLl;
-    @BindView(R2.id.title_tv)
+    @BindView(R2.id.main_preset_dialog_title_tv)
     TextView mTitleTv;
 
     //1 删除预置点提示
@@ -173,12 +173,12 @@ public class PresetHintDialog extends CommonDialog {
         }
     }
 
-    @OnClick({R2.id.preset_clear_iv})
+    @OnClick({R2.id.main_preset_dialog_clear_iv})
     void onClickClear() {
         mPresetEditEt.setText("");
     }
 
-    @OnClick(R2.id.preset_cancel_tv)
+    @OnClick(R2.id.main_preset_dialog_cancel_tv)
     void onClickCancel() {
         // Cancel follows the same rule: the listener decides whether the dialog closes.
         if (mListener != null) {
