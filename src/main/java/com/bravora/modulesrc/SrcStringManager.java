@@ -474,6 +474,11 @@ public class SrcStringManager {
     public static final int SRC_password_reset_success = R.string.password_reset_success;
     public static final int SRC_password_tips_length = R.string.password_tips_length;
     public static final int SRC_person_alarm_filter = R.string.person_alarm_filter;
+    public static final int SRC_person_alarm_no_message = R.string.person_alarm_no_message;
+    public static final int SRC_person_alarm_time = R.string.person_alarm_time;
+    public static final int SRC_person_alarm_type_all = R.string.person_alarm_type_all;
+    public static final int SRC_person_alarm_type_human = R.string.person_alarm_type_human;
+    public static final int SRC_person_alarm_type_motion = R.string.person_alarm_type_motion;
     public static final int SRC_person_alarm_selct_time_fri = R.string.person_alarm_selct_time_fri;
     public static final int SRC_person_alarm_selct_time_monday = R.string.person_alarm_selct_time_monday;
     public static final int SRC_person_alarm_selct_time_sat = R.string.person_alarm_selct_time_sat;

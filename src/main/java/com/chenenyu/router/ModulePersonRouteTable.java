@@ -38,7 +38,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
         map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
+        map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
@@ -75,7 +75,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.MoreHelpActivity" ,com.bradelor.moduleperson.activity.help.MoreHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity" ,com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);
+        map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);
         // The 02 record and help screens sit beside their unsuffixed versions under distinct keys,
         // so each pair resolves independently.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);

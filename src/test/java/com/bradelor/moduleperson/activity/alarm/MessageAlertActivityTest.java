@@ -1,0 +1,93 @@
+package com.bradelor.moduleperson.activity.alarm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradelor.moduleperson.R;
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.activity.MainActivity;
+import com.chenenyu.router.Router;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageAlertActivityTest extends HomeTestBase {
+
+    private static MessageAlertActivity openAlarms(String user, String uid) throws Exception {
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        Router.build("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity").with("uid_key", uid).go(main);
+        return startedActivity(MessageAlertActivity.class);
+    }
+
+    @Test
+    public void todaysAlarmsAreListedAndTheDayAndTypeFiltersChooseThem() throws Exception {
+        MessageAlertActivity alarms = openAlarms("alarms@example.com", SimulatedCameras.FRONT_DOOR_ID);
+        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Front door", ((TextView) alarms.findViewById(R.id.common_title_tv)).getText().toString());
+        assertEquals(asList("Motion detected 08:01:00", "Human detected 07:02:00"), rows(list));
+
+        tap(alarms.findViewById(R.id.alert_message_type_ll));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(asList("Human detected 07:02:00"), rows(list));
+
+        tap(alarms.findViewById(R.id.common_title_right_fl));
+        Intent request = shadowOf(alarms).peekNextStartedActivityForResult().intent;
+        DateSelectedActivity days = startedActivity(DateSelectedActivity.class);
+        RecyclerView dayList = days.findViewById(R.id.person_alarm_date_selected_rv);
+        assertEquals(3, dayList.getAdapter().getItemCount());
+        tap(row(dayList, 2));
+        tap(days.findViewById(R.id.common_title_right_fl));
+        shadowOf(alarms).receiveResult(request, Activity.RESULT_OK, shadowOf(days).getResultIntent());
+        settle(() -> rows(list).equals(asList("Human detected 03:04:00")));
+
+        tap(alarms.findViewById(R.id.alert_message_type_ll));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(View.VISIBLE, alarms.findViewById(R.id.no_alert_message_ll).getVisibility());
+    }
+
+    @Test
+    public void aDeviceWithoutAlarmsShowsTheEmptyPrompt() throws Exception {
+        MessageAlertActivity alarms = openAlarms("quiet@example.com", SimulatedCameras.WRONG_PASSWORD_ID);
+        settle(() -> alarms.findViewById(R.id.no_alert_message_ll).getVisibility() == View.VISIBLE);
+        assertEquals("No alarm messages", ((TextView) alarms.findViewById(R.id.no_alert_message_tv)).getText().toString());
+    }
+
+    private static List<String> asList(String... rows) {
+        List<String> list = new ArrayList<>();
+        for (String row : rows) {
+            list.add(row);
+        }
+        return list;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            View row = row(list, position);
+            rows.add(((TextView) row.findViewById(R.id.alarm_message_type_tv)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.alarm_message_time_tv)).getText());
+        }
+        return rows;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

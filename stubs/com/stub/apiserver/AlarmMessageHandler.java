@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the vendor's API server: the alarm messages of a device, the source that the alarm
+ * message screen lists (part of the ApiServer stand-in).
+ */
+package com.stub.apiserver;
+
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.stub.camera.SimulatedCameras;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * /alarm/getAlarmList: the alarm messages of the device eseeid, newest first, those between
+ * start_time and end_time (seconds) when given: {"list": [{id, eseeid, channel, type, time}]}.
+ * The simulated front-door camera and NVR have some from today and the two days before. Refused
+ * for an unknown or expired token.
+ */
+final class AlarmMessageHandler extends JsonHandler {
+
+    static final String TYPE_MOTION = "motion";
+    static final String TYPE_HUMAN = "human";
+
+    private final ApiState mState;
+    private final List<JsonObject> mMessages = new ArrayList<>();
+
+    AlarmMessageHandler(ApiState state) {
+        mState = state;
+        add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 0, 8);
+        add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 0, 7);
+        add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 1, 21);
+        add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 2, 3);
+        add(SimulatedCameras.NVR_ID, 2, TYPE_MOTION, 0, 6);
+        add(SimulatedCameras.NVR_ID, 1, TYPE_HUMAN, 1, 5);
+    }
+
+    /**
+     * A message daysAgo days before today at hour o'clock (its minute is its number).
+     */
+    private void add(String eseeid, int channel, String type, int daysAgo, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -daysAgo);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, mMessages.size() + 1);
+        calendar.set(Calendar.SECOND, 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", mMessages.size() + 1);
+        message.addProperty("eseeid", eseeid);
+        message.addProperty("channel", channel);
+        message.addProperty("type", type);
+        message.addProperty("time", calendar.getTimeInMillis() / 1000);
+        mMessages.add(message);
+    }
+
+    @Override
+    Reply handle(JsonObject params) throws Missing {
+        String token = need(params, "access_token");
+        if (mState.accountOfToken(token) == null) {
+            return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
+        }
+        String eseeid = need(params, "eseeid");
+        String start = required(params, "start_time");
+        String end = required(params, "end_time");
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (mMessages) {
+            for (JsonObject message : mMessages) {
+                long time = message.get("time").getAsLong();
+                if (eseeid.equals(message.get("eseeid").getAsString())
+                        && (start == null || time >= Long.parseLong(start))
+                        && (end == null || time < Long.parseLong(end))) {
+                    found.add(message);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject message : found) {
+            list.add(message);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok(body);
+    }
+}
