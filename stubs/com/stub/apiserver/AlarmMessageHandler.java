@@ -8,27 +8,46 @@ import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.stub.camera.SimulatedCameras;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /**
  * /alarm/getAlarmList: the alarm messages of the device eseeid, newest first, those between
- * start_time and end_time (seconds) when given: {"list": [{id, eseeid, channel, type, time}]}.
- * The simulated front-door camera and NVR have some from today and the two days before. Refused
- * for an unknown or expired token.
+ * start_time and end_time (seconds) when given: {"list": [{id, eseeid, channel, type, time, pic}]},
+ * pic the address of the alarm's snapshot (a plain PNG under /alarm/picture/). The simulated
+ * front-door camera and NVR have some from today and the two days before. Refused for an unknown
+ * or expired token.
  */
 final class AlarmMessageHandler extends JsonHandler {
 
     static final String TYPE_MOTION = "motion";
     static final String TYPE_HUMAN = "human";
 
+    static final String PICTURE_PATH = "/alarm/picture/";
+
     private final ApiState mState;
+    private final String mBaseUrl;
     private final List<JsonObject> mMessages = new ArrayList<>();
 
-    AlarmMessageHandler(ApiState state) {
+    static void register(HttpServer server, ApiState state, String baseUrl) {
+        server.createContext("/alarm/getAlarmList", new AlarmMessageHandler(state, baseUrl));
+        server.createContext(PICTURE_PATH, exchange -> {
+            byte[] png = Png.solid(64, 36, 0xFF607D8B);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        });
+    }
+
+    AlarmMessageHandler(ApiState state, String baseUrl) {
         mState = state;
+        mBaseUrl = baseUrl;
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 0, 8);
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 0, 7);
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 1, 21);
@@ -52,6 +71,7 @@ final class AlarmMessageHandler extends JsonHandler {
         message.addProperty("channel", channel);
         message.addProperty("type", type);
         message.addProperty("time", calendar.getTimeInMillis() / 1000);
+        message.addProperty("pic", mBaseUrl + PICTURE_PATH + (mMessages.size() + 1) + ".png");
         mMessages.add(message);
     }
 

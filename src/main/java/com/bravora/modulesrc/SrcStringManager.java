@@ -475,6 +475,7 @@ public class SrcStringManager {
     public static final int SRC_password_tips_length = R.string.password_tips_length;
     public static final int SRC_person_alarm_filter = R.string.person_alarm_filter;
     public static final int SRC_person_alarm_no_message = R.string.person_alarm_no_message;
+    public static final int SRC_person_alarm_picture_not_loaded = R.string.person_alarm_picture_not_loaded;
     public static final int SRC_person_alarm_time = R.string.person_alarm_time;
     public static final int SRC_person_alarm_type_all = R.string.person_alarm_type_all;
     public static final int SRC_person_alarm_type_human = R.string.person_alarm_type_human;

@@ -23,7 +23,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // InputNewPasswordActivity. String keys are case-sensitive, so callers must pass the key
         // exactly as written.
         map.put("com.bradelor.moduleperson.activity.information.inputNewPasswordActivity" ,com.bradelor.moduleperson.activity.information.InputNewPasswordActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
+        map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);

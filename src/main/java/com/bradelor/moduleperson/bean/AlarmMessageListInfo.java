@@ -2,6 +2,7 @@ package com.bradelor.moduleperson.bean;
 
 import com.dalvafen.http.pojo.base.BaseInfo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,14 +17,16 @@ public class AlarmMessageListInfo extends BaseInfo {
     }
 
     /**
-     * One alarm: the device's channel, the alarm type ("motion", "human") and its time in seconds.
+     * One alarm: the device's channel, the alarm type ("motion", "human"), its time in seconds and
+     * its snapshot.
      */
-    public static class AlarmMessage {
+    public static class AlarmMessage implements Serializable {
         private long id;
         private String eseeid;
         private int channel;
         private String type;
         private long time;
+        private String pic;
 
         public long getId() {
             return id;
@@ -43,6 +46,13 @@ public class AlarmMessageListInfo extends BaseInfo {
 
         public long getTime() {
             return time;
+        }
+
+        /**
+         * @return the address of the alarm's snapshot
+         */
+        public String getPic() {
+            return pic;
         }
     }
 }

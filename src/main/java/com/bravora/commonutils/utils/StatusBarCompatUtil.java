@@ -16,4 +16,18 @@ public class StatusBarCompatUtil {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
+
+    /**
+     * Colours the status bar; the window draws it (API 21 and later), so no view is added.
+     */
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * Removes the status-bar view that older API levels needed; setStatusBarColor adds none, so
+     * there is nothing to remove here.
+     */
+    public static void removeStatusBarView(Activity activity) {
+    }
 }

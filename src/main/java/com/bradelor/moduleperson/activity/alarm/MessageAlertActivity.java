@@ -48,7 +48,7 @@ import java.util.Map;
  * The alarm messages of one device (extra uid_key) on one day, from the device's alarm source on
  * the server: the title bar's filter and the day tab choose the day (DateSelectedActivity), the
  * time tab turns the order round, the type tab keeps one alarm type. A message opens in
- * MessageDisplayActivity.
+ * MessageScreenInfoActivity.
  */
 @Route("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity")
 public class MessageAlertActivity extends BaseActivity {
@@ -246,9 +246,9 @@ public class MessageAlertActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.build("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity")
-                            .with("uid_key", mUid).with("channel", message.getChannel())
-                            .with("alarm_type", message.getType()).with("alarm_time", message.getTime())
+                    Router.build("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity")
+                            .with(MessageScreenInfoActivity.BUNDLE_KEY_MESSAGES, new ArrayList<>(mShown))
+                            .with(MessageScreenInfoActivity.BUNDLE_KEY_POSITION, mShown.indexOf(message))
                             .go(MessageAlertActivity.this);
                 }
             });

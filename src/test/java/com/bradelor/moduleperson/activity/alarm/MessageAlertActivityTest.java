@@ -2,11 +2,14 @@ package com.bradelor.moduleperson.activity.alarm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.chenenyu.router.Router;
@@ -15,10 +18,12 @@ import com.stub.camera.SimulatedCameras;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageAlertActivityTest extends HomeTestBase {
@@ -60,10 +65,38 @@ public class MessageAlertActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void aMessageOpensWithItsSnapshotWhichIsSavedToTheAlbum() throws Exception {
+        MessageAlertActivity alarms = openAlarms("snapshot@example.com", SimulatedCameras.FRONT_DOOR_ID);
+        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 0));
+        MessageScreenInfoActivity info = startedActivity(MessageScreenInfoActivity.class);
+        assertEquals("Motion detected", text(info, R.id.person_screen_info_device_type_tv));
+        assertEquals("Front door", text(info, R.id.person_screen_info_device_name_tv));
+        assertEquals(SimulatedCameras.FRONT_DOOR_ID, text(info, R.id.person_screen_info_device_id_tv));
+        assertEquals(View.INVISIBLE, info.findViewById(R.id.person_screen_info_left_arrow_iv).getVisibility());
+
+        tap(info.findViewById(R.id.person_screen_info_right_arrow_iv));
+        assertEquals("Human detected", text(info, R.id.person_screen_info_device_type_tv));
+        assertTrue(text(info, R.id.person_screen_info_message_time_tv).endsWith(" 07:02:00"));
+        ViewPager gallery = info.findViewById(R.id.person_screen_info_vp);
+        settle(() -> ((ImageView) gallery.getChildAt(gallery.getChildCount() - 1)).getDrawable() != null);
+        File album = new File(FileUtil.getAlbumDir());
+        tap(info.findViewById(R.id.person_screen_info_save_tv));
+        String[] saved = album.list();
+        assertEquals(1, saved == null ? 0 : saved.length);
+        assertTrue(saved[0].startsWith(SimulatedCameras.FRONT_DOOR_ID + "_0_"));
+    }
+
+    @Test
     public void aDeviceWithoutAlarmsShowsTheEmptyPrompt() throws Exception {
         MessageAlertActivity alarms = openAlarms("quiet@example.com", SimulatedCameras.WRONG_PASSWORD_ID);
         settle(() -> alarms.findViewById(R.id.no_alert_message_ll).getVisibility() == View.VISIBLE);
         assertEquals("No alarm messages", ((TextView) alarms.findViewById(R.id.no_alert_message_tv)).getText().toString());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> asList(String... rows) {
