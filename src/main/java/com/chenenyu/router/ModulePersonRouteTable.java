@@ -55,7 +55,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // table.
         map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
+        map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.SettingActivity" ,com.bradelor.moduleperson.activity.setting.SettingActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
@@ -72,7 +72,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
         // The key says nativeResourcesActivity, but the mapped class is NativeResourcesActivity02,
         // so navigating by this key opens the 02 screen.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
+        map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.MoreHelpActivity" ,com.bradelor.moduleperson.activity.help.MoreHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity" ,com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
+
+import java.io.File;
 
 /**
  * Starting activities of other apps (browser, system settings) without crashing when none answers.
@@ -28,5 +31,15 @@ public class IntentUtils {
             Log.w(TAG, "startActivity: no activity for " + intent);
             return false;
         }
+    }
+
+    /**
+     * Offers a video file to the apps that take one (chooser titled title).
+     */
+    public static boolean shareVideo(Context context, File file, String title) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("video/*");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        return startActivity(context, Intent.createChooser(intent, title));
     }
 }

@@ -85,7 +85,7 @@ public class MessageAlertActivityTest extends HomeTestBase {
         tap(info.findViewById(R.id.person_screen_info_save_tv));
         String[] saved = album.list();
         assertEquals(1, saved == null ? 0 : saved.length);
-        assertTrue(saved[0].startsWith(SimulatedCameras.FRONT_DOOR_ID + "_0_"));
+        assertTrue(saved[0].startsWith(SimulatedCameras.FRONT_DOOR_ID + "_0_") && saved[0].endsWith(".jpg"));
     }
 
     @Test
