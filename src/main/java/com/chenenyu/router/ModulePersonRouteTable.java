@@ -61,7 +61,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMobileActivity" ,com.bradelor.moduleperson.activity.information.BindMobileActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
@@ -79,7 +79,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // The 02 record and help screens sit beside their unsuffixed versions under distinct keys,
         // so each pair resolves independently.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
+        map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.IotGetSupportActivity" ,com.bradelor.moduleperson.activity.information.IotGetSupportActivity.class);

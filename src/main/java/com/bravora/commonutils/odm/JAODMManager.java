@@ -26,6 +26,7 @@ public class JAODMManager {
     private JAGeneral jaGeneral;
     private JALoginRegisterForgot jaLoginRegisterForgot;
     private JAPreviewPlayback jaPreviewPlayback;
+    private JAHelp jaHelp;
 
     public JAODMConfigInfo getJaodmConfigInfo() {
         return jaodmConfigInfo;
@@ -45,5 +46,9 @@ public class JAODMManager {
 
     public JAPreviewPlayback getJaPreviewPlayback() {
         return jaPreviewPlayback;
+    }
+
+    public JAHelp getJaHelp() {
+        return jaHelp;
     }
 }

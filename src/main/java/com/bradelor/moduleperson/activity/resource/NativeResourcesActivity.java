@@ -36,8 +36,9 @@ import java.util.Set;
 
 /**
  * The local album: the snapshots (.jpg) and recordings (.mp4) that the live view saved into
- * FileUtil.getAlbumDir(), newest first. A recording plays in NativePlayActivity, a snapshot opens
- * in the phone's picture viewer. Edit marks items to share or delete.
+ * FileUtil.getAlbumDir(), newest first; opened for one device (extra uid_key), only that
+ * device's. A recording plays in NativePlayActivity, a snapshot opens in the phone's picture
+ * viewer. Edit marks items to share or delete.
  */
 public class NativeResourcesActivity extends BaseActivity {
 
@@ -108,7 +109,8 @@ public class NativeResourcesActivity extends BaseActivity {
         File[] files = new File(FileUtil.getAlbumDir()).listFiles();
         if (files != null) {
             for (File file : files) {
-                if (isPicture(file) || isVideo(file)) {
+                String uid = getIntent().getStringExtra("uid_key");
+                if ((isPicture(file) || isVideo(file)) && (uid == null || file.getName().startsWith(uid + "_"))) {
                     mFiles.add(file);
                 }
             }

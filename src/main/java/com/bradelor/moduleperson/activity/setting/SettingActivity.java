@@ -48,6 +48,7 @@ public class SettingActivity extends BaseActivity {
             {SrcStringManager.SRC_person_Service_terms, "com.bradelor.moduleperson.activity.terms.TermsServiceActivity"},
             {R.string.person_about, "com.bradelor.moduleperson.activity.about.AboutActivity"},
             {SrcStringManager.SRC_photo_album, "com.bradelor.moduleperson.activity.resource.nativeResourcesActivity"},
+            {SrcStringManager.SRC_help, "com.bradelor.moduleperson.activity.help.UsingHelpActivity02"},
     };
 
     @BindView(R.id.common_title_tv)
