@@ -1,0 +1,41 @@
+package com.dalvafen.eseecloud30;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.generalcomp.paisan.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The debug screen: each button opens its module's screen by route. */
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void eachButtonOpensItsScreen() {
+        MainActivity debug = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{R.id.test, R.id.album, R.id.person, R.id.login_act, R.id.alert}) {
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once idle
+            debug.findViewById(id).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened.add(started == null ? null : started.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(
+                "com.bradelor.moduleperson.activity.information.PersonalInformationActivity",
+                "com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02",
+                "com.bradelor.moduleperson.activity.information.PersonalInformationActivity",
+                "com.dalvafen.modulelogin.activity.UserLoginActivity",
+                "com.bradelor.moduleperson.activity.alarm.MessageAlertActivity"), opened);
+        assertEquals(Collections.emptyList(), routesNotFound());
+    }
+}
