@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 /**
  * Each device's kept groups start from the defaults below; a set merges its values into the
- * group, so a later get answers them. A group the device does not have is refused.
+ * group, so a later get answers them; a TF card "Operation" (format, repair) acts on the card. A group the device does not have is refused.
  */
 final class SimulatedOptionGroups {
 
@@ -27,7 +27,9 @@ final class SimulatedOptionGroups {
         return new JSONObject()
                 .put("PromptSounds", new JSONObject().put("Enabled", true)
                         .put("InputVolume", 60).put("OutputVolume", 80))
-                .put("ChannelManager", new JSONObject().put("Channel", 0));
+                .put("ChannelManager", new JSONObject().put("Channel", 0))
+                .put("TFcardManager", new JSONObject().put("Status", "ok")
+                        .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }
 
     private static synchronized JSONObject groups(SimulatedCamera camera) throws JSONException {
@@ -83,6 +85,14 @@ final class SimulatedOptionGroups {
         JSONObject kept = groups(camera).optJSONObject(group);
         if (kept == null) {
             throw new JSONException("unknown group " + group);
+        }
+        if (value.has("Operation")) {
+            // format and repair leave a sound card; a format also empties it
+            if ("format".equals(value.getString("Operation"))) {
+                kept.put("LeaveSpace", kept.getString("TotalSpace"));
+            }
+            kept.put("Status", "ok");
+            return;
         }
         Iterator<String> keys = value.keys();
         while (keys.hasNext()) {

@@ -48,6 +48,15 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         return new SettingItemInfo(type, title, content, nextIcon);
     }
 
+    /**
+     * @param tips shown under the title
+     */
+    public static SettingItemInfo addItem(int type, String title, String content, String tips) {
+        SettingItemInfo info = addItem(type, title, content);
+        info.setSecondTitle(tips);
+        return info;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }

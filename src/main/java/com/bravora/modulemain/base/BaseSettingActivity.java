@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.bravora.commonutils.dialog.LoadingDialog;
+import com.bravora.modulemain.helper.log.SettingLogger;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.modulelist.manager.DeviceListManager;
@@ -20,6 +21,7 @@ public class BaseSettingActivity extends BaseActivity {
     protected MonitorDevice mDevice;
     protected Options mDeviceOption;
     protected LoadingDialog mSettingLoadingDialog;
+    protected SettingLogger mSettingLogger;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -427,8 +427,8 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                         mFormatDialog.dismiss();
                         mLoadingDialog.show();
 
-                        // The format is logged before the request is sent.
-                        mSettingLogger.formatTFCard();
+                        // The format is logged before the request is sent, when a logger was kept.
+                        if (mSettingLogger != null) mSettingLogger.formatTFCard();
 
                         // This set session closes itself after finishing. Only a success result
                         // starts polling for the new card status.

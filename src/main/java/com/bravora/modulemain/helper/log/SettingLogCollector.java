@@ -10,6 +10,8 @@ public interface SettingLogCollector extends LogCollector {
     /** 设置日志是来自哪台设备 */
     void id(String id);
 
+    void channel(int channel);
+
     /** WiFi切换 */
     void changeWifi();
 

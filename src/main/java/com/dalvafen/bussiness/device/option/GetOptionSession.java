@@ -134,4 +134,9 @@ public interface GetOptionSession {
      * @return 0 when sent
      */
     int commit();
+
+    /**
+     * Closes the session; an answer arriving later is dropped.
+     */
+    void close();
 }

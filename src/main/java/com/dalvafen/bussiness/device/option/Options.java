@@ -165,6 +165,22 @@ public interface Options {
      */
     String getUpgradeStatus();
 
+    /**
+     * @return the TF card's state: "ok", "no_tfcard", "abnormal", "formatting"; null before it is
+     * got
+     */
+    String getTFCardStatus();
+
+    /**
+     * @return the TF card's size in MB, as decimal text
+     */
+    String getTFCardTotalSpace();
+
+    /**
+     * @return the TF card's free space in MB, as decimal text
+     */
+    String getTFCardLeaveSpace();
+
     String getUpgradeErrDescription();
 
     /**

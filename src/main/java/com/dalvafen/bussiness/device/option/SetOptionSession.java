@@ -95,5 +95,15 @@ public interface SetOptionSession {
      */
     SetOptionSession ptzCtrlSpeed(int speed);
 
+    /**
+     * Formats the TF card.
+     */
+    SetOptionSession formatTFCard();
+
+    /**
+     * Repairs the file system of an abnormal TF card.
+     */
+    SetOptionSession repairTFCard();
+
     int commit();
 }

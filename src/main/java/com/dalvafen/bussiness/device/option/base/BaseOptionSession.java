@@ -116,14 +116,16 @@ abstract class BaseOptionSession {
     /**
      * Builds the command, starts the timeout and sends it.
      *
-     * @return 0 when sent; -1 when the session was committed before or is closed
+     * @return 0 when sent; -1 when the session's last command is still waiting for its result or
+     * the session is closed
      */
     int send() {
         synchronized (this) {
-            if (mCommitted || mClosed) {
+            if ((mCommitted && mState == -1) || mClosed) {
                 return -1;
             }
             mCommitted = true;
+            mState = -1;
         }
         String command;
         try {
@@ -205,7 +207,7 @@ abstract class BaseOptionSession {
     /**
      * Closes the session; an answer arriving later is dropped.
      */
-    void close() {
+    public void close() {
         synchronized (this) {
             if (mClosed) {
                 return;

@@ -117,6 +117,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession formatTFCard() {
+        return put(CommonOption.GROUP_TF_CARD_MANAGER, "Operation", "format");
+    }
+
+    @Override
+    public SetOptionSession repairTFCard() {
+        return put(CommonOption.GROUP_TF_CARD_MANAGER, "Operation", "repair");
+    }
+
+    @Override
     public SetOptionSession setInputVolume(int volume) {
         return put(CommonOption.GROUP_PROMPT_SOUNDS, "InputVolume", volume);
     }

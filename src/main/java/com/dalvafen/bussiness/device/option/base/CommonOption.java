@@ -318,6 +318,21 @@ public abstract class CommonOption implements Options {
         return upgrade == null ? 0 : upgrade.optInt("Index");
     }
 
+    @Override
+    public String getTFCardStatus() {
+        return getString(GROUP_TF_CARD_MANAGER, "Status");
+    }
+
+    @Override
+    public String getTFCardTotalSpace() {
+        return getString(GROUP_TF_CARD_MANAGER, "TotalSpace");
+    }
+
+    @Override
+    public String getTFCardLeaveSpace() {
+        return getString(GROUP_TF_CARD_MANAGER, "LeaveSpace");
+    }
+
     private JSONObject upgradeState() {
         JSONObject group = mData.optJSONObject(GROUP_SYSTEM_OPERATION);
         return group == null ? null : group.optJSONObject("Upgrade");
