@@ -9,6 +9,8 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -22,9 +24,10 @@ import java.util.List;
 
 /**
  * The rows of a settings list: a title with its value (type 2) or with a field the user edits
- * (type 1), a section header (type 0), a value bar with its second title (type 10), a value the
- * user can select and copy (type 11), and the next arrow where the row opens more. A click on a
- * row goes to the listener.
+ * (type 1), a section header (type 0), a switch (type 3), a value bar with its second title
+ * (type 10), a value the user can select and copy (type 11), the tick of a chosen value, and the
+ * next arrow where the row opens more. A click on a row goes to the listener, a turned switch to
+ * the switch listener.
  */
 public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItemRecyclerAdapter.ItemHolder> {
 
@@ -32,9 +35,17 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         void onItemClick(View view, SettingItemInfo info, int position);
     }
 
+    /**
+     * Hears the user turn the switch of a switch row; the row's info already holds the new state.
+     */
+    public interface OnCheckBoxChangeListener {
+        void onCheckBoxChange(View view, SettingItemInfo info, int position);
+    }
+
     private final Context mContext;
     private List<SettingItemInfo> mData = new ArrayList<>();
     private OnItemClickListener mListener;
+    private OnCheckBoxChangeListener mCheckBoxListener;
 
     public SettingItemRecyclerAdapter(Context context) {
         mContext = context;
@@ -59,6 +70,15 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
+    }
+
+    public void setOnCheckBoxChangeListener(OnCheckBoxChangeListener listener) {
+        mCheckBoxListener = listener;
+    }
+
+    public void removeItem(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void setItemData(List<SettingItemInfo> data) {
@@ -102,11 +122,24 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         holder.secondTv.setVisibility(TextUtils.isEmpty(info.getSecondTitle()) ? View.GONE : View.VISIBLE);
         holder.secondTv.setText(info.getSecondTitle());
         holder.contentEt.setText(info.getEditContent());
+        holder.switchCb.setOnCheckedChangeListener(null);
+        holder.switchCb.setVisibility(info.getType() == 3 ? View.VISIBLE : View.GONE);
+        holder.switchCb.setChecked(info.isCheckBoxEnable());
+        holder.switchCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                info.setCheckBoxEnable(isChecked);
+                if (mCheckBoxListener != null) {
+                    mCheckBoxListener.onCheckBoxChange(holder.itemView, info, holder.getAdapterPosition());
+                }
+            }
+        });
+        holder.successIv.setVisibility(info.isSuccessIcon() ? View.VISIBLE : View.GONE);
         if (info.getNextIconResId() != 0) {
             holder.nextIv.setVisibility(View.VISIBLE);
             holder.nextIv.setImageResource(info.getNextIconResId());
         } else {
-            holder.nextIv.setVisibility(info.isNextIcon() && !edit ? View.VISIBLE : View.GONE);
+            holder.nextIv.setVisibility(info.isNextIcon() && !edit && info.getType() != 3 ? View.VISIBLE : View.GONE);
             holder.nextIv.setImageResource(R.mipmap.icon_setting_arrow_right);
         }
         holder.bound = info;
@@ -132,6 +165,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         final ImageView nextIv;
         final TextView secondTv;
         final ProgressBar progressBar;
+        final CheckBox switchCb;
+        final ImageView successIv;
         SettingItemInfo bound;
 
         ItemHolder(View itemView) {
@@ -142,6 +177,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
             nextIv = itemView.findViewById(R.id.item_next_iv);
             secondTv = itemView.findViewById(R.id.item_second_tv);
             progressBar = itemView.findViewById(R.id.item_progress_bar);
+            switchCb = itemView.findViewById(R.id.item_switch_cb);
+            successIv = itemView.findViewById(R.id.item_success_iv);
             contentEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -2,8 +2,9 @@ package com.bravora.modulemain.pojo;
 
 /**
  * One row of a settings list: its kind (0 a section header, 1 a text the user edits, 2 a title
- * with a value, 10 a value bar, 11 a value the user can select and copy), its title, second title
- * and value, whether it shows the next arrow, and whether a gap follows it.
+ * with a value, 3 a title with a switch, 10 a value bar, 11 a value the user can select and copy),
+ * its title, second title and value, whether it shows the next arrow, the tick of a chosen value,
+ * and whether a gap follows it.
  */
 public class SettingItemInfo {
 
@@ -19,6 +20,9 @@ public class SettingItemInfo {
     private int mValueProgress;
     private boolean mEnableDivider = true;
     private int mNextIconResId;
+    private String mKey;
+    private boolean mSuccessIcon;
+    private boolean mCheckBoxEnable;
 
     public SettingItemInfo(int type, CharSequence title, CharSequence content, boolean nextIcon) {
         mType = type;
@@ -119,5 +123,44 @@ public class SettingItemInfo {
      */
     public void setNextIconResId(int nextIconResId) {
         mNextIconResId = nextIconResId;
+    }
+
+    /**
+     * The option value the row stands for, where a list offers several values to choose.
+     */
+    public String getKey() {
+        return mKey;
+    }
+
+    public void setKey(String key) {
+        mKey = key;
+    }
+
+    /**
+     * Whether the row shows the tick of the chosen value.
+     */
+    public boolean isSuccessIcon() {
+        return mSuccessIcon;
+    }
+
+    /**
+     * @param successIcon null counts as false
+     */
+    public void setSuccessIcon(Boolean successIcon) {
+        mSuccessIcon = successIcon != null && successIcon;
+    }
+
+    /**
+     * Whether the switch of a switch row (type 3) is on.
+     */
+    public boolean isCheckBoxEnable() {
+        return mCheckBoxEnable;
+    }
+
+    /**
+     * @param checkBoxEnable null counts as off
+     */
+    public void setCheckBoxEnable(Boolean checkBoxEnable) {
+        mCheckBoxEnable = checkBoxEnable != null && checkBoxEnable;
     }
 }
