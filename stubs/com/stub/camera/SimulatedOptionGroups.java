@@ -5,6 +5,7 @@
  */
 package com.stub.camera;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +27,12 @@ final class SimulatedOptionGroups {
     private static JSONObject defaults() throws JSONException {
         return new JSONObject()
                 .put("PromptSounds", new JSONObject().put("Enabled", true)
-                        .put("InputVolume", 60).put("OutputVolume", 80))
+                        .put("InputVolume", 60).put("OutputVolume", 80).put("Language", "EN")
+                        .put("Languages", new JSONArray().put("EN").put("CN")))
+                .put("Image", new JSONObject().put("IRCutMode", "smart")
+                        .put("IRCutModes", new JSONArray().put("ir").put("light").put("smart"))
+                        .put("Flip", false).put("Mirror", false).put("Definition", "auto")
+                        .put("PowerLineFrequency", 50))
                 .put("ChannelManager", new JSONObject().put("Channel", 0))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));

@@ -1,5 +1,7 @@
 package com.dalvafen.bussiness.device.option;
 
+import java.util.List;
+
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 
 /**
@@ -180,6 +182,55 @@ public interface Options {
      * @return the TF card's free space in MB, as decimal text
      */
     String getTFCardLeaveSpace();
+
+    /**
+     * @return the set session that a settings screen keeps open (made by newSetSession, neither
+     * closed nor told to close after finishing), to which its parts add their changes; null when
+     * there is none
+     */
+    SetOptionSession restoreSession();
+
+    Boolean isPromptEnabled(boolean withDefault);
+
+    /**
+     * @return the language of the prompt sounds
+     */
+    String getPromptLanguage(boolean withDefault);
+
+    /**
+     * @return the languages the device has prompt sounds in; empty when it has none
+     */
+    List<String> getPromptLanguages();
+
+    Boolean isVideoFlipEnabled(boolean withDefault);
+
+    Boolean isVideoMirrorEnabled(boolean withDefault);
+
+    /**
+     * @return the night modes the device has ("ir", "light", "smart" or "auto", "daylight",
+     * "night"); empty when it reports none
+     */
+    List<String> getIRCutModes();
+
+    /**
+     * @return the video definition ("auto", "fluency", "BD", "HD")
+     */
+    String getImageDefinition(boolean withDefault);
+
+    /**
+     * @return the picture style
+     */
+    String getImageStyle(boolean withDefault);
+
+    /**
+     * @return the power line frequency in Hz that the camera works against flicker with
+     */
+    Integer getPowerLineFrequency(boolean withDefault);
+
+    /**
+     * @return whether the device can be rebooted from the app
+     */
+    boolean isSupportReboot();
 
     String getUpgradeErrDescription();
 

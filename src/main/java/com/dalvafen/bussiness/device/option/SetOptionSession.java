@@ -105,5 +105,24 @@ public interface SetOptionSession {
      */
     SetOptionSession repairTFCard();
 
+    SetOptionSession enablePromptSound(boolean enable);
+
+    SetOptionSession setPromptSoundLanguage(String language);
+
+    SetOptionSession enableVideoFlip(boolean enable);
+
+    SetOptionSession enableVideoMirror(boolean enable);
+
+    SetOptionSession setDefinition(String definition);
+
+    SetOptionSession setImageStyle(String style);
+
+    SetOptionSession setPowerLineFrequency(Integer frequency);
+
+    /**
+     * Tells the device to restart.
+     */
+    SetOptionSession reboot();
+
     int commit();
 }

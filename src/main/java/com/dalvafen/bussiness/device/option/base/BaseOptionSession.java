@@ -207,6 +207,14 @@ abstract class BaseOptionSession {
     /**
      * Closes the session; an answer arriving later is dropped.
      */
+    synchronized boolean isClosed() {
+        return mClosed;
+    }
+
+    synchronized boolean isOneShot() {
+        return mCloseAfterFinish;
+    }
+
     public void close() {
         synchronized (this) {
             if (mClosed) {

@@ -17,6 +17,7 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
 
     protected BaseSettingSession(CommonOption option) {
         super(option);
+        option.keepSetSession(this);
     }
 
     @Override
@@ -114,6 +115,46 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     @Override
     public SetOptionSession ptzCtrlSpeed(int speed) {
         return put(CommonOption.GROUP_PTZ, "Speed", speed);
+    }
+
+    @Override
+    public SetOptionSession enablePromptSound(boolean enable) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "Enabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setPromptSoundLanguage(String language) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "Language", language);
+    }
+
+    @Override
+    public SetOptionSession enableVideoFlip(boolean enable) {
+        return put(CommonOption.GROUP_IMAGE, "Flip", enable);
+    }
+
+    @Override
+    public SetOptionSession enableVideoMirror(boolean enable) {
+        return put(CommonOption.GROUP_IMAGE, "Mirror", enable);
+    }
+
+    @Override
+    public SetOptionSession setDefinition(String definition) {
+        return put(CommonOption.GROUP_IMAGE, "Definition", definition);
+    }
+
+    @Override
+    public SetOptionSession setImageStyle(String style) {
+        return put(CommonOption.GROUP_IMAGE, "ImageStyle", style);
+    }
+
+    @Override
+    public SetOptionSession setPowerLineFrequency(Integer frequency) {
+        return put(CommonOption.GROUP_IMAGE, "PowerLineFrequency", frequency);
+    }
+
+    @Override
+    public SetOptionSession reboot() {
+        return put(CommonOption.GROUP_SYSTEM_OPERATION, "Reboot", true);
     }
 
     @Override

@@ -9,7 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Options kept as the JSON the device answers with: each answer of a session is merged in, group
@@ -50,6 +53,7 @@ public abstract class CommonOption implements Options {
     private final JSONObject mData = new JSONObject();
     private volatile boolean mGot;
     private volatile int mGettingCount;
+    private final List<WeakReference<BaseSettingSession>> mSetSessions = new ArrayList<>();
 
     @Override
     public void bindDevice(MonitorDevice device) {
@@ -82,6 +86,27 @@ public abstract class CommonOption implements Options {
     @Override
     public GetOptionSession newGetSession() {
         checkBound();
+        return null;
+    }
+
+    synchronized void keepSetSession(BaseSettingSession session) {
+        mSetSessions.add(new WeakReference<>(session));
+    }
+
+    /**
+     * The newest set session made that is still open and not a one-shot session (closed after it
+     * finishes); closed ones are forgotten on the way.
+     */
+    @Override
+    public synchronized SetOptionSession restoreSession() {
+        for (int i = mSetSessions.size() - 1; i >= 0; i--) {
+            BaseSettingSession session = mSetSessions.get(i).get();
+            if (session == null || session.isClosed()) {
+                mSetSessions.remove(i);
+            } else if (!session.isOneShot()) {
+                return session;
+            }
+        }
         return null;
     }
 
@@ -331,6 +356,69 @@ public abstract class CommonOption implements Options {
     @Override
     public String getTFCardLeaveSpace() {
         return getString(GROUP_TF_CARD_MANAGER, "LeaveSpace");
+    }
+
+    @Override
+    public Boolean isPromptEnabled(boolean withDefault) {
+        return getBoolean(GROUP_PROMPT_SOUNDS, "Enabled", withDefault);
+    }
+
+    @Override
+    public String getPromptLanguage(boolean withDefault) {
+        String language = getString(GROUP_PROMPT_SOUNDS, "Language");
+        return language == null && withDefault ? "" : language;
+    }
+
+    @Override
+    public synchronized List<String> getPromptLanguages() {
+        return stringList(GROUP_PROMPT_SOUNDS, "Languages");
+    }
+
+    @Override
+    public Boolean isVideoFlipEnabled(boolean withDefault) {
+        return getBoolean(GROUP_IMAGE, "Flip", withDefault);
+    }
+
+    @Override
+    public Boolean isVideoMirrorEnabled(boolean withDefault) {
+        return getBoolean(GROUP_IMAGE, "Mirror", withDefault);
+    }
+
+    @Override
+    public synchronized List<String> getIRCutModes() {
+        return stringList(GROUP_IMAGE, "IRCutModes");
+    }
+
+    @Override
+    public String getImageDefinition(boolean withDefault) {
+        String definition = getString(GROUP_IMAGE, "Definition");
+        return definition == null && withDefault ? "auto" : definition;
+    }
+
+    @Override
+    public String getImageStyle(boolean withDefault) {
+        return getString(GROUP_IMAGE, "ImageStyle");
+    }
+
+    @Override
+    public Integer getPowerLineFrequency(boolean withDefault) {
+        Integer value = getInt(GROUP_IMAGE, "PowerLineFrequency");
+        return value == null && withDefault ? Integer.valueOf(50) : value;
+    }
+
+    @Override
+    public boolean isSupportReboot() {
+        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "Reboot", true));
+    }
+
+    private List<String> stringList(String groupName, String key) {
+        JSONObject group = mData.optJSONObject(groupName);
+        JSONArray values = group == null ? null : group.optJSONArray(key);
+        List<String> list = new ArrayList<>();
+        for (int i = 0; values != null && i < values.length(); i++) {
+            list.add(values.optString(i));
+        }
+        return list;
     }
 
     private JSONObject upgradeState() {
