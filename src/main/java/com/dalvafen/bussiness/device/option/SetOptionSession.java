@@ -95,5 +95,34 @@ public interface SetOptionSession {
      */
     SetOptionSession ptzCtrlSpeed(int speed);
 
+    /**
+     * Formats the TF card.
+     */
+    SetOptionSession formatTFCard();
+
+    /**
+     * Repairs the file system of an abnormal TF card.
+     */
+    SetOptionSession repairTFCard();
+
+    SetOptionSession enablePromptSound(boolean enable);
+
+    SetOptionSession setPromptSoundLanguage(String language);
+
+    SetOptionSession enableVideoFlip(boolean enable);
+
+    SetOptionSession enableVideoMirror(boolean enable);
+
+    SetOptionSession setDefinition(String definition);
+
+    SetOptionSession setImageStyle(String style);
+
+    SetOptionSession setPowerLineFrequency(Integer frequency);
+
+    /**
+     * Tells the device to restart.
+     */
+    SetOptionSession reboot();
+
     int commit();
 }
