@@ -78,6 +78,7 @@ public final class ApiServer {
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
+        mServer.createContext("/device/getSessionId", new QrSessionHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);

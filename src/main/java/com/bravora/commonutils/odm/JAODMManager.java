@@ -1,5 +1,6 @@
 package com.bravora.commonutils.odm;
 
+import com.bravora.commonutils.odm.round2.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.round2.JABuildConfig;
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
@@ -26,6 +27,8 @@ public class JAODMManager {
     private JAGeneral jaGeneral;
     private JALoginRegisterForgot jaLoginRegisterForgot;
     private JAPreviewPlayback jaPreviewPlayback;
+    /** Kept as it is when the file has no such section. */
+    private JAAddDeviceKinds jaAddDeviceKinds = new JAAddDeviceKinds();
 
     public JAODMConfigInfo getJaodmConfigInfo() {
         return jaodmConfigInfo;
@@ -45,5 +48,9 @@ public class JAODMManager {
 
     public JAPreviewPlayback getJaPreviewPlayback() {
         return jaPreviewPlayback;
+    }
+
+    public JAAddDeviceKinds getJaAddDeviceKinds() {
+        return jaAddDeviceKinds;
     }
 }

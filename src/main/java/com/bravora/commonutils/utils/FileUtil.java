@@ -8,6 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The app's own folder on external storage and the files kept in it. The folder is
@@ -156,6 +157,23 @@ public class FileUtil {
     private static void mkdirs(File dir) {
         if (dir != null && !dir.exists() && !dir.mkdirs()) {
             Log.w(TAG, "mkdirs: cannot create " + dir);
+        }
+    }
+
+    /**
+     * The text of an assets file, "" when there is no such file.
+     */
+    public static String getAssetFileToString(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) != -1) {
+                out.write(chunk, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
         }
     }
 }

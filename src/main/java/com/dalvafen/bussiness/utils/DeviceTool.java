@@ -65,6 +65,14 @@ public class DeviceTool {
         }
     }
 
+    /**
+     * A new random password for the device eseeId: 8 hex digits made as calcDevicePassword does,
+     * from its id and a random number.
+     */
+    public static String getRandomPassword(String eseeId) {
+        return calcDevicePassword(eseeId, Long.toHexString(new java.security.SecureRandom().nextLong()));
+    }
+
     public static boolean is180Dev(int deviceType) {
         return deviceType == TYPE_PANORAMA_180;
     }

@@ -108,6 +108,8 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
      */
     private Handler mHandler;
 
+    private long mHttpTag;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -438,7 +440,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
         // A timed-out list fetch counts as an empty list, so pairing still goes on to the session
         // request.
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {
-            DeviceListInfo deviceListInfo = new DeviceListInfo();
+            DeviceTempListInfo deviceListInfo = new DeviceTempListInfo();
             deviceListInfo.setList(new ArrayList<DeviceInfo>());
             deviceListInfo.setCount(0);
             mSetupInfo.setDeviceList(deviceListInfo);
@@ -451,10 +453,10 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
     public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finished) {
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {
             // A null payload is replaced by an empty list. Any other payload for this tag must be
-            // a DeviceListInfo, or the cast throws.
-            DeviceListInfo deviceListInfo = ((DeviceListInfo) data);
+            // a DeviceTempListInfo, or the cast throws.
+            DeviceTempListInfo deviceListInfo = ((DeviceTempListInfo) data);
             if (deviceListInfo == null) {
-                deviceListInfo = new DeviceListInfo();
+                deviceListInfo = new DeviceTempListInfo();
                 deviceListInfo.setList(new ArrayList<DeviceInfo>());
                 deviceListInfo.setCount(0);
             }
@@ -467,7 +469,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
     public void onTaskError(DeviceSetupTag tag, Object data) {
         // Errors are handled like a timeout: set an empty list, then call getAppId.
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {
-            DeviceListInfo deviceListInfo = new DeviceListInfo();
+            DeviceTempListInfo deviceListInfo = new DeviceTempListInfo();
             deviceListInfo.setList(new ArrayList<DeviceInfo>());
             deviceListInfo.setCount(0);
             mSetupInfo.setDeviceList(deviceListInfo);

@@ -20,5 +20,13 @@ public enum DeviceSetupTag {
     CONNECT_BLUETOOTH,
     SEND_WIFI_INFO_TO_DEVICE_BY_BT,
     GET_DEVICE_SETUP_INFO,
-    SET_TIMEZONE_FOR_DEVICE
+    SET_TIMEZONE_FOR_DEVICE,
+    /** Fetch the account's devices. */
+    GET_DEVICE_LIST,
+    /** Check the form of the device ID. */
+    CHECK_ID_FORMAT,
+    /** Fetch the device's private settings kept on the server. */
+    GET_PRIVATE_INFO,
+    /** Remove the device from another account's shares. */
+    REMOVE_SHARE_DEVICE
 }

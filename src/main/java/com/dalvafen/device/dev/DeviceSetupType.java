@@ -11,5 +11,7 @@ public enum DeviceSetupType {
     /** Add the tested device to the account. */
     SERVER,
     /** A device that only this phone uses: nothing is asked before leaving. */
-    MONOPOLY
+    MONOPOLY,
+    /** A device that joined the network from the phone's QR code. */
+    QR
 }

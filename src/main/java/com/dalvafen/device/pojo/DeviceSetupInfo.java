@@ -1,6 +1,8 @@
 package com.dalvafen.device.pojo;
 
 import com.dalvafen.device.dev.DeviceSetupType;
+import com.dalvafen.device.dev.PasswordSetupType;
+import com.dalvafen.http.pojo.device.ThirdDeviceInfo;
 
 import java.io.Serializable;
 
@@ -16,6 +18,8 @@ public class DeviceSetupInfo implements Serializable {
     public static boolean hasNickSet;
     /** The name given to a device when the user gives none. */
     public static String defaultNick;
+    /** How a new device's password is set (the ODM's add-device setting). */
+    public static PasswordSetupType passwordSetupType;
 
     private String eseeId;
     private String deviceUser;
@@ -31,6 +35,16 @@ public class DeviceSetupInfo implements Serializable {
     private transient DeviceTempListInfo deviceList;
     private String privateInfo;
     private String testStr;
+    /** The Wi-Fi network the device is to join. */
+    private UserWifiInfo userWifi;
+    /** What the scanned label says of the device, null when none was scanned. */
+    private CodeExtraInfo codeExtra;
+    /** The QR pairing session that the phone's code carries. */
+    private String qrSession;
+    private String detail;
+    private String serialId;
+    private String tutkId;
+    private transient ThirdDeviceInfo thirdDeviceInfo;
 
     public String getEseeId() {
         return eseeId;
@@ -130,5 +144,48 @@ public class DeviceSetupInfo implements Serializable {
 
     public void setTestStr(String testStr) {
         this.testStr = testStr;
+    }
+
+    public UserWifiInfo getUserWifi() {
+        return userWifi;
+    }
+
+    public void setUserWifi(UserWifiInfo userWifi) {
+        this.userWifi = userWifi;
+    }
+
+    public CodeExtraInfo getCodeExtra() {
+        return codeExtra;
+    }
+
+    public void setCodeExtra(CodeExtraInfo codeExtra) {
+        this.codeExtra = codeExtra;
+    }
+
+    public String getQrSession() {
+        return qrSession;
+    }
+
+    public void setQrSession(String qrSession) {
+        this.qrSession = qrSession;
+    }
+
+    /** The device's detail text for the server, null when none. */
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getSerialId() {
+        return serialId;
+    }
+
+    /** The device's TUTK id, null for a device of the own link system. */
+    public String getTutkId() {
+        return tutkId;
+    }
+
+    /** The third-party platform's record of the device, null when none. */
+    public ThirdDeviceInfo getThirdDeviceInfo() {
+        return thirdDeviceInfo;
     }
 }

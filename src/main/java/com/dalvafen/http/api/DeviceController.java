@@ -133,6 +133,35 @@ public class DeviceController extends BaseDeviceController {
     }
 
     @Override
+    public <T> long addDeviceWithType(String accessToken, String eseeid, String tutkid, String user,
+                                      String password, String nickname, int devicetype,
+                                      int channelCount, String detail, String serialId, int addType,
+                                      String thirdId, boolean bind, String userName, Class<T> clazz,
+                                      JAResultListener<Integer, T> listener) {
+        if (isLocalMode()) {
+            return addDevice(accessToken, eseeid, user, password, nickname, devicetype, channelCount,
+                    clazz, listener);
+        }
+        Map<String, Object> params = accountParams(accessToken);
+        params.put("eseeid", eseeid);
+        params.put("device_user", user);
+        params.put("device_password", password);
+        params.put("nickname", nickname);
+        params.put("devicetype", devicetype);
+        params.put("channel_count", channelCount);
+        putIfSet(params, "tutkid", tutkid);
+        putIfSet(params, "detail", detail);
+        putIfSet(params, "serial_id", serialId);
+        if (addType != 0) {
+            params.put("add_type", addType);
+        }
+        putIfSet(params, "third_id", thirdId);
+        params.put("bind", bind);
+        putIfSet(params, "user", userName);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getAddDevice(), params, clazz, listener);
+    }
+
+    @Override
     public <T> long getTempDeviceList(String accessToken, String userName, Class<T> clazz,
                                       JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {
@@ -142,6 +171,11 @@ public class DeviceController extends BaseDeviceController {
         Map<String, Object> params = accountParams(accessToken);
         params.put("user", userName);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getTempDeviceList(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long getSessionId(String accessToken, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSessionId(), accountParams(accessToken), clazz, listener);
     }
 
     @Override

@@ -150,6 +150,13 @@ public class VRCamOpenApi {
         return "/device/getTempDeviceList";
     }
 
+    /**
+     * A QR pairing session of the account.
+     */
+    public static String getSessionId() {
+        return "/device/getSessionId";
+    }
+
     public static String getModifyDevice() {
         return "/device/modifyDevice";
     }

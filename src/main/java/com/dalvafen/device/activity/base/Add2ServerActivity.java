@@ -22,6 +22,9 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
 
     /** True while the add runs or once it has ended. */
     protected boolean mIsFinish;
+    /** Set by a screen that edits the device (its password or name) while adding it. */
+    protected boolean mEditMode;
+    protected boolean mAddAndEditMode;
 
     /**
      * Picks the default name: the default nick, numbered when a device of the account (the
@@ -90,7 +93,27 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
 
     @Override
     protected void onTaskFinish() {
+        showSuccessToast();
         backToFirstActivity(true);
+    }
+
+    /** Tells the user that the device was added; a screen that says so itself overrides it. */
+    protected void showSuccessToast() {
+        showToast(SrcStringManager.SRC_adddevice_add_succed);
+    }
+
+    /** Whether the cloud storage offer may follow the add. */
+    protected boolean shouldCheckCloudPromotion() {
+        return false;
+    }
+
+    /** Notes a refused add (server code) in the app's log. */
+    protected void handleUploadLog(int resultCode) {
+        android.util.Log.w("Add2ServerActivity", "add refused: " + resultCode + " " + mSetupInfo.getEseeId());
+    }
+
+    /** The phone is on the device's own Wi-Fi again. */
+    protected void onIPCWifiConnected() {
     }
 
     /**

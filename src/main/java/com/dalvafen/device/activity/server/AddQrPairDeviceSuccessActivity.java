@@ -61,27 +61,27 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";
     public static final String BUNDLE_LOCAL_MODE = "bundle_local_mode";
 
-    @BindView(R.layout.common_include_title_activity)
+    @BindView(R2.id.va_device_add_success)
     TextView mAddToListTv;
-    @BindView(com.bravora.modulemain.R.layout.device_activity_add_guide)
+    @BindView(R2.id.common_title_back_fl)
     FrameLayout mCommonTitleBackFl;
-    @BindView(com.bravora.modulemain.R.layout.main_activity_base_single_layout)
+    @BindView(R2.id.example_nick_tv)
     TextView mExampleNickTv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_demo_device_layout2)
+    @BindView(R2.id.nick_edt)
     EditText mNickEdt;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_service_type_content)
+    @BindView(R2.id.pwd_edt)
     EditText mPwdEdt;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_setting_alert_content_layout)
+    @BindView(R2.id.pwd_layout)
     LinearLayout mPwdLayout;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_setting_checkbox_layout)
+    @BindView(R2.id.pwd_tip_tv)
     TextView mPwdTipTv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_text_wrap_layout)
+    @BindView(R2.id.result_tv)
     TextView mResultTv;
-    @BindView(com.bravora.modulemain.R.layout.person_activity_cloud_feedback)
+    @BindView(R2.id.setting_nick_tv)
     TextView mSettingNickTv;
-    @BindView(com.bravora.modulemain.R.layout.person_activity_cloud_introduce)
+    @BindView(R2.id.setting_pwd_tv)
     TextView mSettingPwdTv;
-    @BindView(com.generalcomp.paisan.R.layout.share_qrccode_bitmap)
+    @BindView(R2.id.usual_nick_fl)
     FlowLayout mUsualNickFl;
 
     private final static int[] COMMON_NICK_LIST = new int[]{

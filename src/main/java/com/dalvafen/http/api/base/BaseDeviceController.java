@@ -55,6 +55,18 @@ public abstract class BaseDeviceController {
                                        JAResultListener<Integer, T> listener);
 
     /**
+     * Adds a device as {@link #addDevice} does, with what the setup learnt of it besides: its
+     * TUTK id, detail and serial number, how it was added (addType), a third-party id, whether
+     * it is bound to the adding user (bind) and that user's name. A null or 0 value is not sent.
+     */
+    public abstract <T> long addDeviceWithType(String accessToken, String eseeid, String tutkid,
+                                               String user, String password, String nickname,
+                                               int devicetype, int channelCount, String detail,
+                                               String serialId, int addType, String thirdId,
+                                               boolean bind, String userName, Class<T> clazz,
+                                               JAResultListener<Integer, T> listener);
+
+    /**
      * Removes the usage log saved under the device's index in the list.
      *
      * @return the tag of the call; 0 when answered on the phone
@@ -67,6 +79,11 @@ public abstract class BaseDeviceController {
      */
     public abstract <T> long getTempDeviceList(String accessToken, String userName, Class<T> clazz,
                                                JAResultListener<Integer, T> listener);
+
+    /**
+     * A new QR pairing session of the account: the id that the phone's code carries to a camera.
+     */
+    public abstract <T> long getSessionId(String accessToken, Class<T> clazz, JAResultListener<Integer, T> listener);
 
     /**
      * Changes a device of the account. A null text, a devicetype of -1 or a channelCount of 0

@@ -104,8 +104,16 @@ public class DeviceInfo extends BaseInfo {
         return tutkid;
     }
 
+    public void setTutkid(String tutkid) {
+        this.tutkid = tutkid;
+    }
+
     public String getSystem() {
         return system;
+    }
+
+    public void setSystem(String system) {
+        this.system = system;
     }
 
     public String getNickname() {
@@ -194,6 +202,10 @@ public class DeviceInfo extends BaseInfo {
 
     public ThirdDeviceInfo getThirdDeviceInfo() {
         return thirdDeviceInfo;
+    }
+
+    public void setThirdDeviceInfo(ThirdDeviceInfo thirdDeviceInfo) {
+        this.thirdDeviceInfo = thirdDeviceInfo;
     }
 
     public boolean isTemp() {

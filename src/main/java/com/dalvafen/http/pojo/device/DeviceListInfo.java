@@ -10,8 +10,21 @@ import java.util.List;
 public class DeviceListInfo extends BaseInfo {
 
     private List<DeviceInfo> list;
+    private int count;
 
     public List<DeviceInfo> getList() {
         return list;
+    }
+
+    public void setList(List<DeviceInfo> list) {
+        this.list = list;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }
