@@ -14,7 +14,7 @@ import com.dalvafen.device.activity.QrPairOperationActivity;
 // not yet in the build: import com.dalvafen.device.activity.ResetDeviceActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.SearchDeviceHelpV2Activity;
-// not yet in the build: import com.dalvafen.device.activity.SearchGuidedActivity;
+import com.dalvafen.device.activity.SearchGuidedActivity;
 // not yet in the build: import com.dalvafen.device.activity.SelectWifiActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 // not yet in the build: import com.dalvafen.device.activity.SelectWifiSetActivity;
@@ -102,7 +102,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.ResetQrPairDeviceActivity", ResetQrPairDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreViewDeviceVideoActivity", PreViewDeviceVideoActivity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanV4Activity", CodeScanV4Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.SearchGuidedActivity", SearchGuidedActivity.class);
+        table.put("com.dalvafen.device.activity.SearchGuidedActivity", SearchGuidedActivity.class);
         // This key string also differs from the imported class's package, and only the string is
         // matched.
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);

@@ -18,11 +18,14 @@ import com.dalvafen.device.activity.QrPairCodeActivity;
 import com.dalvafen.device.activity.QrPairFailedActivity;
 import com.dalvafen.device.activity.QrPairOperationActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
+import com.dalvafen.device.activity.SearchGuidedActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity;
 import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
+import com.dalvafen.device.dialog.DevicePwdDialog;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.stub.camera.SimulatedCameras;
 import com.stub.camera.QrPairing;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -116,5 +120,38 @@ public class QrPairingTest extends DeviceAddTestBase {
 
         nextIntent(QrPairFailedActivity.class);
         assertEquals(true, connect.isFinishing());
+    }
+
+    /** The phone joins the device's own hotspot. */
+    private static void joinHotspotOf(String id) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("IPC" + id);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void onTheCamerasHotspotTheLocalWayAsksForItsPasswordAndAddsIt() throws Exception {
+        SimulatedCameras.ensureDevice("1000000302", "hot-pw", 1);
+        MainActivity main = logInToHome("hotspot@example.com");
+        awaitDevices(main);
+        AddQrPairDeviceTypeActivity type = Robolectric.buildActivity(AddQrPairDeviceTypeActivity.class,
+                new Intent().putExtra("bundle_device_setup_info", new DeviceSetupInfo())).setup().get();
+        tap(type.findViewById(R.id.add_local_tv));
+        SearchGuidedActivity guide = next(SearchGuidedActivity.class);
+        joinHotspotOf("1000000302");
+        guide.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        AddQrPairDeviceSuccessActivity success = next(AddQrPairDeviceSuccessActivity.class);
+        settle(Duration.ofMillis(500), () -> ShadowDialog.getLatestDialog() instanceof DevicePwdDialog && ShadowDialog.getLatestDialog().isShowing());
+        DevicePwdDialog pwd = (DevicePwdDialog) ShadowDialog.getLatestDialog();
+        pwd.mPwdEt.setText("hot-pw");
+        tap(pwd.mCommitBtn);
+        settle(() -> !pwd.isShowing());
+        ((EditText) success.findViewById(R.id.nick_edt)).setText("Garage");
+        tap(success.findViewById(R.id.va_device_add_success));
+
+        deliver(main, nextIntent(MainActivity.class));
+        assertEquals(Collections.singletonList("Garage"), serverDevices("hotspot@example.com"));
+        awaitDevices(main, "Garage", online());
     }
 }
