@@ -8,9 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.device.DeviceAddTestBase;
 import com.dalvafen.device.R;
@@ -153,5 +155,19 @@ public class QrPairingTest extends DeviceAddTestBase {
         deliver(main, nextIntent(MainActivity.class));
         assertEquals(Collections.singletonList("Garage"), serverDevices("hotspot@example.com"));
         awaitDevices(main, "Garage", online());
+    }
+
+    @Test
+    public void withoutASessionFromTheServerNoCodeIsShownAndNextStaysOff() throws Exception {
+        MainActivity main = logInToHome("qr-expired@example.com");
+        awaitDevices(main);
+        UserCache.getInstance().setAccessToken("expired-token");
+        DeviceSetupInfo setup = new DeviceSetupInfo();
+        QrPairCodeActivity code = Robolectric.buildActivity(QrPairCodeActivity.class,
+                new Intent().putExtra(QrPairCodeActivity.BUNDLE_DEVICE_SETUP_INFO, setup)).setup().get();
+        settle(() -> code.findViewById(R.id.error_ll).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, code.findViewById(R.id.qr_code_iv).getVisibility());
+        assertEquals(false, code.findViewById(R.id.next_tv).isEnabled());
     }
 }
