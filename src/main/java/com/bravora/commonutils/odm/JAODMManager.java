@@ -1,5 +1,6 @@
 package com.bravora.commonutils.odm;
 
+import com.bravora.commonutils.odm.round2.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.round2.JABuildConfig;
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
@@ -27,6 +28,8 @@ public class JAODMManager {
     private JALoginRegisterForgot jaLoginRegisterForgot;
     private JAPreviewPlayback jaPreviewPlayback;
     private JAHelp jaHelp;
+    /** Kept as it is when the file has no such section. */
+    private JAAddDeviceKinds jaAddDeviceKinds = new JAAddDeviceKinds();
 
     public JAODMConfigInfo getJaodmConfigInfo() {
         return jaodmConfigInfo;
@@ -50,5 +53,9 @@ public class JAODMManager {
 
     public JAHelp getJaHelp() {
         return jaHelp;
+    }
+
+    public JAAddDeviceKinds getJaAddDeviceKinds() {
+        return jaAddDeviceKinds;
     }
 }
