@@ -3,46 +3,22 @@ package com.melsario.JAGatherAd.channel.pdd.http.controller;
 import com.melsario.JAGatherAd.api.request.ApiAdsHttpInterception;
 import com.melsario.JAGatherAd.api.request.HttpRequestHelper;
 import com.melsario.JAGatherAd.base.http.base.HttpAdvancedRequest;
+import com.melsario.JAGatherAd.base.http.controller.BaseResourceRequestController;
 import com.melsario.JAGatherAd.channel.pdd.http.bean.ResourceRequestResponse;
 
 /**
  * Asks the Pdd exchange for an ad.
  */
-public class ResourceRequestController {
+public class ResourceRequestController extends BaseResourceRequestController {
 
     /**
      * Requests an ad for the placement; a failed request is tried again up to retryCount times.
      */
     public static void obtainResource(final ResourceBuilder.ResourceRequestParam param,
                                       final HttpAdvancedRequest.AdvancedResponseHandler<ResourceRequestResponse> handler,
-                                      final int retryCount) {
-        HttpAdvancedRequest<ResourceRequestResponse> request = new HttpAdvancedRequest<ResourceRequestResponse>() {
-            @Override
-            public String getUrl() {
-                return ResourceBuilder.url(param);
-            }
-
-            @Override
-            public AdvancedResponseHandler getResponseHandler() {
-                return new AdvancedResponseHandler<ResourceRequestResponse>() {
-                    @Override
-                    public void onRequestSuccess(ResourceRequestResponse response) {
-                        handler.onRequestSuccess(response);
-                    }
-
-                    @Override
-                    public void onRequestFailure(int code, String msg) {
-                        if (code == 100000 && retryCount > 0) {
-                            obtainResource(param, handler, retryCount - 1);
-                        } else {
-                            handler.onRequestFailure(code, msg);
-                        }
-                    }
-                };
-            }
-        };
-        request.responseClass = ResourceRequestResponse.class;
-        request.start();
+                                      int retryCount) {
+        obtainResource(() -> ResourceBuilder.url(param), ResourceRequestResponse.class, handler, retryCount,
+                again -> obtainResource(param, handler, again));
     }
 
     /**
