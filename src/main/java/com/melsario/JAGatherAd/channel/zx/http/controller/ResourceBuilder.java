@@ -1,40 +1,17 @@
 package com.melsario.JAGatherAd.channel.zx.http.controller;
 
-import com.melsario.JAGatherAd.base.http.base.Constants;
+import com.melsario.JAGatherAd.base.http.controller.BaseResourceBuilder;
 
 /**
  * Builds the Zx ad request from the placement's settings.
  */
-public class ResourceBuilder {
+public class ResourceBuilder extends BaseResourceBuilder {
 
-    /**
-     * A placement's settings as the mediation hands them over: its unit id, the click
-     * sensitivity of the splash view and the app's WeChat id for mini-program ads.
-     */
-    public static class ResourceRequestParam {
-        private String unitid;
-        private String placementId;
-        private double sensitivity;
-        private String weChatApplication;
-
-        public String getUnitid() {
-            return unitid != null ? unitid : placementId;
-        }
-
-        public void setPlacementId(String placementId) {
-            this.placementId = placementId;
-        }
-
-        public double getSensitivity() {
-            return sensitivity;
-        }
-
-        public String getWeChatApplication() {
-            return weChatApplication;
-        }
+    /** A Zx placement's settings. */
+    public static class ResourceRequestParam extends BaseResourceRequestParam {
     }
 
     public static String url(ResourceRequestParam param) {
-        return Constants.serverRoot + "channel/zx/splash?slot=" + (param.getUnitid() == null ? "" : param.getUnitid());
+        return url("zx", param);
     }
 }
