@@ -86,14 +86,7 @@ public class TopOnHost implements ATCustomLoadListener, ATBiddingListener, Custo
 
     /** Lets the main looper run (and answers from the ad server arrive) for a simulated 2.5 s. */
     public static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        com.melsario.JAGatherAd.YrSdkHost.settle();
     }
 
     private void add(String event) {
