@@ -1,7 +1,6 @@
 package com.dalvafen.modulelogin.ad;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,13 +18,11 @@ import com.stub.ads.PlaceholderAd;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the TopOn SDK's part for the examples and tests: loads a custom adapter by its class name,
