@@ -57,27 +57,14 @@ final class DeviceHandlers {
     /**
      * An endpoint that acts for the account of the access token.
      */
-    private abstract static class AccountHandler extends DeviceHandler {
+    private abstract static class DeviceAccountHandler extends AccountHandler {
 
-        final ApiState mState;
+        final DeviceState mDevices;
 
-        AccountHandler(ApiState state, DeviceState devices) {
-            super(devices);
-            mState = state;
+        DeviceAccountHandler(ApiState state, DeviceState devices) {
+            super(state);
+            mDevices = devices;
         }
-
-        @Override
-        final Reply handle(JsonObject params) throws Missing {
-            String token = required(params, "access_token");
-            String account = token == null ? null : mState.accountOfToken(token);
-            if (account == null) {
-                return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID,
-                        "access token is unknown or expired");
-            }
-            return handle(account, params);
-        }
-
-        abstract Reply handle(String account, JsonObject params) throws Missing;
     }
 
     /**
@@ -137,7 +124,7 @@ final class DeviceHandlers {
     /**
      * getDeviceListV3 (eseeid filter, with_share, detail) and getTempDeviceList.
      */
-    private static final class DeviceList extends AccountHandler {
+    private static final class DeviceList extends DeviceAccountHandler {
         private final boolean mTemp;
 
         DeviceList(ApiState state, DeviceState devices, boolean temp) {
@@ -154,7 +141,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class AddDevice extends AccountHandler {
+    private static final class AddDevice extends DeviceAccountHandler {
         AddDevice(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -174,7 +161,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class ModifyDevice extends AccountHandler {
+    private static final class ModifyDevice extends DeviceAccountHandler {
         ModifyDevice(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -189,7 +176,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class DeleteDevice extends AccountHandler {
+    private static final class DeleteDevice extends DeviceAccountHandler {
         DeleteDevice(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -201,7 +188,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class GroupList extends AccountHandler {
+    private static final class GroupList extends DeviceAccountHandler {
         GroupList(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -212,7 +199,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class DeleteGroup extends AccountHandler {
+    private static final class DeleteGroup extends DeviceAccountHandler {
         DeleteGroup(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -223,7 +210,7 @@ final class DeviceHandlers {
         }
     }
 
-    private static final class GetPrivateStore extends AccountHandler {
+    private static final class GetPrivateStore extends DeviceAccountHandler {
         GetPrivateStore(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -237,7 +224,7 @@ final class DeviceHandlers {
     /**
      * setPrivateStore: data is the whole store as JSON text.
      */
-    private static final class SetPrivateStore extends AccountHandler {
+    private static final class SetPrivateStore extends DeviceAccountHandler {
         SetPrivateStore(ApiState state, DeviceState devices) {
             super(state, devices);
         }
@@ -318,7 +305,7 @@ final class DeviceHandlers {
     /**
      * share/deleteDevice: share_id and type (1 by the owner, 2 by the account shared with).
      */
-    private static final class DeleteShare extends AccountHandler {
+    private static final class DeleteShare extends DeviceAccountHandler {
         DeleteShare(ApiState state, DeviceState devices) {
             super(state, devices);
         }

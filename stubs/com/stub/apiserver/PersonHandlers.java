@@ -27,28 +27,14 @@ final class PersonHandlers {
      * An endpoint that acts for the account of the access token; refused with
      * ServerErrorCodeToString.ERROR_TOKEN_INVALID when the token is unknown or expired.
      */
-    private abstract static class AccountHandler extends JsonHandler {
+    private abstract static class PersonAccountHandler extends AccountHandler {
 
-        final ApiState mState;
         final PersonState mPerson;
 
-        AccountHandler(ApiState state, PersonState person) {
-            mState = state;
+        PersonAccountHandler(ApiState state, PersonState person) {
+            super(state);
             mPerson = person;
         }
-
-        @Override
-        final Reply handle(JsonObject params) throws Missing {
-            String token = required(params, "access_token");
-            String account = token == null ? null : mState.accountOfToken(token);
-            if (account == null) {
-                return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID,
-                        "access token is unknown or expired");
-            }
-            return handle(account, params);
-        }
-
-        abstract Reply handle(String account, JsonObject params) throws Missing;
     }
 
     private static JsonHandler.Reply token(ApiState.Result<PersonState.BindCode> result) {
@@ -63,7 +49,7 @@ final class PersonHandlers {
     /**
      * Sends a bind code to phone (or mail); answers {"token"}.
      */
-    private static final class SendBindCode extends AccountHandler {
+    private static final class SendBindCode extends PersonAccountHandler {
         private final boolean mMail;
 
         SendBindCode(ApiState state, PersonState person, boolean mail) {
@@ -81,7 +67,7 @@ final class PersonHandlers {
     /**
      * Sends an unbind code to the account's bound phone number; answers {"token"}.
      */
-    private static final class SendUnbindCode extends AccountHandler {
+    private static final class SendUnbindCode extends PersonAccountHandler {
 
         SendUnbindCode(ApiState state, PersonState person) {
             super(state, person);
@@ -96,7 +82,7 @@ final class PersonHandlers {
     /**
      * Binds (bind true) or unbinds with token and verify_code; answers {}.
      */
-    private static final class Operation extends AccountHandler {
+    private static final class Operation extends PersonAccountHandler {
         private final boolean mMail;
 
         Operation(ApiState state, PersonState person, boolean mail) {
@@ -116,7 +102,7 @@ final class PersonHandlers {
     /**
      * Changes the password when old_password is right; answers with no body.
      */
-    private static final class ModifyPassword extends AccountHandler {
+    private static final class ModifyPassword extends PersonAccountHandler {
 
         ModifyPassword(ApiState state, PersonState person) {
             super(state, person);

@@ -4,7 +4,6 @@
  */
 package com.stub.apiserver;
 
-import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -14,15 +13,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * Gives the access token's account a new session id, {"session_id": "..."}, and keeps whose it
  * is ({@link #accountOf(String)}). Refused for an unknown or expired token.
  */
-public final class QrSessionHandler extends JsonHandler {
+public final class QrSessionHandler extends AccountHandler {
 
     private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
     private static int sNext = 1;
 
-    private final ApiState mState;
-
     QrSessionHandler(ApiState state) {
-        mState = state;
+        super(state);
     }
 
     /** The account that asked for this session id, null for an id the server never gave. */
@@ -31,12 +28,7 @@ public final class QrSessionHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String token = required(params, "access_token");
-        String account = token == null ? null : mState.accountOfToken(token);
-        if (account == null) {
-            return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-        }
+    Reply handle(String account, JsonObject params) {
         String session;
         synchronized (SESSIONS) {
             session = String.format("QS%06d", sNext++);

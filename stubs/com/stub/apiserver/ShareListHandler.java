@@ -4,7 +4,6 @@
  */
 package com.stub.apiserver;
 
-import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -13,23 +12,17 @@ import com.google.gson.JsonObject;
  * it is given: {"list": [{share_id, eseeid, nickname, receiver, permission}]}. Refused for an
  * unknown or expired token.
  */
-final class ShareListHandler extends JsonHandler {
+final class ShareListHandler extends AccountHandler {
 
-    private final ApiState mState;
     private final DeviceState mDevices;
 
     ShareListHandler(ApiState state, DeviceState devices) {
-        mState = state;
+        super(state);
         mDevices = devices;
     }
 
     @Override
-    Reply handle(JsonObject params) {
-        String token = required(params, "access_token");
-        String account = token == null ? null : mState.accountOfToken(token);
-        if (account == null) {
-            return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-        }
+    Reply handle(String account, JsonObject params) {
         JsonArray list = new JsonArray();
         String eseeid = required(params, "eseeid");
         for (DeviceState.Share share : mDevices.sharesOf(account)) {
