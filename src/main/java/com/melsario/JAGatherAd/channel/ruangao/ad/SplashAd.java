@@ -8,30 +8,39 @@ import com.melsario.JAGatherAd.api.express_view.splash.ExpressNotify;
 import com.melsario.JAGatherAd.api.express_view.splash.ExpressSplashEvent;
 import com.melsario.JAGatherAd.api.express_view.splash.SplashExpressView;
 import com.melsario.JAGatherAd.base.http.base.HttpAdvancedRequest;
+import com.melsario.JAGatherAd.base.http.controller.BaseResourceBuilder;
 import com.melsario.JAGatherAd.channel.ruangao.http.bean.ResourceRequestResponse;
-import com.melsario.JAGatherAd.channel.ruangao.http.controller.ResourceBuilder;
 import com.melsario.JAGatherAd.channel.ruangao.http.controller.ResourceRequestController;
 import com.melsario.JAGatherAd.channel.ruangao.utils.PriceEncryptDemo;
 
 import java.util.List;
 
 /**
- * A Ruangao splash ad: loaded from the exchange, shown in the SDK's splash view, which reports its
+ * A Ruangao splash ad (the Wm one is the same under its own channel name): loaded from the exchange, shown in the SDK's splash view, which reports its
  * impression and click to the ad's trackers; a won bid is reported to the win URL.
  */
 public class SplashAd implements ExpressNotify {
     private ResourceRequestResponse.AdDTO mAd;
-    private ResourceBuilder.ResourceRequestParam mParam;
+    private final String mChannel;
+    private BaseResourceBuilder.BaseResourceRequestParam mParam;
     private ExpressSplashEvent mEvent;
     private SplashExpressView mView;
+
+    public SplashAd() {
+        this("ruangao");
+    }
+
+    protected SplashAd(String channel) {
+        mChannel = channel;
+    }
 
     public boolean isReady() {
         return mAd != null;
     }
 
-    public void loadAd(ResourceBuilder.ResourceRequestParam param, final ExpressSplashEvent event) {
+    public void loadAd(BaseResourceBuilder.BaseResourceRequestParam param, final ExpressSplashEvent event) {
         mParam = param;
-        ResourceRequestController.obtainResource(param, new HttpAdvancedRequest.AdvancedResponseHandler<ResourceRequestResponse>() {
+        ResourceRequestController.obtainResource(mChannel, param, new HttpAdvancedRequest.AdvancedResponseHandler<ResourceRequestResponse>() {
             @Override
             public void onRequestSuccess(ResourceRequestResponse response) {
                 mEvent = event;
@@ -63,7 +72,7 @@ public class SplashAd implements ExpressNotify {
 
     public void sendBidWin(double price) {
         if (mAd != null) {
-            PriceEncryptDemo.encryptAndReportUrl(mAd.win, String.valueOf((int) price));
+            PriceEncryptDemo.encryptAndReportUrl(mChannel, mAd.win, String.valueOf((int) price));
         }
     }
 
@@ -85,7 +94,7 @@ public class SplashAd implements ExpressNotify {
     private void report(List<String> urls) {
         if (urls != null) {
             for (String url : urls) {
-                PriceEncryptDemo.encryptAndReportUrl(url, String.valueOf(getPrice().intValue()));
+                PriceEncryptDemo.encryptAndReportUrl(mChannel, url, String.valueOf(getPrice().intValue()));
             }
         }
     }

@@ -4,16 +4,16 @@ import com.melsario.JAGatherAd.api.request.ApiAdsHttpInterception;
 import com.melsario.JAGatherAd.api.request.HttpRequestHelper;
 
 /**
- * Puts the price into an Ruangao report URL (its "__PRICE__" macro) and calls the URL.
+ * Puts the price into a channel's report URL (its "__PRICE__" macro) and calls the URL.
  */
 public class PriceEncryptDemo {
 
-    public static void encryptAndReportUrl(String url, String price) {
+    public static void encryptAndReportUrl(String channel, String url, String price) {
         if (url == null || url.isEmpty()) {
             return;
         }
         String report = url.replace("__PRICE__", price);
-        ApiAdsHttpInterception.add(report, "ruangao");
+        ApiAdsHttpInterception.add(report, channel);
         HttpRequestHelper.report(report, 0, 0, true, true, null);
     }
 }

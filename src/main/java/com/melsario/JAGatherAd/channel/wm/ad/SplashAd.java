@@ -1,118 +1,12 @@
 package com.melsario.JAGatherAd.channel.wm.ad;
 
-import android.content.Context;
-import android.view.ViewGroup;
-
-import com.melsario.JAGatherAd.api.express_view.splash.CountDownProfile;
-import com.melsario.JAGatherAd.api.express_view.splash.ExpressNotify;
-import com.melsario.JAGatherAd.api.express_view.splash.ExpressSplashEvent;
-import com.melsario.JAGatherAd.api.express_view.splash.SplashExpressView;
-import com.melsario.JAGatherAd.base.http.base.HttpAdvancedRequest;
-import com.melsario.JAGatherAd.channel.wm.http.bean.ResourceRequestResponse;
-import com.melsario.JAGatherAd.channel.wm.http.controller.ResourceBuilder;
-import com.melsario.JAGatherAd.channel.wm.http.controller.ResourceRequestController;
-import com.melsario.JAGatherAd.channel.wm.utils.PriceEncryptDemo;
-
-import java.util.List;
-
 /**
- * A Wm splash ad: loaded from the exchange, shown in the SDK's splash view, which reports its
- * impression and click to the ad's trackers; a won bid is reported to the win URL.
+ * A Wm splash ad: the Wm exchange speaks the Ruangao protocol, so this is the Ruangao splash ad
+ * under the Wm channel name.
  */
-public class SplashAd implements ExpressNotify {
-    private ResourceRequestResponse.AdDTO mAd;
-    private ResourceBuilder.ResourceRequestParam mParam;
-    private ExpressSplashEvent mEvent;
-    private SplashExpressView mView;
+public class SplashAd extends com.melsario.JAGatherAd.channel.ruangao.ad.SplashAd {
 
-    public boolean isReady() {
-        return mAd != null;
-    }
-
-    public void loadAd(ResourceBuilder.ResourceRequestParam param, final ExpressSplashEvent event) {
-        mParam = param;
-        ResourceRequestController.obtainResource(param, new HttpAdvancedRequest.AdvancedResponseHandler<ResourceRequestResponse>() {
-            @Override
-            public void onRequestSuccess(ResourceRequestResponse response) {
-                mEvent = event;
-                mAd = response.ad;
-                if (event != null) {
-                    if (mAd != null) {
-                        event.onAdLoad();
-                    } else {
-                        event.onAdFailed(100104, "no ad");
-                    }
-                }
-            }
-
-            @Override
-            public void onRequestFailure(int code, String msg) {
-                if (event != null) {
-                    event.onAdFailed(code, msg);
-                }
-            }
-        }, 0);
-    }
-
-    /**
-     * @return the ad's price in RMB cents
-     */
-    public Double getPrice() {
-        return mAd != null && mAd.price != null ? mAd.price : 0d;
-    }
-
-    public void sendBidWin(double price) {
-        if (mAd != null) {
-            PriceEncryptDemo.encryptAndReportUrl(mAd.win, String.valueOf((int) price));
-        }
-    }
-
-    public void showAd(Context context, ViewGroup container) {
-        if (!isReady()) {
-            return;
-        }
-        mView = new SplashExpressView(context, mEvent, this);
-        CountDownProfile profile = new CountDownProfile();
-        profile.src = mAd.image;
-        profile.clickUrl = mAd.landing;
-        if (mParam != null && mParam.getSensitivity() > 0) {
-            profile.sensitivity = mParam.getSensitivity();
-        }
-        mView.startCountDown(profile);
-        container.addView(mView.getAdView());
-    }
-
-    private void report(List<String> urls) {
-        if (urls != null) {
-            for (String url : urls) {
-                PriceEncryptDemo.encryptAndReportUrl(url, String.valueOf(getPrice().intValue()));
-            }
-        }
-    }
-
-    @Override
-    public void notifyExpose() {
-        report(mAd.expose);
-    }
-
-    @Override
-    public void notifyClick() {
-        report(mAd.click);
-    }
-
-    @Override
-    public void startDownload() {
-    }
-
-    @Override
-    public void finishDownload() {
-    }
-
-    @Override
-    public void startInstallApk() {
-    }
-
-    @Override
-    public void finishInstallApk() {
+    public SplashAd() {
+        super("wm");
     }
 }
