@@ -8,14 +8,10 @@ import com.bravora.modulemain.activity.TestActivity;
 // not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
 import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
 import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
 import com.bravora.modulemain.activity.display.DemoDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
@@ -153,7 +149,6 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2", HLSSingleDisplayActivity2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
@@ -163,7 +158,6 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
         collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
@@ -178,14 +172,12 @@ public class ModuleMainRouteTable implements RouteTable {
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
