@@ -78,6 +78,7 @@ public final class ApiServer {
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
+        mServer.createContext(FirmwareUrlHandler.PATH, new FirmwareUrlHandler(mDevices, mBaseUrl));
         AlarmMessageHandler.register(mServer, mState, mBaseUrl);
         mServer.createContext("/device/getSessionId", new QrSessionHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);

@@ -43,6 +43,10 @@ public class AlertToast extends Toast {
         mImageIv.setVisibility(View.VISIBLE);
     }
 
+    public ImageView getImageView() {
+        return mImageIv;
+    }
+
     public void setImageText(int resId) {
         mTextTv.setText(resId);
     }

@@ -8,6 +8,40 @@ import java.util.List;
 public class RemoteInfo {
 
     /**
+     * A time recording period: the weekdays it runs on ("0,2,6", 0 for Sunday) from beginTime to
+     * endTime ("HH:mm:ss").
+     */
+    public static class RecordScheduleClass {
+        private String weekday;
+        private String beginTime;
+        private String endTime;
+
+        public String getWeekday() {
+            return weekday;
+        }
+
+        public void setWeekday(String weekday) {
+            this.weekday = weekday;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
+
+        public void setBeginTime(String beginTime) {
+            this.beginTime = beginTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+    }
+
+    /**
      * A daylight saving rule: the country it belongs to, the shift in minutes and its start and
      * end entries.
      */

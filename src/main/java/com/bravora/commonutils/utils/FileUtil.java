@@ -99,6 +99,15 @@ public class FileUtil {
     }
 
     /**
+     * Path of the audio file fileName in the app's audio folder, which is made when missing.
+     */
+    public static String getDownloadAudio(String fileName) {
+        File dir = new File(getRootPath() + File.separator + "Audio");
+        dir.mkdirs();
+        return dir.getPath() + File.separator + fileName;
+    }
+
+    /**
      * Path of the cached advertisement image fileName.
      */
     public static String getIMGADV(String fileName) {

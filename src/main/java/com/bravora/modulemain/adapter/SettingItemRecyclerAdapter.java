@@ -158,7 +158,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         return mData.size();
     }
 
-    static class ItemHolder extends RecyclerView.ViewHolder {
+    public static class ItemHolder extends RecyclerView.ViewHolder {
         final TextView titleTv;
         final TextView contentTv;
         final EditText contentEt;

@@ -1,19 +1,28 @@
 package com.bravora.modulemain.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import android.widget.Toast;
+
 import com.bravora.commonutils.dialog.LoadingDialog;
+import com.bravora.commonutils.dialog.AlertToast;
+import com.bravora.commonutils.utils.NetworkUtil;
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulesrc.SrcStringManager;
 import com.bravora.modulemain.helper.log.SettingLogger;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
  * Base of the device settings screens: finds the device that the "uid_key" extra names in the
  * device list, with its connection and options, and gives the screen a loading dialog for its
- * setting sessions.
+ * setting sessions, and the set session and failure toast that a settings list keeps.
  */
 public class BaseSettingActivity extends BaseActivity {
 
@@ -22,6 +31,11 @@ public class BaseSettingActivity extends BaseActivity {
     protected Options mDeviceOption;
     protected LoadingDialog mSettingLoadingDialog;
     protected SettingLogger mSettingLogger;
+    /**
+     * The set session a settings list keeps open for the changes of its panes.
+     */
+    protected SetOptionSession mSetSession;
+    protected AlertToast mSettingFailTipToast;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,6 +45,25 @@ public class BaseSettingActivity extends BaseActivity {
         mDevice = mDeviceWrapper.getDevice();
         mDeviceOption = mDevice.getOptions();
         mSettingLoadingDialog = new LoadingDialog(this);
+        mSettingFailTipToast = new AlertToast(this);
+        mSettingFailTipToast.setImageResource(R.mipmap.equipment_tip_1);
+        mSettingFailTipToast.setDuration(Toast.LENGTH_LONG);
+    }
+
+    private long mLastNetworkReceiveTime;
+
+    /**
+     * A change of the phone's network: at most once in 4 seconds, says when it is gone.
+     */
+    protected void handleNetworkReceiver(Context context) {
+        long now = System.currentTimeMillis();
+        if (now - mLastNetworkReceiveTime < 4 * 1000) {
+            return;
+        }
+        mLastNetworkReceiveTime = now;
+        if (!NetworkUtil.isNetworkConnected(context)) {
+            JAToast.show(context, getSourceString(SrcStringManager.SRC_myDevice_networkAlert));
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ package com.bravora.modulemain.pojo;
  */
 public class SettingItemInfo {
 
-    private final int mType;
+    private int mType;
     private CharSequence mTitle;
     private CharSequence mContent;
     private String mEditContent;
@@ -23,6 +23,10 @@ public class SettingItemInfo {
     private String mKey;
     private boolean mSuccessIcon;
     private boolean mCheckBoxEnable;
+    private boolean mEnableAnimation;
+    private boolean mRedIcon;
+    private int mChannel;
+    private boolean mUnCheckStatus;
 
     public SettingItemInfo(int type, CharSequence title, CharSequence content, boolean nextIcon) {
         mType = type;
@@ -162,5 +166,63 @@ public class SettingItemInfo {
      */
     public void setCheckBoxEnable(Boolean checkBoxEnable) {
         mCheckBoxEnable = checkBoxEnable != null && checkBoxEnable;
+    }
+
+    /**
+     * Changes the kind of row (see SettingItemRecyclerAdapter; 9 is a switch under another).
+     */
+    public void setItemType(int type) {
+        mType = type;
+    }
+
+    /**
+     * The tips under the title.
+     */
+    public void setDescription(String description) {
+        mSecondTitle = description;
+    }
+
+    public boolean isEnableAnimation() {
+        return mEnableAnimation;
+    }
+
+    /**
+     * Shows the row busy (a running time sync).
+     */
+    public void setEnableAnimation(boolean enableAnimation) {
+        mEnableAnimation = enableAnimation;
+    }
+
+    public boolean isRedIcon() {
+        return mRedIcon;
+    }
+
+    /**
+     * Marks the row with a red dot (a new firmware).
+     */
+    public void setRedIcon(boolean redIcon) {
+        mRedIcon = redIcon;
+    }
+
+    /**
+     * @return the channel of an NVR or gateway that the row stands for
+     */
+    public int getChannel() {
+        return mChannel;
+    }
+
+    public void setChannel(int channel) {
+        mChannel = channel;
+    }
+
+    public boolean isUnCheckStatus() {
+        return mUnCheckStatus;
+    }
+
+    /**
+     * Marks the row's channel as turned off.
+     */
+    public void setUnCheckStatus(boolean unCheckStatus) {
+        mUnCheckStatus = unCheckStatus;
     }
 }

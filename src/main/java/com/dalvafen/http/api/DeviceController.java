@@ -276,6 +276,17 @@ public class DeviceController extends BaseDeviceController {
     }
 
     @Override
+    public <T> long checkFirmware(Object tag, String fwVersion, String odmNum, String eseeid,
+                                  String fwMagic, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("fwVersion", fwVersion);
+        params.put("odmNum", odmNum);
+        params.put("eseeid", eseeid);
+        params.put("fwMagic", fwMagic);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getCheckFirmware(), params, clazz, listener);
+    }
+
+    @Override
     public <T> long getDeviceVersion(List<String> eseeIds, Class<T> clazz,
                                      JAResultListener<Integer, T> listener) {
         Map<String, Object> params = new HashMap<>();

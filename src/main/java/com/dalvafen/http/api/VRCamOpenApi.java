@@ -191,6 +191,13 @@ public class VRCamOpenApi {
     }
 
     /**
+     * The download address of newer firmware for one device, if there is one.
+     */
+    public static String getCheckFirmware() {
+        return "/device/checkFirmware";
+    }
+
+    /**
      * The firmware version and channel count the server knows for devices.
      */
     public static String getDeviceVersion() {

@@ -22,6 +22,20 @@ public class ThumbManager {
     }
 
     /**
+     * Hears the thumbnail of a channel, null when none is saved.
+     */
+    public interface OnThumbCallback {
+        void onThumb(ThumbInfo info);
+    }
+
+    /**
+     * Hands the thumbnail of a channel (null when none is saved) to the callback.
+     */
+    public void getThumb(String connectKey, int channel, OnThumbCallback callback) {
+        callback.onThumb(getThumb(connectKey, channel));
+    }
+
+    /**
      * The thumbnail of a channel, or null when none is saved.
      */
     public ThumbInfo getThumb(String connectKey, int channel) {

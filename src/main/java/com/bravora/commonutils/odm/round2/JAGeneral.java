@@ -20,6 +20,10 @@ public class JAGeneral {
      */
     private boolean supportScreenshots;
     /**
+     * True when the app offers the devices' home mode (at home / away) in their settings.
+     */
+    private boolean supportHomeSet;
+    /**
      * The ad platforms of the app, each with its app id, key and placement ids.
      */
     private List<AdvertBean> Advert;
@@ -50,6 +54,10 @@ public class JAGeneral {
 
     public boolean isSupportScreenshots() {
         return supportScreenshots;
+    }
+
+    public boolean isSupportHomeSet() {
+        return supportHomeSet;
     }
 
     public List<AdvertBean> getAdvert() {

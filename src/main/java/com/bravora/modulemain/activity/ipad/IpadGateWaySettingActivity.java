@@ -80,7 +80,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
 
     public static int communicationValueMax;
 
-    @BindView(R.layout.device_activity_connect_device_host)
+    @BindView(R.id.alert_ll)
     LinearLayout mAlertLl;
 
     private static final int WHAT_SWI_HIDE = 0;
@@ -93,13 +93,13 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     private static final int SETTING_SETUP_SAVE = 1;
     private static final int SETTING_SETUP_TIMESYNC = 2;
 
-    @BindView(R.id.rcv_setting_list)
+    @BindView(R.id.recycler_view)
     JARecyclerView mRecyclerView;
-    @BindView(R2.id.tv_reset)
+    @BindView(R2.id.reset_device_tv)
     TextView mRestTv;
-    @BindView(R2.id.fl_save)
+    @BindView(R2.id.common_title_right2_fl)
     FrameLayout mSaveFl;
-    @BindView(R2.id.iv_right)
+    @BindView(R2.id.common_title_right_iv)
     ImageView mSaveIv;
 
     private AlertDialog mDeleteDialog;
@@ -443,7 +443,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     }
 
     // 重启设备
-    @OnClick(R2.id.tv_reset)
+    @OnClick(R2.id.reset_device_tv)
     public void resetDevice() {
         // Reboot, save and log recording all wait for the first successful options fetch, so they
         // never act on device state that has not been loaded.
@@ -601,7 +601,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
         });
     }
 
-    @OnClick(R2.id.fl_save)
+    @OnClick(R2.id.common_title_right2_fl)
     void onClickSave(View view) {
         if (!mIsOptionGot) {
             return;
@@ -618,7 +618,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
         }
     }
 
-    @OnClick(R2.id.ll_back)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View view) {
         // While a save is in progress, back only shows a toast, so the pending commit is not
         // abandoned.

@@ -131,7 +131,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
      * Banner made visible when a pre-connected device reports status 0 and hidden again on status
      * 6.
      */
-    @BindView(R.layout.device_activity_connect_device_host)
+    @BindView(R.id.alert_ll)
     LinearLayout mAlertLl;
 
     private final static Map<String, Integer> MAP_TYPE_LANGUAGE = new HashMap<String, Integer>();

@@ -129,6 +129,27 @@ public interface GetOptionSession {
     GetOptionSession appendCoverSetting();
 
     /**
+     * The channels of an NVR or gateway as the device manages them.
+     */
+    GetOptionSession appendChannelManager();
+
+    /**
+     * The wireless network of a gateway (its channel).
+     */
+    GetOptionSession appendWirelessManager();
+
+    /**
+     * The mount of a fisheye camera.
+     */
+    GetOptionSession appendFisheyeSetting();
+
+    /**
+     * The video settings: the picture (flip, mirror, night mode, definition, style, power line
+     * frequency).
+     */
+    GetOptionSession appendVideoManager();
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

@@ -260,4 +260,105 @@ public interface Options {
      * The sample rate (Hz) of the device's talk audio, or null when it was not got.
      */
     Integer getAudioSample();
+
+    /**
+     * @return whether the camera picks up sound
+     */
+    Boolean isAudioEnabled(boolean withDefault);
+
+    /**
+     * @return whether the camera records all the time (by its schedule)
+     */
+    Boolean isTimeRecordEnabled(boolean withDefault);
+
+    /**
+     * @return the schedule of the time recording as JSON text, null when unknown
+     */
+    String getTimeRecordSchedule(boolean withDefault);
+
+    /**
+     * @return the home mode ("inside" or "outside"), null when the device has none
+     */
+    String getConvenientSetting();
+
+    /**
+     * @return whether a motion alarm is pushed to the phone
+     */
+    Boolean isPushEnabled(boolean withDefault);
+
+    /**
+     * @return the hours of each weekday (bit 0 for 0:00, ... bit 23 for 23:00) in which an alarm
+     * is pushed, Sunday first; empty when the device has none
+     */
+    List<Integer> getPushSchedule(boolean withDefault);
+
+    /**
+     * @return the motion sensitivity ("highest", "high", "normal", "low", "lowest")
+     */
+    String getMotionLevel(boolean withDefault);
+
+    /**
+     * @return whether a motion records a video
+     */
+    Boolean isMotionRecordEnabled(boolean withDefault);
+
+    /**
+     * @return how long (seconds) a motion video lasts
+     */
+    Integer getMotionRecordDuration(boolean withDefault);
+
+    /**
+     * @return whether the camera rings on a motion
+     */
+    Boolean isMotionRingEnabled(boolean withDefault);
+
+    /**
+     * @return whether the ring is the user's own recording rather than the default one
+     */
+    Boolean isMotionRingCustom(boolean withDefault);
+
+    /**
+     * @return whether the camera turns after a motion
+     */
+    Boolean isMotionTrackEnabled(boolean withDefault);
+
+    /**
+     * @return whether a motion counts only when it is a human
+     */
+    Boolean isHumanDetectionEnabled(boolean withDefault);
+
+    /**
+     * @return the country whose daylight saving time rule the device follows
+     */
+    String getDaylightSavingCountry(boolean withDefault);
+
+    /**
+     * @return the wireless channel of a gateway
+     */
+    Integer getWirelessChannel(boolean withDefault);
+
+    /**
+     * @return the mount of a fisheye camera ("wall", "ceiling", "table"), null when it has none
+     */
+    String getFixMode(boolean withDefault);
+
+    /**
+     * @return whether the device joins a Wi-Fi network the app names
+     */
+    boolean isSupportSetWifi();
+
+    /**
+     * @return whether the settings of each channel of an NVR or gateway can be changed
+     */
+    boolean isSupportChannelSetting();
+
+    /**
+     * @return whether the doorbell rings when pressed
+     */
+    Boolean isDoorbellRingEnabled(boolean withDefault);
+
+    /**
+     * @return whether the doorbell rings the user's own recording
+     */
+    Boolean isDoorbellRingCustom(boolean withDefault);
 }

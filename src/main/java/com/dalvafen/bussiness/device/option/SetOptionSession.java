@@ -124,5 +124,87 @@ public interface SetOptionSession {
      */
     SetOptionSession reboot();
 
+    SetOptionSession enableAudio(boolean enable);
+
+    SetOptionSession enableMotionDetection(boolean enable);
+
+    SetOptionSession enableMotionPush(boolean enable);
+
+    SetOptionSession setMotionLevel(String level);
+
+    SetOptionSession setMotionRecordDuration(int seconds);
+
+    /**
+     * @param enable  whether the camera rings on a motion
+     * @param custom  whether it rings the user's own recording
+     */
+    SetOptionSession enableMotionRing(boolean enable, boolean custom);
+
+    /**
+     * @param custom  whether the camera rings the user's own recording
+     * @param enable  whether it rings on a motion
+     */
+    SetOptionSession customMotionRing(boolean custom, boolean enable);
+
+    SetOptionSession enableMotionTrack(boolean enable);
+
+    SetOptionSession enableHumanDetection(boolean enable);
+
+    SetOptionSession enableTimeRecord(boolean enable);
+
+    /**
+     * @param schedule the time recording schedule as JSON text
+     */
+    SetOptionSession setRecordSchedule(String schedule);
+
+    /**
+     * @param schedule the push hours of each weekday as a JSON array
+     */
+    SetOptionSession setPushSchedule(String schedule);
+
+    SetOptionSession enableDaylightSavingTime(boolean enable);
+
+    /**
+     * @param rule the daylight saving time rule as JSON text (SettingUtil.getDSTJson)
+     */
+    SetOptionSession setDaylightSavingTime(String rule);
+
+    SetOptionSession setOSDFormat(String format);
+
+    SetOptionSession setConvenientSetting(String mode);
+
+    SetOptionSession setWirelessChannel(int channel);
+
+    SetOptionSession enableLiveFeature(boolean enable);
+
+    SetOptionSession enablePlaybackFeature(boolean enable);
+
+    SetOptionSession enableDoorbellRing(boolean enable);
+
+    /**
+     * @param custom whether the doorbell rings the user's own recording
+     */
+    SetOptionSession customDoorbellRing(boolean custom);
+
+    /**
+     * Keeps the session open for the screen's parts, which find it with Options.restoreSession.
+     */
+    SetOptionSession save();
+
+    /**
+     * Drops the changes added so far.
+     */
+    void discard();
+
+    /**
+     * Closes the session; an answer arriving later is dropped.
+     */
+    void close();
+
+    /**
+     * Sends the command; the result arrives on the listeners.
+     *
+     * @return 0 when sent, -5008 when nothing was changed
+     */
     int commit();
 }

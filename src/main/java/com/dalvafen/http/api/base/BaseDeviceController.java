@@ -142,6 +142,13 @@ public abstract class BaseDeviceController {
      * The firmware version and channel count the server knows for each device ID; the answer is a
      * list (read it through the answer's toString()) of {eseeid, fwversion, ch_count}.
      */
+    /**
+     * Asks whether newer firmware exists for one device; the answer names its download address.
+     */
+    public abstract <T> long checkFirmware(Object tag, String fwVersion, String odmNum, String eseeid,
+                                           String fwMagic, Class<T> clazz,
+                                           JAResultListener<Integer, T> listener);
+
     public abstract <T> long getDeviceVersion(List<String> eseeIds, Class<T> clazz,
                                               JAResultListener<Integer, T> listener);
 

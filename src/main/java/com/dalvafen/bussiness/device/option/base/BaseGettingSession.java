@@ -146,6 +146,26 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession appendChannelManager() {
+        return append(CommonOption.GROUP_CHANNEL_MANAGER);
+    }
+
+    @Override
+    public GetOptionSession appendWirelessManager() {
+        return append(CommonOption.GROUP_WIRELESS_MANAGER);
+    }
+
+    @Override
+    public GetOptionSession appendFisheyeSetting() {
+        return append(CommonOption.GROUP_FISHEYE_SETTING);
+    }
+
+    @Override
+    public GetOptionSession appendVideoManager() {
+        return append(CommonOption.GROUP_IMAGE);
+    }
+
+    @Override
     public int commit() {
         return send();
     }

@@ -7,6 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
  * Base of the set sessions: the command is {"Set": {group: values, ...}}; the subclass sends it
  * the way its device type needs.
@@ -183,6 +185,163 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession enableAudio(boolean enable) {
+        return put(CommonOption.GROUP_PROMPT_SOUNDS, "AudioEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableMotionDetection(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableMotionPush(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionPushEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setMotionLevel(String level) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionLevel", level);
+    }
+
+    @Override
+    public SetOptionSession setMotionRecordDuration(int seconds) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRecordDuration", seconds);
+    }
+
+    @Override
+    public SetOptionSession enableMotionRing(boolean enable, boolean custom) {
+        put(CommonOption.GROUP_ALARM_SETTING, "MotionRingEnabled", enable);
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingCustom", custom);
+    }
+
+    @Override
+    public SetOptionSession customMotionRing(boolean custom, boolean enable) {
+        return enableMotionRing(enable, custom);
+    }
+
+    @Override
+    public SetOptionSession enableMotionTrack(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionTrackEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableHumanDetection(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "HumanDetectionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableTimeRecord(boolean enable) {
+        return put(CommonOption.GROUP_RECORD_MANAGER, "TimeRecordEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setRecordSchedule(String schedule) {
+        return put(CommonOption.GROUP_RECORD_MANAGER, "TimeRecordSchedule", schedule);
+    }
+
+    @Override
+    public SetOptionSession setPushSchedule(String schedule) {
+        try {
+            return put(CommonOption.GROUP_ALARM_SETTING, "PushSchedule", new JSONArray(schedule));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    @Override
+    public SetOptionSession enableDaylightSavingTime(boolean enable) {
+        try {
+            daylightSavingTime().put("Enabled", enable);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    @Override
+    public SetOptionSession setDaylightSavingTime(String rule) {
+        try {
+            JSONObject dst = daylightSavingTime();
+            JSONObject values = new JSONObject(rule);
+            Iterator<String> keys = values.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                dst.put(key, values.get(key));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * The daylight saving time rule of the change, begun from the one the device last told.
+     */
+    private JSONObject daylightSavingTime() throws JSONException {
+        JSONObject group = group(CommonOption.GROUP_MODE_SETTING);
+        JSONObject dst = group.optJSONObject("DaylightSavingTime");
+        if (dst == null) {
+            String told = mOption.getDaylightSavingTime(false);
+            dst = told == null ? new JSONObject() : new JSONObject(told);
+            group.put("DaylightSavingTime", dst);
+        }
+        return dst;
+    }
+
+    @Override
+    public SetOptionSession setOSDFormat(String format) {
+        return put(CommonOption.GROUP_SYSTEM_OPERATION, "OSDFormat", format);
+    }
+
+    @Override
+    public SetOptionSession setConvenientSetting(String mode) {
+        return put(CommonOption.GROUP_MODE_SETTING, "ConvenientSetting", mode);
+    }
+
+    @Override
+    public SetOptionSession setWirelessChannel(int channel) {
+        return put(CommonOption.GROUP_WIRELESS_MANAGER, "Channel", channel);
+    }
+
+    @Override
+    public SetOptionSession enableLiveFeature(boolean enable) {
+        return put(CommonOption.GROUP_FEATURE, "Live", enable);
+    }
+
+    @Override
+    public SetOptionSession enablePlaybackFeature(boolean enable) {
+        return put(CommonOption.GROUP_FEATURE, "Playback", enable);
+    }
+
+    @Override
+    public SetOptionSession enableDoorbellRing(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DoorbellRingEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession customDoorbellRing(boolean custom) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DoorbellRingCustom", custom);
+    }
+
+    /**
+     * The session is kept for restoreSession from its making on; this says so.
+     */
+    @Override
+    public SetOptionSession save() {
+        return this;
+    }
+
+    @Override
+    public void discard() {
+        Iterator<String> keys = mChanges.keys();
+        while (keys.hasNext()) {
+            keys.next();
+            keys.remove();
+        }
+    }
+
+    @Override
     public boolean hasSomethingChanged() {
         return mChanges.length() > 0;
     }
@@ -198,6 +357,9 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
 
     @Override
     public int commit() {
+        if (!hasSomethingChanged()) {
+            return -5008;
+        }
         return send();
     }
 

@@ -44,6 +44,8 @@ public abstract class CommonOption implements Options {
     static final String GROUP_LED_PWM = "LedPwm";
     static final String GROUP_TF_CARD_MANAGER = "TFcardManager";
     static final String GROUP_PTZ_MANAGER = "PtzManager";
+    static final String GROUP_WIRELESS_MANAGER = "WirelessManager";
+    static final String GROUP_FISHEYE_SETTING = "FisheyeSetting";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -409,6 +411,121 @@ public abstract class CommonOption implements Options {
     @Override
     public boolean isSupportReboot() {
         return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "Reboot", true));
+    }
+
+    @Override
+    public Boolean isAudioEnabled(boolean withDefault) {
+        return getBoolean(GROUP_PROMPT_SOUNDS, "AudioEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isTimeRecordEnabled(boolean withDefault) {
+        return getBoolean(GROUP_RECORD_MANAGER, "TimeRecordEnabled", withDefault);
+    }
+
+    @Override
+    public String getTimeRecordSchedule(boolean withDefault) {
+        String schedule = getString(GROUP_RECORD_MANAGER, "TimeRecordSchedule");
+        return schedule == null && withDefault ? "" : schedule;
+    }
+
+    @Override
+    public String getConvenientSetting() {
+        return getString(GROUP_MODE_SETTING, "ConvenientSetting");
+    }
+
+    @Override
+    public Boolean isPushEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionPushEnabled", withDefault);
+    }
+
+    @Override
+    public synchronized List<Integer> getPushSchedule(boolean withDefault) {
+        JSONObject group = mData.optJSONObject(GROUP_ALARM_SETTING);
+        JSONArray values = group == null ? null : group.optJSONArray("PushSchedule");
+        if (values == null) {
+            return withDefault ? new ArrayList<Integer>() : null;
+        }
+        List<Integer> list = new ArrayList<>();
+        for (int i = 0; i < values.length(); i++) {
+            list.add(values.optInt(i));
+        }
+        return list;
+    }
+
+    @Override
+    public String getMotionLevel(boolean withDefault) {
+        String level = getString(GROUP_ALARM_SETTING, "MotionLevel");
+        return level == null && withDefault ? "normal" : level;
+    }
+
+    @Override
+    public Boolean isMotionRecordEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionRecordEnabled", withDefault);
+    }
+
+    @Override
+    public Integer getMotionRecordDuration(boolean withDefault) {
+        Integer value = getInt(GROUP_ALARM_SETTING, "MotionRecordDuration");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public Boolean isMotionRingEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionRingEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isMotionRingCustom(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionRingCustom", withDefault);
+    }
+
+    @Override
+    public Boolean isMotionTrackEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "MotionTrackEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isHumanDetectionEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "HumanDetectionEnabled", withDefault);
+    }
+
+    @Override
+    public synchronized String getDaylightSavingCountry(boolean withDefault) {
+        JSONObject dst = daylightSavingTime();
+        String country = dst == null || !dst.has("Country") ? null : dst.optString("Country");
+        return country == null && withDefault ? "" : country;
+    }
+
+    @Override
+    public Integer getWirelessChannel(boolean withDefault) {
+        Integer value = getInt(GROUP_WIRELESS_MANAGER, "Channel");
+        return value == null && withDefault ? Integer.valueOf(1) : value;
+    }
+
+    @Override
+    public String getFixMode(boolean withDefault) {
+        return getString(GROUP_FISHEYE_SETTING, "FixMode");
+    }
+
+    @Override
+    public boolean isSupportSetWifi() {
+        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "SetWifi", false));
+    }
+
+    @Override
+    public boolean isSupportChannelSetting() {
+        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "ChannelSetting", false));
+    }
+
+    @Override
+    public Boolean isDoorbellRingEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "DoorbellRingEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isDoorbellRingCustom(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "DoorbellRingCustom", withDefault);
     }
 
     private List<String> stringList(String groupName, String key) {

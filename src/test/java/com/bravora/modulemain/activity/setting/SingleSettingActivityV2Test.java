@@ -1,0 +1,85 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The settings list of a camera, opened from the home screen's device menu.
+ */
+public class SingleSettingActivityV2Test extends HomeTestBase {
+
+    /** Lays the list out and gives its rows as shown. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (View row : rows(list)) {
+            if (title.equals(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Opens the device's settings with its card's settings button on the home screen, its list loaded. */
+    private static SingleSettingActivityV2 openSettings(MainActivity main, String device) throws Exception {
+        tap(card(main, device).findViewById(R.id.item_function_4_fl));
+        SingleSettingActivityV2 settings = startedActivity(SingleSettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return settings;
+    }
+
+    @Test
+    public void flipChangedInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("settings@example.com");
+        MainActivity main = logInToHome("settings@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        assertTrue(((TextView) settings.findViewById(R.id.common_title_tv)).getText().toString()
+                .equals(settings.getString(SrcStringManager.SRC_device_setting)));
+        row(list, settings.getString(SrcStringManager.SRC_prompt_sounds));
+        row(list, settings.getString(SrcStringManager.SRC_devSettings_deviceStorage));
+        tap(row(list, settings.getString(SrcStringManager.SRC_devicesetting_screen_inversion)));
+
+        RecyclerView pane = settings.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        CheckBox flip = row(pane, settings.getString(SrcStringManager.SRC_devicesetting_reversal_up_down))
+                .findViewById(R.id.item_switch_cb);
+        assertFalse(flip.isChecked());
+        flip.performClick();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        SingleSettingActivityV2 again = openSettings(main, "Front door");
+        tap(row(again.findViewById(R.id.recycler_view), again.getString(SrcStringManager.SRC_devicesetting_screen_inversion)));
+        RecyclerView paneAgain = again.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        assertTrue(((CheckBox) row(paneAgain, again.getString(SrcStringManager.SRC_devicesetting_reversal_up_down))
+                .findViewById(R.id.item_switch_cb)).isChecked());
+    }
+}
