@@ -95,7 +95,7 @@ public class AudioVolumeFragment extends Fragment implements
         // A null volume leaves its row at the layout's own visibility; only non-null values reveal
         // the row and seed the bar.
         Integer mInputVolme = options.getInputVolume(false);
-        Integer mOutputVolme = options.getInputVolume(false);
+        Integer mOutputVolme = options.getOutputVolume(false);
 
 
         if (mInputVolme != null) {

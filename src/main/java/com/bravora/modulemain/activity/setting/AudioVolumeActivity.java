@@ -14,19 +14,20 @@ import butterknife.OnClick;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
+import com.bravora.modulemain.activity.ipad.AudioVolumeFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.OptionSessionCallback;
-import com.dalvafen.bussiness.device.option.SetOptionSession;
 
 /**
- * The device volume screen: reads the volumes of the device's sound pick-up and speaker, shows a
- * bar for each that the device has, and on leaving sends the volumes the user moved.
+ * The device volume screen: hosts AudioVolumeFragment, which shows a bar for each volume the
+ * device reports (its sound pick-up and speaker) once they are read, and adds the moved ones to
+ * the set session kept here; on leaving that session is sent.
  */
 @Route("com.bravora.modulemain.activity.setting.AudioVolumeActivity")
-public class AudioVolumeActivity extends BaseSettingActivity implements SeekBar.OnSeekBarChangeListener {
+public class AudioVolumeActivity extends BaseSettingActivity {
 
     @BindView(R2.id.item_input_tv)
     TextView mInputTv;
@@ -41,22 +42,18 @@ public class AudioVolumeActivity extends BaseSettingActivity implements SeekBar.
     @BindView(R2.id.outputLayput)
     LinearLayout mOutputLayout;
 
-    private SetOptionSession mSetSession;
+    private AudioVolumeFragment mFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_activity_volum_layout);
-        ButterKnife.bind(this);
-        setBaseTitle(getSourceString(SrcStringManager.SRC_devicesetting_device_volume));
-        mInputTv.setText(SrcStringManager.SRC_devicesetting_device_receive_volume);
-        mOutputTv.setText(SrcStringManager.SRC_devicesetting_device_emitted_volume);
-        mInputBar.setOnSeekBarChangeListener(this);
-        mOutputBar.setOnSeekBarChangeListener(this);
+        setContentView(R.layout.main_activity_setting_host_layout);
+        mFragment = new AudioVolumeFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
 
+        // kept open (not one-shot) so that the fragment finds it with restoreSession
         mSetSession = mDeviceOption.newSetSession()
                 .usePassword()
-                .closeAfterFinish()
                 .addListener(new OptionSessionCallback() {
                     @Override
                     public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
@@ -70,7 +67,15 @@ public class AudioVolumeActivity extends BaseSettingActivity implements SeekBar.
                         });
                     }
                 });
+    }
 
+    /**
+     * The fragment's views exist once the activity has started; then the volumes are read.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ButterKnife.bind(this);
         mSettingLoadingDialog.show();
         mDeviceOption.newGetSession()
                 .usePassword()
@@ -90,45 +95,12 @@ public class AudioVolumeActivity extends BaseSettingActivity implements SeekBar.
                                     JAToast.show(AudioVolumeActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
                                     return;
                                 }
-                                showVolumes();
+                                mFragment.initBase(16, mDeviceWrapper);
                             }
                         });
                     }
                 })
                 .commit();
-    }
-
-    /**
-     * A bar shows for each volume the device reports.
-     */
-    private void showVolumes() {
-        Integer input = mDeviceOption.getInputVolume(false);
-        Integer output = mDeviceOption.getOutputVolume(false);
-        if (input != null) {
-            mInputLayout.setVisibility(View.VISIBLE);
-            mInputBar.setProgress(input);
-        }
-        if (output != null) {
-            mOutputLayout.setVisibility(View.VISIBLE);
-            mOutputBar.setProgress(output);
-        }
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar == mInputBar) {
-            mSetSession.setInputVolume(seekBar.getProgress());
-        } else if (seekBar == mOutputBar) {
-            mSetSession.setOutputVolume(seekBar.getProgress());
-        }
     }
 
     /**
@@ -143,5 +115,11 @@ public class AudioVolumeActivity extends BaseSettingActivity implements SeekBar.
         }
         mSettingLoadingDialog.show();
         mSetSession.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSetSession.close();
+        super.onDestroy();
     }
 }
