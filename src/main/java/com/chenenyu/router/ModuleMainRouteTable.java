@@ -46,7 +46,7 @@ import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
@@ -171,7 +171,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);

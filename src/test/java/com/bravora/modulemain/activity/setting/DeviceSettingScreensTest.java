@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -164,6 +166,47 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(() -> again.findViewById(R.id.outputLayput).getVisibility() == View.VISIBLE);
         assertEquals(35, ((SeekBar) again.findViewById(R.id.output_seek_bar)).getProgress());
         assertEquals(60, ((SeekBar) again.findViewById(R.id.input_seek_bar)).getProgress());
+    }
+
+    /** The titles of the rows of a settings list that show the tick of the chosen value. */
+    private static List<String> ticked(RecyclerView list) {
+        rows(list);
+        List<String> ticked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.item_success_iv).getVisibility() == View.VISIBLE) {
+                ticked.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+            }
+        }
+        return ticked;
+    }
+
+    private static DeviceSettingManagerActivity openPicture(MainActivity main) throws Exception {
+        Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER).go(main);
+        DeviceSettingManagerActivity screen = startedActivity(DeviceSettingManagerActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void pictureSettingsShowTheCameraValuesAndAChosenDefinitionReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("picture@example.com");
+        DeviceSettingManagerActivity screen = openPicture(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList(screen.getString(SrcStringManager.SRC_setting_definition_auto),
+                screen.getString(SrcStringManager.SRC_setting_night_smart)), ticked(list));
+
+        String hd = screen.getString(SrcStringManager.SRC_setting_definition_HD);
+        tap(list.getChildAt(rows(list).indexOf(hd) / 2));
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        DeviceSettingManagerActivity again = openPicture(main);
+        assertEquals(Arrays.asList(hd, again.getString(SrcStringManager.SRC_setting_night_smart)),
+                ticked(again.findViewById(R.id.recycler_view)));
     }
 
     @Test
