@@ -34,6 +34,8 @@ final class SimulatedOptionGroups {
                         .put("Flip", false).put("Mirror", false).put("Definition", "auto")
                         .put("PowerLineFrequency", 50))
                 .put("ChannelManager", new JSONObject().put("Channel", 0))
+                .put("RecordManager", new JSONObject().put("TimeRecordEnabled", false)
+                        .put("TimeRecordSchedule", "[]"))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }

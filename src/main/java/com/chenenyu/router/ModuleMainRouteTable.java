@@ -60,7 +60,7 @@ import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
+import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
 import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
@@ -105,7 +105,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // older counterparts. Both stay reachable, and removing either entry makes its key
         // unresolvable.
         collector.put("com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3",CommonDisplayActivityV3.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivity",SingleDisplayActivity.class);
         // These four backup screens are keyed as "com.bravora.modulemain.activity.<Name>", without
         // the "backup" segment their classes actually live under. A lookup must use this exact

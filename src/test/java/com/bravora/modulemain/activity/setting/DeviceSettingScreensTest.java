@@ -1,6 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.stub.camera.SimulatedCameras;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -207,6 +209,35 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         DeviceSettingManagerActivity again = openPicture(main);
         assertEquals(Arrays.asList(hd, again.getString(SrcStringManager.SRC_setting_night_smart)),
                 ticked(again.findViewById(R.id.recycler_view)));
+    }
+
+    private static RecyclerView openSchedule(MainActivity main) throws Exception {
+        RecordScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.RecordScheduleActivity", RecordScheduleActivity.class);
+        RecyclerView list = screen.findViewById(R.id.schedule_list_rv);
+        settle(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return list;
+    }
+
+    @Test
+    public void recordingPeriodAddedOnTheCameraShowsAgain() throws Exception {
+        MainActivity main = homeWithCameras("schedule@example.com");
+        RecyclerView list = openSchedule(main);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        tap(((View) list.getParent()).findViewById(R.id.operate_tv));
+        Dialog period = ShadowDialog.getLatestDialog();
+        tap(period.findViewById(R.id.mon_ll));
+        tap(period.findViewById(R.id.confirm_iv));
+        settle(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView again = openSchedule(main);
+        settle(() -> again.getAdapter().getItemCount() == 1);
+        again.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        again.layout(0, 0, 480, 800);
+        assertEquals("00:00 - 23:59", ((TextView) again.getChildAt(0).findViewById(R.id.schedule_time_tv)).getText().toString());
+        assertEquals(main.getString(SrcStringManager.SRC_Monday),
+                ((TextView) again.getChildAt(0).findViewById(R.id.schedule_day_tv)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,88 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.ipad.RecordScheduleFragment;
+import com.bravora.modulemain.activity.ipad.SettingCallInfo;
+import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
+import com.bravora.modulemain.base.BaseSettingActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+
+/**
+ * The time recording periods of a camera: reads the recording settings, then hosts
+ * RecordScheduleFragment, which shows, adds, edits and deletes them on the device; its back button
+ * leaves (RESULT_OK).
+ */
+@Route("com.bravora.modulemain.activity.setting.RecordScheduleActivity")
+public class RecordScheduleActivity extends BaseSettingActivity implements SettingCallInfo {
+
+    private RecordScheduleFragment mFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_setting_host_layout);
+        mFragment = new RecordScheduleFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+    }
+
+    /**
+     * The fragment's views exist once the activity has started; it shows the periods once the
+     * recording settings are read.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mFragment.setSettingCallInfo(this);
+        mSettingLoadingDialog.show();
+        mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendRecordManager()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(RecordScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                mFragment.initBase(0, mDeviceWrapper);
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    @Override
+    public void switchFragment(int pos, String name) {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void updateInfo(int type) {
+    }
+
+    @Override
+    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+    }
+
+    @Override
+    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    }
+}
