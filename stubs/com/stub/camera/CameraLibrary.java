@@ -334,12 +334,17 @@ public final class CameraLibrary {
                             .put("FWMagic", camera.getFwMagic())
                             .put("ODMNum", camera.getOdmNum())
                             .put("ChannelCount", count);
-                case "ModeSetting":
-                    return new JSONObject()
-                            .put("TimeZone", camera.getTimezone())
-                            .put("DaylightSavingTime", new JSONObject().put("Enabled", false));
+                case "ModeSetting": {
+                    JSONObject mode = SimulatedOptionGroups.withKept(camera, group, new JSONObject()
+                            .put("TimeZone", camera.getTimezone()));
+                    if (!mode.has("DaylightSavingTime")) {
+                        mode.put("DaylightSavingTime", new JSONObject().put("Enabled", false));
+                    }
+                    return mode;
+                }
                 case "AlarmSetting":
-                    return new JSONObject().put("MotionEnabled", camera.isMotionEnabled());
+                    return SimulatedOptionGroups.withKept(camera, group,
+                            new JSONObject().put("MotionEnabled", camera.isMotionEnabled()));
                 case "OSSCloudSetting": {
                     JSONArray channels = new JSONArray();
                     for (int i = 0; i < count; i++) {
@@ -394,11 +399,13 @@ public final class CameraLibrary {
                     if (value.has("TimeZone")) {
                         camera.setTimezone(value.getInt("TimeZone"));
                     }
+                    SimulatedOptionGroups.write(camera, group, value);
                     break;
                 case "AlarmSetting":
                     if (value.has("MotionEnabled")) {
                         camera.setMotionEnabled(value.getBoolean("MotionEnabled"));
                     }
+                    SimulatedOptionGroups.write(camera, group, value);
                     break;
                 case "OSSCloudSetting": {
                     JSONArray channels = value.getJSONArray("Channels");

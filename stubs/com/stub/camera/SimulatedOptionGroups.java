@@ -36,6 +36,11 @@ final class SimulatedOptionGroups {
                 .put("ChannelManager", new JSONObject().put("Channel", 0))
                 .put("RecordManager", new JSONObject().put("TimeRecordEnabled", false)
                         .put("TimeRecordSchedule", "[]"))
+                .put("AlarmSetting", new JSONObject().put("MotionPushEnabled", true)
+                        .put("MotionLevel", "normal").put("MotionRecordEnabled", true)
+                        .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
+                                .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
+                .put("ModeSetting", new JSONObject())
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }
@@ -86,6 +91,22 @@ final class SimulatedOptionGroups {
             answer.put("Upgrade", new JSONObject().put("Status", "completed").put("Index", 65536).put("Progress", 100));
         }
         seen[1] = Math.min(seen[1] + 1, 2);
+        return answer;
+    }
+
+    /**
+     * For a group that SimulatedCamera keeps in part (alarm, mode): adds the kept values that the
+     * answer does not have yet.
+     */
+    static synchronized JSONObject withKept(SimulatedCamera camera, String group, JSONObject answer) throws JSONException {
+        JSONObject kept = groups(camera).getJSONObject(group);
+        Iterator<String> keys = kept.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (!answer.has(key)) {
+                answer.put(key, kept.get(key));
+            }
+        }
         return answer;
     }
 

@@ -13,8 +13,10 @@ import com.bravora.modulesrc.SrcStringManager;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -81,5 +83,40 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         RecyclerView paneAgain = again.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
         assertTrue(((CheckBox) row(paneAgain, again.getString(SrcStringManager.SRC_devicesetting_reversal_up_down))
                 .findViewById(R.id.item_switch_cb)).isChecked());
+    }
+
+    /** The titles of the ticked rows of a list. */
+    private static List<String> ticked(RecyclerView list) {
+        List<String> ticked = new ArrayList<>();
+        for (View row : rows(list)) {
+            if (row.findViewById(R.id.item_success_iv).getVisibility() == View.VISIBLE) {
+                ticked.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+            }
+        }
+        return ticked;
+    }
+
+    private static RecyclerView motionPane(MainActivity main) throws Exception {
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        tap(row(settings.findViewById(R.id.recycler_view),
+                settings.getString(SrcStringManager.SRC_devicesetting_Motion_detection_management)));
+        return settings.findViewById(R.id.device_move_fragemnt).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void motionSensitivityChosenInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("motion@example.com");
+        MainActivity main = logInToHome("motion@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView pane = motionPane(main);
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_normal)), ticked(pane));
+        tap(row(pane, main.getString(SrcStringManager.SRC_setting_sensitivity_low)));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_low)), ticked(motionPane(main)));
     }
 }
