@@ -9,6 +9,7 @@ import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
 
@@ -118,5 +119,24 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         settle(settings::isFinishing);
 
         assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_low)), ticked(motionPane(main)));
+    }
+
+    @Test
+    public void nvrSettingsListOpensFromItsCardWithTheDeviceInformation() throws Exception {
+        sServer.devices().seedAccount("nvrsettings@example.com");
+        MainActivity main = logInToHome("nvrsettings@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+        GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        tap(row(list, settings.getString(SrcStringManager.SRC_device_information)));
+
+        RecyclerView pane = settings.findViewById(R.id.device_info_fragemnt).findViewById(R.id.recycler_view);
+        settle(() -> pane.getAdapter() != null && pane.getAdapter().getItemCount() > 0);
+        assertEquals(SimulatedCameras.NVR_ID, ((TextView) row(pane, settings.getString(SrcStringManager.SRC_device_id))
+                .findViewById(R.id.item_content_tv)).getText().toString());
     }
 }
