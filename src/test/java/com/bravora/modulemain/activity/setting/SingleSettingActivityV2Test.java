@@ -13,6 +13,7 @@ import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +120,42 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         settle(settings::isFinishing);
 
         assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_low)), ticked(motionPane(main)));
+    }
+
+    /** The push hours of the first weekday as the open pane shows them. */
+    private static RecyclerView pushHours(MainActivity main) throws Exception {
+        RecyclerView motion = motionPane(main);
+        tap(row(motion, main.getString(SrcStringManager.SRC_devicesetting_alarm_time_set)));
+        View pane = ((SingleSettingActivityV2) motion.getContext()).findViewById(R.id.message_push_bit_schedule);
+        RecyclerView hours = pane.findViewById(R.id.hour_indicate_rv);
+        settle(Duration.ofMillis(100), () -> hours.getAdapter() != null);
+        hours.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        hours.layout(0, 0, 480, 1000);
+        return hours;
+    }
+
+    private static boolean on(RecyclerView hours, int hour) {
+        return hours.getChildAt(hour).findViewById(R.id.item_hour_iv).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void pushHourTurnedOffInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("pushhours@example.com");
+        MainActivity main = logInToHome("pushhours@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView hours = pushHours(main);
+        assertTrue(on(hours, 2) && on(hours, 3));
+        tap(hours.getChildAt(3).findViewById(R.id.item_hour_rl));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) hours.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        RecyclerView again = pushHours(main);
+        assertTrue(on(again, 2));
+        assertFalse(on(again, 3));
     }
 
     @Test
