@@ -158,6 +158,32 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         assertFalse(on(again, 3));
     }
 
+    private static RecyclerView promptPane(MainActivity main) throws Exception {
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        View prompt = row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_prompt_sounds));
+        assertEquals(settings.getString(SrcStringManager.SRC_setting_state_on),
+                ((TextView) prompt.findViewById(R.id.item_content_tv)).getText().toString());
+        tap(prompt);
+        return settings.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void promptLanguageChosenInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("prompt@example.com");
+        MainActivity main = logInToHome("prompt@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView pane = promptPane(main);
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_english)), ticked(pane));
+        tap(row(pane, main.getString(SrcStringManager.SRC_setting_language_chinese)));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_chinese)), ticked(promptPane(main)));
+    }
+
     @Test
     public void nvrSettingsListOpensFromItsCardWithTheDeviceInformation() throws Exception {
         sServer.devices().seedAccount("nvrsettings@example.com");
