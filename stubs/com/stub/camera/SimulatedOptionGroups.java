@@ -40,7 +40,8 @@ final class SimulatedOptionGroups {
                         .put("MotionLevel", "normal").put("MotionRecordEnabled", true)
                         .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
-                .put("ModeSetting", new JSONObject())
+                .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
+                        new JSONObject().put("Enabled", false).put("Country", "default")))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }

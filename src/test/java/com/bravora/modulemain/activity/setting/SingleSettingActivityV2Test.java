@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.stub.camera.SimulatedCameras;
 
@@ -182,6 +183,48 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         settle(settings::isFinishing);
 
         assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_chinese)), ticked(promptPane(main)));
+    }
+
+    private static GatewaySettingActivityV2 openNvrSettings(MainActivity main) throws Exception {
+        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+        GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return settings;
+    }
+
+    private static GatewayAdvancedSettingActivity openAdvanced(GatewaySettingActivityV2 settings) throws Exception {
+        tap(row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings)));
+        GatewayAdvancedSettingActivity advanced = startedActivity(GatewayAdvancedSettingActivity.class);
+        RecyclerView list = advanced.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return advanced;
+    }
+
+    @Test
+    public void nvrDaylightSavingTurnedOnInTheAdvancedSettingsReadsBack() throws Exception {
+        sServer.devices().seedAccount("nvrdst@example.com");
+        MainActivity main = logInToHome("nvrdst@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        GatewaySettingActivityV2 settings = openNvrSettings(main);
+        GatewayAdvancedSettingActivity advanced = openAdvanced(settings);
+        String daylight = main.getString(SrcStringManager.SRC_devSetting_daylightTime);
+        View row = row(advanced.findViewById(R.id.recycler_view), daylight);
+        assertEquals(main.getString(SrcStringManager.SRC_setting_state_off),
+                ((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
+        tap(row);
+        RecyclerView pane = advanced.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        ((CheckBox) row(pane, daylight).findViewById(R.id.item_switch_cb)).performClick();
+        tap(row(pane, "Germany"));
+        tap(advanced.findViewById(R.id.common_title_back_fl));
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        GatewayAdvancedSettingActivity again = openAdvanced(openNvrSettings(main));
+        assertEquals(main.getString(SrcStringManager.SRC_setting_state_on),
+                ((TextView) row(again.findViewById(R.id.recycler_view), daylight).findViewById(R.id.item_content_tv)).getText().toString());
     }
 
     @Test
