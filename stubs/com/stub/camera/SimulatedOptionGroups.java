@@ -40,6 +40,7 @@ final class SimulatedOptionGroups {
                         .put("MotionLevel", "normal").put("MotionRecordEnabled", true)
                         .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
+                .put("SystemOperation", new JSONObject().put("OSDFormat", "YYYYMMDD"))
                 .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
                         new JSONObject().put("Enabled", false).put("Country", "default")))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
@@ -60,7 +61,7 @@ final class SimulatedOptionGroups {
      */
     static synchronized JSONObject read(SimulatedCamera camera, String group) throws JSONException {
         if ("SystemOperation".equals(group)) {
-            return systemOperation(camera);
+            return withKept(camera, group, systemOperation(camera));
         }
         JSONObject value = groups(camera).optJSONObject(group);
         return value == null ? null : new JSONObject(value.toString());
@@ -115,6 +116,13 @@ final class SimulatedOptionGroups {
         JSONObject kept = groups(camera).optJSONObject(group);
         if (kept == null) {
             throw new JSONException("unknown group " + group);
+        }
+        if ("SystemOperation".equals(group)) {
+            // the clock is set and a reboot is over at once; the date format is kept
+            if (value.has("OSDFormat")) {
+                kept.put("OSDFormat", value.get("OSDFormat"));
+            }
+            return;
         }
         if (value.has("Operation")) {
             // format and repair leave a sound card; a format also empties it

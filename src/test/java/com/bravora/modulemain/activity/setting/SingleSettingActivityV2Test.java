@@ -1,10 +1,12 @@
 package com.bravora.modulemain.activity.setting;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
@@ -13,6 +15,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings list of a camera, opened from the home screen's device menu.
@@ -183,6 +187,40 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         settle(settings::isFinishing);
 
         assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_chinese)), ticked(promptPane(main)));
+    }
+
+    @Test
+    public void restartFromTheListReturnsHome() throws Exception {
+        sServer.devices().seedAccount("restart@example.com");
+        MainActivity main = logInToHome("restart@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        View restart = settings.findViewById(R.id.reset_device_tv);
+        assertEquals(View.VISIBLE, restart.getVisibility());
+        tap(restart);
+        tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        settle(() -> {
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getIntExtra("from", -1) == 2;
+        });
+    }
+
+    @Test
+    public void timeSyncFromTheListIsConfirmedByTheCamera() throws Exception {
+        sServer.devices().seedAccount("timesync@example.com");
+        MainActivity main = logInToHome("timesync@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        tap(row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_synchronous_time)));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        String success = settings.getString(SrcStringManager.SRC_synchronous_time_success);
+        settle(Duration.ofMillis(500), () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && success.equals(((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString()));
     }
 
     private static GatewaySettingActivityV2 openNvrSettings(MainActivity main) throws Exception {
