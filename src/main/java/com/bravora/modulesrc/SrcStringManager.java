@@ -352,7 +352,9 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_privacy_Description = R.string.devicesetting_privacy_Description;
     public static final int SRC_devicesetting_privacy_set = R.string.devicesetting_privacy_set;
     public static final int SRC_devicesetting_reboot_device = R.string.devicesetting_reboot_device;
+    public static final int SRC_deviceSetting_record_hold_tip = R.string.deviceSetting_record_hold_tip;
     public static final int SRC_devicesetting_record_schedule_up_8 = R.string.devicesetting_record_schedule_up_8;
+    public static final int SRC_deviceSetting_record_select_local = R.string.deviceSetting_record_select_local;
     public static final int SRC_devicesetting_record_setting = R.string.devicesetting_record_setting;
     public static final int SRC_devicesetting_remain_available_capacity = R.string.devicesetting_remain_available_capacity;
     public static final int SRC_devicesetting_remaining = R.string.devicesetting_remaining;

@@ -59,7 +59,7 @@ import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
+import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
 import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
@@ -129,7 +129,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -16,6 +18,8 @@ import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +243,31 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         assertEquals("00:00 - 23:59", ((TextView) again.getChildAt(0).findViewById(R.id.schedule_time_tv)).getText().toString());
         assertEquals(main.getString(SrcStringManager.SRC_Monday),
                 ((TextView) again.getChildAt(0).findViewById(R.id.schedule_day_tv)).getText().toString());
+    }
+
+    @Test
+    public void alarmRingRecordedOnThePhoneBecomesTheCameraRing() throws Exception {
+        MainActivity main = homeWithCameras("ring@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity").with("uid_key", SimulatedCameras.FRONT_DOOR_ID)
+                .with("enable_local_audio", false).with("f_type", 1).go(main);
+        RecordAlarmVoiceActivity screen = startedActivity(RecordAlarmVoiceActivity.class);
+        View record = screen.findViewById(R.id.voice_record_fl);
+        assertFalse(screen.findViewById(R.id.done_btn).isEnabled());
+
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(200);
+        SystemClock.sleep(4000);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("4s", ((TextView) screen.findViewById(R.id.record_duration_tv)).getText().toString());
+        tap(screen.findViewById(R.id.done_btn));
+        assertTrue(screen.isFinishing());
+
+        Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID).getDevice().getOptions();
+        settle(() -> {
+            options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting().commit();
+            return Boolean.TRUE.equals(options.isMotionRingCustom(false));
+        });
     }
 
     @Test
