@@ -41,6 +41,8 @@ final class SimulatedOptionGroups {
                         .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
                 .put("SystemOperation", new JSONObject().put("OSDFormat", "YYYYMMDD"))
+                .put("WifiManager", new JSONObject().put("SSID", "Home-2G")
+                        .put("APList", new JSONArray().put("Home-2G").put("Home-5G").put("Office")))
                 .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
                         new JSONObject().put("Enabled", false).put("Country", "default")))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
@@ -64,7 +66,13 @@ final class SimulatedOptionGroups {
             return withKept(camera, group, systemOperation(camera));
         }
         JSONObject value = groups(camera).optJSONObject(group);
-        return value == null ? null : new JSONObject(value.toString());
+        if (value == null) {
+            return null;
+        }
+        JSONObject copy = new JSONObject(value.toString());
+        // the network's password is kept, not told
+        copy.remove("Password");
+        return copy;
     }
 
     /**

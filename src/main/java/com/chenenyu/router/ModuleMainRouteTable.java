@@ -47,7 +47,7 @@ import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
 import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
@@ -120,7 +120,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);

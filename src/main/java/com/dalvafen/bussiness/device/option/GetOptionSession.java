@@ -150,6 +150,11 @@ public interface GetOptionSession {
     GetOptionSession appendVideoManager();
 
     /**
+     * The camera's Wi-Fi: the network it is joined to and those it sees.
+     */
+    GetOptionSession appendWifiManager();
+
+    /**
      * Sends the command; the result arrives on the listeners.
      *
      * @return 0 when sent

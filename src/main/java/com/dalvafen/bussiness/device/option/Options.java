@@ -361,4 +361,14 @@ public interface Options {
      * @return whether the doorbell rings the user's own recording
      */
     Boolean isDoorbellRingCustom(boolean withDefault);
+
+    /**
+     * @return the Wi-Fi network the camera is joined to, null when unknown
+     */
+    String getWifiSSID();
+
+    /**
+     * @return the Wi-Fi networks the camera sees; empty when it reported none
+     */
+    List<String> getWifiList();
 }

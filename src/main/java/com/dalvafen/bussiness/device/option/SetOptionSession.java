@@ -187,6 +187,11 @@ public interface SetOptionSession {
     SetOptionSession customDoorbellRing(boolean custom);
 
     /**
+     * Joins the camera to a Wi-Fi network.
+     */
+    SetOptionSession setWifi(String ssid, String password);
+
+    /**
      * Keeps the session open for the screen's parts, which find it with Options.restoreSession.
      */
     SetOptionSession save();

@@ -270,6 +270,39 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         });
     }
 
+    private static DeviceWifiInfoActivity openWifi(MainActivity main) throws Exception {
+        DeviceWifiInfoActivity screen = open(main, "com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity", DeviceWifiInfoActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    @Test
+    public void cameraJoinsTheWifiNetworkChosenFromThoseItSees() throws Exception {
+        MainActivity main = homeWithCameras("wifi@example.com");
+        DeviceWifiInfoActivity screen = openWifi(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Home-2G"), ticked(list));
+
+        tap(list.getChildAt(rows(list).indexOf("Office") / 2));
+        assertEquals("Office", ((EditText) screen.findViewById(R.id.wifi_info_ssid_edit)).getText().toString());
+        ((EditText) screen.findViewById(R.id.wifi_info_password_edt)).setText("office99");
+        tap(screen.findViewById(R.id.common_title_right_fl));
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        assertEquals(Arrays.asList("Office"), ticked(openWifi(main).findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void wifiWithoutANameIsNotSent() throws Exception {
+        MainActivity main = homeWithCameras("nowifi@example.com");
+        DeviceWifiInfoActivity screen = openWifi(main);
+        tap(screen.findViewById(R.id.common_title_right_fl));
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void warningLineHelpNamesTheMostLinesAllowed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CordonHelpActivity.class)

@@ -166,6 +166,11 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession appendWifiManager() {
+        return append(CommonOption.GROUP_WIFI_MANAGER);
+    }
+
+    @Override
     public int commit() {
         return send();
     }

@@ -324,6 +324,12 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
         return put(CommonOption.GROUP_ALARM_SETTING, "DoorbellRingCustom", custom);
     }
 
+    @Override
+    public SetOptionSession setWifi(String ssid, String password) {
+        put(CommonOption.GROUP_WIFI_MANAGER, "SSID", ssid);
+        return put(CommonOption.GROUP_WIFI_MANAGER, "Password", password);
+    }
+
     /**
      * The session is kept for restoreSession from its making on; this says so.
      */

@@ -46,6 +46,7 @@ public abstract class CommonOption implements Options {
     static final String GROUP_PTZ_MANAGER = "PtzManager";
     static final String GROUP_WIRELESS_MANAGER = "WirelessManager";
     static final String GROUP_FISHEYE_SETTING = "FisheyeSetting";
+    static final String GROUP_WIFI_MANAGER = "WifiManager";
 
     private static final String KEY_CHANNELS = "Channels";
     private static final String KEY_CHANNEL = "Channel";
@@ -526,6 +527,16 @@ public abstract class CommonOption implements Options {
     @Override
     public Boolean isDoorbellRingCustom(boolean withDefault) {
         return getBoolean(GROUP_ALARM_SETTING, "DoorbellRingCustom", withDefault);
+    }
+
+    @Override
+    public String getWifiSSID() {
+        return getString(GROUP_WIFI_MANAGER, "SSID");
+    }
+
+    @Override
+    public synchronized List<String> getWifiList() {
+        return stringList(GROUP_WIFI_MANAGER, "APList");
     }
 
     private List<String> stringList(String groupName, String key) {
