@@ -393,6 +393,8 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_warn_line_number = R.string.devicesetting_warn_line_number;
     public static final int SRC_devicesetting_warn_line_number_detail = R.string.devicesetting_warn_line_number_detail;
     public static final int SRC_devicesetting_white_light_alarm = R.string.devicesetting_white_light_alarm;
+    public static final int SRC_deviceSetting_wifi_current = R.string.deviceSetting_wifi_current;
+    public static final int SRC_deviceSetting_wifi_not_5g_tip = R.string.deviceSetting_wifi_not_5g_tip;
     public static final int SRC_deviceSetting_wifi_select_tip = R.string.deviceSetting_wifi_select_tip;
     public static final int SRC_deviceSetting_wifi_ssid_empty = R.string.deviceSetting_wifi_ssid_empty;
     public static final int SRC_deviceSetting_wifi_ssid_tip = R.string.deviceSetting_wifi_ssid_tip;

@@ -303,6 +303,28 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         assertEquals(screen.getString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty), ShadowToast.getTextOfLatestToast());
     }
 
+    private static DeviceWifiInfoActivityV2 openWifiV2(MainActivity main) throws Exception {
+        DeviceWifiInfoActivityV2 screen = open(main, "com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2", DeviceWifiInfoActivityV2.class);
+        RecyclerView list = screen.findViewById(R.id.ssid_list_rv);
+        settle(() -> list.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    @Test
+    public void secondWifiLayoutShowsTheJoinedNetworkAndJoinsAnother() throws Exception {
+        MainActivity main = homeWithCameras("wifi2@example.com");
+        DeviceWifiInfoActivityV2 screen = openWifiV2(main);
+        assertEquals("Home-2G", ((TextView) screen.findViewById(R.id.current_wifi_tv)).getText().toString());
+
+        RecyclerView list = screen.findViewById(R.id.ssid_list_rv);
+        tap(list.getChildAt(rows(list).indexOf("Home-5G") / 2));
+        ((EditText) screen.findViewById(R.id.password_edt)).setText("home5555");
+        tap(screen.findViewById(R.id.connect_device_btn));
+        settle(screen::isFinishing);
+
+        assertEquals("Home-5G", ((TextView) openWifiV2(main).findViewById(R.id.current_wifi_tv)).getText().toString());
+    }
+
     @Test
     public void warningLineHelpNamesTheMostLinesAllowed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CordonHelpActivity.class)

@@ -1,0 +1,183 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bravora.commonutils.weight.JARecyclerView;
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.R2;
+import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
+import com.bravora.modulemain.base.BaseSettingActivity;
+import com.bravora.modulemain.pojo.SettingItemInfo;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera's Wi-Fi, second layout: the network it is joined to on top, the networks it sees
+ * below (the refresh icon looks again) of which a tapped one fills in the name, or a name typed in
+ * by hand; the connect button joins the camera to the named network and leaves with RESULT_OK.
+ */
+@Route("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2")
+public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
+
+    @BindView(R2.id.current_wifi_ll)
+    LinearLayout mCurrentWifiLl;
+    @BindView(R2.id.current_wifi_tv)
+    TextView mCurrentWifiTv;
+    @BindView(R2.id.ssid_edt)
+    EditText mSSIDEdt;
+    @BindView(R2.id.password_edt)
+    EditText mPasswordEdt;
+    @BindView(R2.id.eye_iv)
+    ImageView mEyeIv;
+    @BindView(R2.id.tips_not_5g_tv)
+    TextView mTipsNot5gTv;
+    @BindView(R2.id.connect_device_btn)
+    Button mConnectDeviceBtn;
+    @BindView(R2.id.ssid_list_rv)
+    JARecyclerView mSsidListRv;
+    @BindView(R2.id.input_ssid_tv)
+    TextView mInputSsidTv;
+    @BindView(R2.id.refresh_iv)
+    ImageView mRefreshIv;
+
+    private SettingItemRecyclerAdapter mAdapter;
+    private boolean mPasswordShown;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_setting_device_wifi_info_v2);
+        ButterKnife.bind(this);
+        bindFinish();
+        setBaseTitle(getSourceString(SrcStringManager.SRC_deviceSetting_Equipment_WIFI));
+        mTipsNot5gTv.setText(SrcStringManager.SRC_deviceSetting_wifi_not_5g_tip);
+        mInputSsidTv.setText(SrcStringManager.SRC_addDevice_enter_manually);
+        mConnectDeviceBtn.setText(SrcStringManager.SRC_next);
+        mPasswordEdt.setHint(SrcStringManager.SRC_addDevice_WIFI_password_input);
+        mAdapter = new SettingItemRecyclerAdapter(this);
+        mAdapter.setOnItemClickListener(this);
+        mSsidListRv.setLayoutManager(new LinearLayoutManager(this));
+        mSsidListRv.setAdapter(mAdapter);
+        onClickRefresh();
+    }
+
+    @OnClick(R2.id.refresh_iv)
+    void onClickRefresh() {
+        mSettingLoadingDialog.show();
+        mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendWifiManager()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                showNetworks();
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    private void showNetworks() {
+        String joined = mDeviceOption.getWifiSSID();
+        mCurrentWifiLl.setVisibility(TextUtils.isEmpty(joined) ? View.GONE : View.VISIBLE);
+        mCurrentWifiTv.setText(joined);
+        List<SettingItemInfo> rows = new ArrayList<>();
+        for (String ssid : mDeviceOption.getWifiList()) {
+            SettingItemInfo row = SettingItemRecyclerAdapter.addItem(false, 2, ssid, "");
+            row.setKey(ssid);
+            rows.add(row);
+        }
+        mAdapter.setItemData(rows);
+    }
+
+    @Override
+    public void onItemClick(View view, SettingItemInfo info, int position) {
+        mSSIDEdt.setText(info.getKey());
+        mPasswordEdt.requestFocus();
+    }
+
+    /**
+     * The name is typed in by hand.
+     */
+    @OnClick(R2.id.input_ssid_tv)
+    void onClickInput() {
+        mSSIDEdt.setText("");
+        mSSIDEdt.requestFocus();
+    }
+
+    @OnClick(R2.id.eye_iv)
+    void onEyeClicked() {
+        mPasswordShown = !mPasswordShown;
+        mPasswordEdt.setTransformationMethod(mPasswordShown ? HideReturnsTransformationMethod.getInstance()
+                : PasswordTransformationMethod.getInstance());
+        mPasswordEdt.setSelection(mPasswordEdt.getText().length());
+    }
+
+    @OnClick(R2.id.connect_device_btn)
+    void onClickNext(View view) {
+        String ssid = mSSIDEdt.getText().toString().trim();
+        if (TextUtils.isEmpty(ssid)) {
+            JAToast.show(this, getSourceString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty));
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mDeviceOption.newSetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .setWifi(ssid, mPasswordEdt.getText().toString())
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_setting_save_failed));
+                                    return;
+                                }
+                                JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_save_success));
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+}
