@@ -3,16 +3,15 @@ package com.bravora.modulemain.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-
 import android.widget.Toast;
 
-import com.bravora.commonutils.dialog.LoadingDialog;
 import com.bravora.commonutils.dialog.AlertToast;
+import com.bravora.commonutils.dialog.LoadingDialog;
 import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
-import com.bravora.modulesrc.SrcStringManager;
 import com.bravora.modulemain.helper.log.SettingLogger;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;

@@ -825,7 +825,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
         SettingItemInfo mDeviceInputVolumeItem = null;
         Integer mInputVolume = mDeviceOption.getInputVolume(false);
-        Integer mOutputVolume = mDeviceOption.getInputVolume(false);
+        Integer mOutputVolume = mDeviceOption.getOutputVolume(false);
         // The volume row appears if either value is non-null; the device pane is opened with type
         // 16.
         if (mInputVolume != null || mOutputVolume != null) {
