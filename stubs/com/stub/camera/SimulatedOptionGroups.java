@@ -26,7 +26,7 @@ final class SimulatedOptionGroups {
 
     private static JSONObject defaults() throws JSONException {
         return new JSONObject()
-                .put("PromptSounds", new JSONObject().put("Enabled", true)
+                .put("PromptSounds", new JSONObject().put("Enabled", true).put("AudioEnabled", true)
                         .put("InputVolume", 60).put("OutputVolume", 80).put("Language", "EN")
                         .put("Languages", new JSONArray().put("EN").put("CN")))
                 .put("Image", new JSONObject().put("IRCutMode", "smart")

@@ -44,7 +44,7 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         return rows;
     }
 
-    private static View row(RecyclerView list, String title) {
+    static View row(RecyclerView list, String title) {
         for (View row : rows(list)) {
             if (title.equals(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString())) {
                 return row;
@@ -54,7 +54,7 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
     }
 
     /** Opens the device's settings with its card's settings button on the home screen, its list loaded. */
-    private static SingleSettingActivityV2 openSettings(MainActivity main, String device) throws Exception {
+    static SingleSettingActivityV2 openSettings(MainActivity main, String device) throws Exception {
         tap(card(main, device).findViewById(R.id.item_function_4_fl));
         SingleSettingActivityV2 settings = startedActivity(SingleSettingActivityV2.class);
         RecyclerView list = settings.findViewById(R.id.recycler_view);
