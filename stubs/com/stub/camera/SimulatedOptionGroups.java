@@ -26,7 +26,7 @@ final class SimulatedOptionGroups {
 
     private static JSONObject defaults() throws JSONException {
         return new JSONObject()
-                .put("PromptSounds", new JSONObject().put("Enabled", true)
+                .put("PromptSounds", new JSONObject().put("Enabled", true).put("AudioEnabled", true)
                         .put("InputVolume", 60).put("OutputVolume", 80).put("Language", "EN")
                         .put("Languages", new JSONArray().put("EN").put("CN")))
                 .put("Image", new JSONObject().put("IRCutMode", "smart")
@@ -34,6 +34,17 @@ final class SimulatedOptionGroups {
                         .put("Flip", false).put("Mirror", false).put("Definition", "auto")
                         .put("PowerLineFrequency", 50))
                 .put("ChannelManager", new JSONObject().put("Channel", 0))
+                .put("RecordManager", new JSONObject().put("TimeRecordEnabled", false)
+                        .put("TimeRecordSchedule", "[]"))
+                .put("AlarmSetting", new JSONObject().put("MotionPushEnabled", true)
+                        .put("MotionLevel", "normal").put("MotionRecordEnabled", true)
+                        .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
+                                .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
+                .put("SystemOperation", new JSONObject().put("OSDFormat", "YYYYMMDD"))
+                .put("WifiManager", new JSONObject().put("SSID", "Home-2G")
+                        .put("APList", new JSONArray().put("Home-2G").put("Home-5G").put("Office")))
+                .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
+                        new JSONObject().put("Enabled", false).put("Country", "default")))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }
@@ -52,10 +63,16 @@ final class SimulatedOptionGroups {
      */
     static synchronized JSONObject read(SimulatedCamera camera, String group) throws JSONException {
         if ("SystemOperation".equals(group)) {
-            return systemOperation(camera);
+            return withKept(camera, group, systemOperation(camera));
         }
         JSONObject value = groups(camera).optJSONObject(group);
-        return value == null ? null : new JSONObject(value.toString());
+        if (value == null) {
+            return null;
+        }
+        JSONObject copy = new JSONObject(value.toString());
+        // the network's password is kept, not told
+        copy.remove("Password");
+        return copy;
     }
 
     /**
@@ -87,10 +104,33 @@ final class SimulatedOptionGroups {
         return answer;
     }
 
+    /**
+     * For a group that SimulatedCamera keeps in part (alarm, mode): adds the kept values that the
+     * answer does not have yet.
+     */
+    static synchronized JSONObject withKept(SimulatedCamera camera, String group, JSONObject answer) throws JSONException {
+        JSONObject kept = groups(camera).getJSONObject(group);
+        Iterator<String> keys = kept.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (!answer.has(key)) {
+                answer.put(key, kept.get(key));
+            }
+        }
+        return answer;
+    }
+
     static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {
         JSONObject kept = groups(camera).optJSONObject(group);
         if (kept == null) {
             throw new JSONException("unknown group " + group);
+        }
+        if ("SystemOperation".equals(group)) {
+            // the clock is set and a reboot is over at once; the date format is kept
+            if (value.has("OSDFormat")) {
+                kept.put("OSDFormat", value.get("OSDFormat"));
+            }
+            return;
         }
         if (value.has("Operation")) {
             // format and repair leave a sound card; a format also empties it
