@@ -14,6 +14,9 @@ import com.app.jagles.player.JAPlayer;
 import com.stub.camera.CameraLibrary;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
+import com.stub.camera.CameraRecords;
+import com.dalvafen.bussiness.device.event.RecordEvents;
+import com.dalvafen.bussiness.player.listener.OnPlayProgressListener;
 import com.stub.camera.CameraTalk;
 
 import org.json.JSONException;
@@ -50,7 +53,7 @@ public class JAConnectorV2 implements Connector {
     public static final int PLAY_STARTED = 15;
 
     /**
-     * Answer of the calls the library does not offer (media, talk, records, PTZ).
+     * Answer of the calls the library does not offer.
      */
     private static final int NOT_SUPPORTED = -5002;
     /**
@@ -76,6 +79,7 @@ public class JAConnectorV2 implements Connector {
     private final Set<APlay> mPlayers = ConcurrentHashMap.newKeySet();
     private final Map<String, Boolean> mIFrameOnly = new ConcurrentHashMap<>();
     private volatile int mPlayAudioIndex;
+    private volatile OnPlayProgressListener mPlayProgressListener;
 
     private JAConnectorV2() {
         CameraLibrary.setLogCallback(new CameraLibrary.LogCallback() {
@@ -263,10 +267,27 @@ public class JAConnectorV2 implements Connector {
         return CameraTalk.hangup(connectKey, channel);
     }
 
+    /**
+     * Searches the card of the channel; a {@link RecordEvents.Receiver} passed as cmdData takes
+     * the records found, each {start, end, type}.
+     */
     @Override
     public int searchRecord(String connectKey, int begin, int end, int channel, int eventTag,
-                            Object cmdData, CommandResultListener listener) {
-        return NOT_SUPPORTED;
+                            final Object cmdData, final CommandResultListener listener) {
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.search(connectKey, channel, begin, end, new CameraRecords.SearchCallback() {
+            @Override
+            public void onRecords(String id, int channel, List<int[]> records) {
+                if (listener != null) {
+                    listener.onCommandResult(id, 0, channel);
+                }
+                if (cmdData instanceof RecordEvents.Receiver) {
+                    ((RecordEvents.Receiver) cmdData).onRecords(0, records);
+                }
+            }
+        });
     }
 
     @Override
@@ -275,24 +296,95 @@ public class JAConnectorV2 implements Connector {
         return NOT_SUPPORTED;
     }
 
+    /**
+     * Plays the channel's card from the time (seconds) in file on; the frames go to the bound
+     * playback players.
+     */
     @Override
     public int startPlayback(String connectKey, int file, int channel, int flag,
                              CommandResultListener listener) {
-        return NOT_SUPPORTED;
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.startPlayback(connectKey, channel, file, new CameraRecords.PlaybackCallback() {
+            @Override
+            public void onPlaybackFrame(String id, int channel, int width, int height, byte[] i420,
+                                        int timeInSeconds) {
+                for (APlay player : mPlayers) {
+                    if (player instanceof JAPlayer) {
+                        ((JAPlayer) player).onPlaybackFrame(id, channel, width, height, i420, timeInSeconds);
+                    }
+                }
+            }
+
+            @Override
+            public void onPlaybackEnd(String id, int channel) {
+            }
+        });
     }
 
     @Override
     public int stopPlayback(String connectKey, int channel, CommandResultListener listener) {
-        return NOT_SUPPORTED;
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.stopPlayback(connectKey, channel);
     }
 
     @Override
     public int pausePlayback(String connectKey, int channel, CommandResultListener listener) {
-        return NOT_SUPPORTED;
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.pausePlayback(connectKey, channel, true);
     }
 
     @Override
     public int resumePlayback(String connectKey, int channel, CommandResultListener listener) {
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.pausePlayback(connectKey, channel, false);
+    }
+
+    /**
+     * The library's file player (the cloud recordings' TS files): not offered here, so
+     * {@link #playerStartPlay} answers {@link #NOT_SUPPORTED} and the progress listener hears
+     * nothing.
+     */
+    public void setPlayProgressListener(OnPlayProgressListener listener) {
+        mPlayProgressListener = listener;
+    }
+
+    public int playerStartPlay(String connectKey, String filePath, int duration, int channel) {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerStopPlay() {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerPausePlay() {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerResumePlay() {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerCapture(String filePath, int channel) {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerStartRecord(String filePath) {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerStopRecord() {
+        return NOT_SUPPORTED;
+    }
+
+    public int playerChangeReplayMode(int mode) {
         return NOT_SUPPORTED;
     }
 
@@ -403,7 +495,7 @@ public class JAConnectorV2 implements Connector {
             public void onVideoFrame(String id, int channel, int stream, int width, int height,
                                      byte[] i420) {
                 for (APlay player : mPlayers) {
-                    if (player instanceof JAPlayer) {
+                    if (player instanceof JAPlayer && ((JAPlayer) player).getType() == JAPlayer.TYPE_LIVE) {
                         ((JAPlayer) player).onVideoFrame(id, channel, width, height, i420);
                     }
                 }

@@ -16,6 +16,8 @@ import com.dalvafen.bussiness.player.APlay;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.RenderPipe;
 
+import java.util.Map;
+
 /**
  * Player of a device reached through the connector library: while started it is bound to the
  * device's authorized connection, and the frames of its device's streams go to the render helper
@@ -28,7 +30,7 @@ public class JAPlayer extends DevicePlayer implements APlay {
     public static final int TYPE_PLAYBACK = 1;
 
     private final int mType;
-    private final SparseArray<String> mRecordFiles = new SparseArray<>();
+    protected final SparseArray<String> mRecordFiles = new SparseArray<>();
     private final SparseLongArray mRecordStarts = new SparseLongArray();
 
     protected JAGLSurfaceView mJAGLSurfaceView;
@@ -60,6 +62,125 @@ public class JAPlayer extends DevicePlayer implements APlay {
     public JAPlayer(MonitorDevice device, int type) {
         super(device);
         mType = type;
+        if (type == TYPE_PLAYBACK) {
+            mPropertyValue.put("PROP_CHANNEL", 0);
+            mPropertyValue.put("PROP_PLAYBACK_TIME", 0);
+            mPropertyValue.put("PROP_PLAYBACK_STATE", false);
+        }
+    }
+
+    /**
+     * A playback player takes "PROP_CHANNEL", "PROP_PLAYBACK_TIME" (seconds),
+     * "PROP_PLAYBACK_LOCAL_TIME" (the record played) and "PROP_PLAYBACK_STATE": true plays the
+     * channel's card from the time on, false stops it.
+     */
+    @Override
+    public void onPropertyChanged(Map<String, Object> changes) {
+        if (mType != TYPE_PLAYBACK) {
+            super.onPropertyChanged(changes);
+            return;
+        }
+        Object state = changes.remove("PROP_PLAYBACK_STATE");
+        Integer oldChannel = (Integer) mPropertyValue.get("PROP_CHANNEL");
+        super.onPropertyChanged(changes);
+        boolean playing = (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE");
+        int channel = (Integer) mPropertyValue.get("PROP_CHANNEL");
+        if (playing && (state != null || channel != oldChannel) && mMonitorDevice != null) {
+            mMonitorDevice.stopPlayback(oldChannel);
+        }
+        if (state == null) {
+            return;
+        }
+        mPropertyValue.put("PROP_PLAYBACK_STATE", state);
+        mFirstPlaybackFrame = true;
+        mIsPaused = false;
+        if (mMonitorDevice == null) {
+            return;
+        }
+        if ((boolean) state) {
+            if (mRenderHelper != null) {
+                mRenderHelper.showLoading(channel);
+            }
+            int result = mMonitorDevice.startPlayback((Integer) mPropertyValue.get("PROP_PLAYBACK_TIME"), channel);
+            if (result != 0 && mOnPlayErrorListener != null) {
+                mOnPlayErrorListener.onPlayError(mMonitorDevice, -10, channel);
+            }
+        } else if (playing) {
+            mMonitorDevice.stopPlayback(channel);
+        }
+    }
+
+    private volatile boolean mFirstPlaybackFrame = true;
+
+    /**
+     * A frame of the card's playback: drawn on the channel's screen while started and playing;
+     * the first one ends the loading, and the frame listener hears each on the main thread.
+     */
+    public void onPlaybackFrame(String connectKey, final int channel, final int width, int height,
+                                byte[] i420, int timeInSeconds) {
+        final MonitorDevice device = mMonitorDevice;
+        JARenderHelper render = mRenderHelper;
+        if (mType != TYPE_PLAYBACK || mIsStopped || device == null || render == null
+                || !connectKey.equals(device.getConnectKey())
+                || !(boolean) mPropertyValue.get("PROP_PLAYBACK_STATE")
+                || channel != (Integer) mPropertyValue.get("PROP_CHANNEL")) {
+            return;
+        }
+        render.renderVideoTexture(width, height, i420, SystemClock.uptimeMillis(), i420.length, 0,
+                true, 0, channel, 0);
+        final long time = timeInSeconds * 1000L;
+        final boolean first = mFirstPlaybackFrame;
+        mFirstPlaybackFrame = false;
+        mJAGLSurfaceView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mIsStopped) {
+                    return;
+                }
+                if (first) {
+                    if (mRenderHelper != null) {
+                        mRenderHelper.dismissLoading(channel);
+                    }
+                    if (mOnRenderedFirstFrameListener != null) {
+                        mOnRenderedFirstFrameListener.onRenderedFirstFrame(device, channel);
+                    }
+                }
+                if (mFrameResultListener != null) {
+                    mFrameResultListener.onFrame(time, width, channel);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean pause() {
+        if (!super.pause()) {
+            return false;
+        }
+        if (mType == TYPE_PLAYBACK) {
+            mMonitorDevice.pausePlayback((Integer) mPropertyValue.get("PROP_CHANNEL"));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean resume() {
+        if (!super.resume()) {
+            return false;
+        }
+        if (mType == TYPE_PLAYBACK) {
+            mMonitorDevice.resumePlayback((Integer) mPropertyValue.get("PROP_CHANNEL"));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isPlaying(int channel) {
+        if (mType == TYPE_PLAYBACK) {
+            return mIsStarted && (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE")
+                    && channel == (Integer) mPropertyValue.get("PROP_CHANNEL");
+        }
+        return super.isPlaying(channel);
     }
 
     /**
@@ -184,6 +305,10 @@ public class JAPlayer extends DevicePlayer implements APlay {
     public boolean stop() {
         if (!super.stop()) {
             return false;
+        }
+        if (mType == TYPE_PLAYBACK && (boolean) mPropertyValue.get("PROP_PLAYBACK_STATE")) {
+            mPropertyValue.put("PROP_PLAYBACK_STATE", false);
+            mMonitorDevice.stopPlayback((Integer) mPropertyValue.get("PROP_CHANNEL"));
         }
         mMonitorDevice.unbindPlayer(this);
         return true;

@@ -10,9 +10,9 @@ import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
- * A channel of a device reached through the connector library. Its events and battery are the
- * base class's fields, which nothing fills yet; its talk session and PTZ work over the library's
- * link.
+ * A channel of a device reached through the connector library. Its battery is the base class's
+ * field, which nothing fills yet; its card's recordings (events), talk session and PTZ work over
+ * the library's link.
  */
 public class JACamera extends MonitorCamera {
 
@@ -27,7 +27,11 @@ public class JACamera extends MonitorCamera {
     }
 
     @Override
-    public Events getEvents() {
+    public synchronized Events getEvents() {
+        if (mEvents == null) {
+            mEvents = new JAEvents();
+            mEvents.bindCamera(this);
+        }
         return mEvents;
     }
 

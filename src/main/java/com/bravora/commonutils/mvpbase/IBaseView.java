@@ -11,4 +11,6 @@ public interface IBaseView {
     Context getContext();
 
     void showToast(@StringRes int resId);
+
+    void showToast(String msg);
 }

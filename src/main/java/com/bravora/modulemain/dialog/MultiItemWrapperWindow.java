@@ -133,6 +133,13 @@ public class MultiItemWrapperWindow extends PopupWindow {
         setBackgroundDrawable(background);
     }
 
+    /**
+     * Sets the padding around the list of choices, in pixels.
+     */
+    public void setPadding(int left, int top, int right, int bottom) {
+        mListView.setPadding(left, top, right, bottom);
+    }
+
     public void show(View anchor, int xOffset, int yOffset) {
         showAsDropDown(anchor, xOffset, yOffset);
     }

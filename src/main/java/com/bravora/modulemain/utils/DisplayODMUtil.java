@@ -14,4 +14,18 @@ public class DisplayODMUtil {
     public static boolean isODMSupportDisplayAspectSetup(DeviceWrapper wrapper) {
         return !wrapper.isDemo();
     }
+
+    /**
+     * @return the colour of timed recordings on the playback time line
+     */
+    public static int getTimingRecordColor() {
+        return 0xFF4CAF50;
+    }
+
+    /**
+     * @return the colour of motion (alarm) recordings on the playback time line
+     */
+    public static int getMotionRecordColor() {
+        return 0xFFFF9800;
+    }
 }

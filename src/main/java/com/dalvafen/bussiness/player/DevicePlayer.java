@@ -7,6 +7,7 @@ import com.bravora.commonutils.pojo.Size;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.listener.CaptureCallback;
 import com.dalvafen.bussiness.listener.RecordCallback;
+import com.dalvafen.bussiness.player.listener.FrameResultListener;
 import com.dalvafen.bussiness.player.listener.OnPlayErrorListener;
 import com.dalvafen.bussiness.player.listener.OnRenderedFirstFrameListener;
 
@@ -43,6 +44,12 @@ public abstract class DevicePlayer implements Player {
     protected List<CaptureCallback> mCaptureCallbackList;
     protected OnPlayErrorListener mOnPlayErrorListener;
     protected OnRenderedFirstFrameListener mOnRenderedFirstFrameListener;
+    protected FrameResultListener mFrameResultListener;
+    /**
+     * 0 normal speed, 1 fast (playback players).
+     */
+    protected int mCurrentReplayMode = 0;
+    protected boolean mIsPaused = false;
 
     private SurfaceView mSurfaceView;
     private boolean mReleased = false;
@@ -88,7 +95,49 @@ public abstract class DevicePlayer implements Player {
         }
         mIsStarted = false;
         mIsStopped = true;
+        mIsPaused = false;
         return true;
+    }
+
+    /**
+     * @return true when the started player was playing and is paused now
+     */
+    public boolean pause() {
+        if (!mIsStarted || mIsPaused) {
+            return false;
+        }
+        mIsPaused = true;
+        return true;
+    }
+
+    /**
+     * @return true when the paused player plays on now
+     */
+    public boolean resume() {
+        if (!mIsStarted || !mIsPaused) {
+            return false;
+        }
+        mIsPaused = false;
+        return true;
+    }
+
+    public boolean isPaused() {
+        return mIsPaused;
+    }
+
+    /**
+     * @param mode 0 normal speed, 1 fast
+     */
+    public void setReplayMode(int mode) {
+        mCurrentReplayMode = mode;
+    }
+
+    public int getCurrentReplayMode() {
+        return mCurrentReplayMode;
+    }
+
+    public void setFrameResultListener(FrameResultListener listener) {
+        mFrameResultListener = listener;
     }
 
     /**
@@ -124,6 +173,7 @@ public abstract class DevicePlayer implements Player {
         mCaptureCallbackList = null;
         mOnPlayErrorListener = null;
         mOnRenderedFirstFrameListener = null;
+        mFrameResultListener = null;
     }
 
     /**

@@ -19,6 +19,13 @@ public class PlayProperty {
     /**
      * @param channel used by per-channel properties such as "PROP_STREAM_TYPE"
      */
+    /**
+     * @return the property's value, for a property that is not per channel
+     */
+    public Object get(String prop) {
+        return mPlayer.getProperty(prop, -1);
+    }
+
     public Object get(String prop, int channel) {
         return mPlayer.getProperty(prop, channel);
     }

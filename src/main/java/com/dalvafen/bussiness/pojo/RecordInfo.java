@@ -1,6 +1,7 @@
 package com.dalvafen.bussiness.pojo;
 
 import com.bravora.commonutils.utils.Interval;
+import com.dalvafen.bussiness.device.event.EventProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +10,12 @@ import java.util.List;
  * One recording of a device: the span of time it covers, its kind and the time points marked in
  * it.
  */
-public class RecordInfo {
+public class RecordInfo implements EventProperty {
 
     private final Interval mInterval;
     private final int mType;
     private final List<Integer> mTimePoints = new ArrayList<>();
+    private int mIndex;
 
     public RecordInfo(Interval interval, int type) {
         mInterval = interval;
@@ -52,5 +54,42 @@ public class RecordInfo {
         RecordInfo copy = new RecordInfo(mInterval, mType);
         copy.mTimePoints.addAll(mTimePoints);
         return copy;
+    }
+
+    @Override
+    public int getStartTime() {
+        return mInterval.getStart();
+    }
+
+    @Override
+    public int getEndTime() {
+        return mInterval.getEnd();
+    }
+
+    @Override
+    public int getDuration() {
+        return mInterval.getEnd() - mInterval.getStart();
+    }
+
+    @Override
+    public int getEventType() {
+        return mType;
+    }
+
+    @Override
+    public int getIndex() {
+        return mIndex;
+    }
+
+    /**
+     * @param index the position in the search result
+     */
+    public void setIndex(int index) {
+        mIndex = index;
+    }
+
+    @Override
+    public int getFinalStartTimePoint() {
+        return mTimePoints.isEmpty() ? getStartTime() : mTimePoints.get(mTimePoints.size() - 1);
     }
 }

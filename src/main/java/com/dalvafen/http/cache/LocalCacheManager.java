@@ -133,6 +133,38 @@ public class LocalCacheManager {
     }
 
     /**
+     * Writes the TS source's segments into its file on the background thread.
+     *
+     * @param key the path of the file; while it runs, {@link #isRunning} is true for it
+     */
+    public void put(final com.dalvafen.http.cache.impl.TSSourceV2 source, final String key, int type) {
+        synchronized (sTasks) {
+            Future<?> task = sWriter.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        source.run();
+                    } finally {
+                        synchronized (sTasks) {
+                            sTasks.remove(key);
+                        }
+                    }
+                }
+            });
+            sTasks.put(key, task);
+        }
+    }
+
+    /**
+     * @return true while a write task of this file is queued or running
+     */
+    public static boolean isRunning(String key) {
+        synchronized (sTasks) {
+            return sTasks.containsKey(key);
+        }
+    }
+
+    /**
      * Drops the write task of this file if it has not run yet, and deletes the file.
      */
     public void removeTask(String key) {
@@ -181,6 +213,26 @@ public class LocalCacheManager {
 
         public Builder setCache(StringCache cache) {
             mCache = cache;
+            return this;
+        }
+
+        /**
+         * The TS writes fetch their segments themselves, through their source.
+         */
+        public Builder setCache(com.dalvafen.http.cache.impl.HttpFileCache cache) {
+            return this;
+        }
+
+        /**
+         * Drops the queued write task of this file, so that the new one takes its place.
+         */
+        public Builder clearFlag(String key) {
+            synchronized (sTasks) {
+                Future<?> task = sTasks.remove(key);
+                if (task != null) {
+                    task.cancel(false);
+                }
+            }
             return this;
         }
 

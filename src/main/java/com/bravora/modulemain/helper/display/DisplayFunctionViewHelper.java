@@ -45,11 +45,16 @@ public class DisplayFunctionViewHelper {
             {51, R.string.display_function_speed},
             {54, R.string.display_function_ptz_adjust},
             {63, R.string.display_function_playback},
-            {66, R.string.display_function_cloud},
+            {66, R.string.display_function_live},
             {69, R.string.display_function_light},
             {70, R.string.display_function_light},
             {72, R.string.display_function_channel},
+            {75, R.string.display_function_snapshot},
+            {78, R.string.display_function_record},
             {81, R.string.display_function_sound},
+            {84, R.string.display_function_download},
+            {87, R.string.display_function_cloud},
+            {90, R.string.display_function_replay_speed},
     };
 
     private final SparseArray<FunctionViewInfo> mFunctions = new SparseArray<>();

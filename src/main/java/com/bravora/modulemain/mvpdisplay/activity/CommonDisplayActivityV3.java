@@ -18,10 +18,12 @@ import com.bravora.commonutils.weight.ScreenshotNotifyView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.log.CloudLogCollector;
+import com.bravora.modulemain.helper.log.CloudLogger;
 import com.bravora.modulemain.helper.log.DisplayLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogger;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
 import com.bravora.modulemain.mvpdisplay.fragment.DisplayFloatFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.EventControlFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControl4LandFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.presenter.SurfaceConfigPresenter;
@@ -68,6 +70,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private LiveControlFragment mLiveFragment;
     private DisplayFloatFragment mFloatFragment;
     private LiveControl4LandFragment mLandFragment;
+    private EventControlFragment mEventFragment;
+    private final CloudLogCollector mCloudLogger = new CloudLogger();
     private Bundle mArguments;
     private RenderPipe mRenderPipe;
     private boolean mIsSurfaceCreated;
@@ -122,6 +126,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         if (mLiveFragment != null) {
             mLiveFragment.exit(true);
         }
+        if (mEventFragment != null) {
+            mEventFragment.exit(true);
+        }
         mLogger.upload(this, hashCode());
         super.onDestroy();
     }
@@ -130,6 +137,10 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     public void onBackPressed() {
         if (mLandFragment != null) {
             mLandFragment.back(true);
+            return;
+        }
+        if (isPlaybackShowing()) {
+            mEventFragment.back(false);
             return;
         }
         if (mLiveFragment.back(true)) {
@@ -243,15 +254,57 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         }
     }
 
+    /**
+     * The playback panel goes (its player stops) and the live panel plays again.
+     */
     @Override
     public void change2Live() {
+        if (!isPlaybackShowing()) {
+            return;
+        }
+        mEventFragment.setEnabled(false, true);
+        mPlayEventControlFl.setVisibility(View.GONE);
+        mPlayLiveControlFl.setVisibility(View.VISIBLE);
+        if (mRenderPipe != null) {
+            mRenderPipe.setOnRenderChangedListener(mLiveFragment);
+        }
+        mLiveFragment.setEnabled(true, true);
     }
 
     /**
-     * Playback is not in the build yet: the screen stays on the live view.
+     * The live panel stops and the playback panel (TF card, or cloud when the device has the
+     * service) takes its place: it searches the day's recordings and plays the last one.
      */
     @Override
     public void change2Playback() {
+        if (isPlaybackShowing()) {
+            return;
+        }
+        mLiveFragment.setEnabled(false, true);
+        mPlayLiveControlFl.setVisibility(View.GONE);
+        mPlayEventControlFl.setVisibility(View.VISIBLE);
+        if (mEventFragment == null) {
+            mEventFragment = new EventControlFragment();
+            Bundle bundle = new Bundle(mArguments);
+            bundle.putInt("from", 5);
+            mEventFragment.setArguments(bundle);
+            mEventFragment.setIDisplayView(this);
+            mEventFragment.setViewHelper(mViewHelper);
+            mEventFragment.setUserVisibleHint(true);
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mEventFragment);
+            }
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mEventFragment, R.id.play_event_control_fl);
+        } else {
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mEventFragment);
+            }
+            mEventFragment.setEnabled(true, true);
+        }
+    }
+
+    private boolean isPlaybackShowing() {
+        return mEventFragment != null && mPlayEventControlFl.getVisibility() == View.VISIBLE;
     }
 
     // ---- IDisplayView
@@ -313,7 +366,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
 
     @Override
     public CloudLogCollector getCloudLogger() {
-        return null;
+        return mCloudLogger;
     }
 
     @Override

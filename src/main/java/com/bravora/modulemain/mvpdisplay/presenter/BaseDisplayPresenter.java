@@ -33,6 +33,10 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
     protected MonitorDevice mDevice;
     protected MonitorCamera mCamera;
     protected int mChannel;
+    /**
+     * Where the screen was opened from (the "from" argument).
+     */
+    protected int mFrom;
     protected DevicePlayer mPlayer;
     protected RenderPipe mRenderPipe;
 
@@ -49,7 +53,13 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
         }
         mDevice = mWrapper.getDevice();
         mChannel = arguments.getInt("channel", 0);
+        mFrom = arguments.getInt("from", 0);
         mCamera = mDevice.getCamera(mChannel);
+    }
+
+    @Override
+    public int getCurrentChannel() {
+        return mChannel;
     }
 
     /**

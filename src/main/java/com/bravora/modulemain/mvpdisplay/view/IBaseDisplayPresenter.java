@@ -25,6 +25,11 @@ public interface IBaseDisplayPresenter<V extends IPlayView> extends IBasePresent
 
     void selectChannel(int channel);
 
+    /**
+     * @return the channel selected
+     */
+    int getCurrentChannel();
+
     void enableSound(boolean enable);
 
     /**

@@ -1,11 +1,12 @@
 package com.dalvafen.bussiness.device.cloud;
 
 import com.dalvafen.bussiness.bus.BusCallback;
+import com.dalvafen.bussiness.device.event.EventProperty;
 
 /**
  * A recording kept in a device's cloud storage.
  */
-public interface CloudEventProperty {
+public interface CloudEventProperty extends EventProperty {
 
     int getTokenPrefix();
 
