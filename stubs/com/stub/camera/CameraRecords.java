@@ -8,7 +8,9 @@
  * I420 frames with the UTC time of the recording they stand for (its local time less the
  * camera's time-zone setting, which the app adds back),
  * FRAMES_PER_SECOND a second, one second of recording each, until it reaches the end of the
- * recordings or is stopped; a paused playback sends nothing.
+ * recordings or is stopped; a paused playback sends nothing. A backup copies a span of the
+ * channel's recordings into a file on the phone: plain bytes (BACKUP_BYTES_PER_SECOND for each
+ * recorded second, nothing encoded) written in ten steps, with the progress after each.
  */
 package com.stub.camera;
 
@@ -63,6 +65,18 @@ public final class CameraRecords {
         void onPlaybackEnd(String id, int channel);
     }
 
+    public static final int BACKUP_BYTES_PER_SECOND = 64;
+
+    public interface BackupCallback {
+        /**
+         * @param progress 1 to 100 while it copies, 100 when the file is whole, negative when the
+         *                 copy failed (-1 nothing recorded in the span, -2 the file could not be
+         *                 written)
+         */
+        void onBackupProgress(String id, int channel, int progress);
+    }
+
+    private static final Map<String, ScheduledFuture<?>> sBackups = new ConcurrentHashMap<>();
     private static final Map<String, ScheduledFuture<?>> sPlaybacks = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> sPaused = new ConcurrentHashMap<>();
     private static final ScheduledExecutorService sThread = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -200,6 +214,62 @@ public final class CameraRecords {
             return -1;
         }
         sPaused.put(key, pause);
+        return 0;
+    }
+
+    /**
+     * Copies the channel's recordings of the span into the file; a running backup of the channel
+     * is replaced.
+     *
+     * @return 0, or {@link #NOT_LINKED}
+     */
+    public static int backup(final String id, final int channel, final int from, final int to,
+                             final String filePath, final BackupCallback callback) {
+        if (!CameraLibrary.isLinked(id, channel)) {
+            return NOT_LINKED;
+        }
+        final String key = id + "#" + channel;
+        final int[] step = {0};
+        ScheduledFuture<?> task = sThread.scheduleAtFixedRate(() -> {
+            int seconds = 0;
+            for (int[] record : recordsOf(SimulatedCameras.get(id), channel, from, to)) {
+                seconds += Math.min(record[1], to) - Math.max(record[0], from);
+            }
+            if (seconds <= 0 || !CameraLibrary.isLinked(id, channel)) {
+                stopBackup(id, channel);
+                callback.onBackupProgress(id, channel, -1);
+                return;
+            }
+            byte[] part = new byte[seconds * BACKUP_BYTES_PER_SECOND / 10 + 1];
+            Arrays.fill(part, (byte) 0x80);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(filePath, step[0] > 0)) {
+                out.write(part);
+            } catch (java.io.IOException e) {
+                stopBackup(id, channel);
+                callback.onBackupProgress(id, channel, -2);
+                return;
+            }
+            step[0]++;
+            if (step[0] == 10) {
+                stopBackup(id, channel);
+            }
+            callback.onBackupProgress(id, channel, step[0] * 10);
+        }, 0, 100, TimeUnit.MILLISECONDS);
+        ScheduledFuture<?> old = sBackups.put(key, task);
+        if (old != null) {
+            old.cancel(false);
+        }
+        return 0;
+    }
+
+    /**
+     * @return 0, also when nothing was copied
+     */
+    public static int stopBackup(String id, int channel) {
+        ScheduledFuture<?> task = sBackups.remove(id + "#" + channel);
+        if (task != null) {
+            task.cancel(false);
+        }
         return 0;
     }
 

@@ -68,8 +68,8 @@ import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
+import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
+import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
 // not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
@@ -98,7 +98,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // Most keys equal the class's fully qualified name. When adding a screen, check that its
         // key is not already used here or by another table, because a duplicate silently replaces
         // the earlier entry.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
         // Versioned screens (V2, V3, "2" suffixes) are registered as separate keys alongside their
         // older counterparts. Both stay reachable, and removing either entry makes its key
         // unresolvable.
@@ -190,7 +190,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }
 }

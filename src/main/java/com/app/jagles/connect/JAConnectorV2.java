@@ -80,6 +80,7 @@ public class JAConnectorV2 implements Connector {
     private final Map<String, Boolean> mIFrameOnly = new ConcurrentHashMap<>();
     private volatile int mPlayAudioIndex;
     private volatile OnPlayProgressListener mPlayProgressListener;
+    private final List<BackupListener> mBackupListeners = new CopyOnWriteArrayList<>();
 
     private JAConnectorV2() {
         CameraLibrary.setLogCallback(new CameraLibrary.LogCallback() {
@@ -400,15 +401,52 @@ public class JAConnectorV2 implements Connector {
         return player != null && mPlayers.remove(player);
     }
 
+    /**
+     * Hears how far the backups of recordings into files got.
+     */
+    public interface BackupListener {
+        /**
+         * @param progress 1 to 100, 100 when the file is whole; negative when the backup failed
+         */
+        void onBackupProgress(String connectKey, int channel, int progress);
+    }
+
+    public void addBackupListener(BackupListener listener) {
+        if (listener != null && !mBackupListeners.contains(listener)) {
+            mBackupListeners.add(listener);
+        }
+    }
+
+    public void removeBackupListener(BackupListener listener) {
+        mBackupListeners.remove(listener);
+    }
+
+    /**
+     * Copies the channel's recordings of the span into the file; the backup listeners hear the
+     * progress.
+     */
     @Override
     public int startBackup(String connectKey, String filePath, int startUTC, int endUTC, int recType,
                            int channel) {
-        return NOT_SUPPORTED;
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.backup(connectKey, channel, startUTC, endUTC, filePath, new CameraRecords.BackupCallback() {
+            @Override
+            public void onBackupProgress(String id, int channel, int progress) {
+                for (BackupListener listener : mBackupListeners) {
+                    listener.onBackupProgress(id, channel, progress);
+                }
+            }
+        });
     }
 
     @Override
     public int stopBackup(String connectKey, int flag, int channel) {
-        return NOT_SUPPORTED;
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraRecords.stopBackup(connectKey, channel);
     }
 
     @Override

@@ -20,6 +20,13 @@ public class DisplayUtil {
         return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
+    /**
+     * @return the pixels of a text size in sp
+     */
+    public static float sp2px(Context context, float spValue) {
+        return spValue * context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommonDisplayActivityV3Test extends HomeTestBase {
 
     /** Logs in with the simulated cameras and taps the card of the device; returns its display. */
-    static CommonDisplayActivityV3 open(String user, String device) throws Exception {
+    public static CommonDisplayActivityV3 open(String user, String device) throws Exception {
         sServer.devices().seedAccount(user);
         MainActivity main = logInToHome(user);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
@@ -59,7 +59,7 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
     }
 
     /** The live player drawing on the screen's video view. */
-    static DevicePlayer player(CommonDisplayActivityV3 display, String id) {
+    public static DevicePlayer player(CommonDisplayActivityV3 display, String id) {
         return DoorbellDisplayActivityTest.player(id, display.getGLSurfaceView());
     }
 
@@ -67,7 +67,7 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
      * The function button with this title, as the control panel shows it, once it is enabled
      * (the panel enables its buttons when the first frame shows).
      */
-    static View button(final View root, int title) throws Exception {
+    public static View button(final View root, int title) throws Exception {
         final String text = root.getContext().getString(title);
         settle(() -> find(root, text) != null && ((View) find(root, text).getParent()).isEnabled());
         return (View) find(root, text).getParent();

@@ -36,7 +36,7 @@ public class TFCardPlaybackTest extends HomeTestBase {
     private static final int DAY = 24 * 60 * 60;
 
     /** Opens the device's live view and taps its Playback button. */
-    static CommonDisplayActivityV3 openPlayback(String user, String device, String id) throws Exception {
+    public static CommonDisplayActivityV3 openPlayback(String user, String device, String id) throws Exception {
         final CommonDisplayActivityV3 display = CommonDisplayActivityV3Test.open(user, device);
         final View root = display.getWindow().getDecorView();
         settle(() -> CommonDisplayActivityV3Test.player(display, id).getFrameSize(0).getWidth() > 0);
@@ -44,7 +44,7 @@ public class TFCardPlaybackTest extends HomeTestBase {
         return display;
     }
 
-    static DateTimeBarViewV3 timeBar(CommonDisplayActivityV3 display) {
+    public static DateTimeBarViewV3 timeBar(CommonDisplayActivityV3 display) {
         return display.findViewById(R.id.playback_time_dtv);
     }
 

@@ -1,0 +1,129 @@
+package com.bravora.modulemain.base;
+
+import com.app.jagles.connect.JAConnectorV2;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.event.DownloadProcessRemoveEvent;
+import com.bravora.modulemain.event.DownloadResultEvent;
+import com.bravora.modulemain.pojo.RecordItemInfoV3;
+import com.bravora.modulemain.utils.JAEventBus;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.squareup.otto.Subscribe;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Base of the screens that choose recordings to download. The chosen ones wait in
+ * {@link #selectedList} and are downloaded one after the other from the device into the album
+ * folder (named after the device, channel and start time, ".mp4"); each end is posted as a
+ * {@link DownloadResultEvent}, and a {@link DownloadProcessRemoveEvent} takes items out.
+ */
+public class BaseVideoDownloadActivity extends BaseActivity {
+
+    /**
+     * The downloads in the queue, the running one first.
+     */
+    public static final List<RecordItemInfoV3> selectedList = new CopyOnWriteArrayList<>();
+
+    private static final Queue sQueue = new Queue();
+
+    /**
+     * Adds the recordings of the device's channel to the queue; the first starts at once when
+     * none runs.
+     */
+    protected void startDownload(MonitorDevice device, int channel, String uid, List<RecordItemInfoV3> items) {
+        sQueue.add(device, channel, uid, items);
+    }
+
+    private static final class Queue implements JAConnectorV2.BackupListener {
+        private MonitorDevice mDevice;
+        private int mChannel;
+        private String mUid;
+        private RecordItemInfoV3 mRunning;
+        private boolean mRegistered;
+
+        synchronized void add(MonitorDevice device, int channel, String uid, List<RecordItemInfoV3> items) {
+            if (!mRegistered) {
+                mRegistered = true;
+                JAConnectorV2.getInstance().addBackupListener(this);
+                JAEventBus.getInstance().register(this);
+            }
+            if (mRunning == null) {
+                mDevice = device;
+                mChannel = channel;
+                mUid = uid;
+            }
+            selectedList.addAll(items);
+            if (mRunning == null) {
+                next();
+            }
+        }
+
+        private void next() {
+            if (selectedList.isEmpty()) {
+                mRunning = null;
+                return;
+            }
+            mRunning = selectedList.get(0);
+            File dir = new File(FileUtil.getAlbumDir());
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            File file = new File(dir, mUid + "_" + (mChannel + 1) + "_"
+                    + format.format(mRunning.getStartTime() * 1000L) + ".mp4");
+            mRunning.setFilePath(file.getAbsolutePath());
+            mRunning.setProgress(0);
+            int result = mDevice.startBackup(mRunning.getStartTime(), mRunning.getEndTime(),
+                    file.getAbsolutePath(), mChannel, 0);
+            if (result != 0) {
+                finish(false);
+            }
+        }
+
+        private void finish(boolean success) {
+            RecordItemInfoV3 done = mRunning;
+            selectedList.remove(done);
+            if (!success && done.getFilePath() != null) {
+                new File(done.getFilePath()).delete();
+            }
+            DownloadResultEvent event = new DownloadResultEvent();
+            event.item = done;
+            event.success = success;
+            JAEventBus.getInstance().post(event);
+            next();
+        }
+
+        @Override
+        public synchronized void onBackupProgress(String connectKey, int channel, int progress) {
+            if (mRunning == null || channel != mChannel || !connectKey.equals(mDevice.getConnectKey())) {
+                return;
+            }
+            if (progress < 0 || progress >= 100) {
+                mRunning.setProgress(Math.max(progress, 0));
+                finish(progress >= 100);
+            } else {
+                mRunning.setProgress(progress);
+            }
+        }
+
+        @Subscribe
+        public synchronized void onRemove(DownloadProcessRemoveEvent event) {
+            if (event.removeList == null) {
+                return;
+            }
+            boolean running = mRunning != null && event.removeList.contains(mRunning);
+            selectedList.removeAll(event.removeList);
+            if (running) {
+                mDevice.stopBackup(0, mChannel);
+                new File(mRunning.getFilePath()).delete();
+                next();
+            }
+        }
+    }
+}
