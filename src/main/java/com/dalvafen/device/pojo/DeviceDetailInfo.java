@@ -12,14 +12,19 @@ public class DeviceDetailInfo {
     }
 
     /**
-     * The device's info group: its model.
+     * The device's info group: its model and scene (the lens's view: 180, 360, 720 degrees).
      */
     public static class DeviceInfoBean {
 
         private String Mode;
+        private int Scene;
 
         public String getMode() {
             return Mode;
+        }
+
+        public int getScene() {
+            return Scene;
         }
     }
 }

@@ -79,49 +79,49 @@ public class AlarmDisplayActivity extends BaseMVPActivity
      */
     private static final int MAX_DURATION = MAX_WAIT_PLAY_TIME; //播放最大时长
 
-    @BindView(R2.id.live_play_display_fl)
+    @BindView(R2.id.person_alarm_display_container_fl)
     FrameLayout mDisplayFl; //播放界面父容器
-    @BindView(R2.id.live_play_display)
+    @BindView(R2.id.person_alarm_ja_display)
     JAGLSurfaceView mDisplay; //播放视图
 
-    @BindView(R2.id.live_play_title_ll)
+    @BindView(R2.id.person_alarm_display_title_ll)
     LinearLayout mTitleLl; //标题父View
-    @BindView(R2.id.live_play_title_tv)
+    @BindView(R2.id.common_title_tv)
     TextView mTitleTv; //设备标题
-    @BindView(R2.id.live_play_cloud_details)
+    @BindView(R2.id.no_vide_rv)
     RelativeLayout noVideoRv; // 无录像时显示
 
-    @BindView(R2.id.live_play_menu_ll)
+    @BindView(R2.id.person_alarm_display_menu_ll)
     LinearLayout mMenuLl; //功能菜单父View
-    @BindView(R2.id.live_play_duration_tv)
+    @BindView(R2.id.person_alarm_duration_tv)
     TextView mDurationTv; //录像时长文本
-    @BindView(R2.id.live_play_progress_tv)
+    @BindView(R2.id.person_alarm_display_progress_tv)
     TextView mProgressTv; //播放时长文本
-    @BindView(R2.id.live_play_seekbar)
+    @BindView(R2.id.person_alarm_progress_sb)
     SeekBar mProgressSb; //播放时长进度条
 
-    @BindView(R2.id.live_play_item_ll)
+    @BindView(R2.id.person_alarm_play_ll)
     LinearLayout mPlayLl; //功能控件父容器
 
-    @BindView(R2.id.ivCaptureCompletedVideo)
+    @BindView(R2.id.person_alarm_display_play_iv)
     ImageView mReplayIv; //重播按钮
 
-    @BindView(R2.id.live_play_completed_video_ll)
+    @BindView(R2.id.person_alarm_wait_tips_ll)
     LinearLayout mWaitTipsLl; //等待播放提示
-    @BindView(R2.id.live_play_wait_time_tv)
+    @BindView(R2.id.person_alarm_wait_time_tv)
     TextView mWaitTimeTv; //等待播放时间
 
-    @BindView(R2.id.live_play_item_sound_tv)
+    @BindView(R2.id.person_alarm_voice_tv)
     TextView mSoundTv; //声音
 
-    @BindView(R2.id.live_play_item_record_cb)
+    @BindView(R2.id.person_alarm_record_cb)
     CheckBox mRecordCb; //录像
-    @BindView(R2.id.fl_src_title)
+    @BindView(R2.id.common_title_bg_fl)
     FrameLayout mTitleFl;
 
-    @BindView(R2.id.common_title_bottom_line)
+    @BindView(R2.id.person_alarm_title_divide_line)
     View mTitleDivideLineV;
-    @BindView(R2.id.ivFullScreen)
+    @BindView(R2.id.person_alarm_full_screen_iv)
     ImageView mFullScreenIv;
 
     private boolean mIsSurfaceCreated = false; //surface是否创建完成
@@ -154,11 +154,11 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     private ObjectAnimator mRecordingAnimator;
     private SimpleDateFormat mRecordOSDFormat;
     private boolean mResume;
-    @BindView(R2.id.live_play_display_record_status_ll)
+    @BindView(R2.id.person_alarm_record_status_ll)
     LinearLayout mDisplayFloatRecordStatusLl;
-    @BindView(R2.id.live_play_display_record_status_tv)
+    @BindView(R2.id.person_alarm_record_status_tv)
     TextView mDisplayFloatRecordStatusTv;
-    @BindView(R2.id.live_play_display_record_status_v)
+    @BindView(R2.id.person_alarm_record_status_v)
     View mDisplayFloatRecordStatusV;
     protected boolean mIsPlaying;
 
@@ -475,7 +475,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         handleClickBack();
     }
 
-    @OnClick({R2.id.live_play_title_back})
+    @OnClick({R2.id.common_title_back_fl})
     void onBackClicked() {
         handleClickBack();
     }
@@ -498,7 +498,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         }
     }
 
-    @OnClick(R2.id.ivCaptureCompletedVideo)
+    @OnClick(R2.id.person_alarm_display_play_iv)
     void onReplayClicked() {
         mPlayProgress = 0;
         mProgressTv.setText(mill2Str(mPlayProgress));
@@ -506,7 +506,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         mEventControlPresenter.startPlay((int) (mAlarmTimeInMillis / 1000));
     }
 
-    @OnClick(R2.id.live_play_completed_video_iv)
+    @OnClick(R2.id.person_display_look_over_completed_video_tv)
     void onCompletedVideoClicked() {
         // Before the first frame and with nothing played, there is no clip to expand, so only a
         // wait tip is shown.
@@ -524,7 +524,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         }
     }
 
-    @OnClick(R2.id.ivFullScreen)
+    @OnClick(R2.id.person_alarm_full_screen_iv)
     void onFullScreenClicked() {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -533,7 +533,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         }
     }
 
-    @OnCheckedChanged(R2.id.live_play_item_record_cb)
+    @OnCheckedChanged(R2.id.person_alarm_record_cb)
     void onRecordCheckedChanged(boolean isChecked) {
         if (isChecked) {
             // A check made before the first frame is undone at once and its tint cleared, so the
@@ -566,7 +566,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         }
     }
 
-    @OnClick(R2.id.live_play_item_capture_tv)
+    @OnClick(R2.id.person_alarm_screen_shot_tv)
     void onClickCapture() {
         if (!mIsPlaying) {
             showToast(SrcStringManager.SRC_preview_wait_tips);
@@ -586,7 +586,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         mEventControlPresenter.capture();
     }
 
-    @OnClick(R2.id.live_play_item_sound_tv)
+    @OnClick(R2.id.person_alarm_voice_tv)
     void onSoundClicked() {
         if (!mIsPlaying) {
             showToast(getString(SrcStringManager.SRC_preview_wait_tips));

@@ -50,9 +50,9 @@ public interface Events {
     EventProperty find(int second);
 
     /**
-     * @return the records that overlap the span
+     * @return the records that overlap the seconds from the start on
      */
-    List<EventProperty> find(int startTimeInSeconds, int endTimeInSeconds);
+    List<EventProperty> find(int startTimeInSeconds, int seconds);
 
     /**
      * @return the latest end of the records of the last search, 0 without records

@@ -110,10 +110,10 @@ public abstract class RecordEvents implements Events {
     }
 
     @Override
-    public List<EventProperty> find(int startTimeInSeconds, int endTimeInSeconds) {
+    public List<EventProperty> find(int startTimeInSeconds, int seconds) {
         List<EventProperty> result = new ArrayList<>();
         for (EventProperty record : mRecords) {
-            if (record.getEndTime() > startTimeInSeconds && record.getStartTime() <= endTimeInSeconds) {
+            if (record.getEndTime() > startTimeInSeconds && record.getStartTime() <= startTimeInSeconds + seconds) {
                 result.add(record);
             }
         }
