@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public final class CameraRecords {
 
     public static final int DAYS_ON_CARD = 7;
-    public static final int FRAMES_PER_SECOND = 5;
+    public static final int FRAMES_PER_SECOND = 10;
     public static final int TYPE_TIMED = 1;
     public static final int TYPE_MOTION = 2;
     /** Answer of a call on a channel without a logged-in link. */

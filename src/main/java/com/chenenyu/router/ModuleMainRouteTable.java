@@ -74,7 +74,7 @@ import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
+import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
 
 import java.util.Map;
 
@@ -116,7 +116,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // do not match, so the map, not reflection, is what resolves this route.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);

@@ -7,6 +7,7 @@ import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
 import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.stub.camera.SimulatedCameras;
 
@@ -28,6 +29,10 @@ public class AlarmDisplayActivityTest extends HomeTestBase {
 
     /** Opens the alarm video of the front door camera for an alarm at this second of yesterday. */
     private static AlarmDisplayActivity openAlarm(String user, int secondOfYesterday) throws Exception {
+        return openAlarm(AlarmDisplayActivity.class, user, secondOfYesterday);
+    }
+
+    private static <T extends AlarmDisplayActivity> T openAlarm(Class<T> screen, String user, int secondOfYesterday) throws Exception {
         sServer.devices().seedAccount(user);
         MainActivity main = logInToHome(user);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
@@ -36,10 +41,10 @@ public class AlarmDisplayActivityTest extends HomeTestBase {
         int today = (int) ((System.currentTimeMillis() / 1000 + offset) / DAY * DAY);
         AlertMessageInfo alarm = new AlertMessageInfo();
         alarm.setTime(today - DAY + secondOfYesterday - offset);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDisplayActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("uid_key", SimulatedCameras.FRONT_DOOR_ID).putExtra("channel", 0)
                 .putExtra("message_info", alarm);
-        return Robolectric.buildActivity(AlarmDisplayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
@@ -49,6 +54,13 @@ public class AlarmDisplayActivityTest extends HomeTestBase {
         final SeekBar progress = alarm.findViewById(R.id.person_alarm_progress_sb);
         settle(() -> progress.getMax() == 30 && progress.getProgress() == 30);
         assertTrue(alarm.findViewById(R.id.person_alarm_display_play_iv).isShown());
+    }
+
+    @Test
+    public void theMessageVideoScreenPlaysTheRecordingAroundTheAlarm() throws Exception {
+        final MessageDisplayActivityV2 message = openAlarm(MessageDisplayActivityV2.class, "message@example.com", 13 * 3600 + 60);
+        final SeekBar progress = message.findViewById(R.id.person_alarm_progress_sb);
+        settle(() -> progress.getMax() == 30 && progress.getProgress() == 30);
     }
 
     @Test
