@@ -381,6 +381,13 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_Video_image_settings = R.string.devicesetting_Video_image_settings;
     public static final int SRC_deviceSetting_videoBackup_startTimeSS = R.string.deviceSetting_videoBackup_startTimeSS;
     public static final int SRC_deviceSetting_videoBackup_startTimeYY = R.string.deviceSetting_videoBackup_startTimeYY;
+    public static final int SRC_deviceSetting_videoBackup_startTimeMM = R.string.deviceSetting_videoBackup_startTimeMM;
+    public static final int SRC_deviceSetting_videoBackup_startTimeDD = R.string.deviceSetting_videoBackup_startTimeDD;
+    public static final int SRC_deviceSetting_videoBackup_startTimeHH = R.string.deviceSetting_videoBackup_startTimeHH;
+    public static final int SRC_deviceSetting_videoBackup_startTimemm = R.string.deviceSetting_videoBackup_startTimemm;
+    public static final int SRC_deviceSetting_Videobackup_Set_starttime = R.string.deviceSetting_Videobackup_Set_starttime;
+    public static final int SRC_deviceSetting_Videobackup_Set_endtime = R.string.deviceSetting_Videobackup_Set_endtime;
+    public static final int SRC_search = R.string.search;
     public static final int SRC_devicesetting_warn_line_help = R.string.devicesetting_warn_line_help;
     public static final int SRC_devicesetting_warn_line_number = R.string.devicesetting_warn_line_number;
     public static final int SRC_devicesetting_warn_line_number_detail = R.string.devicesetting_warn_line_number_detail;

@@ -2,10 +2,10 @@ package com.chenenyu.router;
 
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.TestActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
+import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
 import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
 import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
@@ -109,12 +109,12 @@ public class ModuleMainRouteTable implements RouteTable {
         // the "backup" segment their classes actually live under. A lookup must use this exact
         // string, not VideoBackupExploreActivity.class.getName(). Moving the classes or renaming
         // the key without updating every caller breaks those routes.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
         collector.put("com.bravora.modulemain.activity.preset.PresetUsageActivity",PresetUsageActivity.class);
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
@@ -140,7 +140,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
         collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
