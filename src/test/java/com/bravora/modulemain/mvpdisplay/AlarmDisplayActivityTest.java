@@ -7,8 +7,10 @@ import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
 import com.dalvafen.http.pojo.message.AlertMessageInfo;
+import com.stub.camera.CameraRecords;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -54,6 +56,14 @@ public class AlarmDisplayActivityTest extends HomeTestBase {
         final SeekBar progress = alarm.findViewById(R.id.person_alarm_progress_sb);
         settle(() -> progress.getMax() == 30 && progress.getProgress() == 30);
         assertTrue(alarm.findViewById(R.id.person_alarm_display_play_iv).isShown());
+
+        // the complete video: the display screen plays the card on from the alarm's time
+        tap(alarm.findViewById(R.id.person_display_look_over_completed_video_tv));
+        final CommonDisplayActivityV3 display = startedActivity(CommonDisplayActivityV3.class);
+        final int alarmTime = (int) (System.currentTimeMillis() / 1000 + TimeZone.getDefault().getRawOffset() / 1000)
+                / DAY * DAY - DAY + 9 * 3600 + 30 * 60 + 10;
+        settle(() -> CameraRecords.isPlaying(SimulatedCameras.FRONT_DOOR_ID, 0)
+                && TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() > alarmTime);
     }
 
     @Test

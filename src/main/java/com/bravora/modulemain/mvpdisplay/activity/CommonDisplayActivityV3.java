@@ -42,8 +42,9 @@ import butterknife.ButterKnife;
 /**
  * The display screen of a device or group: the video view, with the floating widget (play state,
  * notices, recording) over it and the title bar above it, and the control panel below it. The device list opens it with "uid_key" (the device's eseeid),
- * "channel" and "from" (4 live view, 5 playback, 6 cloud video). The live control panel plays the
- * channel once the video view's surface is there; the screen does what the panels ask of it
+ * "channel" and "from" (4 live view, 5 playback, 6 cloud video, 7 an alarm's complete video from
+ * "timestamp"). The live control panel plays the channel once the video view's surface is there,
+ * and for 5 and 7 the playback panel takes over; the screen does what the panels ask of it
  * (split screens, snapshot notice, settings).
  */
 public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceConfigContact.IView {
@@ -77,6 +78,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private boolean mIsSurfaceCreated;
     private int mChannel;
     private int mChannelCount;
+    private int mFrom;
+    private long mTimestamp;
 
     @Override
     protected int getLayoutId() {
@@ -93,6 +96,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         ButterKnife.bind(this);
         String uid = getIntent().getStringExtra("uid_key");
         mChannel = getIntent().getIntExtra("channel", 0);
+        mFrom = getIntent().getIntExtra("from", 4);
+        mTimestamp = getIntent().getLongExtra("timestamp", 0);
         Bundle bundle = new Bundle();
         bundle.putString("uid_key", uid);
         bundle.putInt("channel", mChannel);
@@ -286,7 +291,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         if (mEventFragment == null) {
             mEventFragment = new EventControlFragment();
             Bundle bundle = new Bundle(mArguments);
-            bundle.putInt("from", 5);
+            // opened for playback (5) or an alarm's complete video (7): its time is played first
+            bundle.putInt("from", mFrom == 7 ? 7 : 5);
+            bundle.putLong("timestamp", mTimestamp);
             mEventFragment.setArguments(bundle);
             mEventFragment.setIDisplayView(this);
             mEventFragment.setViewHelper(mViewHelper);
@@ -340,6 +347,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
                 mIsSurfaceCreated = true;
                 mSurfaceConfigPresenter.configAfterSurfaceCreate(mRenderPipe);
                 mLiveFragment.onSelectScreenChanged(false, 0, mChannel);
+                if (mFrom == 5 || mFrom == 7) {
+                    change2Playback();
+                }
             }
         });
     }
