@@ -161,7 +161,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (landscape == (mLandFragment != null)) {
+        // the landscape panel is the live one's: playback stays in its portrait panel
+        if (landscape == (mLandFragment != null) || isPlaybackShowing()) {
             return;
         }
         mTitleFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
