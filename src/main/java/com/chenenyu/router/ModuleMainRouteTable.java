@@ -2,10 +2,10 @@ package com.chenenyu.router;
 
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.TestActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
+import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
 import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
 import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
 import com.bravora.modulemain.activity.display.DemoDisplayActivity;
@@ -67,13 +67,13 @@ import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
+import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
+import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
+import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
+import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
 
 import java.util.Map;
 
@@ -97,7 +97,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // Most keys equal the class's fully qualified name. When adding a screen, check that its
         // key is not already used here or by another table, because a duplicate silently replaces
         // the earlier entry.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
         // Versioned screens (V2, V3, "2" suffixes) are registered as separate keys alongside their
         // older counterparts. Both stay reachable, and removing either entry makes its key
         // unresolvable.
@@ -108,14 +108,14 @@ public class ModuleMainRouteTable implements RouteTable {
         // the "backup" segment their classes actually live under. A lookup must use this exact
         // string, not VideoBackupExploreActivity.class.getName(). Moving the classes or renaming
         // the key without updating every caller breaks those routes.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
         collector.put("com.bravora.modulemain.activity.preset.PresetUsageActivity",PresetUsageActivity.class);
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
@@ -139,13 +139,13 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
         collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
@@ -188,7 +188,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }
 }
