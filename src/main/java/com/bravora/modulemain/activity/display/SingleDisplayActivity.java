@@ -1,11 +1,162 @@
 package com.bravora.modulemain.activity.display;
 
-import com.bravora.modulemain.base.BaseActivity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bravora.commonutils.utils.PermissionUtil;
+import com.bravora.commonutils.weight.LightProgressBar;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.base.BaseDisplayActivity;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.option.Options;
+
+import java.util.List;
 
 /**
- * Placeholder of the single-channel live view and playback screen, which the display
- * work writes from its _ViewBinding. The device list already opens it with the extras it reads:
- * "uid_key" (the device's eseeid), "channel" and "from" (4 live view, 5 playback).
+ * The single-channel live view of the older display screens, which the device list opens for a
+ * camera when the ODM's preview interface is 0 ("uid_key" the device, "channel", "from"): the
+ * channel's video, snapshot and recording into the album, talk, the PTZ panel and the
+ * light-control popup. Playback is not in this screen yet: its buttons leave the live view as it
+ * is.
  */
-public class SingleDisplayActivity extends BaseActivity {
+@Route("com.bravora.modulemain.activity.display.SingleDisplayActivity")
+public class SingleDisplayActivity extends BaseDisplayActivity {
+
+    FrameLayout mSettingsFl;
+    ImageView mSettingsIv;
+    LinearLayout mBottomThreeLl;
+    LinearLayout mScreenCaptureLl;
+    ImageView mScreenCaptureIv;
+    TextView mScreenCaptureTv;
+    ImageView mPlayBackIv;
+    TextView mPlayBackTv;
+    LinearLayout mDisplayModeLl;
+    ImageView mDisplayModeIv;
+    TextView mDisplayModeTv;
+    LinearLayout mTalkLl;
+    LinearLayout mLightControlLl;
+    ImageView mLightControlIv;
+    FrameLayout mPtzSpeedFl;
+
+    private InitLightControlPopupWindow mLightControlPopupWindow;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.main_activity_display_layout;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mTitleTv.setText(mBaseDevWrapper.getInfo().getNickname());
+    }
+
+    void onClickScreenCapture(View view) {
+        if (!PermissionUtil.isHasSDCardWritePermission(this)) {
+            PermissionUtil.requestSDCardWrite(this);
+            return;
+        }
+        mLiveControlPresenter.capture();
+    }
+
+    void onClickRecordVideo(View view) {
+        if (!mLiveControlPresenter.checkRecording(null)) {
+            mLiveControlPresenter.stopRecord(false);
+        } else if (!PermissionUtil.isHasSDCardWritePermission(this)) {
+            PermissionUtil.requestSDCardWrite(this);
+        } else {
+            mLiveControlPresenter.startRecord();
+        }
+    }
+
+    void onClickPlayBack(View view) {
+    }
+
+    void onClickShowDisplayMode(View view) {
+    }
+
+    void onClickShowLightControl(View view) {
+        if (mLightControlPopupWindow == null) {
+            mLightControlPopupWindow = new InitLightControlPopupWindow();
+        }
+        mLightControlPopupWindow.show();
+    }
+
+    void onClickShowPtzControl(View view) {
+        mDisplayPtzLl.setVisibility(View.VISIBLE);
+    }
+
+    void onClickCloudBack(View view) {
+        mDisplayPtzLl.setVisibility(View.GONE);
+    }
+
+    void onClickPtzSpeed(View view) {
+    }
+
+    void onClickPresetPosition(View view) {
+    }
+
+    void onClickTimeBack(View view) {
+    }
+
+    void onClickTimeLineSeek(View view) {
+    }
+
+    void onClickPreviousDay() {
+    }
+
+    void onClickNextDay() {
+    }
+
+    /**
+     * The light-control popup: the camera's light mode (on, off, auto, smart), sent to the
+     * channel shown; the mode the camera reports is marked when it opens.
+     */
+    class InitLightControlPopupWindow extends PopupWindow {
+
+        private final String[] mModes = {"light", "ir", "auto", "smart"};
+
+        TextView mProgressTv;
+        LightProgressBar mLightProgressBar;
+        FrameLayout mLightBottomFl;
+        TextView mLightControlTitleTv;
+        TextView mLightControlBrightTv;
+        List<TextView> mListTv;
+
+        InitLightControlPopupWindow() {
+            super(LayoutInflater.from(SingleDisplayActivity.this).inflate(R.layout.main_popup_light_control_layout, null),
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            ButterKnife.bind(this, getContentView());
+        }
+
+        void show() {
+            String mode = options().getIRCutMode(false);
+            for (int i = 0; i < mModes.length; i++) {
+                mListTv.get(i).setSelected(mModes[i].equals(mode));
+            }
+            showAtLocation(mDisplayViewFl, Gravity.BOTTOM, 0, 0);
+        }
+
+        void onClickLightControl(View view) {
+            int index = mListTv.indexOf(view);
+            for (TextView item : mListTv) {
+                item.setSelected(item == view);
+            }
+            options().newSetSession().usePassword().closeAfterFinish().setIRCutMode(mModes[index]).commit();
+            dismiss();
+        }
+
+        private Options options() {
+            return mBaseDevWrapper.getDevice().getOptions(mCurrentChannel);
+        }
+    }
 }
