@@ -131,6 +131,30 @@ public abstract class BaseDisplayActivity extends BasePreDisplayActivity {
                 .with("uid_key", mUid).go(this);
     }
 
+    /**
+     * A snapshot of the channel shown into the album.
+     */
+    protected void capture() {
+        if (!PermissionUtil.isHasSDCardWritePermission(this)) {
+            PermissionUtil.requestSDCardWrite(this);
+            return;
+        }
+        mLiveControlPresenter.capture();
+    }
+
+    /**
+     * Starts recording the channel shown into the album, or stops its recording.
+     */
+    protected void switchRecording() {
+        if (!mLiveControlPresenter.checkRecording(null)) {
+            mLiveControlPresenter.stopRecord(false);
+        } else if (!PermissionUtil.isHasSDCardWritePermission(this)) {
+            PermissionUtil.requestSDCardWrite(this);
+        } else {
+            mLiveControlPresenter.startRecord();
+        }
+    }
+
     private void hangup() {
         if (mIsTalking) {
             mIsTalking = false;

@@ -1,11 +1,148 @@
 package com.bravora.modulemain.activity.display;
 
-import com.bravora.modulemain.base.BaseActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.base.BaseDisplayActivity;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
 
 /**
- * Placeholder of the multi-channel (NVR) live view and playback screen, which the display
- * work writes from its _ViewBinding. The device list already opens it with the extras it reads:
- * "uid_key" (the device's eseeid), "channel" and "from" (4 live view, 5 playback).
+ * The multi-channel (NVR) live view of the older display screens, which the device list opens
+ * when the ODM's preview interface is 0 ("uid_key" the device, "channel", "from"): every channel
+ * plays, four to a page; the split button changes between the four screens and the chosen one
+ * alone. Snapshot, recording and talk act on the screen chosen (tapped). Playback is not in this
+ * screen yet: its buttons leave the live view as it is.
  */
-public class NVRDisplayActivity extends BaseActivity {
+@Route("com.bravora.modulemain.activity.display.NVRDisplayActivity")
+public class NVRDisplayActivity extends BaseDisplayActivity implements OnRenderChangedListener {
+
+    FrameLayout mSettingsFl;
+    ImageView mSettingsIv;
+    FrameLayout mTimeDateFl;
+    LinearLayout mModeSelectModeLl;
+    ImageView mModeSelectModeIv;
+    FrameLayout mDisplayPageFl;
+    TextView mDisplayPageTv;
+    LinearLayout mActionScreenshotLl;
+    ImageView mActionScreenshotIv;
+    TextView mActionScreenshotTv;
+    LinearLayout mActionRecordLl;
+    LinearLayout mActionPlaybackLl;
+    ImageView mActionPlaybackIv;
+    TextView mActionPlaybackTv;
+    LinearLayout mActionFourLl;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.main_activity_display_layout;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mTitleTv.setText(mBaseDevWrapper.getInfo().getNickname());
+        ((TextView) findViewById(R.id.display_bottom_mode_one_tv)).setText(R.string.display_function_split);
+        mActionFourLl.setVisibility(View.GONE);
+    }
+
+    /**
+     * Four screens a page, every channel playing, the channel chosen selected.
+     */
+    @Override
+    protected void onSurfaceReady() {
+        int count = mBaseDevWrapper.getChannelCount();
+        int[] channels = new int[count];
+        for (int i = 0; i < count; i++) {
+            channels[i] = i;
+        }
+        mRenderPipe.setOnRenderChangedListener(this);
+        mRenderPipe.setSplit(count > 1 ? 1 : 0);
+        mRenderPipe.enableScroll(count > 4);
+        mRenderPipe.selectScreen(mCurrentChannel);
+        mLiveControlPresenter.changeScreenVisibility(null, channels, null);
+    }
+
+    void onClickModeSelectSplit(View view) {
+        mRenderPipe.setSplit(mRenderPipe.getSplitMode() == 0 && mBaseDevWrapper.getChannelCount() > 1 ? 1 : 0);
+        mRenderPipe.selectScreen(mCurrentChannel);
+    }
+
+    void onClickOne(View view) {
+        capture();
+    }
+
+    void onClickTwo(View view) {
+        switchRecording();
+    }
+
+    void onClickPlayBack(View view) {
+    }
+
+    void onClickCloud(View view) {
+        mDisplayPtzLl.setVisibility(View.VISIBLE);
+    }
+
+    void onClickCloudBack(View view) {
+        mDisplayPtzLl.setVisibility(View.GONE);
+    }
+
+    void onClickPresetPosition(View view) {
+    }
+
+    void onClickTimeBack(View view) {
+    }
+
+    void onClickTimeLineSeek(View view) {
+    }
+
+    void onClickPreviousDay() {
+    }
+
+    void onClickNextDay() {
+    }
+
+    @Override
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int selectedIndex) {
+        if (selectedIndex < 0 || selectedIndex >= mBaseDevWrapper.getChannelCount()) {
+            return;
+        }
+        mCurrentChannel = selectedIndex;
+        mLiveControlPresenter.selectChannel(selectedIndex);
+    }
+
+    @Override
+    public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
+        mDisplayPageFl.setVisibility(pageCount > 1 ? View.VISIBLE : View.GONE);
+        mDisplayPageTv.setText((page + 1) + "/" + pageCount);
+    }
+
+    @Override
+    public void onScreenVisibilityChanged(int fromType, int[] keepScreens, int[] newScreens, int[] hideScreens) {
+    }
+
+    @Override
+    public void onDoubleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
+    }
+
+    @Override
+    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
+    }
+
+    @Override
+    public void onScroll(int direction) {
+    }
+
+    @Override
+    public void onCruiseStop() {
+    }
+
+    @Override
+    public int getScene4PanoramaDoubleTap() {
+        return 0;
+    }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bravora.commonutils.utils.PermissionUtil;
 import com.bravora.commonutils.weight.LightProgressBar;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseDisplayActivity;
@@ -61,21 +60,11 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickScreenCapture(View view) {
-        if (!PermissionUtil.isHasSDCardWritePermission(this)) {
-            PermissionUtil.requestSDCardWrite(this);
-            return;
-        }
-        mLiveControlPresenter.capture();
+        capture();
     }
 
     void onClickRecordVideo(View view) {
-        if (!mLiveControlPresenter.checkRecording(null)) {
-            mLiveControlPresenter.stopRecord(false);
-        } else if (!PermissionUtil.isHasSDCardWritePermission(this)) {
-            PermissionUtil.requestSDCardWrite(this);
-        } else {
-            mLiveControlPresenter.startRecord();
-        }
+        switchRecording();
     }
 
     void onClickPlayBack(View view) {
