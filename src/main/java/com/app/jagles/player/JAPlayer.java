@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
 import com.dalvafen.bussiness.connector.Connector;
+import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.listener.CaptureCallback;
 import com.dalvafen.bussiness.listener.RecordCallback;
@@ -118,17 +119,27 @@ public class JAPlayer extends DevicePlayer implements APlay {
     }
 
     /**
-     * A frame of a stream of the connector: drawn on the channel's screen while started.
+     * A frame of a stream of the connector: drawn on the channel's screen while started (for a
+     * group, on the screen of the group's channel that is this channel of that device).
      */
     public void onVideoFrame(String connectKey, int channel, int width, int height, byte[] i420) {
         MonitorDevice device = mMonitorDevice;
         JARenderHelper render = mRenderHelper;
-        if (mIsStopped || device == null || render == null
-                || !connectKey.equals(device.getConnectKey())) {
+        if (mIsStopped || device == null || render == null) {
+            return;
+        }
+        int screen = connectKey.equals(device.getConnectKey()) ? channel : -1;
+        for (int i = 0; screen < 0 && i < device.getChannelCount(); i++) {
+            MonitorCamera camera = device.getCamera(i);
+            if (camera.getChannel() == channel && connectKey.equals(camera.getConnectKey())) {
+                screen = i;
+            }
+        }
+        if (screen < 0) {
             return;
         }
         render.renderVideoTexture(width, height, i420, SystemClock.uptimeMillis(), i420.length, 0,
-                true, 0, channel, 0);
+                true, 0, screen, 0);
     }
 
     /**

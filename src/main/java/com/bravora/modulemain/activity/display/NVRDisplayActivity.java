@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseDisplayActivity;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
 
 /**
  * The multi-channel (NVR) live view of the older display screens, which the device list opens
@@ -19,7 +18,7 @@ import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
  * screen yet: its buttons leave the live view as it is.
  */
 @Route("com.bravora.modulemain.activity.display.NVRDisplayActivity")
-public class NVRDisplayActivity extends BaseDisplayActivity implements OnRenderChangedListener {
+public class NVRDisplayActivity extends BaseDisplayActivity {
 
     FrameLayout mSettingsFl;
     ImageView mSettingsIv;
@@ -50,26 +49,13 @@ public class NVRDisplayActivity extends BaseDisplayActivity implements OnRenderC
         mActionFourLl.setVisibility(View.GONE);
     }
 
-    /**
-     * Four screens a page, every channel playing, the channel chosen selected.
-     */
     @Override
     protected void onSurfaceReady() {
-        int count = mBaseDevWrapper.getChannelCount();
-        int[] channels = new int[count];
-        for (int i = 0; i < count; i++) {
-            channels[i] = i;
-        }
-        mRenderPipe.setOnRenderChangedListener(this);
-        mRenderPipe.setSplit(count > 1 ? 1 : 0);
-        mRenderPipe.enableScroll(count > 4);
-        mRenderPipe.selectScreen(mCurrentChannel);
-        mLiveControlPresenter.changeScreenVisibility(null, channels, null);
+        playAllChannels();
     }
 
     void onClickModeSelectSplit(View view) {
-        mRenderPipe.setSplit(mRenderPipe.getSplitMode() == 0 && mBaseDevWrapper.getChannelCount() > 1 ? 1 : 0);
-        mRenderPipe.selectScreen(mCurrentChannel);
+        switchSplit();
     }
 
     void onClickOne(View view) {
@@ -107,42 +93,8 @@ public class NVRDisplayActivity extends BaseDisplayActivity implements OnRenderC
     }
 
     @Override
-    public void onSelectScreenChanged(boolean byUser, int previousIndex, int selectedIndex) {
-        if (selectedIndex < 0 || selectedIndex >= mBaseDevWrapper.getChannelCount()) {
-            return;
-        }
-        mCurrentChannel = selectedIndex;
-        mLiveControlPresenter.selectChannel(selectedIndex);
-    }
-
-    @Override
     public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
         mDisplayPageFl.setVisibility(pageCount > 1 ? View.VISIBLE : View.GONE);
         mDisplayPageTv.setText((page + 1) + "/" + pageCount);
-    }
-
-    @Override
-    public void onScreenVisibilityChanged(int fromType, int[] keepScreens, int[] newScreens, int[] hideScreens) {
-    }
-
-    @Override
-    public void onDoubleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
-    }
-
-    @Override
-    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
-    }
-
-    @Override
-    public void onScroll(int direction) {
-    }
-
-    @Override
-    public void onCruiseStop() {
-    }
-
-    @Override
-    public int getScene4PanoramaDoubleTap() {
-        return 0;
     }
 }
