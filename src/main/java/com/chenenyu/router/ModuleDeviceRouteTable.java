@@ -36,8 +36,8 @@ import com.dalvafen.device.activity.scan.CodeScanV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
-// not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
+import com.dalvafen.device.activity.server.AddIPDeviceActivity;
+import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupNameInputActivity;
@@ -77,7 +77,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.QrPairFailedActivity", QrPairFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity", SmartLinkDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivityV2", AddLanDeviceActivityV2.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIPDeviceV3Activity", AddIPDeviceV3Activity.class);
+        table.put("com.dalvafen.device.activity.server.AddIPDeviceV3Activity", AddIPDeviceV3Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
@@ -96,7 +96,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.QrPairOperationActivity", QrPairOperationActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkActivity", SmartLinkActivity.class);
         table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivity", AddLanDeviceActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.server.AddIPDeviceActivity", AddIPDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.server.AddIPDeviceActivity", AddIPDeviceActivity.class);
         table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);
         table.put("com.dalvafen.device.activity.ResetQrPairDeviceActivity", ResetQrPairDeviceActivity.class);

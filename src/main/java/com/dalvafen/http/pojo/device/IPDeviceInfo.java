@@ -65,4 +65,28 @@ public class IPDeviceInfo implements Serializable {
     public int getDevicetype() {
         return devicetype;
     }
+
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
+    public void setEseeid(String eseeid) {
+        this.eseeid = eseeid;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setChannel_count(int channel_count) {
+        this.channel_count = channel_count;
+    }
 }
