@@ -17,7 +17,7 @@ import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 import com.dalvafen.device.activity.SearchGuidedActivity;
 // not yet in the build: import com.dalvafen.device.activity.SelectWifiActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
-// not yet in the build: import com.dalvafen.device.activity.SelectWifiSetActivity;
+import com.dalvafen.device.activity.SelectWifiSetActivity;
 // not yet in the build: import com.dalvafen.device.activity.SelectWifiV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
@@ -46,7 +46,7 @@ import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
 // not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity;
 import com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity;
-// not yet in the build: import com.dalvafen.device.activity.wired.SearchWiredDeviceActivity;
+import com.dalvafen.device.activity.wired.SearchWiredDeviceActivity;
 
 import java.util.Map;
 
@@ -81,7 +81,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
+        table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity", AddDeviceGuideTipVoiceV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanV2Activity", CodeScanV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreConnectDeviceActivity", PreConnectDeviceActivity.class);
@@ -105,7 +105,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.SearchGuidedActivity", SearchGuidedActivity.class);
         // This key string also differs from the imported class's package, and only the string is
         // matched.
-        // not yet in the build: table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);

@@ -47,6 +47,13 @@ public class DeviceTool {
     }
 
     /**
+     * Whether the SSID is the hotspot of a device ("IPC" or "JA" and its ID).
+     */
+    public static boolean isEseeDevice(String ssid) {
+        return getEseeIdFromSSID(ssid) != null;
+    }
+
+    /**
      * The password of a device that has its own (monopoly) password: worked out from its id and
      * the password the account keeps, the first 8 hex digits of SHA-256 over "id:password".
      */

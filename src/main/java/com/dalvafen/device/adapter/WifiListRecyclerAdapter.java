@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvafen.device.R;
+import com.dalvafen.device.R2;
 import com.dalvafen.device.pojo.APHotShotInfo;
 import com.bravora.commonutils.utils.DisplayUtil;
 
@@ -91,13 +92,13 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public class WifiItemHolder extends RecyclerView.ViewHolder{
-        @BindView(com.bravora.modulemain.R.layout.person_activity_native_play)
+        @BindView(R2.id.ssid_tv)
         TextView SSIDTv;
-        @BindView(com.bravora.modulemain.R.layout.device_activity_add_device_explain)
+        @BindView(R2.id.check_iv)
         ImageView mCheckIv;
-        @BindView(com.generalcomp.paisan.R.layout.main_fragment_live_ctrl_4_land_layout)
+        @BindView(R2.id.item_rl)
         RelativeLayout itemRl;
-        @BindView(com.generalcomp.paisan.R.layout.main_activity_setting_light_alarm_duration_sec)
+        @BindView(R2.id.frequency_tv)
         TextView frequencyTv;
 
         public WifiItemHolder(View itemView) {
@@ -105,7 +106,7 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131493196)
+        @OnClick(R2.id.item_rl)
         public void onItemClicked(View view){
             int pos = getAdapterPosition();
             // Tapping the selected row again does nothing, so the listener fires once per change

@@ -28,5 +28,7 @@ public enum DeviceSetupTag {
     /** Fetch the device's private settings kept on the server. */
     GET_PRIVATE_INFO,
     /** Remove the device from another account's shares. */
-    REMOVE_SHARE_DEVICE
+    REMOVE_SHARE_DEVICE,
+    SEARCH_DEVICE_2,
+    SCAN_AP_DEVICE
 }

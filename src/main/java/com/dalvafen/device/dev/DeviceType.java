@@ -13,5 +13,10 @@ public enum DeviceType {
     MULTIPLE_HUAYI,
     NVR,
     TABLENVR,
-    GATEWAY
+    GATEWAY;
+
+    /** The model name that a device's LAN answer gives for this type. */
+    public String getName() {
+        return name();
+    }
 }

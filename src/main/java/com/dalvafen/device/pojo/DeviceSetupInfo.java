@@ -44,6 +44,8 @@ public class DeviceSetupInfo implements Serializable {
     private String detail;
     private String serialId;
     private String tutkId;
+    private String deviceId;
+    private String corseeVersion;
     private transient ThirdDeviceInfo thirdDeviceInfo;
 
     public String getEseeId() {
@@ -177,6 +179,25 @@ public class DeviceSetupInfo implements Serializable {
 
     public String getSerialId() {
         return serialId;
+    }
+
+    public void setSerialId(String serialId) {
+        this.serialId = serialId;
+    }
+
+    /** The device's own number in its LAN answer, as the wired search reports it. */
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** The TUTK id that the LAN answer says was written into the device. */
+    public void setTutkIdWritten(String tutkId) {
+        this.tutkId = tutkId;
+    }
+
+    /** The version of the device's link library in its LAN answer. */
+    public void setCorseeVersion(String corseeVersion) {
+        this.corseeVersion = corseeVersion;
     }
 
     /** The device's TUTK id, null for a device of the own link system. */

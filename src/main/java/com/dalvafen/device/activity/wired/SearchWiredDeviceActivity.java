@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.utils.DeviceTool;
+import com.dalvafen.device.R2;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
 import com.dalvafen.device.activity.discover.AddGatewayDeviceActivity;
 import com.dalvafen.device.activity.server.AddLanDevicesActivity;
@@ -37,7 +38,6 @@ import com.dalvafen.device.task.wifi.TaskScanAP;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.bravora.commonutils.helper.ApplicationHelper;
-import com.bravora.modulemain.R;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ import java.util.List;
 @Route(value = {"com.dalvafen.device.activity.discover.SearchWiredDeviceActivity"})
 public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
 
-    @BindView(R.layout.device_activity_cloud_promotion)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout mCommonTitleRightFl;
-    @BindView(R.layout.device_activity_connect_device_host)
+    @BindView(R2.id.common_title_right_tv)
     TextView mCommonTitleRightTv;
     private BaseTask mListTask;
     private BaseTask mAPTask;
@@ -116,9 +116,10 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
 
     private void initView() {
         mCommonTitleRightTv.setText(getSourceString(SrcStringManager.SRC_confirm));
+        mCommonTitleRightFl.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131492985)
+    @OnClick(R2.id.common_title_right_tv)
     public void onNextClicked() {
         // Returns without doing anything when nothing is checked; of the checked items, only
         // LanDeviceInfo entries are converted and the rest are dropped.

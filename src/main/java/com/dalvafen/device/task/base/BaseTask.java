@@ -129,6 +129,19 @@ public abstract class BaseTask {
         });
     }
 
+    /** Hands the listener one result of a step that goes on running (doNext false). */
+    protected void reportProgress(final Object result) {
+        final int runId = mRunId;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (runId == mRunId && mRunning && mCallback != null) {
+                    mCallback.onTaskChanged(mTag, result, false);
+                }
+            }
+        });
+    }
+
     /** Stops the step; its late end is dropped. */
     public void requestStop() {
         mRunId++;
