@@ -1,7 +1,7 @@
 package com.chenenyu.router;
 
 import com.dalvafen.device.activity.AddPrepareActivity;
-// not yet in the build: import com.dalvafen.device.activity.CloudPromotionActivity;
+import com.dalvafen.device.activity.CloudPromotionActivity;
 // not yet in the build: import com.dalvafen.device.activity.ConnectDeviceHostActivity;
 // not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV2;
 // not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV4;
@@ -11,7 +11,7 @@ import com.dalvafen.device.activity.AddPrepareActivity;
 import com.dalvafen.device.activity.QrPairCodeActivity;
 import com.dalvafen.device.activity.QrPairFailedActivity;
 import com.dalvafen.device.activity.QrPairOperationActivity;
-// not yet in the build: import com.dalvafen.device.activity.ResetDeviceActivity;
+import com.dalvafen.device.activity.ResetDeviceActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.SearchDeviceHelpV2Activity;
 import com.dalvafen.device.activity.SearchGuidedActivity;
@@ -78,7 +78,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity", SmartLinkDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivityV2", AddLanDeviceActivityV2.class);
         table.put("com.dalvafen.device.activity.server.AddIPDeviceV3Activity", AddIPDeviceV3Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
         table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
@@ -89,7 +89,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity", AddDeviceSuccessV2Activity.class);
         table.put("com.dalvafen.device.activity.QrPairCodeActivity", QrPairCodeActivity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanActivity", CodeScanActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.CloudPromotionActivity", CloudPromotionActivity.class);
+        table.put("com.dalvafen.device.activity.CloudPromotionActivity", CloudPromotionActivity.class);
         table.put("com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity", AddQrPairDeviceTypeActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV4", ConnectWifiActivityV4.class);
         table.put("com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity", ConnectQrPairDeviceActivity.class);

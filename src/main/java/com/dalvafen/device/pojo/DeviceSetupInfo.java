@@ -46,6 +46,9 @@ public class DeviceSetupInfo implements Serializable {
     private String tutkId;
     private String deviceId;
     private String corseeVersion;
+    /** The cloud storage offer for the new device: its picture and the channel it is for. */
+    private String cloudUrl;
+    private int cloudChannel;
     private transient ThirdDeviceInfo thirdDeviceInfo;
 
     public String getEseeId() {
@@ -179,6 +182,14 @@ public class DeviceSetupInfo implements Serializable {
 
     public String getSerialId() {
         return serialId;
+    }
+
+    public String getCloudUrl() {
+        return cloudUrl;
+    }
+
+    public int getCloudChannel() {
+        return cloudChannel;
     }
 
     public void setSerialId(String serialId) {

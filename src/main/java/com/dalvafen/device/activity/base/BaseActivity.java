@@ -77,9 +77,16 @@ public class BaseActivity extends CommonActivity {
      * ("from" 1) whether a device was added, which makes it load the list again.
      */
     protected void backToFirstActivity(boolean result) {
+        backToMain(1, result);
+    }
+
+    /**
+     * Back to the home screen, closing the add screens above it, with this "from" and result.
+     */
+    protected void backToMain(int from, boolean result) {
         dismissLoading();
         Router.build("com.bravora.modulemain.activity.MainActivity")
-                .with("from", 1)
+                .with("from", from)
                 .with("result", result)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .go(this);
