@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvafen.device.R;
+import com.dalvafen.device.R2;
 import com.dalvafen.device.pojo.SmartLinkDeviceInfo;
 
 import java.util.List;
@@ -55,9 +56,9 @@ public class SmartLinkDeviceRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     class SmartLinkDeviceViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.bravora.modulemain.R.layout.device_activity_smartlink_about_layout)
+        @BindView(R2.id.content_tv)
         public TextView contentTv;
-        @BindView(com.bravora.modulemain.R.layout.device_activity_add_device_failed)
+        @BindView(R2.id.check_status_iv)
         public ImageView checkStatusIv;
 
         /**
@@ -68,7 +69,7 @@ public class SmartLinkDeviceRecyclerAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131493210)
+        @OnClick(R2.id.layout_ll)
         public void onClick(){
             // getAdapterPosition is read three times; a tap during a pending layout can return
             // NO_POSITION (-1), and get(-1) then throws.

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvafen.device.R;
+import com.dalvafen.device.R2;
 import com.dalvafen.device.pojo.APHotShotInfo;
 
 import java.util.List;
@@ -86,11 +87,11 @@ public class SsidListAdapter extends RecyclerView.Adapter<SsidListAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.bravora.modulemain.R.layout.person_activity_native_play)
+        @BindView(R2.id.ssid_tv)
         TextView mSsidTv;
-        @BindView(com.bravora.modulemain.R.layout.device_activity_add_device_explain)
+        @BindView(R2.id.check_iv)
         ImageView mCheckIv;
-        @BindView(com.generalcomp.paisan.R.layout.main_fragment_live_ctrl_4_land_layout)
+        @BindView(R2.id.item_rl)
         RelativeLayout mItemRl;
 
         public ViewHolder(View itemView) {
@@ -98,7 +99,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<SsidListAdapter.ViewHo
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131493196)
+        @OnClick(R2.id.item_rl)
         public void onItemClicked(View view) {
             // pos is -1 while a layout is pending; the range checks below drop such clicks.
             int pos = getAdapterPosition();

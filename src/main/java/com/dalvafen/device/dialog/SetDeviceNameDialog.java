@@ -24,6 +24,7 @@ import com.dalvafen.device.widget.FlowLayout;
 import com.bravora.commonutils.dialog.CommonDialog;
 import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.modulemain.R;
+import com.dalvafen.device.R2;
 import com.bravora.modulesrc.SrcStringManager;
 
 /**
@@ -39,19 +40,19 @@ public class SetDeviceNameDialog extends CommonDialog implements View.OnClickLis
      */
     private static final int LIMIT_NAME_LENGTH = 25;
 
-    @BindView(com.dalvafen.device.R.layout.dialog_add_device_layout)
+    @BindView(R2.id.device_dialog_title_tv)
     TextView mTitleTv;
-    @BindView(R.layout.devicei_activity_select_wifi)
+    @BindView(R2.id.device_dialog_subtitle_tv)
     TextView mSubTitleTv;
-    @BindView(R.layout.device_item_wifi_list)
+    @BindView(R2.id.device_dialog_name_et)
     EditText mNameEt;
-    @BindView(R.layout.device_popup_wifi_list)
+    @BindView(R2.id.device_dialog_recommend_tv)
     TextView mRecommendTv;
-    @BindView(com.generalcomp.paisan.R.layout.device_item_ssid_list)
+    @BindView(R2.id.device_dialog_list_fl)
     FlowLayout mListFl;
-    @BindView(R.layout.device_item_of_add_style_5)
+    @BindView(R2.id.device_dialog_demo_tv)
     TextView mDemoTv;
-    @BindView(R.layout.device_item_of_add_style_2)
+    @BindView(R2.id.device_dialog_commit_btn)
     Button mCommitBtn;
 
     private static final int[] COMMON_NICK_LIST = {
@@ -130,7 +131,7 @@ public class SetDeviceNameDialog extends CommonDialog implements View.OnClickLis
         updateRecommendList();
     }
 
-    @OnClick(2131493033)
+    @OnClick(R2.id.device_dialog_commit_btn)
     public void OnClickCommit(View view) {
         // With no listener set the entered name is dropped, but the dialog still closes.
         if (null != mListener) {

@@ -25,6 +25,7 @@ import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.commonutils.utils.RegularUtil;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
+import com.dalvafen.device.R2;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.Locale;
@@ -41,17 +42,17 @@ public class SetDevicePwdDialog extends CommonDialog {
      */
     private static final int MAX_PASSWORD_LENGTH = 20;
 
-    @BindView(com.dalvafen.device.R.layout.dialog_add_device_layout)
+    @BindView(R2.id.device_dialog_title_tv)
     TextView mTitleTv;
-    @BindView(R.layout.devicei_activity_select_wifi)
+    @BindView(R2.id.device_dialog_subtitle_tv)
     TextView mSubTitleTv;
-    @BindView(com.generalcomp.paisan.R.layout.device_popup_menu_layout)
+    @BindView(R2.id.device_dialog_pwd_et)
     EditText mPwdEt;
-    @BindView(R.layout.device_item_of_add_style_3)
+    @BindView(R2.id.device_dialog_confirm_pwd_et)
     EditText mConfirmPwdEt;
-    @BindView(R.layout.device_item_of_add_style_1)
+    @BindView(R2.id.device_dialog_cancel_btn)
     Button mCancelBtn;
-    @BindView(R.layout.device_item_of_add_style_2)
+    @BindView(R2.id.device_dialog_commit_btn)
     Button mCommitBtn;
 
     private OnClickBtnListener mListener;
@@ -114,7 +115,7 @@ public class SetDevicePwdDialog extends CommonDialog {
         mConfirmPwdEt.addTextChangedListener(new MyTextWatcher());
     }
 
-    @OnClick(2131493032)
+    @OnClick(R2.id.device_dialog_cancel_btn)
     public void OnClickCancel(View view) {
         if (null != mListener) {
             mListener.OnClickCancel();
@@ -122,7 +123,7 @@ public class SetDevicePwdDialog extends CommonDialog {
         dismiss();
     }
 
-    @OnClick(2131493033)
+    @OnClick(R2.id.device_dialog_commit_btn)
     public void OnClickConfirm(View view) {
         // The checks run in a fixed order and stop at the first failure, so only one toast is
         // shown per tap.
