@@ -2,7 +2,7 @@ package com.chenenyu.router;
 
 import com.dalvafen.device.activity.AddPrepareActivity;
 import com.dalvafen.device.activity.CloudPromotionActivity;
-// not yet in the build: import com.dalvafen.device.activity.ConnectDeviceHostActivity;
+import com.dalvafen.device.activity.ConnectDeviceHostActivity;
 // not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV2;
 // not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV4;
 // not yet in the build: import com.dalvafen.device.activity.DeviceNotFoundActivity;
@@ -29,7 +29,7 @@ import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
 import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
 // not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivityV2;
 import com.dalvafen.device.activity.scan.CodeScanActivity;
-// not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV2Activity;
+import com.dalvafen.device.activity.scan.CodeScanV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV3Activity;
 import com.dalvafen.device.activity.scan.CodeScanV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
@@ -83,7 +83,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
         table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity", AddDeviceGuideTipVoiceV2Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanV2Activity", CodeScanV2Activity.class);
+        table.put("com.dalvafen.device.activity.scan.CodeScanV2Activity", CodeScanV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreConnectDeviceActivity", PreConnectDeviceActivity.class);
         table.put("com.dalvafen.device.activity.AddPrepareActivity", AddPrepareActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity", AddDeviceSuccessV2Activity.class);
@@ -98,7 +98,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivity", AddLanDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIPDeviceActivity", AddIPDeviceActivity.class);
         table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);
+        table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);
         table.put("com.dalvafen.device.activity.ResetQrPairDeviceActivity", ResetQrPairDeviceActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreViewDeviceVideoActivity", PreViewDeviceVideoActivity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanV4Activity", CodeScanV4Activity.class);

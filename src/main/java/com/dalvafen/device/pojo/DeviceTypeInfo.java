@@ -22,6 +22,15 @@ public class DeviceTypeInfo implements Serializable {
     private List<Integer> guideBtns = new ArrayList<>();
     private boolean supportLightFlash;
     private String lightFlashImageSize;
+    /** The ODM's own labels and types for the Wi-Fi and wired buttons of the way-of-adding choice. */
+    private List<MultipleButton> multipleButtons = new ArrayList<>();
+    /** The picture and texts that ask whether the device is on the network by wire. */
+    private int networkId;
+    private List<Integer> networkTextIds = new ArrayList<>();
+    private String networkedImageSize;
+    /** The picture and texts that show how to plug the device into the network. */
+    private int networkInterfaceId;
+    private List<Integer> networkInterfaceTextIds = new ArrayList<>();
 
     public DeviceTypeInfo(DeviceType type, int textId, int imgId, Class<?> targetClass) {
         this.type = type;
@@ -78,5 +87,64 @@ public class DeviceTypeInfo implements Serializable {
 
     public void setLightFlashImageSize(String lightFlashImageSize) {
         this.lightFlashImageSize = lightFlashImageSize;
+    }
+
+    /** Whether the ODM names the way-of-adding buttons itself. */
+    public boolean isSupportButtonODM() {
+        return !multipleButtons.isEmpty();
+    }
+
+    public List<MultipleButton> getMultipleButtons() {
+        return multipleButtons;
+    }
+
+    public int getNetworkId() {
+        return networkId;
+    }
+
+    public void setNetworkId(int networkId) {
+        this.networkId = networkId;
+    }
+
+    public List<Integer> getNetworkTextIds() {
+        return networkTextIds;
+    }
+
+    /** "width x height" in dp of the networked picture; empty keeps the layout's size. */
+    public String getNetworkedImageSize() {
+        return networkedImageSize;
+    }
+
+    public int getNetworkInterfaceId() {
+        return networkInterfaceId;
+    }
+
+    public void setNetworkInterfaceId(int networkInterfaceId) {
+        this.networkInterfaceId = networkInterfaceId;
+    }
+
+    public List<Integer> getNetworkInterfaceTextIds() {
+        return networkInterfaceTextIds;
+    }
+
+    /**
+     * One button of the way-of-adding choice: its label and the type of adding it stands for.
+     */
+    public static class MultipleButton implements Serializable {
+        private final DeviceType type;
+        private final int textId;
+
+        public MultipleButton(DeviceType type, int textId) {
+            this.type = type;
+            this.textId = textId;
+        }
+
+        public DeviceType getType() {
+            return type;
+        }
+
+        public int getTextId() {
+            return textId;
+        }
     }
 }

@@ -9,6 +9,8 @@ public class JAAddDeviceKinds {
     private int addDeviceType;
     /** How a new device's password is set: an index of the device module's PasswordSetupType. */
     private int passwordConfigWay;
+    /** Whether adding a camera goes through the page for joining the phone to its hotspot. */
+    private boolean showConnectDeviceHostPage;
 
     public int getAddDeviceType() {
         return addDeviceType;
@@ -16,5 +18,9 @@ public class JAAddDeviceKinds {
 
     public int getPasswordConfigWay() {
         return passwordConfigWay;
+    }
+
+    public boolean isShowConnectDeviceHostPage() {
+        return showConnectDeviceHostPage;
     }
 }

@@ -54,22 +54,22 @@ public class SelectTypeAddDevice extends BaseActivity {
     @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
 
-    @BindView(R2.id.btn_wifi)
+    @BindView(R2.id.wifi_btn)
     TextView mWifiBtn;
 
-    @BindView(R2.id.btn_wired)
+    @BindView(R2.id.wired_btn)
     TextView mWiredBtn;
 
     @BindView(R2.id.info_layout)
     LinearLayout infoLayout;
 
-    @BindView(R2.id.gudie_iv)
+    @BindView(R2.id.guide_iv)
     ImageView mGuideIv;
 
-    @BindView(R2.id.gudie_wired)
+    @BindView(R2.id.guide_wired)
     ImageView mGuideWired;
 
-    @BindView(R2.id.info_sure_layout)
+    @BindView(R2.id.sure_Layout)
     LinearLayout sureLayout;
 
     @BindView(R2.id.prompt_tv)
@@ -78,7 +78,7 @@ public class SelectTypeAddDevice extends BaseActivity {
     @BindView(R2.id.prompt2_tv)
     TextView mPrompt2Tv;
 
-    @BindView(R2.id.btn_sure)
+    @BindView(R2.id.sureBtn)
     Button mSureBtn;
 
     private DeviceTypeInfo mTypeInfo;
@@ -177,7 +177,7 @@ public class SelectTypeAddDevice extends BaseActivity {
     }
 
 
-    @OnClick(R2.id.btn_wifi)
+    @OnClick(R2.id.wifi_btn)
     public void onWiFiClicked(View view) {
         // The default target is the V2 guide. With ODM buttons, MULTIPLE_HUAYI goes to the common
         // add screen. Otherwise, a WIRELESS first button goes to the guide or the common add
@@ -200,7 +200,7 @@ public class SelectTypeAddDevice extends BaseActivity {
         finish();
     }
 
-    @OnClick(R2.id.btn_wired)
+    @OnClick(R2.id.wired_btn)
     public void onWiredClicked(View view){
         // MULTIPLE_HUAYI goes straight to the LAN add screen. Other types stay here and swap the
         // guide image and prompt to the wired version, hiding the info block and showing the
@@ -223,7 +223,7 @@ public class SelectTypeAddDevice extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.btn_sure)
+    @OnClick(R2.id.sureBtn)
     public void onSureClicked(View view){
         // The common add screen is the default. Only a MULTIPLE type with ODM buttons whose second
         // button is WIRELINE goes to the wired search. The intent carries no extras.
@@ -248,7 +248,7 @@ public class SelectTypeAddDevice extends BaseActivity {
         finish();
     }
 
-    @OnTouch({R2.id.btn_wifi, R2.id.btn_wired , R2.id.btn_sure})
+    @OnTouch({R2.id.wifi_btn, R2.id.wired_btn , R2.id.sureBtn})
     public boolean onButtonTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
