@@ -19,7 +19,7 @@ import com.dalvafen.device.activity.SearchGuidedActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
 // not yet in the build: import com.dalvafen.device.activity.SelectWifiV2Activity;
-// not yet in the build: import com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity;
+import com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 // not yet in the build: import com.dalvafen.device.activity.common.AddDeviceTypeActivityV2;
 import com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity;
@@ -82,7 +82,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
         table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity", AddDeviceGuideTipVoiceV2Activity.class);
+        table.put("com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity", AddDeviceGuideTipVoiceV2Activity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanV2Activity", CodeScanV2Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.PreConnectDeviceActivity", PreConnectDeviceActivity.class);
         table.put("com.dalvafen.device.activity.AddPrepareActivity", AddPrepareActivity.class);
