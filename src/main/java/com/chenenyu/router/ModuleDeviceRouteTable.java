@@ -4,33 +4,23 @@ import com.dalvafen.device.activity.AddPrepareActivity;
 import com.dalvafen.device.activity.CloudPromotionActivity;
 import com.dalvafen.device.activity.ConnectDeviceHostActivity;
 // not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV2;
-// not yet in the build: import com.dalvafen.device.activity.ConnectWifiActivityV4;
-// not yet in the build: import com.dalvafen.device.activity.DeviceNotFoundActivity;
-// not yet in the build: import com.dalvafen.device.activity.PreConnectDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.PreViewDeviceVideoActivity;
 import com.dalvafen.device.activity.QrPairCodeActivity;
 import com.dalvafen.device.activity.QrPairFailedActivity;
 import com.dalvafen.device.activity.QrPairOperationActivity;
 import com.dalvafen.device.activity.ResetDeviceActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.SearchDeviceHelpV2Activity;
 import com.dalvafen.device.activity.SearchGuidedActivity;
-// not yet in the build: import com.dalvafen.device.activity.SelectWifiActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
-// not yet in the build: import com.dalvafen.device.activity.SelectWifiV2Activity;
 import com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
-// not yet in the build: import com.dalvafen.device.activity.common.AddDeviceTypeActivityV2;
+import com.dalvafen.device.activity.common.AddDeviceTypeActivityV2;
 import com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.discover.AddCommonDeviceV4Activity;
 import com.dalvafen.device.activity.discover.AddLanDeviceActivity;
-// not yet in the build: import com.dalvafen.device.activity.discover.AddLanDeviceActivityV2;
 import com.dalvafen.device.activity.scan.CodeScanActivity;
 import com.dalvafen.device.activity.scan.CodeScanV2Activity;
-// not yet in the build: import com.dalvafen.device.activity.scan.CodeScanV3Activity;
 import com.dalvafen.device.activity.scan.CodeScanV4Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
 // not yet in the build: import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
@@ -41,7 +31,7 @@ import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 // not yet in the build: import com.dalvafen.device.activity.server.GroupNameInputActivity;
-// not yet in the build: import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
+import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
 // not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity;
@@ -59,39 +49,30 @@ public class ModuleDeviceRouteTable implements RouteTable {
     public void handle(Map<String, Class<?>> table) {
         // Map.put replaces any earlier entry with the same key, so two routes sharing a name would
         // leave only the one added last.
-        // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddCommonDeviceV4Activity", AddCommonDeviceV4Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiV2Activity", SelectWifiV2Activity.class);
         table.put("com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity", WifiInfoSettingActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.DeviceNotFoundActivity", DeviceNotFoundActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
         // The key string here need not match the class's own package; callers must use this key as
         // written.
         // not yet in the build: table.put("com.dalvafen.device.activity.common.GroupChannelSelectActivity", GroupChannelSelectActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.SelectWifiActivity", SelectWifiActivity.class);
         table.put("com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity", ConfirmScanDeviceV4Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity", AddDeviceSuccessV3Activity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV2", ConnectWifiActivityV2.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.scan.CodeScanV3Activity", CodeScanV3Activity.class);
         table.put("com.dalvafen.device.activity.SelectWifiForQrPairActivity", SelectWifiForQrPairActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.SearchDeviceHelpV2Activity", SearchDeviceHelpV2Activity.class);
         table.put("com.dalvafen.device.activity.QrPairFailedActivity", QrPairFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity", SmartLinkDeviceActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.discover.AddLanDeviceActivityV2", AddLanDeviceActivityV2.class);
         table.put("com.dalvafen.device.activity.server.AddIPDeviceV3Activity", AddIPDeviceV3Activity.class);
         table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
+        table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivityV2", AddDeviceTypeActivityV2.class);
         table.put("com.dalvafen.device.activity.SelectWifiSetActivity", SelectWifiSetActivity.class);
         table.put("com.dalvafen.device.activity.common.AddDeviceGuideTipVoiceV2Activity", AddDeviceGuideTipVoiceV2Activity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanV2Activity", CodeScanV2Activity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.PreConnectDeviceActivity", PreConnectDeviceActivity.class);
         table.put("com.dalvafen.device.activity.AddPrepareActivity", AddPrepareActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity", AddDeviceSuccessV2Activity.class);
         table.put("com.dalvafen.device.activity.QrPairCodeActivity", QrPairCodeActivity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanActivity", CodeScanActivity.class);
         table.put("com.dalvafen.device.activity.CloudPromotionActivity", CloudPromotionActivity.class);
         table.put("com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity", AddQrPairDeviceTypeActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.ConnectWifiActivityV4", ConnectWifiActivityV4.class);
         table.put("com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity", ConnectQrPairDeviceActivity.class);
         table.put("com.dalvafen.device.activity.QrPairOperationActivity", QrPairOperationActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkActivity", SmartLinkActivity.class);
@@ -100,7 +81,6 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
         table.put("com.dalvafen.device.activity.ConnectDeviceHostActivity", ConnectDeviceHostActivity.class);
         table.put("com.dalvafen.device.activity.ResetQrPairDeviceActivity", ResetQrPairDeviceActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.PreViewDeviceVideoActivity", PreViewDeviceVideoActivity.class);
         table.put("com.dalvafen.device.activity.scan.CodeScanV4Activity", CodeScanV4Activity.class);
         table.put("com.dalvafen.device.activity.SearchGuidedActivity", SearchGuidedActivity.class);
         // This key string also differs from the imported class's package, and only the string is
@@ -109,6 +89,6 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
         // not yet in the build: table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
+        table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
     }
 }
