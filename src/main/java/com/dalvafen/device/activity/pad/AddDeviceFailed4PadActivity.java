@@ -32,25 +32,25 @@ public class AddDeviceFailed4PadActivity extends DeviceTaskActivity {
     private static final int RES_SETUP_FAILED = R.mipmap.device_icon_add_failed_2;
     private static final int RES_CONNECT_FAILED = R.mipmap.device_icon_add_failed;
 
-    @BindView(com.bravora.modulemain.R.layout.device_activity_connect_wifi_v4)
+    @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
-    @BindView(com.bravora.modulemain.R.layout.device_activity_connect_device_v2)
+    @BindView(R2.id.common_title_right_tv)
     TextView mCommonTitleRightTv;
-    @BindView(com.bravora.modulemain.R.layout.device_activity_connect_device)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout mCommonTitleRightFl;
-    @BindView(com.bravora.modulemain.R.layout.layout_basepickerview)
+    @BindView(R2.id.error_iv)
     ImageView mErrorIv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_img_popup_window_layout)
+    @BindView(R2.id.prompt_tv)
     TextView mPromptTv;
-    @BindView(com.bravora.modulemain.R.layout.login_activity_user_login)
+    @BindView(R2.id.error_tv)
     TextView mErrorTv;
-    @BindView(com.bravora.modulemain.R.layout.jpush_popwin_layout)
+    @BindView(R2.id.error_code_tv)
     TextView mErrorCodeTv;
-    @BindView(com.bravora.modulemain.R.layout.person_item_help_img)
+    @BindView(R2.id.title_tv)
     TextView mTitleTv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_setting_group_title_layout)
+    @BindView(R2.id.return_btn)
     Button mReturnBtn;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_setting_edit_layout)
+    @BindView(R2.id.retry_btn)
     Button mRetryBtn;
 
     /**

@@ -40,30 +40,30 @@ public class AddDeviceSuccess4PadActivity extends Add2ServerActivity implements 
             , SrcStringManager.SRC_addDevice_nameExample_study, SrcStringManager.SRC_addDevice_nameExample_office};
 
 
-    @BindView(R.layout.device_activity_connect_wifi_v4)
+    @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
-    @BindView(R.layout.device_activity_connect_device_v2)
+    @BindView(R2.id.common_title_right_tv)
     TextView mCommonTitleRightTv;
-    @BindView(R.layout.device_activity_connect_device)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout mCommonTitleRightFl;
-    @BindView(R.layout.login_activity_verify_code)
+    @BindView(R2.id.exam_nick_tv)
     TextView mExamNickTv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_poi_address)
+    @BindView(R2.id.quick_name_tv)
     TextView mQuickNameTv;
-    @BindView(com.generalcomp.paisan.R.layout.main_item_base_display_info_layout)
+    @BindView(R2.id.ok_btn)
     Button mOkBtn;
-    @BindView(R.layout.main_include_item_card_offline_change_layout)
+    @BindView(R2.id.nick_tv)
     TextView mNickTv;
-    @BindView(R.layout.main_include_item_card_gw_layout_forstyle)
+    @BindView(R2.id.nick_edt)
     EditText mNickEdt;
-    @BindView(R.layout.person_camera_select_pop)
+    @BindView(R2.id.test_tv)
     @Nullable
     TextView mTextTV;
-    @BindView(R.layout.person_item_help_img)
+    @BindView(R2.id.title_tv)
     TextView mTitleTv;
-    @BindView(com.dalvafen.device.R.layout.notification_template_lines_media)
+    @BindView(R2.id.set_name_tv)
     TextView mSetNameTv;
-    @BindView(R.layout.device_activity_add_group)
+    @BindView(R2.id.common_nick_fl)
     FlowLayout mCommonNickFl;
 
 
