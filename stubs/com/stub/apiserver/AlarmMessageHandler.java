@@ -4,7 +4,6 @@
  */
 package com.stub.apiserver;
 
-import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.stub.camera.SimulatedCameras;
@@ -22,14 +21,13 @@ import java.util.List;
  * front-door camera and NVR have some from today and the two days before. Refused for an unknown
  * or expired token.
  */
-final class AlarmMessageHandler extends JsonHandler {
+final class AlarmMessageHandler extends AccountHandler {
 
     static final String TYPE_MOTION = "motion";
     static final String TYPE_HUMAN = "human";
 
     static final String PICTURE_PATH = "/alarm/picture/";
 
-    private final ApiState mState;
     private final String mBaseUrl;
     private final List<JsonObject> mMessages = new ArrayList<>();
 
@@ -46,7 +44,7 @@ final class AlarmMessageHandler extends JsonHandler {
     }
 
     AlarmMessageHandler(ApiState state, String baseUrl) {
-        mState = state;
+        super(state);
         mBaseUrl = baseUrl;
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 0, 8);
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 0, 7);
@@ -76,11 +74,7 @@ final class AlarmMessageHandler extends JsonHandler {
     }
 
     @Override
-    Reply handle(JsonObject params) throws Missing {
-        String token = need(params, "access_token");
-        if (mState.accountOfToken(token) == null) {
-            return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-        }
+    Reply handle(String account, JsonObject params) throws Missing {
         String eseeid = need(params, "eseeid");
         String start = required(params, "start_time");
         String end = required(params, "end_time");

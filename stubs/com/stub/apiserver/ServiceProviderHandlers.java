@@ -4,7 +4,6 @@
  */
 package com.stub.apiserver;
 
-import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -24,27 +23,8 @@ final class ServiceProviderHandlers {
     private ServiceProviderHandlers() {
     }
 
-    private abstract static class Handler extends JsonHandler {
-        final ApiState mState;
-
-        Handler(ApiState state) {
-            mState = state;
-        }
-
-        @Override
-        final Reply handle(JsonObject params) throws Missing {
-            String account = mState.accountOfToken(required(params, "access_token"));
-            if (account == null) {
-                return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-            }
-            return handle(account, params);
-        }
-
-        abstract Reply handle(String account, JsonObject params) throws Missing;
-    }
-
     static void register(HttpServer server, ApiState state, final ServiceProviders providers) {
-        server.createContext("/networkmap/addServiceProvider", new Handler(state) {
+        server.createContext("/networkmap/addServiceProvider", new AccountHandler(state) {
             @Override
             Reply handle(String account, JsonObject params) throws Missing {
                 if (providers.own(account) != null) {
@@ -59,7 +39,7 @@ final class ServiceProviderHandlers {
                 return ok(new JsonObject());
             }
         });
-        server.createContext("/networkmap/editServiceProvider", new Handler(state) {
+        server.createContext("/networkmap/editServiceProvider", new AccountHandler(state) {
             @Override
             Reply handle(String account, JsonObject params) throws Missing {
                 ServiceProviders.Record record = providers.own(account);
@@ -74,7 +54,7 @@ final class ServiceProviderHandlers {
                 return ok(new JsonObject());
             }
         });
-        server.createContext("/networkmap/viewServiceProvider", new Handler(state) {
+        server.createContext("/networkmap/viewServiceProvider", new AccountHandler(state) {
             @Override
             Reply handle(String account, JsonObject params) throws Missing {
                 String id = required(params, "service_id");
@@ -92,7 +72,7 @@ final class ServiceProviderHandlers {
                 return ok(answer);
             }
         });
-        server.createContext("/networkmap/getServiceProviderList", new Handler(state) {
+        server.createContext("/networkmap/getServiceProviderList", new AccountHandler(state) {
             @Override
             Reply handle(String account, JsonObject params) throws Missing {
                 String city = string(params, "city");

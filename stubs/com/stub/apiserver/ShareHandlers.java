@@ -19,13 +19,9 @@ final class ShareHandlers {
     }
 
     static void register(HttpServer server, final ApiState state, final DeviceState devices, final String baseUrl) {
-        server.createContext("/share/shareDevice", new JsonHandler() {
+        server.createContext("/share/shareDevice", new AccountHandler(state) {
             @Override
-            Reply handle(JsonObject params) throws Missing {
-                String owner = state.accountOfToken(required(params, "access_token"));
-                if (owner == null) {
-                    return refuse(ServerErrorCodeToString.ERROR_TOKEN_INVALID, "access token is unknown or expired");
-                }
+            Reply handle(String owner, JsonObject params) throws Missing {
                 String eseeid = need(params, "eseeid");
                 String receiver = need(params, "account");
                 if (receiver.equals(owner) || state.account(receiver) == null) {

@@ -1,16 +1,8 @@
 package com.bradelor.moduleperson.activity.information;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.bradelor.moduleperson.R;
@@ -24,37 +16,21 @@ import java.io.IOException;
 
 /**
  * Binds a mail address to the signed-in account: a code is sent to the address, and the typed
- * code confirms it.
+ * code confirms it. The screen, its fields and the confirm step are BindMobileActivity's.
  */
 @SuppressWarnings("ConstantConditions")
 @Route("com.bradelor.moduleperson.activity.information.BindMailActivity")
-public class BindMailActivity extends BaseBindActivity {
-
-    @BindView(R.id.prompt_tv)
-    TextView mPromptTv;
-    @BindView(R.id.account_tv)
-    TextView mAccountTv;
-    @BindView(R.id.account_edt)
-    EditText mAccountEdt;
-    @BindView(R.id.verify_edt)
-    EditText mVerifyEdt;
-
-    private String mToken;
+public class BindMailActivity extends BindMobileActivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initView();
-    }
-
-    private void initView() {
+    void initView() {
         setThemeTitle(getSourceString(R.string.person_bind_mail));
 
         mAccountTv.setText(getSourceString(R.string.person_mail));
         mPromptTv.setText(getSourceString(SrcStringManager.SRC_password_bindingAndReset));
     }
 
-    @OnClick(R.id.verify_tv)
+    @Override
     public void onVerifyClicked(View view) {
         String account = mAccountEdt.getText().toString();
         if (Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
@@ -66,20 +42,6 @@ public class BindMailActivity extends BaseBindActivity {
             }
         } else {
             Toast.makeText(this, getSourceString(R.string.person_mail_format_wrong), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @OnClick(R.id.confirm_btn)
-    public void onConfirmClicked(View view) {
-        String verifyCode = mVerifyEdt.getText().toString();
-        if (TextUtils.isEmpty(mToken)) {
-            Toast.makeText(this, getSourceString(SrcStringManager.SRC_input_number_get_code), Toast.LENGTH_SHORT).show();
-
-        } else if (TextUtils.isEmpty(verifyCode)) {
-            Toast.makeText(this, getSourceString(SrcStringManager.SRC_enter_verify_code), Toast.LENGTH_SHORT).show();
-
-        } else {
-            verifyMail(mToken, verifyCode);
         }
     }
 
@@ -131,9 +93,10 @@ public class BindMailActivity extends BaseBindActivity {
     }
 
     /**
-     * <h3>验证</h3>
+     * <h3>验证</h3> (the mail address: the code confirms it with mailOperation)
      */
-    private void verifyMail(String token, String verifyCode) {
+    @Override
+    void verifyMobile(String token, String verifyCode) {
         showLoading();
 
         mHttpTag = OpenAPIManager.getInstance().getUserController().mailOperation(mUserCache.getAccessToken(), token, verifyCode, true,
@@ -172,33 +135,16 @@ public class BindMailActivity extends BaseBindActivity {
     }
 
     /**
-     * Shows a toast for known errors and returns -1; returns 0 for 3232 and the raw error otherwise.
+     * An address that is bound already has its own message; the other errors as for a phone.
      */
-    private int handleError(BaseInfo baseInfo) {
+    @Override
+    int handleError(BaseInfo baseInfo) {
         int error = baseInfo != null ? baseInfo.getError() : 0;
-        int resId = 0;
-        switch (error) {
-            case 3216:
-                resId = SrcStringManager.SRC_verify_overdue;
-                error = -1;
-                break;
-            case 3217:
-                resId = SrcStringManager.SRC_verify_code_error;
-                error = -1;
-                break;
-            case 3215:
-            case 3230:
-                resId = R.string.person_mail_bound;
-                error = -1;
-                break;
-            case 3232:
-                error = 0;
-                break;
+        if (error == 3215 || error == 3230) {
+            Toast.makeText(this, R.string.person_mail_bound, Toast.LENGTH_SHORT).show();
+            return -1;
         }
-        if (error != 0 && resId != 0) {
-            Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
-        }
-        return error;
+        return super.handleError(baseInfo);
     }
 
 }

@@ -50,7 +50,7 @@ public class BindMobileActivity extends BaseBindActivity {
      * Empty until a send-code request succeeds; onConfirmClicked refuses to submit while it is
      * empty, so the send step must come first.
      */
-    private String mToken;
+    String mToken;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class BindMobileActivity extends BaseBindActivity {
         initView();
     }
 
-    private void initView() {
+    void initView() {
         setThemeTitle(getSourceString(SrcStringManager.SRC_binding_mobile_phone));
 
         mAccountTv.setText(getSourceString(SrcStringManager.SRC_phone_number));
@@ -166,7 +166,7 @@ public class BindMobileActivity extends BaseBindActivity {
     /**
      * <h3>验证</h3>
      */
-    private void verifyMobile(String token, String verifyCode) {
+    void verifyMobile(String token, String verifyCode) {
         showLoading();
 
         mHttpTag = OpenAPIManager.getInstance().getUserController().phoneOperation(mUserCache.getAccessToken(), token, verifyCode, true,
@@ -212,7 +212,7 @@ public class BindMobileActivity extends BaseBindActivity {
     /**
      * Shows a toast for known errors and returns -1; returns 0 for 3232 and the raw error otherwise.
      */
-    private int handleError(BaseInfo baseInfo) {
+    int handleError(BaseInfo baseInfo) {
         // A missing body counts as 0, so the caller shows the plain failure message with no
         // number.
         int error = baseInfo != null ? baseInfo.getError() : 0;
