@@ -31,6 +31,7 @@ public final class ApiServer {
     private final LteCards mLteCards = new LteCards(mDevices);
     private final ServiceProviders mServiceProviders = new ServiceProviders();
     private final PersonState mPerson = new PersonState(mState);
+    private final CloudStore mCloud = new CloudStore(mState);
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -83,6 +84,7 @@ public final class ApiServer {
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
+        CloudHandlers.register(mServer, mState, mDevices, mCloud);
     }
 
     /**
@@ -144,6 +146,14 @@ public final class ApiServer {
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
+    }
+
+    /**
+     * The cloud storage: exchange codes (addExchangeCode), the services and the unpaid orders of
+     * an account.
+     */
+    public CloudStore cloud() {
+        return mCloud;
     }
 
     /**

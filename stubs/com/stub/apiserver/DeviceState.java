@@ -554,6 +554,14 @@ public final class DeviceState {
         return device;
     }
 
+    /**
+     * The name of an account's own device, or null when the account has no such device.
+     */
+    synchronized String deviceName(String account, String eseeid) {
+        Device device = find(account, eseeid, false);
+        return device == null ? null : device.nickname;
+    }
+
     private Device find(String account, String eseeid, boolean temp) {
         for (Device device : mDevices) {
             if (device.account.equals(account) && device.eseeid.equals(eseeid) && device.temp == temp) {

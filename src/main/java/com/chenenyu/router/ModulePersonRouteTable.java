@@ -24,7 +24,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // exactly as written.
         map.put("com.bradelor.moduleperson.activity.information.inputNewPasswordActivity" ,com.bradelor.moduleperson.activity.information.InputNewPasswordActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMailActivity" ,com.bradelor.moduleperson.activity.information.BindMailActivity.class);
@@ -34,7 +34,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity.class);
         // Only the 02 class is registered under this key; no entry without the suffix exists for
         // this screen.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
         map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
@@ -54,16 +54,16 @@ public class ModulePersonRouteTable implements RouteTable {
         // relies on. Changing one without the other leaves the route unresolvable through this
         // table.
         map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
         map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.SettingActivity" ,com.bradelor.moduleperson.activity.setting.SettingActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
         map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMobileActivity" ,com.bradelor.moduleperson.activity.information.BindMobileActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
         // The key ends in bindAccount rather than a class name, so it cannot be derived from
         // BindAccountActivity's name.

@@ -80,6 +80,9 @@ public class JAHttpManager {
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.w(TAG, "post " + url + " failed: " + e);
                 deliver(listener, -1, null, e);
             }
@@ -104,6 +107,22 @@ public class JAHttpManager {
             }
         });
         return tag;
+    }
+
+    /**
+     * Cancels the call of a tag that post returned; its listener is not called.
+     */
+    public void removeCall(long tag) {
+        for (Call call : mClient.dispatcher().queuedCalls()) {
+            if (Long.valueOf(tag).equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : mClient.dispatcher().runningCalls()) {
+            if (Long.valueOf(tag).equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /**

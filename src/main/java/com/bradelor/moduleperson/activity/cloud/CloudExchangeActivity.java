@@ -120,9 +120,8 @@ public class CloudExchangeActivity extends CaptureActivity {
 
 
     /**
-     * Sets the title, prompt and bottom row texts and icons. It hides the flashlight icon and the
-     * title's edit frame, so onLightClicked and onClickEdit cannot be reached from those views
-     * while they stay hidden.
+     * Sets the title, prompt and bottom row texts and icons. It hides the flashlight icon, so
+     * onLightClicked cannot be reached from it; the title's edit frame opens the typed input.
      */
     private void initView() {
         bindBack();
@@ -136,7 +135,7 @@ public class CloudExchangeActivity extends CaptureActivity {
         mAlbumIv.setImageResource(R.mipmap.icon_add_picture_02);
         mAddManullyIv.setImageResource(R.mipmap.icon_add_light_02);
 
-        mRightImageViewFl.setVisibility(View.GONE);
+        mRightImageViewFl.setVisibility(View.VISIBLE);
         mInputImage.setImageResource(R.mipmap.person_icon_edit);
     }
 

@@ -1,10 +1,12 @@
 package com.dalvafen.http.pojo.cloud;
 
+import java.io.Serializable;
+
 /**
  * One cloud storage service of the account: its kind, when it starts, which device channel it
  * belongs to and whether it is bound.
  */
-public class CloudServiceInfo {
+public class CloudServiceInfo implements Serializable {
 
     private BindStatus bind_status;
 
@@ -26,6 +28,10 @@ public class CloudServiceInfo {
      * 1 or 2 for the service kinds a device can use.
      */
     private int type_kind;
+
+    private String goods_name;
+
+    private long cloud_endtime;
 
     public BindStatus getBind_status() {
         return bind_status;
@@ -51,10 +57,18 @@ public class CloudServiceInfo {
         return type_kind;
     }
 
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public long getCloud_endtime() {
+        return cloud_endtime;
+    }
+
     /**
      * Where a service is bound: state 0 and no eseeid when it is free.
      */
-    public static class BindStatus {
+    public static class BindStatus implements Serializable {
 
         private int state;
 
@@ -63,6 +77,8 @@ public class CloudServiceInfo {
         private int channel;
 
         private int cloud_status;
+
+        private String dev_name;
 
         public int getState() {
             return state;
@@ -78,6 +94,10 @@ public class CloudServiceInfo {
 
         public int getCloud_status() {
             return cloud_status;
+        }
+
+        public String getDev_name() {
+            return dev_name;
         }
     }
 }
