@@ -36,10 +36,16 @@ public class JAHelp implements Serializable {
     }
 
     public static class HelpsBean implements Serializable {
+        private String name;
         private int helpType;
         private boolean hidden;
         private List<RowsBean> title;
         private List<List<RowsBean>> rows;
+
+        /** The entry's name; the cloud storage introduction lists the entries named "cloud...". */
+        public String getName() {
+            return name;
+        }
 
         public int getHelpType() {
             return helpType;

@@ -70,4 +70,14 @@ public class RegularUtil {
     public static boolean isURLEncodeSupport(String text) {
         return text != null && text.indexOf('%') < 0;
     }
+
+    /** True for a mail address such as name@example.com. */
+    public static boolean checkMailFormat(String text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** True for a text of digits only, such as a landline number. */
+    public static boolean isNumberPure(String text) {
+        return text != null && text.matches("[0-9]+");
+    }
 }
