@@ -42,7 +42,7 @@ public final class CloudStore {
         JsonObject goods = new JsonObject();
         goods.addProperty("goods_id", id);
         goods.addProperty("goods_name", name);
-        goods.addProperty("type_kind", keepDays);
+        goods.addProperty("type_kind", 1);
         goods.addProperty("channel_count", 1);
         goods.addProperty("price", price);
         goods.addProperty("service_days", days);
@@ -94,7 +94,7 @@ public final class CloudStore {
         service.addProperty("goods_name", goods.get("goods_name").getAsString());
         service.addProperty("esee_id", eseeid);
         service.addProperty("chal", channel);
-        service.addProperty("type_kind", goods.get("keep_days").getAsInt());
+        service.addProperty("type_kind", goods.get("type_kind").getAsInt());
         service.addProperty("cloud_video", 1);
         service.addProperty("cloud_starttime", now);
         service.addProperty("cloud_endtime", now + goods.get("service_days").getAsInt() * DAY);
