@@ -85,6 +85,7 @@ public final class ApiServer {
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
         CloudHandlers.register(mServer, mState, mDevices, mCloud);
+        mServer.createContext(HelpPageHandler.PATH, new HelpPageHandler(mState));
     }
 
     /**

@@ -48,7 +48,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // As with inputNewPasswordActivity, the lowercase key must be used, not the
         // ModifyPasswordActivity class name.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity" ,com.bradelor.moduleperson.activity.resource.NativeGalleryActivity.class);
         // This string matches AboutActivity's @Route value, which is the pairing every entry
         // relies on. Changing one without the other leaves the route unresolvable through this

@@ -19,6 +19,12 @@ public class BaseActivity extends CommonActivity {
      */
     protected long mHttpTag;
 
+    /**
+     * The colour of the title bar (the module's title bars are white); a web page whose ODM head
+     * colour differs takes over the status bar.
+     */
+    protected int themeColorId = 0xFFFFFFFF;
+
     private LoadingDialog mLoadingDialog;
 
     /**

@@ -5,6 +5,7 @@ import com.bravora.commonutils.odm.round2.JABuildConfig;
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
 import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
+import com.google.gson.JsonObject;
 
 /**
  * The loaded ODM configuration, one bean per section of the configuration file. Gson fills the
@@ -28,6 +29,9 @@ public class JAODMManager {
     private JALoginRegisterForgot jaLoginRegisterForgot;
     private JAPreviewPlayback jaPreviewPlayback;
     private JAHelp jaHelp;
+    /** the help and feedback page's and the cloud store page's settings, handed to those pages as they are */
+    private JsonObject jaHelpAndFeedBack;
+    private JsonObject jaCloudStore;
     /** Kept as it is when the file has no such section. */
     private JAAddDeviceKinds jaAddDeviceKinds = new JAAddDeviceKinds();
 
@@ -53,6 +57,14 @@ public class JAODMManager {
 
     public JAHelp getJaHelp() {
         return jaHelp;
+    }
+
+    public JsonObject getJaHelpAndFeedBack() {
+        return jaHelpAndFeedBack;
+    }
+
+    public JsonObject getJaCloudStore() {
+        return jaCloudStore;
     }
 
     public JAAddDeviceKinds getJaAddDeviceKinds() {

@@ -50,4 +50,20 @@ public class ODMUtil {
             }
         }
     }
+
+    /**
+     * The ODM file's settings of the help and feedback page as JSON text, "" when it has none.
+     */
+    public static String getJaHelpAndFeedBack() {
+        JAODMManager manager = JAODMManager.mJAODMManager;
+        return manager == null || manager.getJaHelpAndFeedBack() == null ? "" : manager.getJaHelpAndFeedBack().toString();
+    }
+
+    /**
+     * The ODM file's settings of the cloud store page as JSON text, "" when it has none.
+     */
+    public static String getJaCloudStoreStr() {
+        JAODMManager manager = JAODMManager.mJAODMManager;
+        return manager == null || manager.getJaCloudStore() == null ? "" : manager.getJaCloudStore().toString();
+    }
 }

@@ -176,4 +176,62 @@ public class FileUtil {
             return "";
         }
     }
+
+    /**
+     * Deletes the files in a directory, and the directory itself when deleteSelf is set.
+     */
+    public static void deleteDirectory(Context context, String dirPath, boolean deleteSelf) {
+        File dir = new File(dirPath);
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDirectory(context, file.getPath(), true);
+                } else if (!file.delete()) {
+                    Log.w(TAG, "deleteDirectory: cannot delete " + file);
+                }
+            }
+        }
+        if (deleteSelf && dir.exists() && !dir.delete()) {
+            Log.w(TAG, "deleteDirectory: cannot delete " + dir);
+        }
+    }
+
+    /**
+     * The file of a picked picture: a file URI's path, or the media store's DATA column of a
+     * content URI; null when there is none.
+     */
+    public static File uriToFile(android.net.Uri uri, Context context) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                return path == null ? null : new File(path);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A content URI of a picture file for a web page's file chooser: the media store's entry of
+     * the file, or the file URI when the media store has none.
+     */
+    public static android.net.Uri getImageContentUri(Context context, File file) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{android.provider.MediaStore.Images.Media._ID},
+                android.provider.MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return android.content.ContentUris.withAppendedId(
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            }
+        }
+        return android.net.Uri.fromFile(file);
+    }
 }

@@ -335,6 +335,13 @@ public class VRCamOpenApi {
         return "/cloud/operate";
     }
 
+    /**
+     * The help and feedback page (a web page, opened with the access token and app bundle).
+     */
+    public static String getHelpAndFeedBack() {
+        return "/help/helpAndFeedback";
+    }
+
     public static String getAddServiceByPromo() {
         return "/cloud/addServiceByPromo";
     }

@@ -682,7 +682,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                                 public void onSuccess(File file) {
                                     dismissLoading();
                                     if (file.exists()) {
-                                        Uri cameraUri = FileUtil.getImageContentUri(HelpAndFeedBackActivity.this, finalFile);
+                                        Uri cameraUri = FileUtil.getImageContentUri(HelpAndFeedBackActivity.this, file);
                                         uris[0] = cameraUri;
                                         if (mUploadMessage != null) {
                                             mUploadMessage.onReceiveValue(cameraUri);
