@@ -26,7 +26,7 @@ public class ModulePersonRouteTable implements RouteTable {
         map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMailActivity" ,com.bradelor.moduleperson.activity.information.BindMailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity" ,com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
@@ -80,7 +80,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // so each pair resolves independently.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
         map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.IotGetSupportActivity" ,com.bradelor.moduleperson.activity.information.IotGetSupportActivity.class);
         // The key personInformationActivity maps to PersonalInformationActivity; the names differ,
