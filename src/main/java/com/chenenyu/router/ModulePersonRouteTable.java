@@ -18,7 +18,7 @@ public class ModulePersonRouteTable implements RouteTable {
      */
     @Override
     public void handle(Map<String, Class<?>> map) {
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
+        map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
         // The key starts its last segment with a lowercase letter while the class is
         // InputNewPasswordActivity. String keys are case-sensitive, so callers must pass the key
         // exactly as written.
@@ -39,7 +39,7 @@ public class ModulePersonRouteTable implements RouteTable {
         map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
         // CloudRebindActivity and CloudRebindActivityV2 are separate keys for separate classes.
@@ -69,7 +69,7 @@ public class ModulePersonRouteTable implements RouteTable {
         // BindAccountActivity's name.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.bindAccount" ,com.bradelor.moduleperson.activity.information.BindAccountActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity" ,com.bradelor.moduleperson.activity.help.CommonProblemActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
+        map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
         // The key says nativeResourcesActivity, but the mapped class is NativeResourcesActivity02,
         // so navigating by this key opens the 02 screen.
         map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);

@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.fragment.HelpPageFragment;
+import com.bravora.commonutils.odm.JAHelp;
+import com.bravora.commonutils.odm.JAODMManager;
 import com.chenenyu.router.annotation.Route;
 
 /**
@@ -21,8 +23,31 @@ public class HelpPageActivity extends BaseActivity {
         setContentView(R.layout.person_activity_help_page);
         if (savedInstanceState == null) {
             HelpPageFragment fragment = new HelpPageFragment();
-            fragment.setArguments(getIntent().getExtras());
+            fragment.setArguments(helpArguments());
             getSupportFragmentManager().beginTransaction().replace(R.id.main_person_content, fragment).commit();
         }
+    }
+
+    /**
+     * The fragment's arguments: the extras, whose INTENT_HELP_INFO is the topic.
+     */
+    protected Bundle helpArguments() {
+        return getIntent().getExtras();
+    }
+
+    /**
+     * Arguments that show the ODM file's help topic of this name (none when the file has none).
+     */
+    protected static Bundle odmTopic(String name) {
+        Bundle arguments = new Bundle();
+        JAHelp jaHelp = JAODMManager.mJAODMManager == null ? null : JAODMManager.mJAODMManager.getJaHelp();
+        if (jaHelp != null && jaHelp.getHelps() != null) {
+            for (JAHelp.HelpsBean help : jaHelp.getHelps()) {
+                if (name.equals(help.getName())) {
+                    arguments.putSerializable(HelpPageFragment.INTENT_HELP_INFO, help);
+                }
+            }
+        }
+        return arguments;
     }
 }
