@@ -14,7 +14,7 @@ import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
 import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
+import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 import com.bravora.modulemain.activity.home.ChangingHomeActivity;
 import com.bravora.modulemain.activity.lte.LTEManagerActivity;
 import com.bravora.modulemain.activity.lte.LtePackageActivity;
@@ -130,7 +130,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
