@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bravora.commonutils.dialog.CheckAlertDialog;
 import com.bravora.commonutils.odm.JAODMManager;
@@ -11,8 +12,10 @@ import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.stub.camera.CameraTalk;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +76,52 @@ public class SingleDisplayActivityTest extends HomeTestBase {
 
         tap(display.findViewById(R.id.display_bottom_action_one_ll));
         settle(() -> album(".jpg").length == 1 && album(".jpg")[0].length() > 0);
+    }
+
+    @Test
+    public void recordingLandsInTheAlbumAndACallTalksToTheCameraUntilHangUp() throws Exception {
+        final SingleDisplayActivity display = open("single-rec@example.com", "Front door", SingleDisplayActivity.class);
+        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+
+        tap(display.findViewById(R.id.display_bottom_action_two_ll));
+        settle(() -> display.findViewById(R.id.display_bottom_action_two_iv).isSelected()
+                && album(".mp4").length == 1 && album(".mp4")[0].length() > 0);
+        tap(display.findViewById(R.id.display_bottom_action_two_ll));
+        settle(() -> !display.findViewById(R.id.display_bottom_action_two_iv).isSelected());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tap(display.findViewById(R.id.display_bottom_mode_two_layer_two_fl));
+        settle(() -> display.findViewById(R.id.display_talk_ll).isShown()
+                && CameraTalk.heardBytes(SimulatedCameras.FRONT_DOOR_ID, 0) > 0);
+        tap(display.findViewById(R.id.display_talk_hangup_ll));
+        assertFalse(display.findViewById(R.id.display_talk_ll).isShown());
+        assertFalse(CameraTalk.isInCall(SimulatedCameras.FRONT_DOOR_ID, 0));
+    }
+
+    @Test
+    public void withoutStoragePermissionASnapshotAsksForItAndSavesNothing() throws Exception {
+        final SingleDisplayActivity display = open("single-perm@example.com", "Front door", SingleDisplayActivity.class);
+        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tap(display.findViewById(R.id.display_bottom_action_one_ll));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(display).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, album(".jpg").length);
+    }
+
+    @Test
+    public void lightPopupSetsTheCamerasLightMode() throws Exception {
+        final SingleDisplayActivity display = open("single-light@example.com", "Front door", SingleDisplayActivity.class);
+        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+
+        tap(display.findViewById(R.id.display_bottom_mode_one_ll));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView().findViewById(R.id.light_control_switch_on));
+        assertFalse(popup.isShowing());
+        final Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID)
+                .getDevice().getOptions(0);
+        settle(() -> "light".equals(options.getIRCutMode(false)));
     }
 }
