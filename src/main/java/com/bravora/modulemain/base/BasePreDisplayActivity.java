@@ -24,8 +24,8 @@ import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
  * Base of the older display screens: the video view and the live view of the device in the
- * "uid_key" extra ("channel" the channel chosen, "from" 4 live view, 5 playback), played through
- * the device core by {@link LiveControlPresenter}. Once the video view's surface exists,
+ * "uid_key" extra ("channel" the channel chosen; "from" 5, playback, is not in these screens yet
+ * and opens the live view too), played through the device core by {@link LiveControlPresenter}. Once the video view's surface exists,
  * {@link #onSurfaceReady} chooses the screens and the play starts; it stops while the screen is
  * paused.
  */
@@ -38,7 +38,6 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
     protected String mUid;
     protected DeviceWrapper mBaseDevWrapper;
     protected int mCurrentChannel;
-    protected int mFrom;
     protected RenderPipe mRenderPipe;
     private boolean mIsSurfaceCreated;
     private DisplayLogCollector mLogger;
@@ -53,7 +52,6 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
         ButterKnife.bind(this);
         mUid = getIntent().getStringExtra("uid_key");
         mCurrentChannel = getIntent().getIntExtra("channel", 0);
-        mFrom = getIntent().getIntExtra("from", 4);
         mBaseDevWrapper = DeviceListManager.getDefault().findDevice(mUid);
         if (mBaseDevWrapper == null) {
             mBaseDevWrapper = GroupListManager.getDefault().findGroup(mUid);
