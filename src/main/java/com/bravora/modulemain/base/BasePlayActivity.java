@@ -1,5 +1,6 @@
 package com.bravora.modulemain.base;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import com.bravora.commonutils.utils.PermissionUtil;
 import com.bravora.commonutils.weight.DateTimeBarView;
 import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.commonutils.weight.JARemoteSensor;
+import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
 
 import java.util.List;
@@ -19,7 +21,7 @@ import java.util.List;
  * BaseDisplayActivity02 for the group screen): the title bar, the video area with its play-state
  * and info views, the bottom panels (actions, talk, PTZ, time bar) that their layout holds, and
  * the jobs that all of them do the same way: play again, snapshot and recording of the channel
- * shown, talk to it (call, then hang up) and back. Each family's binding binds these views.
+ * shown, talk to it (call, then hang up), zoom and focus it from the PTZ panel, and back. Each family's binding binds these views.
  */
 public abstract class BasePlayActivity extends BasePreDisplayActivity implements OnRenderChangedListener {
 
@@ -85,6 +87,18 @@ public abstract class BasePlayActivity extends BasePreDisplayActivity implements
     protected List<ImageView> mPtzAddIvList;
 
     protected boolean mIsTalking;
+
+    @Override
+    protected void init() {
+        super.init();
+        // zoom and focus of the PTZ panels (portrait, then landscape); the camera's PTZ has no iris
+        for (int i = 0; i < mPtzAddList.size(); i++) {
+            if (i % 3 != 2) {
+                mPtzAddList.get(i).setOnTouchListener(new PtzTouchListener(i % 3 == 0, true));
+                mPtzLessList.get(i).setOnTouchListener(new PtzTouchListener(i % 3 == 0, false));
+            }
+        }
+    }
 
     public void onClickPlayState(View view) {
         if (mLiveControlPresenter.startPlay()) {
@@ -164,6 +178,39 @@ public abstract class BasePlayActivity extends BasePreDisplayActivity implements
     protected void switchSplit() {
         mRenderPipe.setSplit(mRenderPipe.getSplitMode() == 0 && mBaseDevWrapper.getChannelCount() > 1 ? 1 : 0);
         mRenderPipe.selectScreen(mCurrentChannel);
+    }
+
+    /**
+     * While pressed, the channel shown zooms (or focuses) in or out; on release it stops.
+     */
+    private class PtzTouchListener implements View.OnTouchListener {
+
+        private final boolean mZoom;
+        private final boolean mAdd;
+
+        PtzTouchListener(boolean zoom, boolean add) {
+            mZoom = zoom;
+            mAdd = add;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            PTZ ptz = mBaseDevWrapper.getDevice().getCamera(mCurrentChannel).getPTZ();
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (mZoom && mAdd) {
+                    ptz.zoomIn();
+                } else if (mZoom) {
+                    ptz.zoomOut();
+                } else if (mAdd) {
+                    ptz.focusFar();
+                } else {
+                    ptz.focusNear();
+                }
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                ptz.stop();
+            }
+            return true;
+        }
     }
 
     private void hangup() {

@@ -3,6 +3,8 @@ package com.bravora.modulemain.activity.display;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -15,6 +17,7 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.stub.camera.CameraPtz;
 import com.stub.camera.CameraTalk;
 import com.stub.camera.SimulatedCameras;
 
@@ -123,5 +126,22 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         final Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID)
                 .getDevice().getOptions(0);
         settle(() -> "light".equals(options.getIRCutMode(false)));
+    }
+
+    @Test
+    public void ptzPanelZoomsTheCameraWhilePressed() throws Exception {
+        CameraPtz.reset();
+        final SingleDisplayActivity display = open("single-ptz@example.com", "Front door", SingleDisplayActivity.class);
+        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+
+        tap(display.findViewById(R.id.display_bottom_mode_two_layer_three_fl));
+        View zoomIn = display.findViewById(R.id.display_ptz_zoom_add_fl);
+        assertTrue(zoomIn.isShown());
+        long now = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        CameraPtz.Head head = CameraPtz.head(SimulatedCameras.FRONT_DOOR_ID, 0);
+        assertEquals(CameraPtz.ZOOM_IN, head.lastCommand);
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(CameraPtz.STOP, head.lastCommand);
     }
 }
