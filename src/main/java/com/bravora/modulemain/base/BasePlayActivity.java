@@ -11,6 +11,9 @@ import com.bravora.commonutils.utils.PermissionUtil;
 import com.bravora.commonutils.weight.DateTimeBarView;
 import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.commonutils.weight.JARemoteSensor;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.PresetPositionDialog;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
 
@@ -21,7 +24,7 @@ import java.util.List;
  * BaseDisplayActivity02 for the group screen): the title bar, the video area with its play-state
  * and info views, the bottom panels (actions, talk, PTZ, time bar) that their layout holds, and
  * the jobs that all of them do the same way: play again, snapshot and recording of the channel
- * shown, talk to it (call, then hang up), zoom and focus it from the PTZ panel, and back. Each family's binding binds these views.
+ * shown, talk to it (call, then hang up), zoom and focus it and its presets from the PTZ panel, and back. Each family's binding binds these views.
  */
 public abstract class BasePlayActivity extends BasePreDisplayActivity implements OnRenderChangedListener {
 
@@ -178,6 +181,39 @@ public abstract class BasePlayActivity extends BasePreDisplayActivity implements
     protected void switchSplit() {
         mRenderPipe.setSplit(mRenderPipe.getSplitMode() == 0 && mBaseDevWrapper.getChannelCount() > 1 ? 1 : 0);
         mRenderPipe.selectScreen(mCurrentChannel);
+    }
+
+    /**
+     * The preset dialog of the channel shown: the number typed (0 to 255) is set (middle button),
+     * gone to (right) or cleared (left) on its camera; any other text is refused with a hint.
+     */
+    protected void showPresetPositionDialog() {
+        final PresetPositionDialog dialog = new PresetPositionDialog(this);
+        dialog.setDialogItemListener(new PresetPositionDialog.DialogItemListener() {
+            @Override
+            public void onClickDialogItem(View v, String edtContent) {
+                int position;
+                try {
+                    position = Integer.parseInt(edtContent.trim());
+                } catch (NumberFormatException e) {
+                    position = -1;
+                }
+                if (position < 0 || position > 255) {
+                    showToast(SrcStringManager.SRC_person_setting_preview_enterpreset);
+                    return;
+                }
+                PTZ ptz = mBaseDevWrapper.getDevice().getCamera(mCurrentChannel).getPTZ();
+                if (v.getId() == R.id.dialog_left_btn) {
+                    ptz.removePreset(position);
+                } else if (v.getId() == R.id.dialog_right_btn) {
+                    ptz.go(position);
+                } else {
+                    ptz.addPreset(position);
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
     /**

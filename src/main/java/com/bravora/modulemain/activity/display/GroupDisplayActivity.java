@@ -85,6 +85,7 @@ public class GroupDisplayActivity extends BaseDisplayActivity02 {
     }
 
     void onClickPresetPosition(View view) {
+        showPresetPositionDialog();
     }
 
     void onClickTimeBack(View view) {

@@ -78,6 +78,7 @@ public class NVRDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickPresetPosition(View view) {
+        showPresetPositionDialog();
     }
 
     void onClickTimeBack(View view) {

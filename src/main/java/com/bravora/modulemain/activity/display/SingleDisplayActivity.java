@@ -92,6 +92,7 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickPresetPosition(View view) {
+        showPresetPositionDialog();
     }
 
     void onClickTimeBack(View view) {

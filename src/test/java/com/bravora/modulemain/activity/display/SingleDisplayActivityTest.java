@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.bravora.commonutils.dialog.CheckAlertDialog;
@@ -129,7 +130,7 @@ public class SingleDisplayActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void ptzPanelZoomsTheCameraWhilePressed() throws Exception {
+    public void ptzPanelZoomsTheCameraWhilePressedAndSetsAndCallsAPreset() throws Exception {
         CameraPtz.reset();
         final SingleDisplayActivity display = open("single-ptz@example.com", "Front door", SingleDisplayActivity.class);
         settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
@@ -143,5 +144,21 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         assertEquals(CameraPtz.ZOOM_IN, head.lastCommand);
         zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(CameraPtz.STOP, head.lastCommand);
+
+        tap(display.findViewById(R.id.display_ptz_preset_position_fl));
+        Dialog preset = ShadowDialog.getLatestDialog();
+        ((EditText) preset.findViewById(R.id.dialog_control_edit)).setText("300");
+        tap(preset.findViewById(R.id.dialog_middle_btn));
+        assertTrue(preset.isShowing());
+        assertTrue(head.presets.isEmpty());
+        ((EditText) preset.findViewById(R.id.dialog_control_edit)).setText("3");
+        tap(preset.findViewById(R.id.dialog_middle_btn));
+        assertTrue(head.presets.containsKey(3));
+
+        tap(display.findViewById(R.id.display_ptz_preset_position_fl));
+        preset = ShadowDialog.getLatestDialog();
+        ((EditText) preset.findViewById(R.id.dialog_control_edit)).setText("3");
+        tap(preset.findViewById(R.id.dialog_right_btn));
+        assertEquals(CameraPtz.GO_PRESET, head.lastCommand);
     }
 }
