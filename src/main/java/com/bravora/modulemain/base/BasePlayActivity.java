@@ -24,7 +24,9 @@ import java.util.List;
  * BaseDisplayActivity02 for the group screen): the title bar, the video area with its play-state
  * and info views, the bottom panels (actions, talk, PTZ, time bar) that their layout holds, and
  * the jobs that all of them do the same way: play again, snapshot and recording of the channel
- * shown, talk to it (call, then hang up), zoom and focus it and its presets from the PTZ panel, and back. Each family's binding binds these views.
+ * shown, talk to it (call, then hang up), its zoom, focus and presets from the PTZ panel, every
+ * channel four to a page for the multi-channel screens, and back. Each family's binding binds
+ * these views.
  */
 public abstract class BasePlayActivity extends BasePreDisplayActivity implements OnRenderChangedListener {
 

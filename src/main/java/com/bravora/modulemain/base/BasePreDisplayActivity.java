@@ -23,11 +23,11 @@ import com.dalvafen.modulelist.manager.GroupListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
- * Base of the older display screens: the video view and the live view of the device in the
- * "uid_key" extra ("channel" the channel chosen; "from" 5, playback, is not in these screens yet
- * and opens the live view too), played through the device core by {@link LiveControlPresenter}. Once the video view's surface exists,
- * {@link #onSurfaceReady} chooses the screens and the play starts; it stops while the screen is
- * paused.
+ * Base of the older display screens: the video view and the live view of the device (or group)
+ * in the "uid_key" extra ("channel" the channel chosen; "from" 5, playback, is not in these
+ * screens yet and opens the live view too), played through the device core by
+ * {@link LiveControlPresenter}. Once the video view's surface exists, {@link #onSurfaceReady}
+ * chooses the screens and the play starts; it stops while the screen is paused.
  */
 public abstract class BasePreDisplayActivity extends BaseMVPActivity implements LiveControlContact.IView {
 
