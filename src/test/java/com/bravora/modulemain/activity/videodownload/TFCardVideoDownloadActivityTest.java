@@ -6,6 +6,7 @@ import android.view.View;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.base.BaseVideoDownloadActivity;
 import com.bravora.modulemain.mvpdisplay.CommonDisplayActivityV3Test;
 import com.bravora.modulemain.mvpdisplay.TFCardPlaybackTest;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
@@ -52,5 +53,34 @@ public class TFCardVideoDownloadActivityTest extends HomeTestBase {
         final long size = (long) ((first[1] - first[0]) * CameraRecords.BACKUP_BYTES_PER_SECOND / 10 + 1) * 10;
         settle(() -> album().length == 1 && album()[0].length() == size);
         assertEquals(true, album()[0].getName().startsWith(id + "_1_"));
+    }
+
+    @Test
+    public void aDownloadTakenOutOfTheQueueStopsAndLeavesNoFile() throws Exception {
+        final String id = SimulatedCameras.FRONT_DOOR_ID;
+        final CommonDisplayActivityV3 display = TFCardPlaybackTest.openPlayback("remove@example.com", "Front door", id);
+        settle(() -> CameraRecords.isPlaying(id, 0));
+        View root = display.getWindow().getDecorView();
+        tap(CommonDisplayActivityV3Test.button(root.findViewById(R.id.playback_bottom_rv), R.string.display_function_download));
+        final TFCardVideoDownloadActivity chooser = startedActivity(TFCardVideoDownloadActivity.class);
+        final RecyclerView list = chooser.findViewById(R.id.recycler_view);
+        settle(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(0));
+        tap(list.getChildAt(1));
+        tap(chooser.findViewById(R.id.common_title_right_tv));
+
+        // the first, which is downloading, is checked and deleted from the queue
+        VideoDownloadProgressActivity progress = startedActivity(VideoDownloadProgressActivity.class);
+        RecyclerView queue = progress.findViewById(R.id.recycler_view);
+        assertEquals(2, queue.getAdapter().getItemCount());
+        tap(queue.getChildAt(0));
+        tap(progress.findViewById(R.id.delete_ll));
+        assertEquals(1, queue.getAdapter().getItemCount());
+        settle(() -> BaseVideoDownloadActivity.selectedList.isEmpty());
+        assertEquals(1, album().length);
+        int[] second = CameraRecords.recordsOf(SimulatedCameras.get(id), 0,
+                TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() / 86400 * 86400,
+                TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() / 86400 * 86400 + 86399).get(1);
+        assertEquals((long) ((second[1] - second[0]) * CameraRecords.BACKUP_BYTES_PER_SECOND / 10 + 1) * 10, album()[0].length());
     }
 }
