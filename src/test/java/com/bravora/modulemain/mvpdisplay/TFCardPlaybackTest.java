@@ -14,6 +14,7 @@ import com.bravora.modulemain.widget.DateTimeBarViewV3;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraRecords;
 import com.stub.camera.SimulatedCameras;
 import com.stub.camera.SimulatedTFCard;
@@ -103,6 +104,11 @@ public class TFCardPlaybackTest extends HomeTestBase {
         final int yesterdaysLast = yesterdays.get(yesterdays.size() - 1)[0];
         settle(() -> CameraRecords.isPlaying(id, 0) && timeBar(display).getCurrentTimeInSecond() > yesterdaysLast
                 && timeBar(display).getCurrentTimeInSecond() < today);
+
+        // back: the live view plays again
+        display.onBackPressed();
+        settle(() -> !CameraRecords.isPlaying(id, 0) && CameraMedia.isStreaming(id, 0));
+        assertFalse(display.isFinishing());
     }
 
     @Test
@@ -135,4 +141,5 @@ public class TFCardPlaybackTest extends HomeTestBase {
         }
         return null;
     }
+
 }

@@ -166,9 +166,14 @@ public class DisplayFunctionViewHelper {
         notifyAdapters();
     }
 
+    /**
+     * Gives every function the state but the named ones, which get the other (e.g. false, 66:
+     * everything off but the way back to the live view).
+     */
     public void setEnableStatus(boolean enabled, int... keys) {
+        setEnableStatus(enabled);
         for (int key : keys) {
-            getFunctionView(key).setEnabled(enabled);
+            getFunctionView(key).setEnabled(!enabled);
         }
         notifyAdapters();
     }

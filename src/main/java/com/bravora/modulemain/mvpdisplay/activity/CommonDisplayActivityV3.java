@@ -145,7 +145,10 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
             return;
         }
         if (isPlaybackShowing()) {
-            mEventFragment.back(false);
+            // back goes to the live view, or leaves when playback was what the screen opened for
+            if (mEventFragment.back(false)) {
+                super.onBackPressed();
+            }
             return;
         }
         if (mLiveFragment.back(true)) {
@@ -292,8 +295,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         if (mEventFragment == null) {
             mEventFragment = new EventControlFragment();
             Bundle bundle = new Bundle(mArguments);
-            // opened for playback (5) or an alarm's complete video (7): its time is played first
-            bundle.putInt("from", mFrom == 7 ? 7 : 5);
+            // opened for playback (5) or an alarm's complete video (7): its time is played first,
+            // and back leaves the screen; from the live view (4) back returns to it
+            bundle.putInt("from", mFrom);
             bundle.putLong("timestamp", mTimestamp);
             mEventFragment.setArguments(bundle);
             mEventFragment.setIDisplayView(this);

@@ -634,8 +634,8 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             }
             showErrorPromptOnFloat(errorTxt);
         }
-        // State -40 also disables keys 63 and 66. Dormant and battery states then re-enable
-        // playback and channel entries, as setPlayBackAndChannelEnable shows.
+        // Only the aspect (6) stays enabled, with playback (63) and 66 for state -40. Dormant and
+        // battery states then re-enable playback and channel entries, as setPlayBackAndChannelEnable shows.
         if (sessionState == -40) {
             mViewHelper.setEnableStatus(false, 6, 63, 66);
         } else {

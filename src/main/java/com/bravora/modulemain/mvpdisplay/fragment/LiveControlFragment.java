@@ -308,8 +308,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     private void showStopPlayState() {
-        // Only functions 63, 72 and 6 are named here; they are set disabled while playback is
-        // stopped.
+        // While the video is stopped only playback (63), the channel (72) and the aspect (6) stay
+        // enabled.
         mViewHelper.setEnableStatus(false, 63, 72, 6);
     }
 
