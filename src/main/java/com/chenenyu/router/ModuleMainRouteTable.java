@@ -8,14 +8,10 @@ import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity
 import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
 import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
 import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
 import com.bravora.modulemain.activity.display.DemoDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2;
+import com.bravora.modulemain.activity.display.GroupDisplayActivity;
+import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
+import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
@@ -46,23 +42,26 @@ import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
+import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
+import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
+import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
+import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
+import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
+import com.bravora.modulemain.activity.ipad.IpadSettingActivity;
 import com.bravora.modulemain.activity.setting.TFCardSettingActivity;
 import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
@@ -103,7 +102,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // older counterparts. Both stay reachable, and removing either entry makes its key
         // unresolvable.
         collector.put("com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3",CommonDisplayActivityV3.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivity",SingleDisplayActivity.class);
         // These four backup screens are keyed as "com.bravora.modulemain.activity.<Name>", without
         // the "backup" segment their classes actually live under. A lookup must use this exact
@@ -117,20 +116,20 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
@@ -152,8 +151,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2", HLSSingleDisplayActivity2.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
@@ -162,14 +160,13 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
         collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
@@ -178,14 +175,15 @@ public class ModuleMainRouteTable implements RouteTable {
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.ipad.IpadSettingActivity",IpadSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity",IpadGateWaySettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity",GatewayAdvancedSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);

@@ -44,6 +44,11 @@ public class DeviceSetupInfo implements Serializable {
     private String detail;
     private String serialId;
     private String tutkId;
+    private String deviceId;
+    private String corseeVersion;
+    /** The cloud storage offer for the new device: its picture and the channel it is for. */
+    private String cloudUrl;
+    private int cloudChannel;
     private transient ThirdDeviceInfo thirdDeviceInfo;
 
     public String getEseeId() {
@@ -177,6 +182,33 @@ public class DeviceSetupInfo implements Serializable {
 
     public String getSerialId() {
         return serialId;
+    }
+
+    public String getCloudUrl() {
+        return cloudUrl;
+    }
+
+    public int getCloudChannel() {
+        return cloudChannel;
+    }
+
+    public void setSerialId(String serialId) {
+        this.serialId = serialId;
+    }
+
+    /** The device's own number in its LAN answer, as the wired search reports it. */
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** The TUTK id that the LAN answer says was written into the device. */
+    public void setTutkIdWritten(String tutkId) {
+        this.tutkId = tutkId;
+    }
+
+    /** The version of the device's link library in its LAN answer. */
+    public void setCorseeVersion(String corseeVersion) {
+        this.corseeVersion = corseeVersion;
     }
 
     /** The device's TUTK id, null for a device of the own link system. */

@@ -131,7 +131,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
      * Banner made visible when a pre-connected device reports status 0 and hidden again on status
      * 6.
      */
-    @BindView(R.layout.device_activity_connect_device_host)
+    @BindView(R.id.alert_ll)
     LinearLayout mAlertLl;
 
     private final static Map<String, Integer> MAP_TYPE_LANGUAGE = new HashMap<String, Integer>();
@@ -825,7 +825,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
         SettingItemInfo mDeviceInputVolumeItem = null;
         Integer mInputVolume = mDeviceOption.getInputVolume(false);
-        Integer mOutputVolume = mDeviceOption.getInputVolume(false);
+        Integer mOutputVolume = mDeviceOption.getOutputVolume(false);
         // The volume row appears if either value is non-null; the device pane is opened with type
         // 16.
         if (mInputVolume != null || mOutputVolume != null) {

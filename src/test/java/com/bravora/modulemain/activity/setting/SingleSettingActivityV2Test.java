@@ -1,0 +1,286 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bravora.commonutils.dialog.AlertDialog;
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The settings list of a camera, opened from the home screen's device menu.
+ */
+public class SingleSettingActivityV2Test extends HomeTestBase {
+
+    /** Lays the list out and gives its rows as shown. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static View row(RecyclerView list, String title) {
+        for (View row : rows(list)) {
+            if (title.equals(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Opens the device's settings with its card's settings button on the home screen, its list loaded. */
+    static SingleSettingActivityV2 openSettings(MainActivity main, String device) throws Exception {
+        tap(card(main, device).findViewById(R.id.item_function_4_fl));
+        SingleSettingActivityV2 settings = startedActivity(SingleSettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return settings;
+    }
+
+    @Test
+    public void flipChangedInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("settings@example.com");
+        MainActivity main = logInToHome("settings@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        assertTrue(((TextView) settings.findViewById(R.id.common_title_tv)).getText().toString()
+                .equals(settings.getString(SrcStringManager.SRC_device_setting)));
+        row(list, settings.getString(SrcStringManager.SRC_prompt_sounds));
+        row(list, settings.getString(SrcStringManager.SRC_devSettings_deviceStorage));
+        tap(row(list, settings.getString(SrcStringManager.SRC_devicesetting_screen_inversion)));
+
+        RecyclerView pane = settings.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        CheckBox flip = row(pane, settings.getString(SrcStringManager.SRC_devicesetting_reversal_up_down))
+                .findViewById(R.id.item_switch_cb);
+        assertFalse(flip.isChecked());
+        flip.performClick();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        SingleSettingActivityV2 again = openSettings(main, "Front door");
+        tap(row(again.findViewById(R.id.recycler_view), again.getString(SrcStringManager.SRC_devicesetting_screen_inversion)));
+        RecyclerView paneAgain = again.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        assertTrue(((CheckBox) row(paneAgain, again.getString(SrcStringManager.SRC_devicesetting_reversal_up_down))
+                .findViewById(R.id.item_switch_cb)).isChecked());
+    }
+
+    /** The titles of the ticked rows of a list. */
+    private static List<String> ticked(RecyclerView list) {
+        List<String> ticked = new ArrayList<>();
+        for (View row : rows(list)) {
+            if (row.findViewById(R.id.item_success_iv).getVisibility() == View.VISIBLE) {
+                ticked.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+            }
+        }
+        return ticked;
+    }
+
+    private static RecyclerView motionPane(MainActivity main) throws Exception {
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        tap(row(settings.findViewById(R.id.recycler_view),
+                settings.getString(SrcStringManager.SRC_devicesetting_Motion_detection_management)));
+        return settings.findViewById(R.id.device_move_fragemnt).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void motionSensitivityChosenInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("motion@example.com");
+        MainActivity main = logInToHome("motion@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView pane = motionPane(main);
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_normal)), ticked(pane));
+        tap(row(pane, main.getString(SrcStringManager.SRC_setting_sensitivity_low)));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_low)), ticked(motionPane(main)));
+    }
+
+    /** The push hours of the first weekday as the open pane shows them. */
+    private static RecyclerView pushHours(MainActivity main) throws Exception {
+        RecyclerView motion = motionPane(main);
+        tap(row(motion, main.getString(SrcStringManager.SRC_devicesetting_alarm_time_set)));
+        View pane = ((SingleSettingActivityV2) motion.getContext()).findViewById(R.id.message_push_bit_schedule);
+        RecyclerView hours = pane.findViewById(R.id.hour_indicate_rv);
+        settle(Duration.ofMillis(100), () -> hours.getAdapter() != null);
+        hours.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        hours.layout(0, 0, 480, 1000);
+        return hours;
+    }
+
+    private static boolean on(RecyclerView hours, int hour) {
+        return hours.getChildAt(hour).findViewById(R.id.item_hour_iv).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void pushHourTurnedOffInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("pushhours@example.com");
+        MainActivity main = logInToHome("pushhours@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView hours = pushHours(main);
+        assertTrue(on(hours, 2) && on(hours, 3));
+        tap(hours.getChildAt(3).findViewById(R.id.item_hour_rl));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) hours.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        RecyclerView again = pushHours(main);
+        assertTrue(on(again, 2));
+        assertFalse(on(again, 3));
+    }
+
+    private static RecyclerView promptPane(MainActivity main) throws Exception {
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        View prompt = row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_prompt_sounds));
+        assertEquals(settings.getString(SrcStringManager.SRC_setting_state_on),
+                ((TextView) prompt.findViewById(R.id.item_content_tv)).getText().toString());
+        tap(prompt);
+        return settings.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void promptLanguageChosenInTheListReadsBackFromTheCamera() throws Exception {
+        sServer.devices().seedAccount("prompt@example.com");
+        MainActivity main = logInToHome("prompt@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        RecyclerView pane = promptPane(main);
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_english)), ticked(pane));
+        tap(row(pane, main.getString(SrcStringManager.SRC_setting_language_chinese)));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_language_chinese)), ticked(promptPane(main)));
+    }
+
+    @Test
+    public void restartFromTheListReturnsHome() throws Exception {
+        sServer.devices().seedAccount("restart@example.com");
+        MainActivity main = logInToHome("restart@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        View restart = settings.findViewById(R.id.reset_device_tv);
+        assertEquals(View.VISIBLE, restart.getVisibility());
+        tap(restart);
+        tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        settle(() -> {
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getIntExtra("from", -1) == 2;
+        });
+    }
+
+    @Test
+    public void timeSyncFromTheListIsConfirmedByTheCamera() throws Exception {
+        sServer.devices().seedAccount("timesync@example.com");
+        MainActivity main = logInToHome("timesync@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        SingleSettingActivityV2 settings = openSettings(main, "Front door");
+        tap(row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_synchronous_time)));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        String success = settings.getString(SrcStringManager.SRC_synchronous_time_success);
+        settle(Duration.ofMillis(500), () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && success.equals(((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString()));
+    }
+
+    private static GatewaySettingActivityV2 openNvrSettings(MainActivity main) throws Exception {
+        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+        GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return settings;
+    }
+
+    private static GatewayAdvancedSettingActivity openAdvanced(GatewaySettingActivityV2 settings) throws Exception {
+        tap(row(settings.findViewById(R.id.recycler_view), settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings)));
+        GatewayAdvancedSettingActivity advanced = startedActivity(GatewayAdvancedSettingActivity.class);
+        RecyclerView list = advanced.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        return advanced;
+    }
+
+    @Test
+    public void nvrDaylightSavingTurnedOnInTheAdvancedSettingsReadsBack() throws Exception {
+        sServer.devices().seedAccount("nvrdst@example.com");
+        MainActivity main = logInToHome("nvrdst@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        GatewaySettingActivityV2 settings = openNvrSettings(main);
+        GatewayAdvancedSettingActivity advanced = openAdvanced(settings);
+        String daylight = main.getString(SrcStringManager.SRC_devSetting_daylightTime);
+        View row = row(advanced.findViewById(R.id.recycler_view), daylight);
+        assertEquals(main.getString(SrcStringManager.SRC_setting_state_off),
+                ((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
+        tap(row);
+        RecyclerView pane = advanced.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        ((CheckBox) row(pane, daylight).findViewById(R.id.item_switch_cb)).performClick();
+        tap(row(pane, "Germany"));
+        tap(advanced.findViewById(R.id.common_title_back_fl));
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        GatewayAdvancedSettingActivity again = openAdvanced(openNvrSettings(main));
+        assertEquals(main.getString(SrcStringManager.SRC_setting_state_on),
+                ((TextView) row(again.findViewById(R.id.recycler_view), daylight).findViewById(R.id.item_content_tv)).getText().toString());
+    }
+
+    @Test
+    public void nvrSettingsListOpensFromItsCardWithTheDeviceInformation() throws Exception {
+        sServer.devices().seedAccount("nvrsettings@example.com");
+        MainActivity main = logInToHome("nvrsettings@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+        GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        tap(row(list, settings.getString(SrcStringManager.SRC_device_information)));
+
+        RecyclerView pane = settings.findViewById(R.id.device_info_fragemnt).findViewById(R.id.recycler_view);
+        settle(() -> pane.getAdapter() != null && pane.getAdapter().getItemCount() > 0);
+        assertEquals(SimulatedCameras.NVR_ID, ((TextView) row(pane, settings.getString(SrcStringManager.SRC_device_id))
+                .findViewById(R.id.item_content_tv)).getText().toString());
+    }
+}
