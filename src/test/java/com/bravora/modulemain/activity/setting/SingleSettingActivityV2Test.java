@@ -223,6 +223,30 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
                 && success.equals(((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString()));
     }
 
+    @Test
+    public void newerFirmwareIsInstalledFromTheList() throws Exception {
+        sServer.devices().seedAccount("upgrade@example.com");
+        sServer.devices().setFirmware(SimulatedCameras.IPC_FW_MAGIC, SimulatedCameras.IPC_FW_NEWEST, false);
+        try {
+            MainActivity main = logInToHome("upgrade@example.com");
+            awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                    "Garage", wrongPassword(), "Back yard", offline());
+
+            SingleSettingActivityV2 settings = openSettings(main, "Front door");
+            RecyclerView list = settings.findViewById(R.id.recycler_view);
+            String update = settings.getString(SrcStringManager.SRC_devSettings_deviceUpdate);
+            settle(() -> row(list, update).findViewById(R.id.item_red_iv).getVisibility() == View.VISIBLE);
+            tap(row(list, update));
+            AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(settings.getString(SrcStringManager.SRC_devSetting_deviceUpdate_tips_1), prompt.contentTv.getText().toString());
+            tap(prompt.confirmBtn);
+            settle(settings::isFinishing);
+            assertEquals(SimulatedCameras.IPC_FW_NEWEST, SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID).getFwVersion());
+        } finally {
+            sServer.devices().setFirmware(SimulatedCameras.IPC_FW_MAGIC, SimulatedCameras.IPC_FW_VERSION, false);
+        }
+    }
+
     private static GatewaySettingActivityV2 openNvrSettings(MainActivity main) throws Exception {
         tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
         GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
