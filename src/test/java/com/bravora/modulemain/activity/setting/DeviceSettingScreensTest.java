@@ -326,6 +326,38 @@ public class DeviceSettingScreensTest extends HomeTestBase {
     }
 
     @Test
+    public void alarmRingShorterThanThreeSecondsIsRefused() throws Exception {
+        MainActivity main = homeWithCameras("shortring@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity").with("uid_key", SimulatedCameras.FRONT_DOOR_ID)
+                .with("f_type", 1).go(main);
+        RecordAlarmVoiceActivity screen = startedActivity(RecordAlarmVoiceActivity.class);
+        View record = screen.findViewById(R.id.voice_record_fl);
+
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        SystemClock.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+
+        assertEquals(screen.getString(SrcStringManager.SRC_deviceSetting_time_too_short_prompt), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.done_btn).isEnabled());
+    }
+
+    @Test
+    public void recordingPeriodThatExistsIsRefused() throws Exception {
+        MainActivity main = homeWithCameras("twice@example.com");
+        RecyclerView list = openSchedule(main);
+        for (int i = 0; i < 2; i++) {
+            tap(((View) list.getParent()).findViewById(R.id.operate_tv));
+            Dialog period = ShadowDialog.getLatestDialog();
+            tap(period.findViewById(R.id.mon_ll));
+            tap(period.findViewById(R.id.confirm_iv));
+            settle(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals(main.getString(SrcStringManager.SRC_devSettings_schedule_error_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, openSchedule(main).getAdapter().getItemCount());
+    }
+
+    @Test
     public void warningLineHelpNamesTheMostLinesAllowed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CordonHelpActivity.class)
                 .putExtra(CordonHelpActivity.EXTRA_MAX_LINE, 4);
