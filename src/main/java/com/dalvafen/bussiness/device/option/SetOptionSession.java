@@ -86,11 +86,6 @@ public interface SetOptionSession {
     SetOptionSession setIRCutMode(String mode);
 
     /**
-     * Sends the command; the result arrives on the listeners.
-     *
-     * @return 0 when sent
-     */
-    /**
      * Sets the speed the device moves its PTZ at.
      */
     SetOptionSession ptzCtrlSpeed(int speed);
