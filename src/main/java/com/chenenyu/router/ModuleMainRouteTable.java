@@ -57,7 +57,7 @@ import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
+import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
 import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
 import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
@@ -123,7 +123,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);

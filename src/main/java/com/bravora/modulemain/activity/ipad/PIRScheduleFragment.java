@@ -250,7 +250,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mDelayRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int currPos) {
-                return mData.get(currPos).isEnablePadding();
+                return mDelayData.get(currPos).isEnablePadding();
             }
 
             @Override
@@ -263,7 +263,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mLevelRv.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int currPos) {
-                return mData.get(currPos).isEnablePadding();
+                return mLevelData.get(currPos).isEnablePadding();
             }
 
             @Override

@@ -371,4 +371,26 @@ public interface Options {
      * @return the Wi-Fi networks the camera sees; empty when it reported none
      */
     List<String> getWifiList();
+
+    /**
+     * @return whether the infrared motion sensor of the channel set last is on
+     */
+    Boolean isPIREnabled(boolean withDefault);
+
+    /**
+     * @return the hours of each weekday (bit 0 for 0:00 ... bit 23 for 23:00) in which the
+     * infrared sensor is armed, Sunday first; empty when the device has none
+     */
+    List<Integer> getPIRSchedule(boolean withDefault);
+
+    /**
+     * @return how long (seconds) the camera records after the infrared sensor fires
+     */
+    Integer getPIRPushTime(boolean withDefault);
+
+    /**
+     * @return how long (seconds) the infrared sensor waits before it fires again, null when the
+     * device has no such delay
+     */
+    Integer getPIRDelayTime(boolean withDefault);
 }

@@ -187,6 +187,21 @@ public interface SetOptionSession {
     SetOptionSession setWifi(String ssid, String password);
 
     /**
+     * @param schedule the armed hours of each weekday as a JSON array
+     */
+    SetOptionSession setPIRSchedule(String schedule);
+
+    /**
+     * @param seconds how long the camera records after the infrared sensor fires
+     */
+    SetOptionSession setPIRMediaPushTime(int seconds);
+
+    /**
+     * @param seconds how long the infrared sensor waits before it fires again
+     */
+    SetOptionSession setPIRDelayTime(int seconds);
+
+    /**
      * Keeps the session open for the screen's parts, which find it with Options.restoreSession.
      */
     SetOptionSession save();

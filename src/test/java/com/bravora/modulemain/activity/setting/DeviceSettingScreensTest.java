@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
@@ -355,6 +356,26 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         }
         assertEquals(main.getString(SrcStringManager.SRC_devSettings_schedule_error_exist), ShadowToast.getTextOfLatestToast());
         assertEquals(1, openSchedule(main).getAdapter().getItemCount());
+    }
+
+    private static SwitchButton pirSwitch(MainActivity main) throws Exception {
+        PIRScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.PIRScheduleActivity", PIRScheduleActivity.class);
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen.findViewById(R.id.anhong_checkbox_cb);
+    }
+
+    @Test
+    public void infraredSensorTurnedOnReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("pir@example.com");
+        SwitchButton pir = pirSwitch(main);
+        assertFalse(pir.isChecked());
+        PIRScheduleActivity screen = (PIRScheduleActivity) pir.getContext();
+        pir.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.anhongLayout).getVisibility());
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        assertTrue(pirSwitch(main).isChecked());
     }
 
     @Test

@@ -330,6 +330,25 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
         return put(CommonOption.GROUP_WIFI_MANAGER, "Password", password);
     }
 
+    @Override
+    public SetOptionSession setPIRSchedule(String schedule) {
+        try {
+            return put(CommonOption.GROUP_ALARM_SETTING, "PIRSchedule", new JSONArray(schedule));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    @Override
+    public SetOptionSession setPIRMediaPushTime(int seconds) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "PIRPushTime", seconds);
+    }
+
+    @Override
+    public SetOptionSession setPIRDelayTime(int seconds) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "PIRDelayTime", seconds);
+    }
+
     /**
      * The session is kept for restoreSession from its making on; this says so.
      */

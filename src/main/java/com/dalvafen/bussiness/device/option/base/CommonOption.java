@@ -539,6 +539,40 @@ public abstract class CommonOption implements Options {
         return stringList(GROUP_WIFI_MANAGER, "APList");
     }
 
+    @Override
+    public Boolean isPIREnabled(boolean withDefault) {
+        Integer status = getChannelPIRStatus(mChannel);
+        if (status == null) {
+            return withDefault ? Boolean.FALSE : null;
+        }
+        return status == 1;
+    }
+
+    @Override
+    public synchronized List<Integer> getPIRSchedule(boolean withDefault) {
+        JSONObject group = mData.optJSONObject(GROUP_ALARM_SETTING);
+        JSONArray values = group == null ? null : group.optJSONArray("PIRSchedule");
+        if (values == null) {
+            return withDefault ? new ArrayList<Integer>() : null;
+        }
+        List<Integer> list = new ArrayList<>();
+        for (int i = 0; i < values.length(); i++) {
+            list.add(values.optInt(i));
+        }
+        return list;
+    }
+
+    @Override
+    public Integer getPIRPushTime(boolean withDefault) {
+        Integer value = getInt(GROUP_ALARM_SETTING, "PIRPushTime");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public Integer getPIRDelayTime(boolean withDefault) {
+        return getInt(GROUP_ALARM_SETTING, "PIRDelayTime");
+    }
+
     private List<String> stringList(String groupName, String key) {
         JSONObject group = mData.optJSONObject(groupName);
         JSONArray values = group == null ? null : group.optJSONArray(key);

@@ -1,0 +1,138 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.ipad.PIRScheduleFragment;
+import com.bravora.modulemain.activity.ipad.SettingCallInfo;
+import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
+import com.bravora.modulemain.base.BaseSettingActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+
+/**
+ * The infrared sensor of a camera (the "channel" extra of an NVR or gateway, 0 for a camera):
+ * reads its settings, then hosts PIRScheduleFragment (arming, push, sensitivity, recording time,
+ * delay and the armed hours), which adds the changes to the set session kept here; on leaving they
+ * are sent.
+ */
+@Route("com.bravora.modulemain.activity.setting.PIRScheduleActivity")
+public class PIRScheduleActivity extends BaseSettingActivity implements SettingCallInfo {
+
+    private PIRScheduleFragment mFragment;
+    private int mChannel;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_setting_host_layout);
+        mChannel = getIntent().getIntExtra("channel", 0);
+        mDeviceOption.setChannel(mChannel);
+        mFragment = new PIRScheduleFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+
+        // kept open (not one-shot) so that the fragment finds it with restoreSession
+        mSetSession = mDeviceOption.newSetSession()
+                .usePassword()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSettingLoadingDialog.dismiss();
+                                JAToast.show(PIRScheduleActivity.this, getSourceString(code == 0 ? SrcStringManager.SRC_save_success : SrcStringManager.SRC_setting_save_failed));
+                                if (code == 0) {
+                                    setResult(Activity.RESULT_OK);
+                                }
+                                finish();
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * The fragment's views exist once the activity has started; then the sensor's settings are
+     * read.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        findViewById(R.id.common_title_back_fl).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mSettingLoadingDialog.show();
+        mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendChannelStatus()
+                .appendAlarmSetting()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(PIRScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                mFragment.setSettingCallInfo(PIRScheduleActivity.this);
+                                mFragment.initBase(0, mDeviceWrapper, mChannel);
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    /**
+     * Leaves at once when nothing was changed; otherwise sends the changes and leaves when the
+     * device has answered.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!mSetSession.hasSomethingChanged()) {
+            finish();
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mSetSession.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSetSession.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public void switchFragment(int pos, String name) {
+    }
+
+    @Override
+    public void updateInfo(int type) {
+    }
+
+    @Override
+    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+    }
+
+    @Override
+    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    }
+}
