@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -376,6 +377,31 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(screen::isFinishing);
 
         assertTrue(pirSwitch(main).isChecked());
+    }
+
+    private static RecyclerView pushHours(MainActivity main) throws Exception {
+        MessagePushBitScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",
+                MessagePushBitScheduleActivity.class);
+        RecyclerView hours = screen.findViewById(R.id.hour_indicate_rv);
+        settle(Duration.ofMillis(100), () -> hours.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        hours.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        hours.layout(0, 0, 480, 1000);
+        return hours;
+    }
+
+    @Test
+    public void pushHourTurnedOffOnItsOwnScreenReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("pushscreen@example.com");
+        RecyclerView hours = pushHours(main);
+        tap(hours.getChildAt(5).findViewById(R.id.item_hour_rl));
+        MessagePushBitScheduleActivity screen = (MessagePushBitScheduleActivity) hours.getContext();
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        RecyclerView again = pushHours(main);
+        assertEquals(View.GONE, again.getChildAt(5).findViewById(R.id.item_hour_iv).getVisibility());
+        assertEquals(View.VISIBLE, again.getChildAt(4).findViewById(R.id.item_hour_iv).getVisibility());
     }
 
     @Test

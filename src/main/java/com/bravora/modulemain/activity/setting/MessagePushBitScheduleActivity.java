@@ -1,0 +1,122 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.ipad.MessagePushBitScheduleFragment;
+import com.bravora.modulemain.activity.ipad.SettingCallInfo;
+import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
+import com.bravora.modulemain.base.BaseSettingActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+
+/**
+ * The hours of each weekday in which a camera's alarms are pushed: reads them, then hosts
+ * MessagePushBitScheduleFragment, which adds the changed hours to the set session kept here; its
+ * back button sends them and leaves.
+ */
+@Route("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity")
+public class MessagePushBitScheduleActivity extends BaseSettingActivity implements SettingCallInfo {
+
+    private MessagePushBitScheduleFragment mFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_setting_host_layout);
+        mFragment = new MessagePushBitScheduleFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+
+        // kept open (not one-shot) so that the fragment finds it with restoreSession
+        mSetSession = mDeviceOption.newSetSession()
+                .usePassword()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSettingLoadingDialog.dismiss();
+                                JAToast.show(MessagePushBitScheduleActivity.this, getSourceString(code == 0 ? SrcStringManager.SRC_save_success : SrcStringManager.SRC_setting_save_failed));
+                                finish();
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * The fragment's views exist once the activity has started; then the push hours are read.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mSettingLoadingDialog.show();
+        mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendAlarmSetting()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(MessagePushBitScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                mFragment.setSettingCallInfo(MessagePushBitScheduleActivity.this);
+                                mFragment.initBase(mDeviceWrapper);
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    /**
+     * The fragment's back button: leaves at once when nothing was changed, otherwise sends the
+     * hours and leaves when the device has answered.
+     */
+    @Override
+    public void switchFragment(int pos, String name) {
+        if (!mSetSession.hasSomethingChanged()) {
+            finish();
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mSetSession.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        switchFragment(0, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSetSession.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public void updateInfo(int type) {
+    }
+
+    @Override
+    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+    }
+
+    @Override
+    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    }
+}
