@@ -86,11 +86,6 @@ public interface SetOptionSession {
     SetOptionSession setIRCutMode(String mode);
 
     /**
-     * Sends the command; the result arrives on the listeners.
-     *
-     * @return 0 when sent
-     */
-    /**
      * Sets the speed the device moves its PTZ at.
      */
     SetOptionSession ptzCtrlSpeed(int speed);
@@ -190,6 +185,21 @@ public interface SetOptionSession {
      * Joins the camera to a Wi-Fi network.
      */
     SetOptionSession setWifi(String ssid, String password);
+
+    /**
+     * @param schedule the armed hours of each weekday as a JSON array
+     */
+    SetOptionSession setPIRSchedule(String schedule);
+
+    /**
+     * @param seconds how long the camera records after the infrared sensor fires
+     */
+    SetOptionSession setPIRMediaPushTime(int seconds);
+
+    /**
+     * @param seconds how long the infrared sensor waits before it fires again
+     */
+    SetOptionSession setPIRDelayTime(int seconds);
 
     /**
      * Keeps the session open for the screen's parts, which find it with Options.restoreSession.

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -323,6 +325,83 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(screen::isFinishing);
 
         assertEquals("Home-5G", ((TextView) openWifiV2(main).findViewById(R.id.current_wifi_tv)).getText().toString());
+    }
+
+    @Test
+    public void alarmRingShorterThanThreeSecondsIsRefused() throws Exception {
+        MainActivity main = homeWithCameras("shortring@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity").with("uid_key", SimulatedCameras.FRONT_DOOR_ID)
+                .with("f_type", 1).go(main);
+        RecordAlarmVoiceActivity screen = startedActivity(RecordAlarmVoiceActivity.class);
+        View record = screen.findViewById(R.id.voice_record_fl);
+
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        SystemClock.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+
+        assertEquals(screen.getString(SrcStringManager.SRC_deviceSetting_time_too_short_prompt), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.done_btn).isEnabled());
+    }
+
+    @Test
+    public void recordingPeriodThatExistsIsRefused() throws Exception {
+        MainActivity main = homeWithCameras("twice@example.com");
+        RecyclerView list = openSchedule(main);
+        for (int i = 0; i < 2; i++) {
+            tap(((View) list.getParent()).findViewById(R.id.operate_tv));
+            Dialog period = ShadowDialog.getLatestDialog();
+            tap(period.findViewById(R.id.mon_ll));
+            tap(period.findViewById(R.id.confirm_iv));
+            settle(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals(main.getString(SrcStringManager.SRC_devSettings_schedule_error_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, openSchedule(main).getAdapter().getItemCount());
+    }
+
+    private static SwitchButton pirSwitch(MainActivity main) throws Exception {
+        PIRScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.PIRScheduleActivity", PIRScheduleActivity.class);
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen.findViewById(R.id.anhong_checkbox_cb);
+    }
+
+    @Test
+    public void infraredSensorTurnedOnReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("pir@example.com");
+        SwitchButton pir = pirSwitch(main);
+        assertFalse(pir.isChecked());
+        PIRScheduleActivity screen = (PIRScheduleActivity) pir.getContext();
+        pir.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.anhongLayout).getVisibility());
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        assertTrue(pirSwitch(main).isChecked());
+    }
+
+    private static RecyclerView pushHours(MainActivity main) throws Exception {
+        MessagePushBitScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",
+                MessagePushBitScheduleActivity.class);
+        RecyclerView hours = screen.findViewById(R.id.hour_indicate_rv);
+        settle(Duration.ofMillis(100), () -> hours.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        hours.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        hours.layout(0, 0, 480, 1000);
+        return hours;
+    }
+
+    @Test
+    public void pushHourTurnedOffOnItsOwnScreenReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("pushscreen@example.com");
+        RecyclerView hours = pushHours(main);
+        tap(hours.getChildAt(5).findViewById(R.id.item_hour_rl));
+        MessagePushBitScheduleActivity screen = (MessagePushBitScheduleActivity) hours.getContext();
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        RecyclerView again = pushHours(main);
+        assertEquals(View.GONE, again.getChildAt(5).findViewById(R.id.item_hour_iv).getVisibility());
+        assertEquals(View.VISIBLE, again.getChildAt(4).findViewById(R.id.item_hour_iv).getVisibility());
     }
 
     @Test
