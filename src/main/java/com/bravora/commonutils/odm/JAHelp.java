@@ -40,6 +40,8 @@ public class JAHelp implements Serializable {
         private boolean hidden;
         private List<RowsBean> title;
         private List<List<RowsBean>> rows;
+        /** The key that screens look a help page up by, e.g. "devicelist_Offline_help_view". */
+        private String name;
 
         public int getHelpType() {
             return helpType;
@@ -55,6 +57,10 @@ public class JAHelp implements Serializable {
 
         public List<List<RowsBean>> getRows() {
             return rows;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dalvafen.device.pojo.task;
 
 import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.task.TaskStateHelper;
 
 /**
  * A setup failure read back from its code: the step that failed and its sub-code (see
@@ -29,5 +30,10 @@ public class TaskErrorInfo {
 
     public int getVconCode() {
         return stateCode;
+    }
+
+    /** Whether the step gave up because the device did not answer in time. */
+    public boolean isTimeout() {
+        return stateCode == TaskStateHelper.CONNECT.TIMEOUT;
     }
 }
