@@ -1,5 +1,8 @@
 package com.bravora.commonutils.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 
 /**
@@ -37,5 +40,18 @@ public class MediaUtil {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /**
+     * A picture resource decoded at the given height in pixels, its width in proportion; null when
+     * the resource is no picture.
+     */
+    public static Bitmap getBitmapResource(Context context, int resId, int height) {
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        if (bitmap == null || bitmap.getHeight() == 0) {
+            return bitmap;
+        }
+        int width = Math.max(1, bitmap.getWidth() * height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

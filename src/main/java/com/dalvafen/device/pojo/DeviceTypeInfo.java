@@ -31,6 +31,10 @@ public class DeviceTypeInfo implements Serializable {
     /** The picture and texts that show how to plug the device into the network. */
     private int networkInterfaceId;
     private List<Integer> networkInterfaceTextIds = new ArrayList<>();
+    /** How the V2 type list shows the kind (DeviceTypeRecyclerAdapter2's LAYOUT_ constants). */
+    private int itemType;
+    /** A line under the kind's name in the V2 type list; 0 for none. */
+    private int descriptionId;
 
     public DeviceTypeInfo(DeviceType type, int textId, int imgId, Class<?> targetClass) {
         this.type = type;
@@ -87,6 +91,18 @@ public class DeviceTypeInfo implements Serializable {
 
     public void setLightFlashImageSize(String lightFlashImageSize) {
         this.lightFlashImageSize = lightFlashImageSize;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getDescriptionId() {
+        return descriptionId;
     }
 
     /** Whether the ODM names the way-of-adding buttons itself. */

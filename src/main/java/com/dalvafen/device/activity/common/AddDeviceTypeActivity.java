@@ -18,6 +18,9 @@ import com.dalvafen.device.dev.DeviceType;
 import com.dalvafen.device.pojo.DeviceTypeInfo;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The add menu's first screen: the kinds of device, one a row. A kind with a guide opens the hint
  * screen with it (INTENT_DEVICE_TYPE), which leads on to the kind's target screen; a kind without
@@ -34,28 +37,41 @@ public class AddDeviceTypeActivity extends BaseActivity {
         setContentView(R.layout.device_activity_add_type);
         bindBack();
         setBaseTitle(getSourceString(SrcStringManager.SRC_addDevice));
-        mAdapter = new DeviceTypeRecyclerAdapter(this, 1, 0);
+        List<DeviceTypeInfo> types = new ArrayList<>();
         DeviceTypeInfo wireless = new DeviceTypeInfo(DeviceType.WIRELESS, R.string.device_type_wireless,
                 R.mipmap.device_type_camera, AddPrepareActivity.class);
         wireless.getGuideIds().add(R.mipmap.device_guide_reset);
         wireless.getGuideTextIds().add(SrcStringManager.SRC_adddevice_press_reset_5_sec);
         wireless.getGuideTextIds().add(SrcStringManager.SRC_adddevice_check_indicator);
-        mAdapter.addData(wireless);
-        mAdapter.addData(new DeviceTypeInfo(DeviceType.WIRELINE, R.string.device_type_wireline, R.mipmap.device_type_camera,
+        types.add(wireless);
+        types.add(new DeviceTypeInfo(DeviceType.WIRELINE, R.string.device_type_wireline, R.mipmap.device_type_camera,
                 AddLanDeviceActivity.class));
-        mAdapter.addData(new DeviceTypeInfo(null, R.string.device_type_id, R.mipmap.device_type_camera,
+        types.add(new DeviceTypeInfo(null, R.string.device_type_id, R.mipmap.device_type_camera,
                 AddIDDeviceActivity.class));
+        showTypes(types);
+    }
+
+    /** Lists the kinds, one a row. */
+    protected void showTypes(List<DeviceTypeInfo> types) {
+        mAdapter = new DeviceTypeRecyclerAdapter(this, 1, 0);
+        for (DeviceTypeInfo type : types) {
+            mAdapter.addData(type);
+        }
         mAdapter.setTypeItemClickListener(new DeviceTypeRecyclerAdapter.OnTypeItemClickListener() {
             @Override
             public void onTypeClicked(View view, int position, DeviceTypeInfo info) {
-                Intent intent = new Intent(AddDeviceTypeActivity.this,
-                        info.hasGuidePage() ? AddDeviceHintActivity.class : info.getTargetClass());
-                intent.putExtra("INTENT_DEVICE_TYPE", info);
-                startActivity(intent);
+                openType(info);
             }
         });
         RecyclerView typeRv = findViewById(R.id.type_rv);
         typeRv.setLayoutManager(new LinearLayoutManager(this));
         typeRv.setAdapter(mAdapter);
+    }
+
+    /** A kind with a guide opens the hint screen with it, one without opens its target screen. */
+    protected void openType(DeviceTypeInfo info) {
+        Intent intent = new Intent(this, info.hasGuidePage() ? AddDeviceHintActivity.class : info.getTargetClass());
+        intent.putExtra("INTENT_DEVICE_TYPE", info);
+        startActivity(intent);
     }
 }
