@@ -31,6 +31,7 @@ public final class ApiServer {
     private final LteCards mLteCards = new LteCards(mDevices);
     private final ServiceProviders mServiceProviders = new ServiceProviders();
     private final PersonState mPerson = new PersonState(mState);
+    private final CloudStore mCloud = new CloudStore(mState);
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -78,11 +79,14 @@ public final class ApiServer {
         mServer.createContext("/user/getWeChatInfo", new WeChatInfoHandler(mState));
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
+        mServer.createContext(FirmwareUrlHandler.PATH, new FirmwareUrlHandler(mDevices, mBaseUrl));
         AlarmMessageHandler.register(mServer, mState, mBaseUrl);
         mServer.createContext("/device/getSessionId", new QrSessionHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
+        CloudHandlers.register(mServer, mState, mDevices, mCloud);
+        mServer.createContext(HelpPageHandler.PATH, new HelpPageHandler(mState));
     }
 
     /**
@@ -144,6 +148,14 @@ public final class ApiServer {
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
+    }
+
+    /**
+     * The cloud storage: exchange codes (addExchangeCode), the services and the unpaid orders of
+     * an account.
+     */
+    public CloudStore cloud() {
+        return mCloud;
     }
 
     /**

@@ -2,20 +2,16 @@ package com.chenenyu.router;
 
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.TestActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupConfigActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreActivity;
+import com.bravora.modulemain.activity.backup.VideoBackupExploreByDeviceActivity;
+import com.bravora.modulemain.activity.backup.VideoRecordSearchActivity;
 import com.bravora.modulemain.activity.democenter.DemoCenterActivityV2;
 import com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.CommonDisplayActivity;
 import com.bravora.modulemain.activity.display.DemoDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2;
+import com.bravora.modulemain.activity.display.GroupDisplayActivity;
+import com.bravora.modulemain.activity.display.GroupDisplayActivityV2;
+import com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
@@ -46,35 +42,38 @@ import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
+import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
+import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
+import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
+import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
+import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
+import com.bravora.modulemain.activity.ipad.IpadSettingActivity;
 import com.bravora.modulemain.activity.setting.TFCardSettingActivity;
 import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
-// not yet in the build: import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
+import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
+import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
+import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 // not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
+import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
 
 import java.util.Map;
 
@@ -98,39 +97,39 @@ public class ModuleMainRouteTable implements RouteTable {
         // Most keys equal the class's fully qualified name. When adding a screen, check that its
         // key is not already used here or by another table, because a duplicate silently replaces
         // the earlier entry.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity",VideoDownloadProgressActivity.class);
         // Versioned screens (V2, V3, "2" suffixes) are registered as separate keys alongside their
         // older counterparts. Both stay reachable, and removing either entry makes its key
         // unresolvable.
         collector.put("com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3",CommonDisplayActivityV3.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordScheduleActivity",RecordScheduleActivity.class);
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivity",SingleDisplayActivity.class);
         // These four backup screens are keyed as "com.bravora.modulemain.activity.<Name>", without
         // the "backup" segment their classes actually live under. A lookup must use this exact
         // string, not VideoBackupExploreActivity.class.getName(). Moving the classes or renaming
         // the key without updating every caller breaks those routes.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreActivity",VideoBackupExploreActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoRecordSearchActivity",VideoRecordSearchActivity.class);
         collector.put("com.bravora.modulemain.activity.preset.PresetUsageActivity",PresetUsageActivity.class);
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectCityActivity",SelectCityActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
@@ -140,20 +139,19 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
+        collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
         collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity2", HLSSingleDisplayActivity2.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
@@ -162,14 +160,13 @@ public class ModuleMainRouteTable implements RouteTable {
         // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity",HLSNVRDisplayActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
         collector.put("com.bravora.modulemain.activity.share.DeviceShareActivity",DeviceShareActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
@@ -178,19 +175,20 @@ public class ModuleMainRouteTable implements RouteTable {
         // its route even though the class still exists.
         collector.put("com.bravora.modulemain.activity.MainActivity",MainActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.CordonHelpActivity",CordonHelpActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.CommonDisplayActivity",CommonDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.ShowDemoCenterActivity",ShowDemoCenterActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivityV2",SingleSettingActivityV2.class);
+        collector.put("com.bravora.modulemain.activity.ipad.IpadSettingActivity",IpadSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity",IpadGateWaySettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity",GatewayAdvancedSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.AudioVolumeActivity",AudioVolumeActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.display.HLSSingleDisplayActivity",HLSSingleDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
+        collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }
 }

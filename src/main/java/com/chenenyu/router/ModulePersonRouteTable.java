@@ -18,15 +18,15 @@ public class ModulePersonRouteTable implements RouteTable {
      */
     @Override
     public void handle(Map<String, Class<?>> map) {
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
+        map.put("com.bradelor.moduleperson.activity.help.QuestHelpV2Activity" ,com.bradelor.moduleperson.activity.help.QuestHelpV2Activity.class);
         // The key starts its last segment with a lowercase letter while the class is
         // InputNewPasswordActivity. String keys are case-sensitive, so callers must pass the key
         // exactly as written.
         map.put("com.bradelor.moduleperson.activity.information.inputNewPasswordActivity" ,com.bradelor.moduleperson.activity.information.InputNewPasswordActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity" ,com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMailActivity" ,com.bradelor.moduleperson.activity.information.BindMailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity" ,com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
@@ -34,12 +34,12 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity.class);
         // Only the 02 class is registered under this key; no entry without the suffix exists for
         // this screen.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
         map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
         // CloudRebindActivity and CloudRebindActivityV2 are separate keys for separate classes.
@@ -48,28 +48,28 @@ public class ModulePersonRouteTable implements RouteTable {
         // As with inputNewPasswordActivity, the lowercase key must be used, not the
         // ModifyPasswordActivity class name.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity" ,com.bradelor.moduleperson.activity.resource.NativeGalleryActivity.class);
         // This string matches AboutActivity's @Route value, which is the pairing every entry
         // relies on. Changing one without the other leaves the route unresolvable through this
         // table.
         map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
         map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.SettingActivity" ,com.bradelor.moduleperson.activity.setting.SettingActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity" ,com.bradelor.moduleperson.activity.cloud.OrderDetailActivity.class);
         map.put("com.bradelor.moduleperson.activity.help.HelpPageActivity" ,com.bradelor.moduleperson.activity.help.HelpPageActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMobileActivity" ,com.bradelor.moduleperson.activity.information.BindMobileActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
         // The key ends in bindAccount rather than a class name, so it cannot be derived from
         // BindAccountActivity's name.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.bindAccount" ,com.bradelor.moduleperson.activity.information.BindAccountActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity" ,com.bradelor.moduleperson.activity.help.CommonProblemActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
+        map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
         // The key says nativeResourcesActivity, but the mapped class is NativeResourcesActivity02,
         // so navigating by this key opens the 02 screen.
         map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
@@ -80,14 +80,14 @@ public class ModulePersonRouteTable implements RouteTable {
         // so each pair resolves independently.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
         map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
+        map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.IotGetSupportActivity" ,com.bradelor.moduleperson.activity.information.IotGetSupportActivity.class);
         // The key personInformationActivity maps to PersonalInformationActivity; the names differ,
         // so use the key verbatim.
         map.put("com.bradelor.moduleperson.activity.information.personInformationActivity" ,com.bradelor.moduleperson.activity.information.PersonalInformationActivity.class);
         map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonPreviewActivity" ,com.bradelor.moduleperson.activity.help.CommonPreviewActivity.class);
     }
 }

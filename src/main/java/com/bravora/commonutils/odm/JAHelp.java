@@ -36,12 +36,18 @@ public class JAHelp implements Serializable {
     }
 
     public static class HelpsBean implements Serializable {
+        private String name;
         private int helpType;
         private boolean hidden;
         private List<RowsBean> title;
         private List<List<RowsBean>> rows;
         /** The key that screens look a help page up by, e.g. "devicelist_Offline_help_view". */
         private String name;
+
+        /** The entry's name; the cloud storage introduction lists the entries named "cloud...". */
+        public String getName() {
+            return name;
+        }
 
         public int getHelpType() {
             return helpType;

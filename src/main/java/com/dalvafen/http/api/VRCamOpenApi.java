@@ -191,6 +191,13 @@ public class VRCamOpenApi {
     }
 
     /**
+     * The download address of newer firmware for one device, if there is one.
+     */
+    public static String getCheckFirmware() {
+        return "/device/checkFirmware";
+    }
+
+    /**
      * The firmware version and channel count the server knows for devices.
      */
     public static String getDeviceVersion() {
@@ -333,6 +340,13 @@ public class VRCamOpenApi {
      */
     public static String getCloudOperate() {
         return "/cloud/operate";
+    }
+
+    /**
+     * The help and feedback page (a web page, opened with the access token and app bundle).
+     */
+    public static String getHelpAndFeedBack() {
+        return "/help/helpAndFeedback";
     }
 
     public static String getAddServiceByPromo() {

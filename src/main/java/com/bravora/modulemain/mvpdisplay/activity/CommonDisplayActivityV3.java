@@ -18,10 +18,12 @@ import com.bravora.commonutils.weight.ScreenshotNotifyView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.log.CloudLogCollector;
+import com.bravora.modulemain.helper.log.CloudLogger;
 import com.bravora.modulemain.helper.log.DisplayLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogger;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
 import com.bravora.modulemain.mvpdisplay.fragment.DisplayFloatFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.EventControlFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControl4LandFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.presenter.SurfaceConfigPresenter;
@@ -40,8 +42,9 @@ import butterknife.ButterKnife;
 /**
  * The display screen of a device or group: the video view, with the floating widget (play state,
  * notices, recording) over it and the title bar above it, and the control panel below it. The device list opens it with "uid_key" (the device's eseeid),
- * "channel" and "from" (4 live view, 5 playback, 6 cloud video). The live control panel plays the
- * channel once the video view's surface is there; the screen does what the panels ask of it
+ * "channel" and "from" (4 live view, 5 playback, 6 cloud video, 7 an alarm's complete video from
+ * "timestamp"). The live control panel plays the channel once the video view's surface is there,
+ * and for 5 and 7 the playback panel takes over; the screen does what the panels ask of it
  * (split screens, snapshot notice, settings).
  */
 public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceConfigContact.IView {
@@ -68,11 +71,15 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private LiveControlFragment mLiveFragment;
     private DisplayFloatFragment mFloatFragment;
     private LiveControl4LandFragment mLandFragment;
+    private EventControlFragment mEventFragment;
+    private final CloudLogCollector mCloudLogger = new CloudLogger();
     private Bundle mArguments;
     private RenderPipe mRenderPipe;
     private boolean mIsSurfaceCreated;
     private int mChannel;
     private int mChannelCount;
+    private int mFrom;
+    private long mTimestamp;
 
     @Override
     protected int getLayoutId() {
@@ -89,6 +96,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         ButterKnife.bind(this);
         String uid = getIntent().getStringExtra("uid_key");
         mChannel = getIntent().getIntExtra("channel", 0);
+        mFrom = getIntent().getIntExtra("from", 4);
+        mTimestamp = getIntent().getLongExtra("timestamp", 0);
         Bundle bundle = new Bundle();
         bundle.putString("uid_key", uid);
         bundle.putInt("channel", mChannel);
@@ -122,6 +131,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         if (mLiveFragment != null) {
             mLiveFragment.exit(true);
         }
+        if (mEventFragment != null) {
+            mEventFragment.exit(true);
+        }
         mLogger.upload(this, hashCode());
         super.onDestroy();
     }
@@ -130,6 +142,10 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     public void onBackPressed() {
         if (mLandFragment != null) {
             mLandFragment.back(true);
+            return;
+        }
+        if (isPlaybackShowing()) {
+            mEventFragment.back(false);
             return;
         }
         if (mLiveFragment.back(true)) {
@@ -145,7 +161,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (landscape == (mLandFragment != null)) {
+        // the landscape panel is the live one's: playback stays in its portrait panel
+        if (landscape == (mLandFragment != null) || isPlaybackShowing()) {
             return;
         }
         mTitleFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
@@ -243,15 +260,59 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         }
     }
 
+    /**
+     * The playback panel goes (its player stops) and the live panel plays again.
+     */
     @Override
     public void change2Live() {
+        if (!isPlaybackShowing()) {
+            return;
+        }
+        mEventFragment.setEnabled(false, true);
+        mPlayEventControlFl.setVisibility(View.GONE);
+        mPlayLiveControlFl.setVisibility(View.VISIBLE);
+        if (mRenderPipe != null) {
+            mRenderPipe.setOnRenderChangedListener(mLiveFragment);
+        }
+        mLiveFragment.setEnabled(true, true);
     }
 
     /**
-     * Playback is not in the build yet: the screen stays on the live view.
+     * The live panel stops and the playback panel (TF card, or cloud when the device has the
+     * service) takes its place: it searches the day's recordings and plays the last one.
      */
     @Override
     public void change2Playback() {
+        if (isPlaybackShowing()) {
+            return;
+        }
+        mLiveFragment.setEnabled(false, true);
+        mPlayLiveControlFl.setVisibility(View.GONE);
+        mPlayEventControlFl.setVisibility(View.VISIBLE);
+        if (mEventFragment == null) {
+            mEventFragment = new EventControlFragment();
+            Bundle bundle = new Bundle(mArguments);
+            // opened for playback (5) or an alarm's complete video (7): its time is played first
+            bundle.putInt("from", mFrom == 7 ? 7 : 5);
+            bundle.putLong("timestamp", mTimestamp);
+            mEventFragment.setArguments(bundle);
+            mEventFragment.setIDisplayView(this);
+            mEventFragment.setViewHelper(mViewHelper);
+            mEventFragment.setUserVisibleHint(true);
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mEventFragment);
+            }
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mEventFragment, R.id.play_event_control_fl);
+        } else {
+            if (mRenderPipe != null) {
+                mRenderPipe.setOnRenderChangedListener(mEventFragment);
+            }
+            mEventFragment.setEnabled(true, true);
+        }
+    }
+
+    private boolean isPlaybackShowing() {
+        return mEventFragment != null && mPlayEventControlFl.getVisibility() == View.VISIBLE;
     }
 
     // ---- IDisplayView
@@ -287,6 +348,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
                 mIsSurfaceCreated = true;
                 mSurfaceConfigPresenter.configAfterSurfaceCreate(mRenderPipe);
                 mLiveFragment.onSelectScreenChanged(false, 0, mChannel);
+                if (mFrom == 5 || mFrom == 7) {
+                    change2Playback();
+                }
             }
         });
     }
@@ -313,7 +377,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
 
     @Override
     public CloudLogCollector getCloudLogger() {
-        return null;
+        return mCloudLogger;
     }
 
     @Override

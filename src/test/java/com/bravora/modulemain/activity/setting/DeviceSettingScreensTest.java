@@ -1,8 +1,11 @@
 package com.bravora.modulemain.activity.setting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -11,20 +14,26 @@ import android.widget.TextView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +173,156 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(() -> again.findViewById(R.id.outputLayput).getVisibility() == View.VISIBLE);
         assertEquals(35, ((SeekBar) again.findViewById(R.id.output_seek_bar)).getProgress());
         assertEquals(60, ((SeekBar) again.findViewById(R.id.input_seek_bar)).getProgress());
+    }
+
+    /** The titles of the rows of a settings list that show the tick of the chosen value. */
+    private static List<String> ticked(RecyclerView list) {
+        rows(list);
+        List<String> ticked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.item_success_iv).getVisibility() == View.VISIBLE) {
+                ticked.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+            }
+        }
+        return ticked;
+    }
+
+    private static DeviceSettingManagerActivity openPicture(MainActivity main) throws Exception {
+        Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER).go(main);
+        DeviceSettingManagerActivity screen = startedActivity(DeviceSettingManagerActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void pictureSettingsShowTheCameraValuesAndAChosenDefinitionReadsBack() throws Exception {
+        MainActivity main = homeWithCameras("picture@example.com");
+        DeviceSettingManagerActivity screen = openPicture(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList(screen.getString(SrcStringManager.SRC_setting_definition_auto),
+                screen.getString(SrcStringManager.SRC_setting_night_smart)), ticked(list));
+
+        String hd = screen.getString(SrcStringManager.SRC_setting_definition_HD);
+        tap(list.getChildAt(rows(list).indexOf(hd) / 2));
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        DeviceSettingManagerActivity again = openPicture(main);
+        assertEquals(Arrays.asList(hd, again.getString(SrcStringManager.SRC_setting_night_smart)),
+                ticked(again.findViewById(R.id.recycler_view)));
+    }
+
+    private static RecyclerView openSchedule(MainActivity main) throws Exception {
+        RecordScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.RecordScheduleActivity", RecordScheduleActivity.class);
+        RecyclerView list = screen.findViewById(R.id.schedule_list_rv);
+        settle(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return list;
+    }
+
+    @Test
+    public void recordingPeriodAddedOnTheCameraShowsAgain() throws Exception {
+        MainActivity main = homeWithCameras("schedule@example.com");
+        RecyclerView list = openSchedule(main);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        tap(((View) list.getParent()).findViewById(R.id.operate_tv));
+        Dialog period = ShadowDialog.getLatestDialog();
+        tap(period.findViewById(R.id.mon_ll));
+        tap(period.findViewById(R.id.confirm_iv));
+        settle(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView again = openSchedule(main);
+        settle(() -> again.getAdapter().getItemCount() == 1);
+        again.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        again.layout(0, 0, 480, 800);
+        assertEquals("00:00 - 23:59", ((TextView) again.getChildAt(0).findViewById(R.id.schedule_time_tv)).getText().toString());
+        assertEquals(main.getString(SrcStringManager.SRC_Monday),
+                ((TextView) again.getChildAt(0).findViewById(R.id.schedule_day_tv)).getText().toString());
+    }
+
+    @Test
+    public void alarmRingRecordedOnThePhoneBecomesTheCameraRing() throws Exception {
+        MainActivity main = homeWithCameras("ring@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity").with("uid_key", SimulatedCameras.FRONT_DOOR_ID)
+                .with("enable_local_audio", false).with("f_type", 1).go(main);
+        RecordAlarmVoiceActivity screen = startedActivity(RecordAlarmVoiceActivity.class);
+        View record = screen.findViewById(R.id.voice_record_fl);
+        assertFalse(screen.findViewById(R.id.done_btn).isEnabled());
+
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(200);
+        SystemClock.sleep(4000);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("4s", ((TextView) screen.findViewById(R.id.record_duration_tv)).getText().toString());
+        tap(screen.findViewById(R.id.done_btn));
+        assertTrue(screen.isFinishing());
+
+        Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID).getDevice().getOptions();
+        settle(() -> {
+            options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting().commit();
+            return Boolean.TRUE.equals(options.isMotionRingCustom(false));
+        });
+    }
+
+    private static DeviceWifiInfoActivity openWifi(MainActivity main) throws Exception {
+        DeviceWifiInfoActivity screen = open(main, "com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity", DeviceWifiInfoActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    @Test
+    public void cameraJoinsTheWifiNetworkChosenFromThoseItSees() throws Exception {
+        MainActivity main = homeWithCameras("wifi@example.com");
+        DeviceWifiInfoActivity screen = openWifi(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Home-2G"), ticked(list));
+
+        tap(list.getChildAt(rows(list).indexOf("Office") / 2));
+        assertEquals("Office", ((EditText) screen.findViewById(R.id.wifi_info_ssid_edit)).getText().toString());
+        ((EditText) screen.findViewById(R.id.wifi_info_password_edt)).setText("office99");
+        tap(screen.findViewById(R.id.common_title_right_fl));
+        settle(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        assertEquals(Arrays.asList("Office"), ticked(openWifi(main).findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void wifiWithoutANameIsNotSent() throws Exception {
+        MainActivity main = homeWithCameras("nowifi@example.com");
+        DeviceWifiInfoActivity screen = openWifi(main);
+        tap(screen.findViewById(R.id.common_title_right_fl));
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static DeviceWifiInfoActivityV2 openWifiV2(MainActivity main) throws Exception {
+        DeviceWifiInfoActivityV2 screen = open(main, "com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2", DeviceWifiInfoActivityV2.class);
+        RecyclerView list = screen.findViewById(R.id.ssid_list_rv);
+        settle(() -> list.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    @Test
+    public void secondWifiLayoutShowsTheJoinedNetworkAndJoinsAnother() throws Exception {
+        MainActivity main = homeWithCameras("wifi2@example.com");
+        DeviceWifiInfoActivityV2 screen = openWifiV2(main);
+        assertEquals("Home-2G", ((TextView) screen.findViewById(R.id.current_wifi_tv)).getText().toString());
+
+        RecyclerView list = screen.findViewById(R.id.ssid_list_rv);
+        tap(list.getChildAt(rows(list).indexOf("Home-5G") / 2));
+        ((EditText) screen.findViewById(R.id.password_edt)).setText("home5555");
+        tap(screen.findViewById(R.id.connect_device_btn));
+        settle(screen::isFinishing);
+
+        assertEquals("Home-5G", ((TextView) openWifiV2(main).findViewById(R.id.current_wifi_tv)).getText().toString());
     }
 
     @Test
