@@ -8,11 +8,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * /cloud/getCloudList ({"count", "list"}: the account's services, each with its bind_status),
  * /cloud/addServiceByPromo (eseeid, goods_id: an exchange code, channel_list: "[0]"; answers
  * {"cloud_list": [the granted service]}), /cloud/getGoodsList ({"list": the goods}),
- * /cloud/createOrder (goods_id, eseeid, channel: the new order, unpaid) and /cloud/getOrderDetail
+ * /cloud/operate (eseeid, channel_list, bind true: the account's idle services go to those of the
+ * channels that have none), /cloud/createOrder (goods_id, eseeid, channel: the new order, unpaid)
+ * and /cloud/getOrderDetail
  * (order_id). Refused for an unknown or expired token, an unknown code, goods, order or device.
  */
 final class CloudHandlers {
@@ -21,6 +26,8 @@ final class CloudHandlers {
     static final int ERROR_CODE_INVALID = 3501;
     /** error number of an unknown goods or order */
     static final int ERROR_NOT_FOUND = 3502;
+    /** error number of a rebind with fewer idle services than channels */
+    static final int ERROR_NO_IDLE_SERVICE = 3503;
 
     private CloudHandlers() {
     }
@@ -59,6 +66,21 @@ final class CloudHandlers {
                 JsonObject answer = new JsonObject();
                 answer.add("cloud_list", list);
                 return ok(answer);
+            }
+        });
+        server.createContext("/cloud/operate", new AccountHandler(state) {
+            @Override
+            Reply handle(String account, JsonObject params) throws Missing {
+                String eseeid = need(params, "eseeid");
+                String name = devices.deviceName(account, eseeid);
+                if (name == null) {
+                    return refuse(DeviceState.ERROR_DEVICE_NOT_EXIST, "no device " + eseeid);
+                }
+                if (!Boolean.parseBoolean(need(params, "bind"))) {
+                    return refuse(JsonHandler.ERROR_BAD_PARAMETER, "only binding is served");
+                }
+                return store.bind(account, eseeid, channels(params), name) ? ok(new JsonObject())
+                        : refuse(ERROR_NO_IDLE_SERVICE, "not enough idle services");
             }
         });
         server.createContext("/cloud/getGoodsList", new AccountHandler(state) {
@@ -100,6 +122,22 @@ final class CloudHandlers {
                 return refuse(ERROR_NOT_FOUND, "no order " + id);
             }
         });
+    }
+
+    /**
+     * The channels of channel_list ("[0,1]"), none when it is missing.
+     */
+    private static List<Integer> channels(JsonObject params) {
+        List<Integer> channels = new ArrayList<>();
+        String list = JsonHandler.required(params, "channel_list");
+        if (list != null) {
+            for (String part : list.replace("[", "").replace("]", "").split(",")) {
+                if (!part.trim().isEmpty()) {
+                    channels.add(Integer.parseInt(part.trim()));
+                }
+            }
+        }
+        return channels;
     }
 
     /**

@@ -104,6 +104,74 @@ public final class CloudStore {
     }
 
     /**
+     * Gives an account a service of a goods that is bound to no device (an idle service, as one
+     * whose device was deleted): a rebind moves it to a device's channel.
+     */
+    public synchronized void addIdleService(String account, String goodsId) {
+        JsonObject goods = mGoods.get(goodsId);
+        if (goods == null) {
+            throw new IllegalArgumentException("no goods " + goodsId);
+        }
+        long now = mState.now() / 1000;
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 0);
+        bind.addProperty("channel", 0);
+        bind.addProperty("cloud_status", 0);
+        JsonObject service = new JsonObject();
+        service.addProperty("cloud_id", mServices.size() + 1);
+        service.addProperty("account", account);
+        service.addProperty("goods_id", goodsId);
+        service.addProperty("goods_name", goods.get("goods_name").getAsString());
+        service.addProperty("chal", 0);
+        service.addProperty("type_kind", goods.get("type_kind").getAsInt());
+        service.addProperty("cloud_video", 0);
+        service.addProperty("cloud_starttime", now);
+        service.addProperty("cloud_endtime", now + goods.get("service_days").getAsInt() * DAY);
+        service.add("bind_status", bind);
+        mServices.add(service);
+    }
+
+    /**
+     * Binds the account's idle services to the device's channels that have none, one a channel;
+     * a channel that has a service keeps it. False when there are fewer idle services than such
+     * channels (nothing is bound then).
+     */
+    synchronized boolean bind(String account, String eseeid, List<Integer> channels, String deviceName) {
+        List<JsonObject> idle = new ArrayList<>();
+        List<Integer> free = new ArrayList<>();
+        for (int channel : channels) {
+            boolean has = false;
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.getAsJsonObject("bind_status");
+                has |= service.get("account").getAsString().equals(account) && bind.has("eseeid")
+                        && bind.get("eseeid").getAsString().equals(eseeid) && bind.get("channel").getAsInt() == channel;
+            }
+            if (!has) {
+                free.add(channel);
+            }
+        }
+        for (JsonObject service : mServices) {
+            if (service.get("account").getAsString().equals(account) && !service.getAsJsonObject("bind_status").has("eseeid")) {
+                idle.add(service);
+            }
+        }
+        if (idle.size() < free.size()) {
+            return false;
+        }
+        for (int i = 0; i < free.size(); i++) {
+            JsonObject bind = idle.get(i).getAsJsonObject("bind_status");
+            bind.addProperty("state", 1);
+            bind.addProperty("eseeid", eseeid);
+            bind.addProperty("channel", free.get(i));
+            bind.addProperty("cloud_status", 1);
+            bind.addProperty("dev_name", deviceName);
+            idle.get(i).addProperty("esee_id", eseeid);
+            idle.get(i).addProperty("chal", free.get(i));
+        }
+        return true;
+    }
+
+    /**
      * The cloud services of an account, oldest first.
      */
     public synchronized List<JsonObject> services(String account) {

@@ -41,10 +41,10 @@ public class ModulePersonRouteTable implements RouteTable {
         map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
         map.put("com.bradelor.moduleperson.activity.help.OfflineHelpActivity" ,com.bradelor.moduleperson.activity.help.OfflineHelpActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity" ,com.bradelor.moduleperson.activity.cloud.CloudDetailActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivity.class);
         // CloudRebindActivity and CloudRebindActivityV2 are separate keys for separate classes.
         // Both stay reachable, and which one opens depends only on the key the caller passes.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2.class);
         // As with inputNewPasswordActivity, the lowercase key must be used, not the
         // ModifyPasswordActivity class name.
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
