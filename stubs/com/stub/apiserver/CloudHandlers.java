@@ -16,7 +16,7 @@ import java.util.List;
  * /cloud/addServiceByPromo (eseeid, goods_id: an exchange code, channel_list: "[0]"; answers
  * {"cloud_list": [the granted service]}), /cloud/getGoodsList ({"list": the goods}),
  * /cloud/operate (eseeid, channel_list, bind true: the account's idle services go to those of the
- * channels that have none), /cloud/createOrder (goods_id, eseeid, channel: the new order, unpaid)
+ * channels that have none; false: the services of the channels become idle), /cloud/createOrder (goods_id, eseeid, channel: the new order, unpaid)
  * and /cloud/getOrderDetail
  * (order_id). Refused for an unknown or expired token, an unknown code, goods, order or device.
  */
@@ -77,7 +77,8 @@ final class CloudHandlers {
                     return refuse(DeviceState.ERROR_DEVICE_NOT_EXIST, "no device " + eseeid);
                 }
                 if (!Boolean.parseBoolean(need(params, "bind"))) {
-                    return refuse(JsonHandler.ERROR_BAD_PARAMETER, "only binding is served");
+                    store.unbind(account, eseeid, channels(params));
+                    return ok(new JsonObject());
                 }
                 return store.bind(account, eseeid, channels(params), name) ? ok(new JsonObject())
                         : refuse(ERROR_NO_IDLE_SERVICE, "not enough idle services");

@@ -172,6 +172,23 @@ public final class CloudStore {
     }
 
     /**
+     * Unbinds the account's services of the device's channels: they become idle.
+     */
+    synchronized void unbind(String account, String eseeid, List<Integer> channels) {
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.getAsJsonObject("bind_status");
+            if (service.get("account").getAsString().equals(account) && bind.has("eseeid")
+                    && bind.get("eseeid").getAsString().equals(eseeid) && channels.contains(bind.get("channel").getAsInt())) {
+                bind.remove("eseeid");
+                bind.remove("dev_name");
+                bind.addProperty("state", 0);
+                bind.addProperty("cloud_status", 0);
+                service.remove("esee_id");
+            }
+        }
+    }
+
+    /**
      * The cloud services of an account, oldest first.
      */
     public synchronized List<JsonObject> services(String account) {
