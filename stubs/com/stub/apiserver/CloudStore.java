@@ -98,6 +98,7 @@ public final class CloudStore {
         service.addProperty("cloud_video", 1);
         service.addProperty("cloud_starttime", now);
         service.addProperty("cloud_endtime", now + goods.get("service_days").getAsInt() * DAY);
+        service.addProperty("keep_days", goods.get("keep_days").getAsInt());
         service.add("bind_status", bind);
         mServices.add(service);
         return service.deepCopy();
@@ -127,6 +128,7 @@ public final class CloudStore {
         service.addProperty("cloud_video", 0);
         service.addProperty("cloud_starttime", now);
         service.addProperty("cloud_endtime", now + goods.get("service_days").getAsInt() * DAY);
+        service.addProperty("keep_days", goods.get("keep_days").getAsInt());
         service.add("bind_status", bind);
         mServices.add(service);
     }

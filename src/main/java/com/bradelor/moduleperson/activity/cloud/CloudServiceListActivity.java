@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.activity.cloud;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.util.Locale;
 /**
  * The cloud services of one device channel, which CloudDeviceListActivity opens with the
  * extras "esee_id", "channel" and "service_info" (the account's bound services): each service's
- * goods and the day it ends.
+ * goods and the day it ends; a service opens its details (CloudDetailActivity).
  */
 @Route("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity")
 public class CloudServiceListActivity extends BaseActivity {
@@ -40,7 +41,7 @@ public class CloudServiceListActivity extends BaseActivity {
         if (services == null) {
             return;
         }
-        for (CloudServiceInfo service : services) {
+        for (final CloudServiceInfo service : services) {
             CloudServiceInfo.BindStatus bind = service.getBind_status();
             if (bind == null || !bind.getEseeid().equals(eseeid) || bind.getChannel() != channel) {
                 continue;
@@ -48,6 +49,14 @@ public class CloudServiceListActivity extends BaseActivity {
             View row = getLayoutInflater().inflate(R.layout.person_item_cloud_service, list, false);
             ((TextView) row.findViewById(R.id.cloud_service_name_tv)).setText(service.getGoods_name());
             ((TextView) row.findViewById(R.id.cloud_service_end_tv)).setText(format.format(new Date(service.getCloud_endtime() * 1000)));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(CloudServiceListActivity.this, CloudDetailActivity.class);
+                    intent.putExtra(CloudDetailActivity.KEY_SERVICE, service);
+                    startActivity(intent);
+                }
+            });
             list.addView(row);
         }
     }

@@ -33,6 +33,8 @@ public class CloudServiceInfo implements Serializable {
 
     private long cloud_endtime;
 
+    private int keep_days;
+
     public BindStatus getBind_status() {
         return bind_status;
     }
@@ -63,6 +65,10 @@ public class CloudServiceInfo implements Serializable {
 
     public long getCloud_endtime() {
         return cloud_endtime;
+    }
+
+    public int getKeep_days() {
+        return keep_days;
     }
 
     /**

@@ -86,6 +86,11 @@ public class CloudStoreActivity02Test extends HomeTestBase {
         LinearLayout rows = services.findViewById(R.id.cloud_service_list_ll);
         assertEquals(1, rows.getChildCount());
         assertEquals("7-day loop recording, 1 month", ((TextView) rows.getChildAt(0).findViewById(R.id.cloud_service_name_tv)).getText().toString());
+        tap(rows.getChildAt(0));
+        CloudDetailActivity detail = startedActivity(CloudDetailActivity.class);
+        assertEquals("Warehouse NVR", ((TextView) detail.findViewById(R.id.device_name_tv)).getText().toString());
+        assertEquals(detail.getString(R.string.person_order_days, 30), ((TextView) detail.findViewById(R.id.remain_tv)).getText().toString());
+        assertEquals(detail.getString(R.string.person_order_days, 7), ((TextView) detail.findViewById(R.id.keep_time_tv)).getText().toString());
 
         List<JsonObject> granted = sServer.cloud().services("exchange@example.com");
         assertEquals(1, granted.size());
