@@ -27,11 +27,11 @@ public class TermsServiceFragment extends PadBaseFragment {
     private static final String TAG = TermsServiceFragment.class.getSimpleName();
     private static String WEB_URL = "http://www.policy-host.example/privacypolicy/app/Decaration_en.html";
 
-    @BindView(R2.id.common_title_back_iv)
+    @BindView(R2.id.common_back_iv)
     ImageView mBackIv;
-    @BindView(R2.id.common_title_fl)
+    @BindView(R2.id.top_title_fl)
     FrameLayout mTitleFl;
-    @BindView(R2.id.common_title_tv)
+    @BindView(R2.id.top_title_tv)
     TextView mTitleTv;
     @BindView(R2.id.webView)
     WebView mWebView;
