@@ -2,6 +2,7 @@ package com.bradelor.moduleperson.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +39,7 @@ public class PreviewModeFragmentTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_check_iv).getVisibility());
 
         assertTrue(row(list, 2).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.item_check_iv).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals("Nine", shadowOf(host).getResultIntent().getStringExtra(PreviewModeFragment.KEY_BUNDLE_RESULT));
