@@ -636,6 +636,7 @@ public final class DeviceState {
         camera.addProperty("camera_id", device.deviceId * 100 + channel);
         camera.addProperty("eseeid", device.eseeid);
         camera.addProperty("channel", channel);
+        camera.addProperty("name", "CH" + (channel + 1));
         camera.addProperty("verify", verify(device.user, device.password));
         camera.addProperty("cloud_id", 0);
         camera.addProperty("cloud_status", 0);

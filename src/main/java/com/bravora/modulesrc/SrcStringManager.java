@@ -320,8 +320,16 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_device_emitted_volume = R.string.devicesetting_device_emitted_volume;
     public static final int SRC_devicesetting_device_model = R.string.devicesetting_device_model;
     public static final int SRC_devicesetting_device_receive_volume = R.string.devicesetting_device_receive_volume;
+    public static final int SRC_devicesetting_Device_signal_Being_tested = R.string.devicesetting_Device_signal_Being_tested;
+    public static final int SRC_devicesetting_Device_signal_Change = R.string.devicesetting_Device_signal_Change;
+    public static final int SRC_devicesetting_Device_signal_checking = R.string.devicesetting_Device_signal_checking;
     public static final int SRC_devicesetting_Device_signal_click = R.string.devicesetting_Device_signal_click;
+    public static final int SRC_devicesetting_Device_signal_detection = R.string.devicesetting_Device_signal_detection;
+    public static final int SRC_devicesetting_Device_signal_level = R.string.devicesetting_Device_signal_level;
+    public static final int SRC_devicesetting_Device_signal_Network_bandwidth = R.string.devicesetting_Device_signal_Network_bandwidth;
     public static final int SRC_devicesetting_Device_signal_Start_test = R.string.devicesetting_Device_signal_Start_test;
+    public static final int SRC_devicesetting_Device_signal_test_again = R.string.devicesetting_Device_signal_test_again;
+    public static final int SRC_devicesetting_Device_signal_Test_results = R.string.devicesetting_Device_signal_Test_results;
     public static final int SRC_devicesetting_device_volume = R.string.devicesetting_device_volume;
     public static final int SRC_devicesetting_device_volume_prompt = R.string.devicesetting_device_volume_prompt;
     public static final int SRC_deviceSetting_Equipment_WIFI = R.string.deviceSetting_Equipment_WIFI;
@@ -345,6 +353,7 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_no = R.string.devicesetting_no;
     public static final int SRC_devicesetting_no_traffic = R.string.devicesetting_no_traffic;
     public static final int SRC_devicesetting_number = R.string.devicesetting_number;
+    public static final int SRC_devicesetting_operate_mode = R.string.devicesetting_operate_mode;
     public static final int SRC_devicesetting_please_enter = R.string.devicesetting_please_enter;
     public static final int SRC_devicesetting_power_mode = R.string.devicesetting_power_mode;
     public static final int SRC_deviceSetting_preview_switch_channel = R.string.deviceSetting_preview_switch_channel;
@@ -395,6 +404,9 @@ public class SrcStringManager {
     public static final int SRC_deviceSetting_videoBackup_startTimemm = R.string.deviceSetting_videoBackup_startTimemm;
     public static final int SRC_deviceSetting_Videobackup_Set_starttime = R.string.deviceSetting_Videobackup_Set_starttime;
     public static final int SRC_deviceSetting_Videobackup_Set_endtime = R.string.deviceSetting_Videobackup_Set_endtime;
+    public static final int SRC_devSetting_delete_channelDevcive = R.string.devSetting_delete_channelDevcive;
+    public static final int SRC_electricity = R.string.electricity;
+    public static final int SRC_push = R.string.push;
     public static final int SRC_search = R.string.search;
     public static final int SRC_devicesetting_warn_line_help = R.string.devicesetting_warn_line_help;
     public static final int SRC_devicesetting_warn_line_number = R.string.devicesetting_warn_line_number;
@@ -730,6 +742,7 @@ public class SrcStringManager {
     public static final int SRC_share = R.string.share;
     public static final int SRC_share_device_NVR_set_password = R.string.share_device_NVR_set_password;
     public static final int SRC_share_device_set_password = R.string.share_device_set_password;
+    public static final int SRC_signal = R.string.signal;
     public static final int SRC_smartlin_distribution_network_fail = R.string.smartlin_distribution_network_fail;
     public static final int SRC_smartlink_device_distribution_networking_time = R.string.smartlink_device_distribution_networking_time;
     public static final int SRC_splash_skip = R.string.splash_skip;

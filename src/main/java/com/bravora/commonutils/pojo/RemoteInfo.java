@@ -99,4 +99,86 @@ public class RemoteInfo {
             return minute;
         }
     }
+
+    /**
+     * The privacy mask of a channel: whether it is on, how many areas it may have, its areas.
+     */
+    public static class DevCoverSetting {
+        private int channelNum;
+        private int maxRegion;
+        private boolean enabled;
+        private List<Regions> regions;
+
+        public void setChannelNum(int channelNum) {
+            this.channelNum = channelNum;
+        }
+
+        public void setMaxRegion(int maxRegion) {
+            this.maxRegion = maxRegion;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public List<Regions> getRegions() {
+            return regions;
+        }
+
+        public void setRegions(List<Regions> regions) {
+            this.regions = regions;
+        }
+    }
+
+    /**
+     * One privacy mask area: its corner and size in percent of the picture and its colour
+     * ("RRGGBB").
+     */
+    public static class Regions {
+        private float regionX;
+        private float regionY;
+        private float regionW;
+        private float regionH;
+        private String regionColor;
+
+        public float getRegionX() {
+            return regionX;
+        }
+
+        public void setRegionX(float regionX) {
+            this.regionX = regionX;
+        }
+
+        public float getRegionY() {
+            return regionY;
+        }
+
+        public void setRegionY(float regionY) {
+            this.regionY = regionY;
+        }
+
+        public float getRegionW() {
+            return regionW;
+        }
+
+        public void setRegionW(float regionW) {
+            this.regionW = regionW;
+        }
+
+        public float getRegionH() {
+            return regionH;
+        }
+
+        public void setRegionH(float regionH) {
+            this.regionH = regionH;
+        }
+
+        public String getRegionColor() {
+            return regionColor;
+        }
+
+        public void setRegionColor(String regionColor) {
+            this.regionColor = regionColor;
+        }
+    }
 }

@@ -28,6 +28,10 @@ public class BaseSettingActivity extends BaseActivity {
     protected DeviceWrapper mDeviceWrapper;
     protected MonitorDevice mDevice;
     protected Options mDeviceOption;
+    /**
+     * The channel that the "channel" extra names (0 when there is none).
+     */
+    protected int mCurrentChannel;
     protected LoadingDialog mSettingLoadingDialog;
     protected SettingLogger mSettingLogger;
     /**
@@ -41,6 +45,7 @@ public class BaseSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String uid = getIntent().getStringExtra("uid_key");
         mDeviceWrapper = DeviceListManager.getDefault().findDevice(uid);
+        mCurrentChannel = getIntent().getIntExtra("channel", 0);
         mDevice = mDeviceWrapper.getDevice();
         mDeviceOption = mDevice.getOptions();
         mSettingLoadingDialog = new LoadingDialog(this);

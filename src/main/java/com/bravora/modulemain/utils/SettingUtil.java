@@ -37,6 +37,13 @@ public class SettingUtil {
     }
 
     /**
+     * @return the signal strength as the device tells it, or "" when it tells none
+     */
+    public static String getDeviceSignal(Context context, Integer signal) {
+        return signal == null ? "" : String.valueOf(signal);
+    }
+
+    /**
      * @param language the language of the prompt sounds as the device names it ("EN" or
      *                 "english", "CN" or "chinese")
      * @return its name, otherwise the language itself

@@ -211,6 +211,16 @@ public class DeviceController extends BaseDeviceController {
     }
 
     @Override
+    public <T> long modifyCamera(String accessToken, int cameraId, String name, String remark,
+                                 Class<T> clazz, JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = accountParams(accessToken);
+        params.put("camera_id", cameraId);
+        putIfSet(params, "name", name);
+        putIfSet(params, "remark", remark);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getModifyCamera(), params, clazz, listener);
+    }
+
+    @Override
     public <T> long deleteDevice(String accessToken, final long deviceId, boolean isTemp,
                                  Class<T> clazz, JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {

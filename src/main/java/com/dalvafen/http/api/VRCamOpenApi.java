@@ -161,6 +161,10 @@ public class VRCamOpenApi {
         return "/device/modifyDevice";
     }
 
+    public static String getModifyCamera() {
+        return "/device/modifyCamera";
+    }
+
     public static String getDeleteDevice() {
         return "/device/deleteDevice";
     }

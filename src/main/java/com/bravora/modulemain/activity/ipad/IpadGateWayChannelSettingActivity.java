@@ -113,17 +113,17 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     private int mSettingSetup;
     private static final String TAG = "IpadGateWayChannelSettingActivity";
 
-    @BindView(R2.id.btn_device_setting_save)
+    @BindView(R2.id.common_title_right2_fl)
     FrameLayout mSaveFl;
-    @BindView(R2.id.iv_device_setting_save)
+    @BindView(R2.id.common_title_right_iv)
     ImageView mSaveIv;
-    @BindView(R2.id.tv_delete)
+    @BindView(R2.id.delete_channel_tv)
     TextView mDeleteTv;
-    @BindView(R2.id.recycler_view_device_setting_items)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.fl_device_setting_title_right)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout mTitleRightFl;
-    @BindView(R2.id.device_onfig_alert_device_host)
+    @BindView(R2.id.alert_ll)
     LinearLayout mAlertLl;
 
 
@@ -585,7 +585,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     }
 
 
-    @OnClick(R2.id.btn_device_setting_save)
+    @OnClick(R2.id.common_title_right2_fl)
     void onClickSave(View v) {
         // Ignored until the options have been fetched, since the name check reads from the device
         // info fragment that updateUI first sets up.
@@ -615,7 +615,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         }
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View v) {
         // Prompts only when the session reports staged changes. Otherwise the screen closes with
         // nothing sent.
@@ -626,7 +626,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         }
     }
 
-    @OnClick(R2.id.tv_delete)
+    @OnClick(R2.id.delete_channel_tv)
     void onClickDeleteChannel(View v) {
         if (!mIsOptionGot) return;
 
@@ -857,7 +857,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     @Override
     public void onItemClick(View view, final SettingItemInfo itemInfo, int position) {
 
-        String title = itemInfo.getTitle();
+        String title = String.valueOf(itemInfo.getTitle());
         if (title.equals(getSourceString(SRC_device_information))) {//设备信息
             mAdapter.setSelectIndex(position);
             hideFragment();
@@ -996,7 +996,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         // state after the tap.
         boolean on = itemInfo.isCheckBoxEnable();
 
-        String title = itemInfo.getTitle();
+        String title = String.valueOf(itemInfo.getTitle());
         if (title.equals(getSourceString(SRC_push))) {//移动检测推送
             mSetSession.enableMotionPush(on);
             isOperatePushSwitch = true;

@@ -571,7 +571,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                 SettingItemInfo channelItem = IpadSettingItemRecyclerAdapter.addItem(2, mDeviceWrapper.getCameraInfo(i).getName(), "");
                 channelItem.setEnablePadding(true);
                 channelItem.setChannel(i);
-                if (!mDeviceOption.isChannelEnabled(i))  {
+                if (Boolean.FALSE.equals(mDeviceOption.isChannelEnabled(i))) {
                     channelItem.setUnCheckStatus(true);
                 }
                 mData.add(channelItem);

@@ -42,6 +42,8 @@ import com.bravora.modulemain.adapter.PrivacyMaskAdapter;
 import com.bravora.modulemain.pojo.PrivacyMaskInfo;
 import com.bravora.modulesrc.SrcStringManager;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -324,8 +326,8 @@ public class PrivacyMaskFragment extends Fragment {
 
     /**
      * This must run after onCreateView, because initView uses the bound views. The currentChannel
-     * parameter is ignored; channel sets mCurrentChannel. mDevCoverSettings must be set before
-     * this call for a restore to happen.
+     * parameter is ignored; channel sets mCurrentChannel. The saved masks (mDevCoverSettings) are
+     * read from the device's options here, so that they can be restored.
      */
     public void initBase(int currentChannel, DeviceWrapper device, int channel) {
         mIsRestore = false;
@@ -334,6 +336,9 @@ public class PrivacyMaskFragment extends Fragment {
         this.mDevice = device.getDevice();
         mDeviceOption = mDevice.getOptions();
         mSetSession = mDeviceOption.restoreSession();
+        mDevCoverSettings = JAGson.getInstance().fromJson(mDeviceOption.getVideoCoverAreas(true),
+                new TypeToken<List<RemoteInfo.DevCoverSetting>>() {
+                }.getType());
 
         this.mCurrentChannel = channel;
 

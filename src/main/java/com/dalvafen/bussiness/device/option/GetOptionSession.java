@@ -119,6 +119,11 @@ public interface GetOptionSession {
     GetOptionSession appendWirelessCheck();
 
     /**
+     * Has the device test the link of a channel's camera (the wireless check answers it).
+     */
+    GetOptionSession testChannelManager(int channel);
+
+    /**
      * The work (power) mode.
      */
     GetOptionSession appendWorkMode();

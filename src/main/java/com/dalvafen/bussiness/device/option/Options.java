@@ -352,6 +352,42 @@ public interface Options {
      */
     boolean isSupportChannelSetting();
 
+    boolean isSupportWirelessCheck();
+
+    boolean isSupportCoverSetting();
+
+    /**
+     * The privacy mask areas: a JSON list of cover settings, one per channel.
+     */
+    String getVideoCoverAreas(boolean withDefault);
+
+    /**
+     * @return the signal strength of a wireless channel of an NVR or gateway
+     */
+    Integer getChannelSignal(int channel);
+
+    /**
+     * @return whether a channel's camera has the newest firmware
+     */
+    Boolean isChannelVersionLastest(int channel);
+
+    String getChannelSerialNum(int channel);
+
+    /**
+     * @return the recording mode ("motion", "none")
+     */
+    String getRecordMode(boolean withDefault);
+
+    /**
+     * @return the signal strength that the last wireless check measured
+     */
+    Integer getWirelessSignal();
+
+    /**
+     * @return the throughput in bytes per second that the last wireless check measured
+     */
+    Integer getWirelessThroughput();
+
     /**
      * @return whether the doorbell rings when pressed
      */

@@ -152,6 +152,15 @@ public interface SetOptionSession {
      */
     SetOptionSession setRecordSchedule(String schedule);
 
+    SetOptionSession setVideoCoverAreas(String areas);
+
+    SetOptionSession setRecordMode(String mode);
+
+    /**
+     * Takes a channel's camera off an NVR or gateway.
+     */
+    SetOptionSession removeChannel(int channel);
+
     /**
      * @param schedule the push hours of each weekday as a JSON array
      */

@@ -98,6 +98,12 @@ public abstract class BaseDeviceController {
                                           JAResultListener<Integer, T> listener);
 
     /**
+     * Names one channel (camera) of a device, keeping its remark.
+     */
+    public abstract <T> long modifyCamera(String accessToken, int cameraId, String name, String remark,
+                                          Class<T> clazz, JAResultListener<Integer, T> listener);
+
+    /**
      * Removes a device from the account (refused with {@link #ERROR_DEVICE_NOT_EXIST} when it has
      * no such device).
      *

@@ -32,6 +32,19 @@ public class CameraInfo {
      * The channel's name, as the user set it.
      */
     private String name;
+    /**
+     * The channel's number on the server, and the note kept with it.
+     */
+    private long camera_id;
+    private String remark;
+
+    public long getCamera_id() {
+        return camera_id;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
 
     public String getEseeid() {
         return eseeid;

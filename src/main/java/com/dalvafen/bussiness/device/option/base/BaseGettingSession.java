@@ -136,6 +136,11 @@ public abstract class BaseGettingSession extends BaseOptionSession implements Ge
     }
 
     @Override
+    public GetOptionSession testChannelManager(int channel) {
+        return append(CommonOption.GROUP_CHANNEL_MANAGER);
+    }
+
+    @Override
     public GetOptionSession appendWorkMode() {
         return append(CommonOption.GROUP_WORK_MODE);
     }

@@ -241,6 +241,21 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setVideoCoverAreas(String areas) {
+        return put(CommonOption.GROUP_COVER_SETTING, "VideoCoverAreas", areas);
+    }
+
+    @Override
+    public SetOptionSession setRecordMode(String mode) {
+        return put(CommonOption.GROUP_RECORD_MANAGER, "RecordMode", mode);
+    }
+
+    @Override
+    public SetOptionSession removeChannel(int channel) {
+        return put(CommonOption.GROUP_CHANNEL_MANAGER, "RemoveChannel", channel);
+    }
+
+    @Override
     public SetOptionSession setPushSchedule(String schedule) {
         try {
             return put(CommonOption.GROUP_ALARM_SETTING, "PushSchedule", new JSONArray(schedule));

@@ -516,7 +516,56 @@ public abstract class CommonOption implements Options {
 
     @Override
     public boolean isSupportChannelSetting() {
-        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "ChannelSetting", false));
+        return Boolean.TRUE.equals(getBoolean(GROUP_CHANNEL_MANAGER, "ChannelSetting", false));
+    }
+
+    @Override
+    public boolean isSupportWirelessCheck() {
+        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "WirelessCheck", false));
+    }
+
+    @Override
+    public boolean isSupportCoverSetting() {
+        return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "CoverSetting", false));
+    }
+
+    @Override
+    public String getVideoCoverAreas(boolean withDefault) {
+        String areas = getString(GROUP_COVER_SETTING, "VideoCoverAreas");
+        return areas == null && withDefault ? "[]" : areas;
+    }
+
+    @Override
+    public Integer getChannelSignal(int channel) {
+        return channelInt(GROUP_CHANNEL_STATUS, channel, "Signal");
+    }
+
+    @Override
+    public Boolean isChannelVersionLastest(int channel) {
+        Integer lastest = channelInt(GROUP_CHANNEL_INFO, channel, "VersionLastest");
+        return lastest == null ? null : lastest == 1;
+    }
+
+    @Override
+    public synchronized String getChannelSerialNum(int channel) {
+        JSONObject entry = channelEntry(GROUP_CHANNEL_INFO, channel);
+        return entry == null || !entry.has("SerialNum") ? null : entry.optString("SerialNum");
+    }
+
+    @Override
+    public String getRecordMode(boolean withDefault) {
+        String mode = getString(GROUP_RECORD_MANAGER, "RecordMode");
+        return mode == null && withDefault ? "none" : mode;
+    }
+
+    @Override
+    public Integer getWirelessSignal() {
+        return getInt(GROUP_WIRELESS_CHECK, "Signal");
+    }
+
+    @Override
+    public Integer getWirelessThroughput() {
+        return getInt(GROUP_WIRELESS_CHECK, "Throughput");
     }
 
     @Override
