@@ -36,7 +36,6 @@ public class JAHelp implements Serializable {
     }
 
     public static class HelpsBean implements Serializable {
-        private String name;
         private int helpType;
         private boolean hidden;
         private List<RowsBean> title;
@@ -44,7 +43,9 @@ public class JAHelp implements Serializable {
         /** The key that screens look a help page up by, e.g. "devicelist_Offline_help_view". */
         private String name;
 
-        /** The entry's name; the cloud storage introduction lists the entries named "cloud...". */
+        /**
+         * The entry's name; the cloud storage introduction lists the entries named "cloud...".
+         */
         public String getName() {
             return name;
         }
@@ -63,10 +64,6 @@ public class JAHelp implements Serializable {
 
         public List<List<RowsBean>> getRows() {
             return rows;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 
