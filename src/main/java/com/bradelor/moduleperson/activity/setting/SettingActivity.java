@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.activity.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -72,7 +73,7 @@ public class SettingActivity extends BaseActivity {
         mTitleRightFl.setVisibility(View.GONE);
         mTitleLogoutTv.setText(R.string.person_logout);
         mSettingRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mSettingRecyclerView.setAdapter(new ItemAdapter());
+        mSettingRecyclerView.setAdapter(new ItemAdapter(this));
     }
 
     @OnClick(R.id.common_title_tv)
@@ -105,7 +106,17 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * The entries as rows; a row opens its screen from the context given (the person centre, or
+     * the screen that hosts the tablet settings panel).
+     */
+    public static class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final Context mContext;
+
+        public ItemAdapter(Context context) {
+            mContext = context;
+        }
 
         @NonNull
         @Override
@@ -122,7 +133,7 @@ public class SettingActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.build((String) item[1]).with(AboutActivity.PAGE_TITLE, getString((Integer) item[0])).go(SettingActivity.this);
+                    Router.build((String) item[1]).with(AboutActivity.PAGE_TITLE, mContext.getString((Integer) item[0])).go(mContext);
                 }
             });
         }
