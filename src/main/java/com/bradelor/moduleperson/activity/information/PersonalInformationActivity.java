@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.activity.information;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -202,30 +203,39 @@ public class PersonalInformationActivity extends BaseActivity {
 
     @OnClick(R.id.modify_password_ll)
     void OnClickChangePassword(View view) {
-        if (!TextUtils.isEmpty(mUserCache.getUserPassword())) {
-            inputNewPassword(mUserCache.getUserPassword());
+        changePassword(this);
+    }
+
+    /**
+     * Opens the new password screen with the password kept at login, or first asks for the old
+     * one when it was not kept; the tablet panel of personal information does the same.
+     */
+    public static void changePassword(final Context context) {
+        String kept = UserCache.getInstance().getUserPassword();
+        if (!TextUtils.isEmpty(kept)) {
+            inputNewPassword(context, kept);
             return;
         }
         // the password was not kept at login: ask for it
-        final EditText oldPwdEt = new EditText(this);
+        final EditText oldPwdEt = new EditText(context);
         oldPwdEt.setId(R.id.old_pwd_et);
         oldPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         oldPwdEt.setHint(SrcStringManager.SRC_userInfo_password_original_enter);
-        new AlertDialog.Builder(this)
+        new AlertDialog.Builder(context)
                 .setTitle(SrcStringManager.SRC_userInfo_password_original)
                 .setView(oldPwdEt)
                 .setNegativeButton(SrcStringManager.SRC_cancel, null)
                 .setPositiveButton(SrcStringManager.SRC_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        inputNewPassword(oldPwdEt.getText().toString());
+                        inputNewPassword(context, oldPwdEt.getText().toString());
                     }
                 })
                 .show();
     }
 
-    private void inputNewPassword(String oldPwd) {
+    private static void inputNewPassword(Context context, String oldPwd) {
         Router.build("com.bradelor.moduleperson.activity.information.inputNewPasswordActivity")
-                .with("oldPwdStr", oldPwd).go(this);
+                .with("oldPwdStr", oldPwd).go(context);
     }
 }

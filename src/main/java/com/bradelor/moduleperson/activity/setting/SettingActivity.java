@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.activity.setting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,6 +92,14 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick(R.id.logout_ll)
     void OnClickLogout(View view) {
+        logout(this);
+    }
+
+    /**
+     * Logs out as the person centre's logout row does, from any screen (the tablet panel of
+     * personal information has the same action): the screen that asks is closed.
+     */
+    public static void logout(Activity activity) {
         UserCache userCache = UserCache.getInstance();
         userCache.setAccessToken("");
         userCache.setExpireIn(0);
@@ -102,8 +111,8 @@ public class SettingActivity extends BaseActivity {
         if (GroupListManager.getDefault() != null) {
             GroupListManager.getDefault().clear();
         }
-        Router.build(ROUTE_LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).go(this);
-        finish();
+        Router.build(ROUTE_LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).go(activity);
+        activity.finish();
     }
 
     /**
