@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.setting;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -72,7 +74,7 @@ public class SettingActivity extends BaseActivity {
         mTitleRightFl.setVisibility(View.GONE);
         mTitleLogoutTv.setText(R.string.person_logout);
         mSettingRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mSettingRecyclerView.setAdapter(new ItemAdapter());
+        mSettingRecyclerView.setAdapter(new ItemAdapter(this));
     }
 
     @OnClick(R.id.common_title_tv)
@@ -90,6 +92,14 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick(R.id.logout_ll)
     void OnClickLogout(View view) {
+        logout(this);
+    }
+
+    /**
+     * Logs out as the person centre's logout row does, from any screen (the tablet panel of
+     * personal information has the same action): the screen that asks is closed.
+     */
+    public static void logout(Activity activity) {
         UserCache userCache = UserCache.getInstance();
         userCache.setAccessToken("");
         userCache.setExpireIn(0);
@@ -101,11 +111,21 @@ public class SettingActivity extends BaseActivity {
         if (GroupListManager.getDefault() != null) {
             GroupListManager.getDefault().clear();
         }
-        Router.build(ROUTE_LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).go(this);
-        finish();
+        Router.build(ROUTE_LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).go(activity);
+        activity.finish();
     }
 
-    private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * The entries as rows; a row opens its screen from the context given (the person centre, or
+     * the screen that hosts the tablet settings panel).
+     */
+    public static class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final Context mContext;
+
+        public ItemAdapter(Context context) {
+            mContext = context;
+        }
 
         @NonNull
         @Override
@@ -122,7 +142,7 @@ public class SettingActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.build((String) item[1]).with(AboutActivity.PAGE_TITLE, getString((Integer) item[0])).go(SettingActivity.this);
+                    Router.build((String) item[1]).with(AboutActivity.PAGE_TITLE, mContext.getString((Integer) item[0])).go(mContext);
                 }
             });
         }
