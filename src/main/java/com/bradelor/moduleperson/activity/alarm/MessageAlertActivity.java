@@ -28,6 +28,9 @@ import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
@@ -48,7 +51,8 @@ import java.util.Map;
  * The alarm messages of one device (extra uid_key) on one day, from the device's alarm source on
  * the server: the title bar's filter and the day tab choose the day (DateSelectedActivity), the
  * time tab turns the order round, the type tab keeps one alarm type. A message opens in
- * MessageScreenInfoActivity.
+ * MessageScreenInfoActivity. The switch above the list turns the camera's motion alarm push on
+ * and off.
  */
 @Route("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity")
 public class MessageAlertActivity extends BaseActivity {
@@ -100,8 +104,8 @@ public class MessageAlertActivity extends BaseActivity {
         setThemeTitle(device != null && device.getInfo() != null ? device.getInfo().getNickname() : mUid);
         mTitleBarTimeFilterFl.setVisibility(View.VISIBLE);
         mTitleBarTimeFilterTv.setText(SrcStringManager.SRC_person_alarm_filter);
-        mPushTv.setVisibility(View.GONE);
-        mMsgToggleBtn.setVisibility(View.GONE);
+        mPushTv.setText(SrcStringManager.SRC_motion_detection_alarm);
+        showPushSwitch(device);
         alertMessageTimeTv.setText(SrcStringManager.SRC_person_alarm_time);
         noAlertMessageTv.setText(SrcStringManager.SRC_person_alarm_no_message);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -114,6 +118,44 @@ public class MessageAlertActivity extends BaseActivity {
         });
         showFilters();
         loadMessages();
+    }
+
+    /**
+     * Shows the switch once the camera has told whether it pushes its motion alarms; turning it
+     * writes the camera's option. A device that is not in the list has no switch.
+     */
+    private void showPushSwitch(DeviceWrapper device) {
+        mPushTv.setVisibility(View.GONE);
+        mMsgToggleBtn.setVisibility(View.GONE);
+        if (device == null) {
+            return;
+        }
+        final Options options = device.getDevice().getOptions();
+        options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice monitorDevice, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Boolean push = options.isPushEnabled(false);
+                                if (isDestroyed() || code != 0 || push == null) {
+                                    return;
+                                }
+                                mMsgToggleBtn.setChecked(push);
+                                mPushTv.setVisibility(View.VISIBLE);
+                                mMsgToggleBtn.setVisibility(View.VISIBLE);
+                                mMsgToggleBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+                                    @Override
+                                    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                                        options.newSetSession().usePassword().closeAfterFinish()
+                                                .enableMotionPush(isChecked).commit();
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }).commit();
     }
 
     void onClickDateFilter() {

@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.bradelor.moduleperson.R;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.chenenyu.router.Router;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
@@ -93,6 +96,22 @@ public class MessageAlertActivityTest extends HomeTestBase {
         MessageAlertActivity alarms = openAlarms("quiet@example.com", SimulatedCameras.WRONG_PASSWORD_ID);
         settle(() -> alarms.findViewById(R.id.no_alert_message_ll).getVisibility() == View.VISIBLE);
         assertEquals("No alarm messages", ((TextView) alarms.findViewById(R.id.no_alert_message_tv)).getText().toString());
+    }
+
+    @Test
+    public void thePushSwitchTurnedOffReadsBackOffFromTheCamera() throws Exception {
+        MessageAlertActivity alarms = openAlarms("push@example.com", SimulatedCameras.FRONT_DOOR_ID);
+        SwitchButton push = alarms.findViewById(R.id.msg_toggle_btn);
+        settle(() -> push.getVisibility() == View.VISIBLE);
+        assertEquals("Motion detection alarm", text(alarms, R.id.message_push_tv));
+        assertTrue(push.isChecked());
+        push.performClick();
+
+        Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID).getDevice().getOptions();
+        settle(() -> {
+            options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting().commit();
+            return Boolean.FALSE.equals(options.isPushEnabled(false));
+        });
     }
 
     private static String text(Activity activity, int id) {
