@@ -45,18 +45,13 @@ public class ModulePersonRouteTable implements RouteTable {
         // CloudRebindActivity and CloudRebindActivityV2 are separate keys for separate classes.
         // Both stay reachable, and which one opens depends only on the key the caller passes.
         map.put("com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudRebindActivityV2.class);
-        // As with inputNewPasswordActivity, the lowercase key must be used, not the
-        // ModifyPasswordActivity class name.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.modifyPasswordActivity" ,com.bradelor.moduleperson.activity.information.ModifyPasswordActivity.class);
         map.put("com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity" ,com.bradelor.moduleperson.activity.help.HelpAndFeedBackActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity" ,com.bradelor.moduleperson.activity.resource.NativeGalleryActivity.class);
         // This string matches AboutActivity's @Route value, which is the pairing every entry
         // relies on. Changing one without the other leaves the route unresolvable through this
         // table.
         map.put("com.bradelor.moduleperson.activity.about.AboutActivity" ,com.bradelor.moduleperson.activity.about.AboutActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity" ,com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity.class);
         map.put("com.bradelor.moduleperson.activity.resource.NativePlayActivity" ,com.bradelor.moduleperson.activity.resource.NativePlayActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity" ,com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.SettingActivity" ,com.bradelor.moduleperson.activity.setting.SettingActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity" ,com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity" ,com.bradelor.moduleperson.activity.cloud.CloudIntroduceActivity.class);
@@ -65,15 +60,10 @@ public class ModulePersonRouteTable implements RouteTable {
         map.put("com.bradelor.moduleperson.activity.information.BindMobileActivity" ,com.bradelor.moduleperson.activity.information.BindMobileActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.OrderPayActivity" ,com.bradelor.moduleperson.activity.cloud.OrderPayActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivityV2.class);
-        // The key ends in bindAccount rather than a class name, so it cannot be derived from
-        // BindAccountActivity's name.
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.information.bindAccount" ,com.bradelor.moduleperson.activity.information.BindAccountActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity" ,com.bradelor.moduleperson.activity.help.CommonProblemActivity.class);
         map.put("com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity" ,com.bradelor.moduleperson.activity.help.ReasonsHelpV2Activity.class);
         // The key says nativeResourcesActivity, but the mapped class is NativeResourcesActivity02,
         // so navigating by this key opens the 02 screen.
         map.put("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity" ,com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.MoreHelpActivity" ,com.bradelor.moduleperson.activity.help.MoreHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity" ,com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity" ,com.bradelor.moduleperson.activity.alarm.MessageAlertActivity.class);
         // The 02 record and help screens sit beside their unsuffixed versions under distinct keys,
@@ -81,13 +71,11 @@ public class ModulePersonRouteTable implements RouteTable {
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02.class);
         map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity02" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity02.class);
         map.put("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity" ,com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.AddHelpActivity" ,com.bradelor.moduleperson.activity.help.AddHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.IotGetSupportActivity" ,com.bradelor.moduleperson.activity.information.IotGetSupportActivity.class);
         // The key personInformationActivity maps to PersonalInformationActivity; the names differ,
         // so use the key verbatim.
         map.put("com.bradelor.moduleperson.activity.information.personInformationActivity" ,com.bradelor.moduleperson.activity.information.PersonalInformationActivity.class);
         map.put("com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity" ,com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity" ,com.bradelor.moduleperson.activity.cloud.CloudFeedbackActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CommonPreviewActivity" ,com.bradelor.moduleperson.activity.help.CommonPreviewActivity.class);
     }
 }
