@@ -35,7 +35,6 @@ public class ModulePersonRouteTable implements RouteTable {
         // Only the 02 class is registered under this key; no entry without the suffix exists for
         // this screen.
         map.put("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02" ,com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.help.CloudFunctionHelp" ,com.bradelor.moduleperson.activity.help.CloudFunctionHelp.class);
         map.put("com.bradelor.moduleperson.activity.terms.TermsServiceActivity" ,com.bradelor.moduleperson.activity.terms.TermsServiceActivity.class);
         map.put("com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity" ,com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.DateSelectedActivity" ,com.bradelor.moduleperson.activity.alarm.DateSelectedActivity.class);
