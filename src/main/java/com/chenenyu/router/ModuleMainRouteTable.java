@@ -65,7 +65,6 @@ import com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadSettingActivity;
 import com.bravora.modulemain.activity.setting.TFCardSettingActivity;
 import com.bravora.modulemain.activity.setting.TimeZoneActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.WorkModeActivity;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 // not yet in the build: import com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity;
 import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
@@ -124,7 +123,6 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.WorkModeActivity",WorkModeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
