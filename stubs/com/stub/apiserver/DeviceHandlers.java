@@ -31,6 +31,7 @@ final class DeviceHandlers {
         server.createContext("/device/addDevice", new AddDevice(state, devices));
         server.createContext("/device/modifyDevice", new ModifyDevice(state, devices));
         server.createContext("/device/deleteDevice", new DeleteDevice(state, devices));
+        server.createContext("/device/modifyCamera", new ModifyCamera(state, devices));
         server.createContext("/device/getGroupList", new GroupList(state, devices));
         server.createContext("/device/deleteGroup", new DeleteGroup(state, devices));
         server.createContext("/device/getPrivateStore", new GetPrivateStore(state, devices));
@@ -173,6 +174,18 @@ final class DeviceHandlers {
                     flag(params, "temp"), string(params, "device_user"),
                     string(params, "device_password"), string(params, "nickname"),
                     integer(params, "devicetype"), integer(params, "channel_count")));
+        }
+    }
+
+    private static final class ModifyCamera extends DeviceAccountHandler {
+        ModifyCamera(ApiState state, DeviceState devices) {
+            super(state, devices);
+        }
+
+        @Override
+        Reply handle(String account, JsonObject params) throws Missing {
+            return done(mDevices.modifyCamera(account, needNumber(params, "camera_id"),
+                    string(params, "name"), string(params, "remark")));
         }
     }
 

@@ -75,6 +75,9 @@ public final class DeviceState {
         /** a OneNet device's id and master key there (its thirdDeviceInfo), else null */
         String oneNetId;
         String oneNetMasterKey;
+        /** channel names and remarks given by modifyCamera, by channel */
+        final Map<Integer, String> cameraNames = new HashMap<>();
+        final Map<Integer, String> cameraRemarks = new HashMap<>();
 
         Device(long deviceId, String account, String eseeid, boolean temp) {
             this.deviceId = deviceId;
@@ -339,6 +342,25 @@ public final class DeviceState {
             device.channelCount = channelCount;
         }
         return ApiState.Result.ok(deviceId);
+    }
+
+    /**
+     * Names a channel of an own device (its camera id is the device id times 100 plus the
+     * channel); a null value is left as it is.
+     */
+    synchronized ApiState.Result<Long> modifyCamera(String account, long cameraId, String name, String remark) {
+        Device device = device(account, cameraId / 100, false);
+        int channel = (int) (cameraId % 100);
+        if (device == null || channel >= device.channelCount) {
+            return ApiState.Result.refused(ERROR_DEVICE_NOT_EXIST, "no camera " + cameraId);
+        }
+        if (name != null) {
+            device.cameraNames.put(channel, name);
+        }
+        if (remark != null) {
+            device.cameraRemarks.put(channel, remark);
+        }
+        return ApiState.Result.ok(cameraId);
     }
 
     /**
@@ -636,7 +658,10 @@ public final class DeviceState {
         camera.addProperty("camera_id", device.deviceId * 100 + channel);
         camera.addProperty("eseeid", device.eseeid);
         camera.addProperty("channel", channel);
-        camera.addProperty("name", "CH" + (channel + 1));
+        camera.addProperty("name", device.cameraNames.containsKey(channel) ? device.cameraNames.get(channel) : "CH" + (channel + 1));
+        if (device.cameraRemarks.containsKey(channel)) {
+            camera.addProperty("remark", device.cameraRemarks.get(channel));
+        }
         camera.addProperty("verify", verify(device.user, device.password));
         camera.addProperty("cloud_id", 0);
         camera.addProperty("cloud_status", 0);

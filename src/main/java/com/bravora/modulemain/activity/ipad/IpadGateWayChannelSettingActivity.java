@@ -809,7 +809,8 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     /**
      * Renames the channel through the HTTP API, using the cached access token and the camera id
      * narrowed to int while keeping the existing remark. Result -2 shows a save-failed toast, -1
-     * shows a network toast, and both dismiss the loading dialog.
+     * shows a network toast, and both dismiss the loading dialog; on success the staged settings
+     * are committed.
      */
     private void resetChannelName(final String s) {
         CameraInfo cameraInfo = mDeviceWrapper.getCameraInfo(mCurrentChannel);
@@ -849,6 +850,14 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                     }
                                     return;
                                 }
+                                // The new name is saved: the staged settings go on as with an
+                                // unchanged name.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setChannelSetting();
+                                    }
+                                });
                             }
                         });
     }

@@ -2,6 +2,7 @@ package com.bravora.modulemain.activity.setting;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.modulemain.HomeTestBase;
@@ -9,6 +10,8 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -53,5 +56,48 @@ public class GatewayChannelSettingActivityV2Test extends HomeTestBase {
         IpadGateWayChannelSettingActivity again = openChannel(main);
         assertFalse(((CheckBox) SingleSettingActivityV2Test.row(again.findViewById(R.id.recycler_view), record)
                 .findViewById(R.id.item_switch_cb)).isChecked());
+    }
+
+    @Test
+    public void channelRenamedInItsInformationIsSavedOnTheServer() throws Exception {
+        sServer.devices().seedAccount("rename@example.com");
+        MainActivity main = logInToHome("rename@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+
+        IpadGateWayChannelSettingActivity channel = openChannel(main);
+        tap(SingleSettingActivityV2Test.row(channel.findViewById(R.id.recycler_view),
+                channel.getString(SrcStringManager.SRC_device_information)));
+        EditText name = find(channel.findViewById(android.R.id.content), "CH2");
+        name.setText("Porch");
+        tap(channel.findViewById(R.id.common_title_right2_fl));
+        settle(channel::isFinishing);
+
+        JsonObject request = new JsonObject();
+        request.addProperty("access_token", serverToken("rename@example.com"));
+        request.addProperty("detail", true);
+        String named = null;
+        for (JsonElement device : serverCall("/device/getDeviceListV3", request).getAsJsonObject().getAsJsonArray("list")) {
+            if ("Warehouse NVR".equals(device.getAsJsonObject().get("nickname").getAsString())) {
+                named = device.getAsJsonObject().getAsJsonArray("cameralist").get(1).getAsJsonObject().get("name").getAsString();
+            }
+        }
+        assertEquals("Porch", named);
+    }
+
+    /** The shown text field that holds this text. */
+    private static EditText find(android.view.View view, String text) {
+        if (view instanceof EditText && view.isShown() && text.equals(((EditText) view).getText().toString())) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
