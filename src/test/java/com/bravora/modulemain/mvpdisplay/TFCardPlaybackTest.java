@@ -1,5 +1,6 @@
 package com.bravora.modulemain.mvpdisplay;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.stub.camera.SimulatedCameras;
 import com.stub.camera.SimulatedTFCard;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -27,6 +29,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * TF-card playback as a user opens it from the live view: the day's recordings on the time line,
@@ -109,6 +112,31 @@ public class TFCardPlaybackTest extends HomeTestBase {
         display.onBackPressed();
         settle(() -> !CameraRecords.isPlaying(id, 0) && CameraMedia.isStreaming(id, 0));
         assertFalse(display.isFinishing());
+    }
+
+    @Test
+    public void turnedToLandscapeDuringPlaybackTheLandPanelShowsAndTheRecordPlaysOn() throws Exception {
+        final String id = SimulatedCameras.FRONT_DOOR_ID;
+        final CommonDisplayActivityV3 display = openPlayback("landplay@example.com", "Front door", id);
+        settle(() -> CameraRecords.isPlaying(id, 0) && playbackPlayer(display, id).getFrameSize(0).getWidth() > 0);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        display.onConfigurationChanged(display.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        final DateTimeBarViewV3 landBar = display.findViewById(R.id.playback_time_land_dtv);
+        assertTrue(landBar.isShown());
+        assertFalse(display.findViewById(R.id.common_title_bg_fl).isShown());
+        assertEquals(timeBar(display).getBlocks().size(), landBar.getBlocks().size());
+        // the record plays on and the land time line follows it
+        final int shown = landBar.getCurrentTimeInSecond();
+        settle(() -> CameraRecords.isPlaying(id, 0) && landBar.getCurrentTimeInSecond() > shown);
+
+        RuntimeEnvironment.setQualifiers("+port");
+        display.onConfigurationChanged(display.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(display.findViewById(R.id.playback_time_dtv).isShown());
+        assertTrue(display.findViewById(R.id.playback_time_land_dtv) == null);
+        assertTrue(CameraRecords.isPlaying(id, 0));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.bravora.modulemain.helper.log.DisplayLogCollector;
 import com.bravora.modulemain.helper.log.DisplayLogger;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
 import com.bravora.modulemain.mvpdisplay.fragment.DisplayFloatFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.EventControl4LandFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.EventControlFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControl4LandFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.LiveControlFragment;
@@ -72,6 +73,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     private DisplayFloatFragment mFloatFragment;
     private LiveControl4LandFragment mLandFragment;
     private EventControlFragment mEventFragment;
+    private EventControl4LandFragment mEventLandFragment;
     private final CloudLogCollector mCloudLogger = new CloudLogger();
     private Bundle mArguments;
     private RenderPipe mRenderPipe;
@@ -144,6 +146,10 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
             mLandFragment.back(true);
             return;
         }
+        if (mEventLandFragment != null) {
+            mEventLandFragment.back(true);
+            return;
+        }
         if (isPlaybackShowing()) {
             // back goes to the live view, or leaves when playback was what the screen opened for
             if (mEventFragment.back(false)) {
@@ -159,13 +165,14 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     /**
      * Turned to landscape the video fills the screen with the landscape panel over it, which
      * plays on with the same player; turned back the portrait panel takes over and plays again.
+     * During playback the landscape playback panel shows its time line over the video while the
+     * portrait playback panel's player plays on.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        // the landscape panel is the live one's: playback stays in its portrait panel
-        if (landscape == (mLandFragment != null) || isPlaybackShowing()) {
+        if (landscape == (mLandFragment != null || mEventLandFragment != null)) {
             return;
         }
         mTitleFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
@@ -173,7 +180,19 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
         mDisplayAreaFl.getLayoutParams().height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT
                 : getResources().getDimensionPixelSize(R.dimen.main_display_area_height);
         mDisplayAreaFl.requestLayout();
-        if (landscape) {
+        if (landscape ? isPlaybackShowing() : mEventLandFragment != null) {
+            // the playback panel plays on under the landscape playback panel
+            if (landscape) {
+                mEventLandFragment = new EventControl4LandFragment();
+                mEventLandFragment.setArguments(new Bundle(mArguments));
+                mEventLandFragment.setIDisplayView(this);
+                mEventLandFragment.setViewHelper(mViewHelper);
+                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mEventLandFragment, R.id.play_event_control_float_fl);
+            } else {
+                getSupportFragmentManager().beginTransaction().remove(mEventLandFragment).commitNowAllowingStateLoss();
+                mEventLandFragment = null;
+            }
+        } else if (landscape) {
             mLiveFragment.setEnabled(false, false);
             mLandFragment = new LiveControl4LandFragment();
             mLandFragment.setArguments(new Bundle(mArguments));

@@ -682,10 +682,23 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     @Nullable
     @Override
     public Object onContactAvailable(Bundle args) {
+        if (mEventControlPresenter == null) {
+            // a hand-over kept from an earlier screen arrives while this panel is being made
+            return null;
+        }
+        if (args.getBoolean("event_records")) {
+            // the landscape panel asks for the day's records to draw its time line
+            return mEventControlPresenter.getRecords();
+        }
         int eventTime = args.getInt("event_time", -1);
         if (eventTime >= 0) {
             showPlayTime(1000L * ((long) eventTime));
             mDateTimeBar.markCurrentDate();
+            if (args.getBoolean("event_play")) {
+                // a time picked on the landscape panel's time line plays here
+                mEventControlPresenter.stopPlay();
+                mEventControlPresenter.startPlay(eventTime);
+            }
             int selectedIndex = args.getInt("event_selected_index", -1);
             if (selectedIndex > -1 && mThumbnailAdapter != null) {
                 mThumbnailAdapter.setSelectedItemIndex(selectedIndex);
@@ -1368,6 +1381,12 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
 
         mDateTimeBar.setCurrentTime(timeInSecond);
         updateDateText(timestampInMillis);
+        if (isLandscapeDisplay()) {
+            // the landscape panel's time line follows the playing time
+            Bundle bundle = new Bundle();
+            bundle.putInt("event_time", timeInSecond);
+            ContactBridge.send(this, bundle);
+        }
         if (mEventControlPresenter.equals(mCloudEventControlPresenter)) {
             updateThumbPosition(timeInSecond, false);
         }
