@@ -151,4 +151,15 @@ public class HabitCache {
     public static void setOtherFourGTips(boolean notRemind, String serialId) {
         mSP.edit().putBoolean(KEY_OTHER_FOUR_G_TIPS + serialId, notRemind).apply();
     }
+
+    /**
+     * True until the cloud service screen has shown its guide once.
+     */
+    public static boolean getCloudServiceFirstTips() {
+        return mSP.getBoolean("CloudServiceFirstTips", true);
+    }
+
+    public static void setKeyCloudServiceFirstTips(boolean firstTips) {
+        mSP.edit().putBoolean("CloudServiceFirstTips", firstTips).apply();
+    }
 }

@@ -28,6 +28,9 @@ public class AlertDialog extends CommonDialog {
     public View line;
     public Button cancelBtn;
     public Button confirmBtn;
+    /** The dialog's root and the line between its buttons (hidden at first). */
+    public View alertRootLayout;
+    public View dividerLine;
 
 
     public AlertDialog(@NonNull Context context) {
@@ -40,6 +43,8 @@ public class AlertDialog extends CommonDialog {
         line = findViewById(R.id.dialog_line);
         cancelBtn = findViewById(R.id.dialog_cancel_btn);
         confirmBtn = findViewById(R.id.dialog_confirm_btn);
+        alertRootLayout = findViewById(R.id.alert_root_layout);
+        dividerLine = findViewById(R.id.dialog_divider_line);
         closeAndReport(cancelBtn, confirmBtn);
     }
 

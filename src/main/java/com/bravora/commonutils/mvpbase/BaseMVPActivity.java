@@ -30,6 +30,13 @@ public abstract class BaseMVPActivity extends CommonActivity implements IBaseVie
         for (IBasePresenter presenter : mPresenters) {
             presenter.onAttach(this);
         }
+        afterPresenterInited();
+    }
+
+    /**
+     * Runs once the presenters have their view.
+     */
+    protected void afterPresenterInited() {
     }
 
     @Override

@@ -62,11 +62,22 @@ public class JAHelp implements Serializable {
         public List<List<RowsBean>> getRows() {
             return rows;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setRows(List<List<RowsBean>> rows) {
+            this.rows = rows;
+        }
     }
 
     public static class RowsBean implements Serializable {
         private String language;
         private String value;
+        private String textSize;
+        private String textColor;
+        private int type;
 
         public String getLanguage() {
             return language;
@@ -74,6 +85,35 @@ public class JAHelp implements Serializable {
 
         public String getValue() {
             return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getTextSize() {
+            return textSize;
+        }
+
+        public void setTextSize(String textSize) {
+            this.textSize = textSize;
+        }
+
+        public String getTextColor() {
+            return textColor;
+        }
+
+        public void setTextColor(String textColor) {
+            this.textColor = textColor;
+        }
+
+        /** 0 a text row, 1 a picture row. */
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
     }
 }

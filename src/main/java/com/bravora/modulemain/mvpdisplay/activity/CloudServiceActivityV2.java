@@ -62,62 +62,63 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
     TextView mTitleTv;
     @BindView(R2.id.common_title_right_iv)
     ImageView mHelpIv;
-    @BindView(R2.id.main_cloud_service_info_ll)
+    @BindView(R2.id.cloud_service_info_ll)
     LinearLayout mCloudServiceInfoLl;
-    @BindView(R2.id.main_cloud_service_des_iv)
+    @BindView(R2.id.cloud_order_iv)
     ImageView mCloudOrderIv;
-    @BindView(R2.id.main_cloud_service_channel_iv)
+    @BindView(R2.id.cloud_channel_iv)
     ImageView mCloudChannelIv;
-    @BindView(R2.id.main_cloud_service_day_tv)
+    @BindView(R2.id.cloud_service_day_tv)
     TextView mCloudServiceDayTv;
-    @BindView(R2.id.main_cloud_service_day)
+    @BindView(R2.id.cloud_service_day)
     TextView mCloudServiceDay;
-    @BindView(R2.id.main_cloud_service_hasday_tv)
+    @BindView(R2.id.cloud_service_hasday_tv)
     TextView mCloudServiceHasdayTv;
-    @BindView(R2.id.main_cloud_service_hasday)
+    @BindView(R2.id.cloud_service_hasday)
     TextView mCloudServiceHasday;
-    @BindView(R2.id.main_cloud_service_moredes_iv)
+    @BindView(R2.id.cloud_service_moredes_iv)
     ImageView mCloudMoredesIv;
-    @BindView(R2.id.main_cloud_service_moredes_tv)
+    @BindView(R2.id.cloud_service_moredes_tv)
     TextView mCloudServiceMoredesTv;
-    @BindView(R2.id.main_cloud_service_des)
+    @BindView(R2.id.cloud_service_des_fl)
     FrameLayout mCloudServiceDesLl;
-    @BindView(R2.id.main_cloud_service_des_tv)
+    @BindView(R2.id.cloud_service_des_tv)
     TextView mCloudServiceDesTv;
-    @BindView(R2.id.main_cloud_service_moredes)
+    @BindView(R2.id.cloud_service_moredes_ll)
     RelativeLayout mCloudServiceMOreDes;
-    @BindView(R2.id.main_fragment_device_list_switch_tips_tv)
+    @BindView(R2.id.cloud_switch_tips_tv)
     TextView mCloudSwitchTipsTv;
-    @BindView(R2.id.main_cloud_order_tv)
+    @BindView(R2.id.cloud_order_tv)
     TextView mCloudOrderTv;
-    @BindView(R2.id.main_cloud_switch_tv)
+    @BindView(R2.id.cloud_switch_tv)
     TextView mCloudSwitchTv;
-    @BindView(R2.id.main_fragment_device_list_switch_sbtn)
+    @BindView(R2.id.cloud_switch_sbtn)
     SwitchButton mCloudSwitchSbtn;
-    @BindView(R2.id.main_cloud_time_tv)
+    @BindView(R2.id.cloud_time_tv)
     TextView mCloudTimeTv;
-    @BindView(R2.id.main_cloud_time_detail_tv)
+    @BindView(R2.id.cloud_time_detail_tv)
     TextView mCloudTimeDetailTv;
-    @BindView(R2.id.main_cloud_order_tip_tv)
+    @BindView(R2.id.cloud_order_tip_tv)
     TextView mCloudOrderTipTv;
-    @BindView(R2.id.main_expire_tip_tv)
+    @BindView(R2.id.expire_tip_tv)
     TextView mExpireTipTv;
-    @BindView(R2.id.main_renew_btn)
+    @BindView(R2.id.renew_btn)
     Button mRenewBtn;
-    @BindView(R2.id.main_cloud_camera_name_tv)
+    @BindView(R2.id.cloud_dev_name_tv)
     TextView mCloudCameraNameTv;
-    @BindView(R2.id.main_cloud_channel_tv)
+    @BindView(R2.id.cloud_channel_tv)
     TextView mCloudChannelTv;
-    @BindView(R2.id.common_title_right_fl)
+    @BindView(R2.id.common_title_right2_fl)
     FrameLayout mHelpFl;
-    @BindView(R2.id.common_title_fl)
+    @BindView(R2.id.common_title_bg_fl)
     FrameLayout mTitleFl;
     @BindView(R2.id.error_layout)
     RelativeLayout errorLayout;
     @BindView(R2.id.reload_btn)
     TextView reloadBtn;
-    @BindView(R2.id.scollview)
+    @BindView(R2.id.data_scroll)
     ScrollView scrollView;
+    LinearLayout mCloudOrderLl;
 
 
     private LoadingDialog mLoadingDialog;
@@ -506,8 +507,8 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         showOpenChannelPIRDialog(channel, isOpen);
     }
 
-    private JAHelp.HelpsBean.RowsBean genTextRowBean(int textSize, String textColor, String text) {
-        JAHelp.HelpsBean.RowsBean rowsBean = new JAHelp.HelpsBean.RowsBean();
+    private JAHelp.RowsBean genTextRowBean(int textSize, String textColor, String text) {
+        JAHelp.RowsBean rowsBean = new JAHelp.RowsBean();
         // The help row stores its text size as a string.
         rowsBean.setTextSize(textSize + "");
         rowsBean.setTextColor(textColor);
@@ -527,20 +528,20 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
 
     }
 
-    @OnClick(R2.id.common_title_right_fl)
+    @OnClick(R2.id.common_title_right2_fl)
     void onHelpClicked(View view) {
-        List<List<JAHelp.HelpsBean.RowsBean>> rows = new ArrayList<>();
+        List<List<JAHelp.RowsBean>> rows = new ArrayList<>();
 
-        List<JAHelp.HelpsBean.RowsBean> rowsBeanList1 = new ArrayList<>();
+        List<JAHelp.RowsBean> rowsBeanList1 = new ArrayList<>();
         rowsBeanList1.add(genTextRowBean(15, "#333333", "cloud_package_in_use_rules"));
         rows.add(rowsBeanList1);
 
-        List<JAHelp.HelpsBean.RowsBean> rowsBeanList2 = new ArrayList<>();
+        List<JAHelp.RowsBean> rowsBeanList2 = new ArrayList<>();
         rowsBeanList2.add(genTextRowBean(15, "#808080", "cloud_package_use_one_by_one"));
 
         rows.add(rowsBeanList2);
 
-        JAHelp.HelpsBean.RowsBean rowsBean = new JAHelp.HelpsBean.RowsBean();
+        JAHelp.RowsBean rowsBean = new JAHelp.RowsBean();
         rowsBean.setType(1);
 
         String language = Locale.getDefault().getLanguage();
@@ -554,12 +555,12 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
             rowsBean.setValue("icon_cloud_service_en");
         }
 
-        List<JAHelp.HelpsBean.RowsBean> rowsBeanList3 = new ArrayList<>();
+        List<JAHelp.RowsBean> rowsBeanList3 = new ArrayList<>();
         rowsBeanList3.add(rowsBean);
 
         rows.add(rowsBeanList3);
 
-        List<JAHelp.HelpsBean.RowsBean> rowsBeanList4 = new ArrayList<>();
+        List<JAHelp.RowsBean> rowsBeanList4 = new ArrayList<>();
         rowsBeanList4.add(genTextRowBean(15, "#808080", "cloud_package_data_in_use"));
 
         rows.add(rowsBeanList4);
@@ -571,7 +572,7 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity").with("INTENT_HELP_INFO", helpsBean).go(this);
     }
 
-    @OnClick({R2.id.main_cloud_service_day, R2.id.main_cloud_channel_tv})
+    @OnClick({R2.id.cloud_channel_tv, R2.id.cloud_channel_iv})
     void onChannelClicked(View view) {
         // On a single-channel device the arrow stays hidden, so taps here do nothing.
         if (mCloudChannelIv.getVisibility() != View.VISIBLE) {
@@ -581,7 +582,7 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         showChannelSelectDialog();
     }
 
-    @OnClick(R2.id.main_cloud_service_order)
+    @OnClick(R2.id.cloud_order_ll)
     void onOrderClicked(View view) {
         Bundle bundle = mCloudServicePresenter.getCloudOrderBundle();
         // Both the order page and the renew button open the store with request code 0, each with
@@ -589,14 +590,14 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02").with(bundle).requestCode(0).go(this);
     }
 
-    @OnClick(R2.id.main_cloud_service_moredes)
+    @OnClick(R2.id.cloud_service_moredes_ll)
     void onExplanationClicked(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("from", 18);
         Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02").with(bundle).go(this);
     }
 
-    @OnClick(R2.id.main_renew_btn)
+    @OnClick(R2.id.renew_btn)
     void onRenewClicked(View view) {
         Bundle bundle = mCloudServicePresenter.getCloudStoreBundle();
         Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02").with(bundle).requestCode(0).go(this);

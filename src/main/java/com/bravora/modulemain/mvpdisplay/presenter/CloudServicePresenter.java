@@ -226,7 +226,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                     int loseDays = (int) ((maxEndTime - nowTime) / 1000) / 86400 + 1;
                     // Same day count for the current service alone, worked in seconds so its int
                     // end time needs no scaling.
-                    int useDays = (mCloudService.getCloud_endtime() - (int) (nowTime / 1000)) / 86400 + 1;
+                    int useDays = (int) (mCloudService.getCloud_endtime() - (int) (nowTime / 1000)) / 86400 + 1;
                     getView().showCloudInfo(mCloudService.getCloud_name(), mCloudService.getCloud_days(), useDays, loseDays);
                     showGuidanceIfIsFirstTimeComeHere();
                 }

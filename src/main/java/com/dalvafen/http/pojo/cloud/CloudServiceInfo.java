@@ -33,6 +33,11 @@ public class CloudServiceInfo implements Serializable {
 
     private long cloud_endtime;
 
+    /** The service's name and how many days of video it keeps. */
+    private String cloud_name;
+
+    private int cloud_days;
+
     public BindStatus getBind_status() {
         return bind_status;
     }
@@ -63,6 +68,14 @@ public class CloudServiceInfo implements Serializable {
 
     public long getCloud_endtime() {
         return cloud_endtime;
+    }
+
+    public String getCloud_name() {
+        return cloud_name;
+    }
+
+    public int getCloud_days() {
+        return cloud_days;
     }
 
     /**
