@@ -86,6 +86,8 @@ public final class ApiServer {
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
         CloudHandlers.register(mServer, mState, mDevices, mCloud);
+        CloudServiceHandlers.register(mServer, mState, mCloud);
+        mDevices.setCloud(mCloud);
         mServer.createContext(HelpPageHandler.PATH, new HelpPageHandler(mState));
     }
 

@@ -104,6 +104,46 @@ public final class CloudStore {
     }
 
     /**
+     * Gives the account a service of the goods bound to the device's channel, as a test's
+     * stand-in for a paid order.
+     */
+    public synchronized JsonObject grant(String account, String goodsId, String eseeid, int channel, String deviceName) {
+        mCodes.put("grant-" + mServices.size(), goodsId);
+        return exchange(account, "grant-" + mServices.size(), eseeid, channel, deviceName);
+    }
+
+    /**
+     * The service bound to the device's channel, or null.
+     */
+    synchronized JsonObject boundService(String eseeid, int channel) {
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.getAsJsonObject("bind_status");
+            if (bind.get("state").getAsInt() == 1 && eseeid.equals(bind.get("eseeid").getAsString())
+                    && bind.get("channel").getAsInt() == channel) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Turns the upload of the account's service bound to the device's channel on or off; false
+     * when there is none.
+     */
+    synchronized boolean setUpload(String account, String eseeid, int channel, boolean on) {
+        boolean found = false;
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.getAsJsonObject("bind_status");
+            if (service.get("account").getAsString().equals(account) && bind.get("state").getAsInt() == 1
+                    && eseeid.equals(bind.get("eseeid").getAsString()) && bind.get("channel").getAsInt() == channel) {
+                bind.addProperty("cloud_status", on ? 1 : 0);
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    /**
      * The cloud services of an account, oldest first.
      */
     public synchronized List<JsonObject> services(String account) {

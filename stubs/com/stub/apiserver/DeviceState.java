@@ -631,15 +631,24 @@ public final class DeviceState {
         return info;
     }
 
+    /** The cloud services that the device list shows on the cameras bound to them. */
+    private CloudStore mCloud;
+
+    void setCloud(CloudStore cloud) {
+        mCloud = cloud;
+    }
+
     private JsonObject cameraInfo(Device device, int channel) {
         JsonObject camera = new JsonObject();
         camera.addProperty("camera_id", device.deviceId * 100 + channel);
         camera.addProperty("eseeid", device.eseeid);
         camera.addProperty("channel", channel);
         camera.addProperty("verify", verify(device.user, device.password));
-        camera.addProperty("cloud_id", 0);
-        camera.addProperty("cloud_status", 0);
-        camera.addProperty("endtime", 0);
+        JsonObject service = mCloud == null ? null : mCloud.boundService(device.eseeid, channel);
+        camera.addProperty("cloud_id", service == null ? 0 : service.get("cloud_id").getAsInt());
+        camera.addProperty("cloud_status", service == null ? 0
+                : service.getAsJsonObject("bind_status").get("cloud_status").getAsInt());
+        camera.addProperty("endtime", service == null ? 0 : service.get("cloud_endtime").getAsLong());
         return camera;
     }
 

@@ -70,7 +70,7 @@ import com.bravora.modulemain.activity.share.DeviceShareActivity;
 import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
 import com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity;
 import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
-// not yet in the build: import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
+import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2;
@@ -157,7 +157,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // as it is, so it must match that name exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity",CloudVideoDownloadActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
+        collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
