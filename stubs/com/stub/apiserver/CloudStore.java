@@ -92,6 +92,8 @@ public final class CloudStore {
         service.addProperty("account", account);
         service.addProperty("goods_id", goodsId);
         service.addProperty("goods_name", goods.get("goods_name").getAsString());
+        service.addProperty("cloud_name", goods.get("goods_name").getAsString());
+        service.addProperty("cloud_days", goods.get("keep_days").getAsInt());
         service.addProperty("esee_id", eseeid);
         service.addProperty("chal", channel);
         service.addProperty("type_kind", goods.get("type_kind").getAsInt());

@@ -604,7 +604,7 @@ public final class DeviceState {
         }
         info.addProperty("share_id", share == null ? "0" : String.valueOf(share.shareId));
         info.addProperty("share_status", share == null ? 0 : share.permission);
-        // the simulated cameras have no cloud storage; 4G cards come from LteCards
+        // cloud services show on the cameras (cameraInfo); 4G cards come from LteCards
         JsonArray capabilities = new JsonArray();
         if (mCapabilities.containsKey(device.eseeid)) {
             for (Integer capability : mCapabilities.get(device.eseeid)) {

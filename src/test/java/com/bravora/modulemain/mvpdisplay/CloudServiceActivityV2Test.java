@@ -44,7 +44,9 @@ public class CloudServiceActivityV2Test extends HomeTestBase {
         Router.build("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2").with(bundle).go(display);
         final CloudServiceActivityV2 screen = startedActivity(CloudServiceActivityV2.class);
         final TextView days = screen.findViewById(R.id.cloud_service_day);
-        settle(() -> days.getText().length() > 0);
+        final TextView name = screen.findViewById(R.id.cloud_service_des_tv);
+        settle(() -> "7-day loop recording, 1 month".equals(name.getText().toString()));
+        assertTrue(days.getText().toString(), days.getText().toString().contains("7"));
         final SwitchButton upload = screen.findViewById(R.id.cloud_switch_sbtn);
         assertTrue(upload.isChecked());
         assertEquals(1, uploadOf(user));
