@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
@@ -60,5 +61,11 @@ public class CloudServiceActivityV2Test extends HomeTestBase {
         assertTrue(confirm.isShowing());
         tap(confirm.findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
         settle(() -> uploadOf(user) == 0);
+
+        // renewing goes to the store, where nothing is paid
+        tap(screen.findViewById(R.id.renew_btn));
+        assertEquals(CloudStoreActivity02.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, sServer.cloud().services(user).size());
     }
 }
