@@ -92,6 +92,8 @@ public final class CloudStore {
         service.addProperty("account", account);
         service.addProperty("goods_id", goodsId);
         service.addProperty("goods_name", goods.get("goods_name").getAsString());
+        service.addProperty("cloud_name", goods.get("goods_name").getAsString());
+        service.addProperty("cloud_days", goods.get("keep_days").getAsInt());
         service.addProperty("esee_id", eseeid);
         service.addProperty("chal", channel);
         service.addProperty("type_kind", goods.get("type_kind").getAsInt());
@@ -188,6 +190,29 @@ public final class CloudStore {
                 service.remove("esee_id");
             }
         }
+    }
+
+    /**
+     * Gives the account a service of the goods bound to the device's channel, as a test's
+     * stand-in for a paid order.
+     */
+    public synchronized JsonObject grant(String account, String goodsId, String eseeid, int channel, String deviceName) {
+        mCodes.put("grant-" + mServices.size(), goodsId);
+        return exchange(account, "grant-" + mServices.size(), eseeid, channel, deviceName);
+    }
+
+    /**
+     * The service bound to the device's channel, or null.
+     */
+    synchronized JsonObject boundService(String eseeid, int channel) {
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.getAsJsonObject("bind_status");
+            if (bind.get("state").getAsInt() == 1 && eseeid.equals(bind.get("eseeid").getAsString())
+                    && bind.get("channel").getAsInt() == channel) {
+                return service;
+            }
+        }
+        return null;
     }
 
     /**

@@ -626,7 +626,7 @@ public final class DeviceState {
         }
         info.addProperty("share_id", share == null ? "0" : String.valueOf(share.shareId));
         info.addProperty("share_status", share == null ? 0 : share.permission);
-        // the simulated cameras have no cloud storage; 4G cards come from LteCards
+        // cloud services show on the cameras (cameraInfo); 4G cards come from LteCards
         JsonArray capabilities = new JsonArray();
         if (mCapabilities.containsKey(device.eseeid)) {
             for (Integer capability : mCapabilities.get(device.eseeid)) {
@@ -653,6 +653,13 @@ public final class DeviceState {
         return info;
     }
 
+    /** The cloud services that the device list shows on the cameras bound to them. */
+    private CloudStore mCloud;
+
+    void setCloud(CloudStore cloud) {
+        mCloud = cloud;
+    }
+
     private JsonObject cameraInfo(Device device, int channel) {
         JsonObject camera = new JsonObject();
         camera.addProperty("camera_id", device.deviceId * 100 + channel);
@@ -663,9 +670,11 @@ public final class DeviceState {
             camera.addProperty("remark", device.cameraRemarks.get(channel));
         }
         camera.addProperty("verify", verify(device.user, device.password));
-        camera.addProperty("cloud_id", 0);
-        camera.addProperty("cloud_status", 0);
-        camera.addProperty("endtime", 0);
+        JsonObject service = mCloud == null ? null : mCloud.boundService(device.eseeid, channel);
+        camera.addProperty("cloud_id", service == null ? 0 : service.get("cloud_id").getAsInt());
+        camera.addProperty("cloud_status", service == null ? 0
+                : service.getAsJsonObject("bind_status").get("cloud_status").getAsInt());
+        camera.addProperty("endtime", service == null ? 0 : service.get("cloud_endtime").getAsLong());
         return camera;
     }
 

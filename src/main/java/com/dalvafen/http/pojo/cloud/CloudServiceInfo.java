@@ -33,7 +33,14 @@ public class CloudServiceInfo implements Serializable {
 
     private long cloud_endtime;
 
+<<<<<<< ours
     private int keep_days;
+=======
+    /** The service's name and how many days of video it keeps. */
+    private String cloud_name;
+
+    private int cloud_days;
+>>>>>>> theirs
 
     public BindStatus getBind_status() {
         return bind_status;
@@ -67,8 +74,17 @@ public class CloudServiceInfo implements Serializable {
         return cloud_endtime;
     }
 
+<<<<<<< ours
     public int getKeep_days() {
         return keep_days;
+=======
+    public String getCloud_name() {
+        return cloud_name;
+    }
+
+    public int getCloud_days() {
+        return cloud_days;
+>>>>>>> theirs
     }
 
     /**
