@@ -41,8 +41,6 @@ public class JAHelp implements Serializable {
         private boolean hidden;
         private List<RowsBean> title;
         private List<List<RowsBean>> rows;
-        /** The key that screens look a help page up by, e.g. "devicelist_Offline_help_view". */
-        private String name;
 
         /** The entry's name; the cloud storage introduction lists the entries named "cloud...". */
         public String getName() {
@@ -63,10 +61,6 @@ public class JAHelp implements Serializable {
 
         public List<List<RowsBean>> getRows() {
             return rows;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 
