@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -97,7 +98,8 @@ public class OneNetDeviceTest extends HomeTestBase {
         int view = display.getGLSurfaceView().hashCode();
         settle(() -> !device.getAttachPlayers(view).isEmpty());
         OneNetLivePlayer player = (OneNetLivePlayer) device.getAttachPlayers(view).get(0);
-        settle(() -> player.getFrameSize(0) != null);
+        // the OneNet player makes its own player when the stream starts; it has no frame size before
+        settle(() -> ReflectionHelpers.getField(player, "player") != null && player.getFrameSize(0) != null);
 
         // the other stream
         player.onPropertyChanged(new HashMap<>(Collections.singletonMap("PROP_STREAM_TYPE", 0)));
