@@ -30,5 +30,7 @@ public enum DeviceSetupTag {
     /** Remove the device from another account's shares. */
     REMOVE_SHARE_DEVICE,
     SEARCH_DEVICE_2,
-    SCAN_AP_DEVICE
+    SCAN_AP_DEVICE,
+    /** Ask the user for the device's password. */
+    SHOW_PASSWORD_INPUT
 }

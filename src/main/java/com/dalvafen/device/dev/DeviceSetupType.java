@@ -13,5 +13,10 @@ public enum DeviceSetupType {
     /** A device that only this phone uses: nothing is asked before leaving. */
     MONOPOLY,
     /** A device that joined the network from the phone's QR code. */
-    QR
+    QR,
+    /** A camera in hotspot mode: the phone joins its hotspot and sends it the user's Wi-Fi. */
+    AP,
+    /** Kinds whose connect screen hides the exit prompt. */
+    GATEWAY,
+    TABLENVR
 }

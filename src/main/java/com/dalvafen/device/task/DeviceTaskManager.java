@@ -17,6 +17,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.bravora.commonutils.cache.UserCache;
+import com.stub.camera.Hotspot;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,6 +38,12 @@ import java.util.List;
  * <p>
  * ID tests a device's login: CONNECT_DEVICE_2 connects to it (param: DeviceSetupInfo) and fails
  * with the code of {@link #convertErrorInfo(int)}. SERVER adds it to the account (ADD_TO_SERVER).
+ * <p>
+ * AP connects a camera in hotspot mode: the account's devices (param: access token, result the
+ * DeviceListInfo), join the camera's hotspot (param: its SSID, result the camera's ID), look for
+ * the camera on it (param: ID), the password (param: DeviceSetupInfo), send it the user's Wi-Fi
+ * (param: hotspot SSID, DeviceSetupInfo) and connect to it on that network (param:
+ * DeviceSetupInfo).
  */
 public class DeviceTaskManager {
 
@@ -71,6 +78,10 @@ public class DeviceTaskManager {
                     DeviceSetupTag.ADD_TO_SERVER, DeviceSetupTag.DELETE_TEMP_DEVICE));
         } else if (type == DeviceSetupType.ID) {
             mTasks = Collections.singletonList(DeviceSetupTag.CONNECT_DEVICE_2);
+        } else if (type == DeviceSetupType.AP) {
+            mTasks = new ArrayList<>(Arrays.asList(DeviceSetupTag.GET_DEVICE_LIST, DeviceSetupTag.CONNECT_DEVICE_AP,
+                    DeviceSetupTag.SEARCH_DEVICE_1, DeviceSetupTag.SHOW_PASSWORD_INPUT,
+                    DeviceSetupTag.GET_DEVICE_SETUP_INFO, DeviceSetupTag.CONNECT_DEVICE_1));
         } else if (type == DeviceSetupType.SERVER) {
             mTasks = Collections.singletonList(DeviceSetupTag.ADD_TO_SERVER);
         } else {
@@ -240,6 +251,57 @@ public class DeviceTaskManager {
                         });
                 break;
 
+            case GET_DEVICE_LIST:
+                OpenAPIManager.getInstance().getDeviceController().getDeviceListV3((String) param[0], null, 1,
+                        false, false, DeviceListInfo.class, new JAResultListener<Integer, DeviceListInfo>() {
+                            @Override
+                            public void onResultBack(Integer code, DeviceListInfo info, IOException e) {
+                                if (code != null && code == 1 && info != null) {
+                                    finishWithResult(runId, tag, info);
+                                } else {
+                                    finishWithError(runId, tag, errorCode(tag, TaskStateHelper.COMMON.NO_NETWORK));
+                                }
+                            }
+                        });
+                break;
+
+            case CONNECT_DEVICE_AP:
+                String apId = Hotspot.join((String) param[0]);
+                if (apId != null) {
+                    finishWithResult(runId, tag, apId);
+                } else {
+                    finishWithError(runId, tag, errorCode(tag, TaskStateHelper.CONNECT.FAILED));
+                }
+                break;
+
+            case SEARCH_DEVICE_1:
+                if (Hotspot.join("IPC" + param[0]) != null) {
+                    finishWithResult(runId, tag, param[0]);
+                } else {
+                    finishWithError(runId, tag, errorCode(tag, TaskStateHelper.CONNECT.FAILED));
+                }
+                break;
+
+            case SHOW_PASSWORD_INPUT:
+                finishWithResult(runId, tag, param[0]);
+                break;
+
+            case GET_DEVICE_SETUP_INFO:
+                final DeviceSetupInfo apInfo = (DeviceSetupInfo) param[1];
+                Hotspot.send((String) param[0], apInfo.getUserWifi().getSSID(), apInfo.getUserWifi().getPassword(),
+                        new Hotspot.Listener() {
+                            @Override
+                            public void onResult(String id, int result) {
+                                if (result == 0) {
+                                    finishWithResult(runId, tag, id);
+                                } else {
+                                    finishWithError(runId, tag, errorCode(tag, TaskStateHelper.CONNECT.FAILED));
+                                }
+                            }
+                        });
+                break;
+
+            case CONNECT_DEVICE_1:
             case CONNECT_DEVICE_2:
                 final DeviceSetupInfo device = (DeviceSetupInfo) param[0];
                 final JAConnectorV2 connector = JAConnectorV2.getInstance();

@@ -41,6 +41,11 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    /** Sets the progress at once; this bar does not animate. */
+    public void setProgressNoAnim(int progress) {
+        setProgress(progress);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float half = mPaint.getStrokeWidth() / 2;

@@ -1,0 +1,60 @@
+package com.dalvafen.device.activity.connect;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+
+import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.device.DeviceAddTestBase;
+import com.dalvafen.device.R;
+import com.dalvafen.device.activity.ConnectWifiActivityV2;
+import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.stub.camera.Hotspot;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
+
+    private static final String CAMERA_ID = "1000000301";
+
+    @After
+    public void forgetWaitingCameras() {
+        Hotspot.reset();
+    }
+
+    @Test
+    public void aCameraInHotspotModeJoinsThePhonesWifiAndEndsOnTheResultPage() throws Exception {
+        MainActivity main = logInToHome("hotspot@example.com");
+        awaitDevices(main);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        Hotspot.addWaitingCamera(CAMERA_ID, "");
+
+        DeviceSetupInfo setupInfo = new DeviceSetupInfo();
+        setupInfo.setEseeId(CAMERA_ID);
+        ConnectWifiActivityV2 wifi = Robolectric.buildActivity(ConnectWifiActivityV2.class,
+                new Intent().putExtra("INTENT_SETUP_INFO", setupInfo)).setup().get();
+        ((EditText) wifi.findViewById(R.id.wifi_pwd_edt)).setText("wifi-pass");
+        tap(wifi.findViewById(R.id.next_btn));
+
+        ConnectDeviceV2Activity connect = next(ConnectDeviceV2Activity.class);
+        settle(Duration.ofSeconds(5), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(true, connect.isFinishing());
+        next(AddDeviceSuccessV2Activity.class);
+        assertEquals(true, SimulatedCameras.get(CAMERA_ID).isOnline());
+    }
+}
