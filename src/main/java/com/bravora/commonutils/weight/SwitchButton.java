@@ -81,20 +81,4 @@ public class SwitchButton extends CompoundButton {
         mPaint.setColor(mKnobColor);
         canvas.drawCircle(cx, radius, knobRadius, mPaint);
     }
-
-    /**
-     * Hears the switch turned on or off, by a tap or by setChecked.
-     */
-    public interface OnCheckedChangeListener {
-        void onCheckedChanged(SwitchButton view, boolean isChecked);
-    }
-
-    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
-        setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onCheckedChanged(SwitchButton.this, isChecked);
-            }
-        });
-    }
 }
