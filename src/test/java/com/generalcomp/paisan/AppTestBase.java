@@ -67,6 +67,15 @@ public abstract class AppTestBase {
             DeviceListManager.getDefault().clear();
         }
         SimulatedCameras.reset();
+        // screens still open hear the dropped links now, not in the next test
+        for (int i = 0; i < 3; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lets background answers arrive and the main looper run them until the condition holds. */

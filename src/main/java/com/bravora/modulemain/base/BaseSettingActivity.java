@@ -1,5 +1,6 @@
 package com.bravora.modulemain.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
@@ -52,6 +54,32 @@ public class BaseSettingActivity extends BaseActivity {
         mSettingFailTipToast = new AlertToast(this);
         mSettingFailTipToast.setImageResource(R.mipmap.equipment_tip_1);
         mSettingFailTipToast.setDuration(Toast.LENGTH_LONG);
+    }
+
+    /**
+     * A set session kept open for a hosted pane's changes: when the device answers it closes the
+     * loading dialog, says whether the settings were saved, returns RESULT_OK when they were and
+     * leaves the screen.
+     */
+    protected SetOptionSession newSaveSession() {
+        return mDeviceOption.newSetSession()
+                .usePassword()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSettingLoadingDialog.dismiss();
+                                JAToast.show(BaseSettingActivity.this, getSourceString(code == 0 ? SrcStringManager.SRC_save_success : SrcStringManager.SRC_setting_save_failed));
+                                if (code == 0) {
+                                    setResult(Activity.RESULT_OK);
+                                }
+                                finish();
+                            }
+                        });
+                    }
+                });
     }
 
     private long mLastNetworkReceiveTime;

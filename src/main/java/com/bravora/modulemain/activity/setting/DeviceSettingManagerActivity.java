@@ -1,6 +1,5 @@
 package com.bravora.modulemain.activity.setting;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -47,24 +46,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
         getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
 
         // kept open (not one-shot) so that the fragment finds it with restoreSession
-        mSetSession = mDeviceOption.newSetSession()
-                .usePassword()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSettingLoadingDialog.dismiss();
-                                JAToast.show(DeviceSettingManagerActivity.this, getSourceString(code == 0 ? SrcStringManager.SRC_save_success : SrcStringManager.SRC_setting_save_failed));
-                                if (code == 0) {
-                                    setResult(Activity.RESULT_OK);
-                                }
-                                finish();
-                            }
-                        });
-                    }
-                });
+        mSetSession = newSaveSession();
     }
 
     /**

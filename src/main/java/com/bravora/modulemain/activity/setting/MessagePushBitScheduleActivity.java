@@ -32,21 +32,7 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
         getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
 
         // kept open (not one-shot) so that the fragment finds it with restoreSession
-        mSetSession = mDeviceOption.newSetSession()
-                .usePassword()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSettingLoadingDialog.dismiss();
-                                JAToast.show(MessagePushBitScheduleActivity.this, getSourceString(code == 0 ? SrcStringManager.SRC_save_success : SrcStringManager.SRC_setting_save_failed));
-                                finish();
-                            }
-                        });
-                    }
-                });
+        mSetSession = newSaveSession();
     }
 
     /**
