@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bravora.commonutils.dialog.AlertToast;
@@ -80,6 +81,41 @@ public class BaseSettingActivity extends BaseActivity {
                         });
                     }
                 });
+    }
+
+    /**
+     * Joins the camera to the named Wi-Fi network (an empty name is refused); when the camera has
+     * taken it the screen returns RESULT_OK and leaves, a failure is said and the screen stays.
+     */
+    protected void sendWifi(String ssid, String password) {
+        if (TextUtils.isEmpty(ssid)) {
+            JAToast.show(this, getSourceString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty));
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mDeviceOption.newSetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .setWifi(ssid, password)
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(BaseSettingActivity.this, getSourceString(SrcStringManager.SRC_setting_save_failed));
+                                    return;
+                                }
+                                JAToast.show(BaseSettingActivity.this, getSourceString(SrcStringManager.SRC_save_success));
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            }
+                        });
+                    }
+                })
+                .commit();
     }
 
     private long mLastNetworkReceiveTime;

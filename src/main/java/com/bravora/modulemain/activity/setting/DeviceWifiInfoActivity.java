@@ -1,11 +1,9 @@
 package com.bravora.modulemain.activity.setting;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -141,34 +139,6 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements Swipe
 
     @OnClick(R2.id.common_title_right_fl)
     void onClickNext(View view) {
-        String ssid = mSSidEdt.getText().toString().trim();
-        if (TextUtils.isEmpty(ssid)) {
-            JAToast.show(this, getSourceString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty));
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mDeviceOption.newSetSession()
-                .usePassword()
-                .closeAfterFinish()
-                .setWifi(ssid, mWifiPwdEdt.getText().toString())
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(DeviceWifiInfoActivity.this, getSourceString(SrcStringManager.SRC_setting_save_failed));
-                                    return;
-                                }
-                                JAToast.show(DeviceWifiInfoActivity.this, getSourceString(SrcStringManager.SRC_save_success));
-                                setResult(Activity.RESULT_OK);
-                                finish();
-                            }
-                        });
-                    }
-                })
-                .commit();
+        sendWifi(mSSidEdt.getText().toString().trim(), mWifiPwdEdt.getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package com.bravora.modulemain.activity.setting;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -150,34 +149,6 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Set
 
     @OnClick(R2.id.connect_device_btn)
     void onClickNext(View view) {
-        String ssid = mSSIDEdt.getText().toString().trim();
-        if (TextUtils.isEmpty(ssid)) {
-            JAToast.show(this, getSourceString(SrcStringManager.SRC_deviceSetting_wifi_ssid_empty));
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mDeviceOption.newSetSession()
-                .usePassword()
-                .closeAfterFinish()
-                .setWifi(ssid, mPasswordEdt.getText().toString())
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_setting_save_failed));
-                                    return;
-                                }
-                                JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_save_success));
-                                setResult(Activity.RESULT_OK);
-                                finish();
-                            }
-                        });
-                    }
-                })
-                .commit();
+        sendWifi(mSSIDEdt.getText().toString().trim(), mPasswordEdt.getText().toString());
     }
 }

@@ -68,7 +68,12 @@ public class GatewayChannelSettingActivityV2Test extends HomeTestBase {
         IpadGateWayChannelSettingActivity channel = openChannel(main);
         tap(SingleSettingActivityV2Test.row(channel.findViewById(R.id.recycler_view),
                 channel.getString(SrcStringManager.SRC_device_information)));
-        EditText name = find(channel.findViewById(android.R.id.content), "CH2");
+        RecyclerView info = channel.getSupportFragmentManager().findFragmentById(R.id.device_info_fragemnt)
+                .getView().findViewById(R.id.recycler_view);
+        settle(() -> info.getAdapter().getItemCount() > 0);
+        EditText name = SingleSettingActivityV2Test.row(info, channel.getString(SrcStringManager.SRC_device_nick_designation))
+                .findViewById(R.id.item_content_et);
+        assertEquals("CH2", name.getText().toString());
         name.setText("Porch");
         tap(channel.findViewById(R.id.common_title_right2_fl));
         settle(channel::isFinishing);
@@ -83,21 +88,5 @@ public class GatewayChannelSettingActivityV2Test extends HomeTestBase {
             }
         }
         assertEquals("Porch", named);
-    }
-
-    /** The shown text field that holds this text. */
-    private static EditText find(android.view.View view, String text) {
-        if (view instanceof EditText && view.isShown() && text.equals(((EditText) view).getText().toString())) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
