@@ -49,6 +49,7 @@ final class SimulatedOptionGroups {
                         .put("APList", new JSONArray().put("Home-2G").put("Home-5G").put("Office")))
                 .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
                         new JSONObject().put("Enabled", false).put("Country", "default")))
+                .put("AccessPoint", new JSONObject().put("Password", ""))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }
@@ -122,6 +123,13 @@ final class SimulatedOptionGroups {
             }
         }
         return answer;
+    }
+
+    /**
+     * A kept value as it was last set, also one that a get does not tell (a password).
+     */
+    static synchronized String kept(SimulatedCamera camera, String group, String key) throws JSONException {
+        return groups(camera).getJSONObject(group).getString(key);
     }
 
     static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {

@@ -36,7 +36,7 @@ import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
+import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
@@ -49,7 +49,7 @@ import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
+import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
@@ -114,7 +114,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
         collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
@@ -187,7 +187,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }

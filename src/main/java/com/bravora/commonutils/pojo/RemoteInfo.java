@@ -1,11 +1,61 @@
 package com.bravora.commonutils.pojo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Structures of the device settings protocol that are read from JSON.
  */
-public class RemoteInfo {
+public class RemoteInfo implements Serializable {
+
+    private IPCamClass ipCam;
+
+    public IPCamClass getIPCam() {
+        return ipCam;
+    }
+
+    public void setIPCam(IPCamClass ipCam) {
+        this.ipCam = ipCam;
+    }
+
+    /**
+     * The device's side: the information of each of its channels' cameras.
+     */
+    public static class IPCamClass implements Serializable {
+        private List<ChannelInfoClass> channelInfo;
+
+        public List<ChannelInfoClass> getChannelInfo() {
+            return channelInfo;
+        }
+
+        public void setChannelInfo(List<ChannelInfoClass> channelInfo) {
+            this.channelInfo = channelInfo;
+        }
+    }
+
+    /**
+     * One channel's camera: its model and firmware version.
+     */
+    public static class ChannelInfoClass implements Serializable {
+        private String model;
+        private String version;
+
+        public String getModel() {
+            return model;
+        }
+
+        public void setModel(String model) {
+            this.model = model;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public void setVersion(String version) {
+            this.version = version;
+        }
+    }
 
     /**
      * A time recording period: the weekdays it runs on ("0,2,6", 0 for Sunday) from beginTime to

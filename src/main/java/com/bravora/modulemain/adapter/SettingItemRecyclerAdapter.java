@@ -4,8 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +123,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         holder.progressBar.setProgress(info.getValueProgress());
         holder.secondTv.setVisibility(TextUtils.isEmpty(info.getSecondTitle()) ? View.GONE : View.VISIBLE);
         holder.secondTv.setText(info.getSecondTitle());
+        holder.contentEt.setGravity(info.getContentGravity() != 0 ? info.getContentGravity() : Gravity.END);
+        holder.contentEt.setFilters(info.getContentMaxLength() > 0
+                ? new InputFilter[] {new InputFilter.LengthFilter(info.getContentMaxLength())} : new InputFilter[0]);
         holder.contentEt.setText(info.getEditContent());
         holder.switchCb.setOnCheckedChangeListener(null);
         holder.switchCb.setVisibility(info.getType() == 3 ? View.VISIBLE : View.GONE);

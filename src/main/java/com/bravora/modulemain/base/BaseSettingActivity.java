@@ -118,6 +118,13 @@ public class BaseSettingActivity extends BaseActivity {
                 .commit();
     }
 
+    /**
+     * Whether a remote command's answer says it succeeded ({"option":"success"}).
+     */
+    protected boolean hasOptionState(String response) {
+        return response.contains("\"option\"") && response.contains("\"success\"");
+    }
+
     private long mLastNetworkReceiveTime;
 
     /**

@@ -27,6 +27,8 @@ public class SettingItemInfo {
     private boolean mRedIcon;
     private int mChannel;
     private boolean mUnCheckStatus;
+    private int mContentGravity;
+    private int mContentMaxLength;
 
     public SettingItemInfo(int type, CharSequence title, CharSequence content, boolean nextIcon) {
         mType = type;
@@ -224,5 +226,27 @@ public class SettingItemInfo {
      */
     public void setUnCheckStatus(boolean unCheckStatus) {
         mUnCheckStatus = unCheckStatus;
+    }
+
+    /**
+     * The gravity of the edit field's text (type 1); 0 keeps the layout's.
+     */
+    public int getContentGravity() {
+        return mContentGravity;
+    }
+
+    public void setContentGravity(int contentGravity) {
+        mContentGravity = contentGravity;
+    }
+
+    /**
+     * How many characters the edit field takes (type 1); 0 for no limit.
+     */
+    public int getContentMaxLength() {
+        return mContentMaxLength;
+    }
+
+    public void setContentMaxLength(int contentMaxLength) {
+        mContentMaxLength = contentMaxLength;
     }
 }

@@ -53,4 +53,11 @@ public final class LimitStringTool {
         }
         return new LimitString(text, Math.min(text.length(), head.length() + typed.length()));
     }
+
+    /**
+     * Whether s takes more than maxBytes UTF-8 bytes.
+     */
+    public static boolean isMoreThanLimitCount(String s, int maxBytes) {
+        return s.getBytes(StandardCharsets.UTF_8).length > maxBytes;
+    }
 }

@@ -59,8 +59,8 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
     private static final String TAG = "DeviceAPInfoActivity";
 
     /**
-     * Intent extra key for the Serializable DeviceInfo. Without it the spinner keeps running, no
-     * rows appear and the modify button returns at once.
+     * Intent extra key for the Serializable DeviceInfo. Without it the device is the one that the
+     * uid_key extra names in the device list.
      */
     public static final String BUNDLE_DEVICE_INFO = "bundle_device_info";
 
@@ -129,6 +129,11 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
 
     private void initData() {
         mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra(BUNDLE_DEVICE_INFO);
+        if (mDeviceInfo == null) {
+            // the settings list opens this screen with the device's uid_key alone
+            mDeviceInfo = new DeviceInfo(mDevice.getConnectKey(), mDeviceWrapper.getInfo().getDevice_user(),
+                    mDeviceWrapper.getInfo().getDevice_password(), mDeviceWrapper.isPreConnect(), null);
+        }
         mReceiver = new DeviceAPPwdReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ja_result_remote_data");
