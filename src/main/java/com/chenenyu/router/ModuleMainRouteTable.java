@@ -40,8 +40,8 @@ import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
+import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
 import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
@@ -126,7 +126,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
@@ -167,7 +167,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
         // MainActivity is reachable by this string like any other entry. Dropping the line removes

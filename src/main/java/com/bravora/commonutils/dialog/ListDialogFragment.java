@@ -26,13 +26,15 @@ import java.util.List;
 
 /**
  * A menu sliding up from the bottom: a list of items, each a text with an optional icon, and a
- * cancel row. Tapping an item closes the menu and reports the item's text and position.
+ * cancel row. Tapping an item closes the menu and reports the item's key (its text unless given)
+ * and position.
  */
 public class ListDialogFragment extends DialogFragment {
 
     private final List<Item> mItems = new ArrayList<>();
     private final ItemAdapter mAdapter = new ItemAdapter();
     private OnItemDialogFragmentListener mListener;
+    private String mSelectKey;
 
     @Nullable
     @Override
@@ -89,7 +91,23 @@ public class ListDialogFragment extends DialogFragment {
      * Appends an item with an icon in front of its text.
      */
     public void addIconItem(String text, int iconRes) {
-        mItems.add(new Item(text, iconRes));
+        mItems.add(new Item(text, iconRes, text));
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Appends an item of text only that reports key instead of its text when tapped.
+     */
+    public void addContentItem(String text, String key) {
+        mItems.add(new Item(text, 0, key));
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Marks the item of this key as the chosen one.
+     */
+    public void setSelectItem(String key) {
+        mSelectKey = key;
         mAdapter.notifyDataSetChanged();
     }
 
@@ -107,10 +125,12 @@ public class ListDialogFragment extends DialogFragment {
     private static class Item {
         final String text;
         final int iconRes;
+        final String key;
 
-        Item(String text, int iconRes) {
+        Item(String text, int iconRes, String key) {
             this.text = text;
             this.iconRes = iconRes;
+            this.key = key;
         }
     }
 
@@ -126,6 +146,7 @@ public class ListDialogFragment extends DialogFragment {
         public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
             Item item = mItems.get(position);
             holder.textTv.setText(item.text);
+            holder.itemView.setSelected(item.key.equals(mSelectKey));
             if (item.iconRes != 0) {
                 holder.iconIv.setImageResource(item.iconRes);
                 holder.iconIv.setVisibility(View.VISIBLE);
@@ -159,7 +180,7 @@ public class ListDialogFragment extends DialogFragment {
             }
             dismiss();
             if (mListener != null) {
-                mListener.onItemDialogFragment(v, mItems.get(position).text, position);
+                mListener.onItemDialogFragment(v, mItems.get(position).key, position);
             }
         }
     }

@@ -51,6 +51,10 @@ public class VoiceRecordHelper {
         mThread.start();
     }
 
+    public boolean isRecording() {
+        return mRecording;
+    }
+
     public void stopRecord() {
         mRecording = false;
         Thread thread = mThread;

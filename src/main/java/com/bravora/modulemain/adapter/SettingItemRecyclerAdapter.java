@@ -78,6 +78,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<SettingItem
         mCheckBoxListener = listener;
     }
 
+    public void addItem(SettingItemInfo info, int position) {
+        mData.add(position, info);
+        notifyItemInserted(position);
+    }
+
     public void removeItem(int position) {
         mData.remove(position);
         notifyItemRemoved(position);

@@ -328,6 +328,38 @@ public interface Options {
     Boolean isHumanDetectionEnabled(boolean withDefault);
 
     /**
+     * @return the human detection sensitivity ("highest", "high", "normal", "low", "lowest")
+     */
+    String getHumanDetectionLevel(boolean withDefault);
+
+    /**
+     * @return whether the camera draws a frame round the people it detects
+     */
+    Boolean isDrawHumanRegionEnabled(boolean withDefault);
+
+    Boolean isFaceDetectionEnabled(boolean withDefault);
+
+    /**
+     * @return whether the camera draws a frame round the faces it detects
+     */
+    Boolean isDrawFaceRegionEnabled(boolean withDefault);
+
+    /**
+     * @return whether the camera's white light flashes on an alarm
+     */
+    Boolean isLightAlarmEnable(boolean withDefault);
+
+    /**
+     * @return how long (seconds) the white light flashes on an alarm
+     */
+    Integer getLightAlarmDuration(boolean withDefault);
+
+    /**
+     * @return how the camera detects motion (its warning line mode), null when it has none
+     */
+    String getMotionType(boolean withDefault);
+
+    /**
      * @return the country whose daylight saving time rule the device follows
      */
     String getDaylightSavingCountry(boolean withDefault);

@@ -145,6 +145,23 @@ public interface SetOptionSession {
 
     SetOptionSession enableHumanDetection(boolean enable);
 
+    SetOptionSession setHumanoidLevel(String level);
+
+    SetOptionSession enableHumanDrawRegion(boolean enable);
+
+    SetOptionSession enableFaceDetection(boolean enable);
+
+    SetOptionSession enableFaceDrawRegion(boolean enable);
+
+    SetOptionSession enableMotionRecord(boolean enable);
+
+    SetOptionSession enableLightAlarm(boolean enable);
+
+    /**
+     * @param seconds how long the white light flashes on an alarm
+     */
+    SetOptionSession setLightAlarmDuration(int seconds);
+
     SetOptionSession enableTimeRecord(boolean enable);
 
     /**

@@ -231,6 +231,41 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setHumanoidLevel(String level) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "HumanDetectionLevel", level);
+    }
+
+    @Override
+    public SetOptionSession enableHumanDrawRegion(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DrawHumanRegionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableFaceDetection(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "FaceDetectionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableFaceDrawRegion(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DrawFaceRegionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableMotionRecord(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRecordEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableLightAlarm(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "LightAlarmEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setLightAlarmDuration(int seconds) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "LightAlarmDuration", seconds);
+    }
+
+    @Override
     public SetOptionSession enableTimeRecord(boolean enable) {
         return put(CommonOption.GROUP_RECORD_MANAGER, "TimeRecordEnabled", enable);
     }

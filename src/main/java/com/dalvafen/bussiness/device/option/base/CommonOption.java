@@ -492,6 +492,43 @@ public abstract class CommonOption implements Options {
     }
 
     @Override
+    public String getHumanDetectionLevel(boolean withDefault) {
+        String level = getString(GROUP_ALARM_SETTING, "HumanDetectionLevel");
+        return level == null && withDefault ? "normal" : level;
+    }
+
+    @Override
+    public Boolean isDrawHumanRegionEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "DrawHumanRegionEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isFaceDetectionEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "FaceDetectionEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isDrawFaceRegionEnabled(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "DrawFaceRegionEnabled", withDefault);
+    }
+
+    @Override
+    public Boolean isLightAlarmEnable(boolean withDefault) {
+        return getBoolean(GROUP_ALARM_SETTING, "LightAlarmEnabled", withDefault);
+    }
+
+    @Override
+    public Integer getLightAlarmDuration(boolean withDefault) {
+        Integer value = getInt(GROUP_ALARM_SETTING, "LightAlarmDuration");
+        return value == null && withDefault ? Integer.valueOf(0) : value;
+    }
+
+    @Override
+    public String getMotionType(boolean withDefault) {
+        return getString(GROUP_ALARM_SETTING, "MotionType");
+    }
+
+    @Override
     public synchronized String getDaylightSavingCountry(boolean withDefault) {
         JSONObject dst = daylightSavingTime();
         String country = dst == null || !dst.has("Country") ? null : dst.optString("Country");
