@@ -46,6 +46,7 @@ final class SimulatedOptionGroups {
                         .put("DrawHumanRegionEnabled", false).put("FaceDetectionEnabled", false)
                         .put("DrawFaceRegionEnabled", false).put("LightAlarmEnabled", false)
                         .put("LightAlarmDuration", 10)
+                        .put("MotionRingEnabled", false).put("MotionRingCustom", false)
                         .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
                 .put("SystemOperation", new JSONObject().put("OSDFormat", "YYYYMMDD"))

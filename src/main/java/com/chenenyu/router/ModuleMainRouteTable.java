@@ -32,12 +32,11 @@ import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
+import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
 import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
 import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
@@ -142,14 +141,13 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name

@@ -49,7 +49,8 @@ public class VirtualChannel {
         mDevice.getOptions().newSetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .customMotionRing(true, true)
+                .enableMotionRing(true, false)
+                .customMotionRing(true, false)
                 .commit();
         return true;
     }

@@ -131,15 +131,15 @@ public interface SetOptionSession {
 
     /**
      * @param enable  whether the camera rings on a motion
-     * @param custom  whether it rings the user's own recording
+     * @param gateway whether the device is a gateway (its ring is set the same way)
      */
-    SetOptionSession enableMotionRing(boolean enable, boolean custom);
+    SetOptionSession enableMotionRing(boolean enable, boolean gateway);
 
     /**
      * @param custom  whether the camera rings the user's own recording
-     * @param enable  whether it rings on a motion
+     * @param gateway whether the device is a gateway (its ring is set the same way)
      */
-    SetOptionSession customMotionRing(boolean custom, boolean enable);
+    SetOptionSession customMotionRing(boolean custom, boolean gateway);
 
     SetOptionSession enableMotionTrack(boolean enable);
 

@@ -210,14 +210,13 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
-    public SetOptionSession enableMotionRing(boolean enable, boolean custom) {
-        put(CommonOption.GROUP_ALARM_SETTING, "MotionRingEnabled", enable);
-        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingCustom", custom);
+    public SetOptionSession enableMotionRing(boolean enable, boolean gateway) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingEnabled", enable);
     }
 
     @Override
-    public SetOptionSession customMotionRing(boolean custom, boolean enable) {
-        return enableMotionRing(enable, custom);
+    public SetOptionSession customMotionRing(boolean custom, boolean gateway) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingCustom", custom);
     }
 
     @Override

@@ -1,0 +1,120 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.ipad.AlarmVoiceCustomFragment;
+import com.bravora.modulemain.activity.ipad.SettingCallInfo;
+import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
+import com.bravora.modulemain.base.BaseSettingActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+
+/**
+ * The alarm tone of the device that "uid_key" names: hosts AlarmVoiceCustomFragment (the motion
+ * tone, or the doorbell tone for "f_type" 105 as RecordAlarmVoiceActivity takes it: on or off,
+ * default or the user's own), which reports each change here into the set session kept open; the
+ * title's back sends the session and leaves when the device has answered.
+ */
+@Route("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity")
+public class AlarmVoiceCustomActivity extends BaseSettingActivity implements SettingCallInfo {
+
+    private AlarmVoiceCustomFragment mFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_setting_host_layout);
+        mFragment = new AlarmVoiceCustomFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment.setSettingCallInfo(this);
+        mSetSession = newSaveSession();
+    }
+
+    /**
+     * The fragment's views exist once the activity has started; then the tone settings are read.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        findViewById(R.id.common_back_fl).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mSettingLoadingDialog.show();
+        mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendAlarmSetting()
+                .addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (code != 0) {
+                                    JAToast.show(AlarmVoiceCustomActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                mFragment.initBase(getIntent().getIntExtra("f_type", 5), mDeviceWrapper);
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    /**
+     * Leaves at once when nothing was changed; otherwise sends the tone and leaves when the device
+     * has answered.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!mSetSession.hasSomethingChanged()) {
+            finish();
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mSetSession.commit();
+    }
+
+    @Override
+    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+        if (sceneMode == 105) {
+            mSetSession.enableDoorbellRing(isVoice);
+            mSetSession.customDoorbellRing(isReflect);
+        } else {
+            mSetSession.enableMotionRing(isVoice, mDeviceWrapper.isGateway());
+            mSetSession.customMotionRing(isReflect, mDeviceWrapper.isGateway());
+        }
+    }
+
+    @Override
+    public void switchFragment(int pos, String name) {
+    }
+
+    @Override
+    public void updateInfo(int type) {
+    }
+
+    @Override
+    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSetSession.close();
+        super.onDestroy();
+    }
+}
