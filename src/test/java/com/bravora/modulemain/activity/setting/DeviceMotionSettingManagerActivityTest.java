@@ -116,4 +116,24 @@ public class DeviceMotionSettingManagerActivityTest extends HomeTestBase {
         assertEquals("20 s", ((TextView) row(reopened, SrcStringManager.SRC_devicesetting_alarm_flash_time)
                 .findViewById(R.id.item_content_tv)).getText().toString());
     }
+
+    @Test
+    public void motionRingWithTheUsersToneReadsBackFromTheCamera() throws Exception {
+        MainActivity main = home("motionring@example.com");
+        SingleSettingActivityV2 settings = SingleSettingActivityV2Test.openSettings(main, "Front door");
+        DeviceMotionSettingManagerActivity manager = openManager(settings);
+        CheckBox ring = row(manager, SrcStringManager.SRC_devSetting_motion_tips).findViewById(R.id.item_switch_cb);
+        assertFalse(ring.isChecked());
+        ring.performClick();
+        tap(row(manager, SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
+        leaveAndSave(manager, settings);
+
+        SingleSettingActivityV2 again = SingleSettingActivityV2Test.openSettings(main, "Front door");
+        DeviceMotionSettingManagerActivity reopened = openManager(again);
+        assertTrue(((CheckBox) row(reopened, SrcStringManager.SRC_devSetting_motion_tips)
+                .findViewById(R.id.item_switch_cb)).isChecked());
+        assertEquals(View.VISIBLE, row(reopened, SrcStringManager.SRC_deviceSetting_tone_Settings_Custom)
+                .findViewById(R.id.item_success_iv).getVisibility());
+        row(reopened, SrcStringManager.SRC_deviceSetting_custom_tone_record);
+    }
 }
