@@ -69,6 +69,10 @@ public class ConnectWifiActivityV2 extends BaseActivity {
             // a camera that waits in hotspot mode has no password yet
             mSetupInfo.setDevicePassword("");
         }
+        if (mSetupInfo.getChannelCount() == 0) {
+            // a camera in hotspot mode is a single wireless camera (the server adds none without channels)
+            mSetupInfo.setChannelCount(1);
+        }
         Intent intent = new Intent(this, ConnectDeviceV2Activity.class);
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
         intent.putExtra("SSID", mSsid);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
     }
 
     @Test
-    public void aCameraInHotspotModeJoinsThePhonesWifiAndEndsOnTheResultPage() throws Exception {
+    public void aCameraInHotspotModeJoinsThePhonesWifiAndIsAddedUnderItsName() throws Exception {
         MainActivity main = logInToHome("hotspot@example.com");
         awaitDevices(main);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -54,7 +55,14 @@ public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
         ConnectDeviceV2Activity connect = next(ConnectDeviceV2Activity.class);
         settle(Duration.ofSeconds(5), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(true, connect.isFinishing());
-        next(AddDeviceSuccessV2Activity.class);
+        AddDeviceSuccessV2Activity success = next(AddDeviceSuccessV2Activity.class);
         assertEquals(true, SimulatedCameras.get(CAMERA_ID).isOnline());
+        ((EditText) success.findViewById(R.id.nick_edt)).setText("Hall");
+        tap(success.findViewById(R.id.common_title_right_fl));
+
+        Intent home = nextIntent(MainActivity.class);
+        assertEquals(Collections.singletonList("Hall"), serverDevices("hotspot@example.com"));
+        deliver(main, home);
+        awaitDevices(main, "Hall", online());
     }
 }
