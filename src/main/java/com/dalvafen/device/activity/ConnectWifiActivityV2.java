@@ -73,10 +73,15 @@ public class ConnectWifiActivityV2 extends BaseActivity {
             // a camera in hotspot mode is a single wireless camera (the server adds none without channels)
             mSetupInfo.setChannelCount(1);
         }
-        Intent intent = new Intent(this, ConnectDeviceV2Activity.class);
+        Intent intent = new Intent(this, nextScreen());
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
         intent.putExtra("SSID", mSsid);
         intent.putExtra("PSD", password);
         startActivity(intent);
+    }
+
+    /** The screen that gives the camera the network. */
+    protected Class<?> nextScreen() {
+        return ConnectDeviceV2Activity.class;
     }
 }

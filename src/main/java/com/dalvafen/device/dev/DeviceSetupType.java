@@ -16,6 +16,8 @@ public enum DeviceSetupType {
     QR,
     /** A camera in hotspot mode: the phone joins its hotspot and sends it the user's Wi-Fi. */
     AP,
+    /** A camera on a cable that is sent the user's Wi-Fi over its wired link. */
+    WIRED,
     /** Kinds whose connect screen hides the exit prompt. */
     GATEWAY,
     TABLENVR

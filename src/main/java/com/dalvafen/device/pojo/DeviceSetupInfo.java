@@ -37,6 +37,8 @@ public class DeviceSetupInfo implements Serializable {
     private String testStr;
     /** The Wi-Fi network the device is to join. */
     private UserWifiInfo userWifi;
+    /** The device's own hotspot: its name, security and password. */
+    private UserWifiInfo deviceAP = new UserWifiInfo();
     /** What the scanned label says of the device, null when none was scanned. */
     private CodeExtraInfo codeExtra;
     /** The QR pairing session that the phone's code carries. */
@@ -157,6 +159,10 @@ public class DeviceSetupInfo implements Serializable {
 
     public void setUserWifi(UserWifiInfo userWifi) {
         this.userWifi = userWifi;
+    }
+
+    public UserWifiInfo getDeviceAP() {
+        return deviceAP;
     }
 
     public CodeExtraInfo getCodeExtra() {

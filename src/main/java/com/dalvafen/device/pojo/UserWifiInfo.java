@@ -11,6 +11,7 @@ public class UserWifiInfo implements Serializable {
     private String SSID;
     private String password;
     private String BSSID;
+    private String capabilities;
 
     public String getSSID() {
         return SSID;
@@ -34,5 +35,10 @@ public class UserWifiInfo implements Serializable {
 
     public void setBSSID(String BSSID) {
         this.BSSID = BSSID;
+    }
+
+    /** The network's security as a scan lists it, such as "[WPA2-PSK-CCMP]". */
+    public void setCapabilities(String capabilities) {
+        this.capabilities = capabilities;
     }
 }

@@ -30,13 +30,13 @@ import com.bravora.modulesrc.SrcStringManager;
 
 public class ConfirmScanDeviceActivity extends BaseActivity {
 
-    @BindView(com.generalcomp.paisan.R.layout.main_item_person_horizontal)
+    @BindView(R2.id.prompt1_tv)
     TextView mPrompt1Tv;
-    @BindView(R.layout.abc_screen_simple_overlay_action_mode)
+    @BindView(R2.id.btn)
     Button mAddBtn;
-    @BindView(com.generalcomp.paisan.R.layout.dialog_preset_usage_layout)
+    @BindView(R2.id.device_iv)
     ImageView mDeviceIv;
-    @BindView(R.layout.dialog_delete_layout)
+    @BindView(R2.id.device_id_tv)
     TextView mDeviceIdTv;
 
     private String mEseeId;

@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.device.DeviceAddTestBase;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.ConnectWifiActivityV2;
+import com.dalvafen.device.activity.common.ConfirmScanDeviceActivity;
+import com.dalvafen.device.activity.scan.CodeScanV2Activity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessV2Activity;
-import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.stub.camera.Hotspot;
 import com.stub.camera.SimulatedCameras;
 
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -27,6 +30,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
 
     private static final String CAMERA_ID = "1000000301";
@@ -37,7 +41,7 @@ public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
     }
 
     @Test
-    public void aCameraInHotspotModeJoinsThePhonesWifiAndIsAddedUnderItsName() throws Exception {
+    public void aScannedCameraInHotspotModeJoinsThePhonesWifiAndIsAddedUnderItsName() throws Exception {
         MainActivity main = logInToHome("hotspot@example.com");
         awaitDevices(main);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -45,10 +49,13 @@ public class ConnectDeviceV2ActivityTest extends DeviceAddTestBase {
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         Hotspot.addWaitingCamera(CAMERA_ID, "");
 
-        DeviceSetupInfo setupInfo = new DeviceSetupInfo();
-        setupInfo.setEseeId(CAMERA_ID);
-        ConnectWifiActivityV2 wifi = Robolectric.buildActivity(ConnectWifiActivityV2.class,
-                new Intent().putExtra("INTENT_SETUP_INFO", setupInfo)).setup().get();
+        CodeScanV2Activity scan = Robolectric.buildActivity(CodeScanV2Activity.class).setup().get();
+        feed(scan, label("IPC" + CAMERA_ID));
+        ConfirmScanDeviceActivity confirm = next(ConfirmScanDeviceActivity.class);
+        assertEquals("ID: " + CAMERA_ID, ((TextView) confirm.findViewById(R.id.device_id_tv)).getText().toString());
+        tap(confirm.findViewById(R.id.btn));
+
+        ConnectWifiActivityV2 wifi = next(ConnectWifiActivityV2.class);
         ((EditText) wifi.findViewById(R.id.wifi_pwd_edt)).setText("wifi-pass");
         tap(wifi.findViewById(R.id.next_btn));
 
