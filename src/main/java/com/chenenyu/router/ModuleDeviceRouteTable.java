@@ -34,7 +34,7 @@ import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
 import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
-// not yet in the build: import com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity;
+import com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity;
 import com.dalvafen.device.activity.smartlink.WifiInfoSettingActivity;
 import com.dalvafen.device.activity.wired.SearchWiredDeviceActivity;
 
@@ -59,7 +59,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.ConnectWifiActivityV2", ConnectWifiActivityV2.class);
         table.put("com.dalvafen.device.activity.SelectWifiForQrPairActivity", SelectWifiForQrPairActivity.class);
         table.put("com.dalvafen.device.activity.QrPairFailedActivity", QrPairFailedActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity", SmartLinkDeviceActivity.class);
+        table.put("com.dalvafen.device.activity.smartlink.SmartLinkDeviceActivity", SmartLinkDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIPDeviceV3Activity", AddIPDeviceV3Activity.class);
         table.put("com.dalvafen.device.activity.ResetDeviceActivity", ResetDeviceActivity.class);
         table.put("com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity", AddQrPairDeviceSuccessActivity.class);

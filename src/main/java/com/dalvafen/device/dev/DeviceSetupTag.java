@@ -32,5 +32,7 @@ public enum DeviceSetupTag {
     SEARCH_DEVICE_2,
     SCAN_AP_DEVICE,
     /** Ask the user for the device's password. */
-    SHOW_PASSWORD_INPUT
+    SHOW_PASSWORD_INPUT,
+    /** Check that no device of the account has the name. */
+    CHECK_NICK_EXIST
 }

@@ -18,6 +18,8 @@ public enum DeviceSetupType {
     AP,
     /** A camera on a cable that is sent the user's Wi-Fi over its wired link. */
     WIRED,
+    /** Work out a name that no device of the account has: its devices, private info, the check. */
+    GEN_NICK,
     /** Kinds whose connect screen hides the exit prompt. */
     GATEWAY,
     TABLENVR

@@ -82,6 +82,9 @@ public class DeviceTaskManager {
             mTasks = new ArrayList<>(Arrays.asList(DeviceSetupTag.GET_DEVICE_LIST, DeviceSetupTag.CONNECT_DEVICE_AP,
                     DeviceSetupTag.SEARCH_DEVICE_1, DeviceSetupTag.SHOW_PASSWORD_INPUT,
                     DeviceSetupTag.GET_DEVICE_SETUP_INFO, DeviceSetupTag.CONNECT_DEVICE_1));
+        } else if (type == DeviceSetupType.GEN_NICK) {
+            mTasks = new ArrayList<>(Arrays.asList(DeviceSetupTag.GET_DEVICE_LIST, DeviceSetupTag.GET_PRIVATE_INFO,
+                    DeviceSetupTag.CHECK_NICK_EXIST));
         } else if (type == DeviceSetupType.SERVER) {
             mTasks = Collections.singletonList(DeviceSetupTag.ADD_TO_SERVER);
         } else {
@@ -107,6 +110,12 @@ public class DeviceTaskManager {
     public void moveToFirst() {
         mIndex = -1;
         mCurrent = null;
+    }
+
+    /** Goes back to the first task and returns it, or null when the type has none. */
+    public DeviceSetupTag firstTask() {
+        moveToFirst();
+        return nextTask();
     }
 
     /**

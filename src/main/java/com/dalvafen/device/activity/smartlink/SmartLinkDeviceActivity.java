@@ -47,11 +47,11 @@ import java.util.List;
 public class SmartLinkDeviceActivity extends BaseActivity {
 
 
-    @BindView(R.layout.dialog_talk_animation_layout)
+    @BindView(R2.id.device_list_rv)
     JARecyclerView mRecyclerView;
-    @BindView(com.bravora.modulemain.R.layout.device_activity_cloud_promotion)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout mTitleRightFl;
-    @BindView(com.bravora.modulemain.R.layout.device_activity_connect_device_host)
+    @BindView(R2.id.common_title_right_tv)
     TextView mTitleRightTv;
     private SmartLinkDeviceRecyclerAdapter mAdapter;
     private List<SmartLinkDeviceInfo> mData;
