@@ -27,6 +27,8 @@ public class CommonTipDialog extends CommonDialog {
     private View mButtonLine;
     private ClickListener mClickListener;
     private boolean mConfirmed;
+    /** Whether a tap on a button closes the dialog. */
+    private boolean mClickDismiss = true;
 
     public CommonTipDialog(@NonNull Context context) {
         super(context);
@@ -47,7 +49,9 @@ public class CommonTipDialog extends CommonDialog {
             @Override
             public void onClick(View v) {
                 mConfirmed = true;
-                dismiss();
+                if (mClickDismiss) {
+                    dismiss();
+                }
                 if (mClickListener != null) {
                     mClickListener.confirm(v);
                 }
@@ -56,7 +60,9 @@ public class CommonTipDialog extends CommonDialog {
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                if (mClickDismiss) {
+                    dismiss();
+                }
                 if (mClickListener != null) {
                     mClickListener.cancel(v);
                 }
@@ -111,6 +117,10 @@ public class CommonTipDialog extends CommonDialog {
     public void hideCancelBtn() {
         mCancelBtn.setVisibility(View.GONE);
         mButtonLine.setVisibility(View.GONE);
+    }
+
+    public void setClickDismiss(boolean clickDismiss) {
+        mClickDismiss = clickDismiss;
     }
 
     public void setClickListener(ClickListener listener) {

@@ -122,6 +122,25 @@ public class NetworkUtil {
     }
 
     /**
+     * Whether the phone is on the Wi-Fi network with this SSID: 1 when it is, else 0.
+     */
+    public static int isWifiConnected(Context context, String ssid) {
+        Object[] wifi = getCurrentConnectWifi(context);
+        return wifi != null && wifi[0].equals(ssid) ? 1 : 0;
+    }
+
+    /**
+     * Whether two SSIDs look like two bands of one router, such as "Home" and "Home_5G".
+     */
+    public static boolean isLookAsLanNetwork(String ssid, String other) {
+        if (ssid == null || other == null) {
+            return false;
+        }
+        String band = "(?i)[-_ ]?(5G|2\\.?4G)$";
+        return ssid.replaceAll(band, "").equals(other.replaceAll(band, ""));
+    }
+
+    /**
      * The phone's IPv4 address: the Wi-Fi address when on Wi-Fi, otherwise the first IPv4
      * address of an interface that is up and not loopback; "" if there is none.
      */

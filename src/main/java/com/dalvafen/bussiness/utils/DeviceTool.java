@@ -1,5 +1,9 @@
 package com.dalvafen.bussiness.utils;
 
+import android.content.Context;
+
+import com.bravora.commonutils.utils.NetworkUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -51,6 +55,14 @@ public class DeviceTool {
      */
     public static boolean isEseeDevice(String ssid) {
         return getEseeIdFromSSID(ssid) != null;
+    }
+
+    /**
+     * Whether the phone is on a device's own hotspot rather than a router's Wi-Fi.
+     */
+    public static boolean isConnectOnIPC(Context context) {
+        Object[] wifi = NetworkUtil.getCurrentConnectWifi(context);
+        return wifi != null && isEseeDevice((String) wifi[0]);
     }
 
     /**

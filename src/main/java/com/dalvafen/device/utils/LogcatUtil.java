@@ -18,6 +18,11 @@ public final class LogcatUtil {
         sFile = file;
     }
 
+    /** Logs to logcat only. */
+    public static void d(String tag, String msg) {
+        d(tag, msg, false);
+    }
+
     public static void d(String tag, String msg, boolean toFile) {
         Log.d(tag, msg);
         File file;

@@ -324,6 +324,16 @@ public class DeviceController extends BaseDeviceController {
     }
 
     @Override
+    public <T> long uploadDeviceThirdId(String eseeid, String thirdId, Class<T> clazz,
+                                        JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eseeid", eseeid);
+        params.put("third_id", thirdId);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getUploadDeviceThirdId(), params, clazz,
+                listener);
+    }
+
+    @Override
     public <T> long updateThirdBindStatus(String eseeid, boolean bound, Class<T> clazz,
                                           JAResultListener<Integer, T> listener) {
         Map<String, Object> params = new HashMap<>();

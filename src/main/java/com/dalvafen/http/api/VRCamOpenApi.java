@@ -215,6 +215,10 @@ public class VRCamOpenApi {
         return "/device/getPushNodeServer";
     }
 
+    public static String getUploadDeviceThirdId() {
+        return "/device/uploadDeviceThirdId";
+    }
+
     public static String getUpdateThirdBindStatus() {
         return "/device/updateThirdBindStatus";
     }

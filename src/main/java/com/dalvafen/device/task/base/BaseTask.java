@@ -28,7 +28,8 @@ public abstract class BaseTask {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnTaskChangedListener mCallback;
     private Object[] mArgs;
-    private boolean mRunning;
+    /** True while the step runs. */
+    protected boolean mIsRunning;
     private long mStartTime;
     private int mState;
     /** Counts the runs, so a late end of a stopped run is dropped. */
@@ -53,7 +54,7 @@ public abstract class BaseTask {
     }
 
     public boolean isRunning() {
-        return mRunning;
+        return mIsRunning;
     }
 
     /** The step's state (TaskStateHelper), as it last set it. */
@@ -75,13 +76,13 @@ public abstract class BaseTask {
         if (!onTaskInit(args)) {
             return false;
         }
-        mRunning = true;
+        mIsRunning = true;
         mStartTime = System.currentTimeMillis();
         final int runId = ++mRunId;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (runId == mRunId && mRunning) {
+                if (runId == mRunId && mIsRunning) {
                     onTaskStart();
                 }
             }
@@ -96,7 +97,7 @@ public abstract class BaseTask {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (runId == mRunId && mRunning) {
+                if (runId == mRunId && mIsRunning) {
                     onTaskStart();
                 }
             }
@@ -112,10 +113,10 @@ public abstract class BaseTask {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (runId != mRunId || !mRunning) {
+                if (runId != mRunId || !mIsRunning) {
                     return;
                 }
-                mRunning = false;
+                mIsRunning = false;
                 onTaskStop();
                 if (mCallback == null) {
                     return;
@@ -135,7 +136,7 @@ public abstract class BaseTask {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (runId == mRunId && mRunning && mCallback != null) {
+                if (runId == mRunId && mIsRunning && mCallback != null) {
                     mCallback.onTaskChanged(mTag, result, false);
                 }
             }
@@ -145,8 +146,8 @@ public abstract class BaseTask {
     /** Stops the step; its late end is dropped. */
     public void requestStop() {
         mRunId++;
-        if (mRunning) {
-            mRunning = false;
+        if (mIsRunning) {
+            mIsRunning = false;
             onTaskStop();
         }
     }
@@ -162,7 +163,7 @@ public abstract class BaseTask {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (runId != mRunId || !mRunning) {
+                if (runId != mRunId || !mIsRunning) {
                     return;
                 }
                 long spent = System.currentTimeMillis() - mStartTime;

@@ -173,6 +173,12 @@ public abstract class BaseDeviceController {
                                                JAResultListener<Integer, T> listener);
 
     /**
+     * Records on the server the device's ID on its third-party platform.
+     */
+    public abstract <T> long uploadDeviceThirdId(String eseeid, String thirdId, Class<T> clazz,
+                                                 JAResultListener<Integer, T> listener);
+
+    /**
      * Records on the server whether a device is bound to its third-party platform.
      */
     public abstract <T> long updateThirdBindStatus(String eseeid, boolean bound, Class<T> clazz,

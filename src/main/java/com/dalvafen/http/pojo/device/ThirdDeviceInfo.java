@@ -20,6 +20,10 @@ public class ThirdDeviceInfo {
         return thirdDeviceId;
     }
 
+    public void setThirdDeviceId(String thirdDeviceId) {
+        this.thirdDeviceId = thirdDeviceId;
+    }
+
     public ThirdParamLinkVisual getThirdParam() {
         return thirdParam;
     }

@@ -7,7 +7,19 @@ public class ThirdParamLinkVisual {
 
     private String masterKey;
 
+    private String productKey;
+
+    private String deviceName;
+
     public String getMasterKey() {
         return masterKey;
+    }
+
+    public String getProductKey() {
+        return productKey;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
     }
 }
