@@ -29,8 +29,6 @@ import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddIPDeviceActivity;
 import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
-// not yet in the build: import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
-// not yet in the build: import com.dalvafen.device.activity.server.GroupNameInputActivity;
 import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
@@ -53,7 +51,6 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
         // The key string here need not match the class's own package; callers must use this key as
         // written.
-        // not yet in the build: table.put("com.dalvafen.device.activity.common.GroupChannelSelectActivity", GroupChannelSelectActivity.class);
         table.put("com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity", ConfirmScanDeviceV4Activity.class);
         table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity", AddDeviceSuccessV3Activity.class);
         table.put("com.dalvafen.device.activity.ConnectWifiActivityV2", ConnectWifiActivityV2.class);
@@ -87,7 +84,6 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // matched.
         table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
-        // not yet in the build: table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
     }
