@@ -52,6 +52,8 @@ final class AlarmMessageHandler extends AccountHandler {
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 2, 3);
         add(SimulatedCameras.NVR_ID, 2, TYPE_MOTION, 0, 6);
         add(SimulatedCameras.NVR_ID, 1, TYPE_HUMAN, 1, 5);
+        // yesterday 13:07, within the card's timed recording of 13:00 to 13:30
+        add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 1, 13);
     }
 
     /**

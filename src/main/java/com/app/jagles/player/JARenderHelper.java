@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.app.jagles.listener.AnimationCallback;
 import com.app.jagles.util.ImageUtil;
+import com.app.jagles.video.GLVideoDisplay;
 import com.app.jagles.video.GLVideoRender;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.dalvafen.bussiness.listener.CaptureCallback;
@@ -162,10 +163,13 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
     private final float[][] mScaleArray = new float[16][3];
 
     public JARenderHelper(@NonNull JAGLSurfaceView view,boolean needInitOSDTexture) {
-        mRender = new GLVideoRender(view.getContext(),needInitOSDTexture);
+        // A GLVideoDisplay comes with its renderer set: the helper draws through that one.
+        mRender = view instanceof GLVideoDisplay ? ((GLVideoDisplay) view).mRender : new GLVideoRender(view.getContext(),needInitOSDTexture);
         mRender.setAnimationCallback(this);
         mView = view;
-        mView.setRenderer(mRender);
+        if (!(view instanceof GLVideoDisplay)) {
+            mView.setRenderer(mRender);
+        }
         mView.setOnTouchListener(this);
         mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageAlertActivityTest extends HomeTestBase {
 
-    private static MessageAlertActivity openAlarms(String user, String uid) throws Exception {
+    static MessageAlertActivity openAlarms(String user, String uid) throws Exception {
         sServer.devices().seedAccount(user);
         MainActivity main = logInToHome(user);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
@@ -118,7 +118,7 @@ public class MessageAlertActivityTest extends HomeTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<String> asList(String... rows) {
+    static List<String> asList(String... rows) {
         List<String> list = new ArrayList<>();
         for (String row : rows) {
             list.add(row);
@@ -126,7 +126,7 @@ public class MessageAlertActivityTest extends HomeTestBase {
         return list;
     }
 
-    private static List<String> rows(RecyclerView list) {
+    static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             View row = row(list, position);
@@ -136,7 +136,7 @@ public class MessageAlertActivityTest extends HomeTestBase {
         return rows;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

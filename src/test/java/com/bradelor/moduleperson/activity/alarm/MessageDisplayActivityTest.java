@@ -1,0 +1,77 @@
+package com.bradelor.moduleperson.activity.alarm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.app.jagles.video.GLVideoDisplay;
+import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.HomeTestBase;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static com.bradelor.moduleperson.activity.alarm.MessageAlertActivityTest.asList;
+import static com.bradelor.moduleperson.activity.alarm.MessageAlertActivityTest.openAlarms;
+import static com.bradelor.moduleperson.activity.alarm.MessageAlertActivityTest.row;
+import static com.bradelor.moduleperson.activity.alarm.MessageAlertActivityTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An alarm message's video: the card's recording from the alarm's time on, up to 30 s.
+ */
+public class MessageDisplayActivityTest extends HomeTestBase {
+
+    /** Opens yesterday's alarm messages of the front door camera and the message at position. */
+    private static MessageScreenInfoActivity openYesterdaysMessage(String user, int position) throws Exception {
+        MessageAlertActivity alarms = openAlarms(user, SimulatedCameras.FRONT_DOOR_ID);
+        tap(alarms.findViewById(R.id.common_title_right_fl));
+        Intent request = shadowOf(alarms).peekNextStartedActivityForResult().intent;
+        DateSelectedActivity days = startedActivity(DateSelectedActivity.class);
+        tap(row((RecyclerView) days.findViewById(R.id.person_alarm_date_selected_rv), 1));
+        tap(days.findViewById(R.id.common_title_right_fl));
+        shadowOf(alarms).receiveResult(request, Activity.RESULT_OK, shadowOf(days).getResultIntent());
+        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+        settle(() -> rows(list).equals(asList("Motion detected 21:03:00", "Motion detected 13:07:00")));
+        tap(row(list, position));
+        return startedActivity(MessageScreenInfoActivity.class);
+    }
+
+    @Test
+    public void aMessagesVideoPlaysTheRecordingFromTheAlarmOn() throws Exception {
+        MessageScreenInfoActivity info = openYesterdaysMessage("video@example.com", 1);
+        ViewPager gallery = info.findViewById(R.id.person_screen_info_vp);
+        settle(() -> ((ImageView) gallery.getChildAt(gallery.getChildCount() - 1)).getDrawable() != null);
+
+        tap(info.findViewById(R.id.person_screen_info_look_over_video_tv));
+        MessageDisplayActivity video = startedActivity(MessageDisplayActivity.class);
+        SeekBar progress = video.findViewById(R.id.person_alarm_progress_sb);
+        settle(() -> progress.getProgress() > 0);
+        assertTrue(((GLVideoDisplay) video.findViewById(R.id.person_alarm_ja_display)).mRender.getFrameWidth(0) > 0);
+        tap(video.findViewById(R.id.person_alarm_screen_shot_tv));
+        File album = new File(FileUtil.getAlbumDir());
+        settle(() -> album.list() != null && album.list().length == 1);
+        assertTrue(album.list()[0].startsWith(SimulatedCameras.FRONT_DOOR_ID + "_1_"));
+
+        settle(() -> progress.getMax() == 30 && progress.getProgress() == 30);
+        assertTrue(video.findViewById(R.id.person_alarm_display_play_iv).isShown());
+    }
+
+    @Test
+    public void aMessageWithoutRecordingSaysThereIsNoVideo() throws Exception {
+        MessageScreenInfoActivity info = openYesterdaysMessage("novideo@example.com", 0);
+        tap(info.findViewById(R.id.person_screen_info_look_over_video_tv));
+        MessageDisplayActivity video = startedActivity(MessageDisplayActivity.class);
+        settle(() -> "Preview playback no video".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((SeekBar) video.findViewById(R.id.person_alarm_progress_sb)).getProgress());
+    }
+}
