@@ -16,6 +16,10 @@ public enum DeviceSetupType {
     QR,
     /** A camera in hotspot mode: the phone joins its hotspot and sends it the user's Wi-Fi. */
     AP,
+    /** A camera on a cable that is sent the user's Wi-Fi over its wired link. */
+    WIRED,
+    /** Work out a name that no device of the account has: its devices, private info, the check. */
+    GEN_NICK,
     /** Kinds whose connect screen hides the exit prompt. */
     GATEWAY,
     TABLENVR
