@@ -42,6 +42,11 @@ final class SimulatedOptionGroups {
                         .put("PIRSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF))
                         .put("MotionLevel", "normal").put("MotionRecordEnabled", true)
+                        .put("HumanDetectionEnabled", false).put("HumanDetectionLevel", "normal")
+                        .put("DrawHumanRegionEnabled", false).put("FaceDetectionEnabled", false)
+                        .put("DrawFaceRegionEnabled", false).put("LightAlarmEnabled", false)
+                        .put("LightAlarmDuration", 10)
+                        .put("MotionRingEnabled", false).put("MotionRingCustom", false)
                         .put("PushSchedule", new JSONArray().put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)
                                 .put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF).put(0xFFFFFF)))
                 .put("SystemOperation", new JSONObject().put("OSDFormat", "YYYYMMDD"))
@@ -49,6 +54,7 @@ final class SimulatedOptionGroups {
                         .put("APList", new JSONArray().put("Home-2G").put("Home-5G").put("Office")))
                 .put("ModeSetting", new JSONObject().put("DaylightSavingTime",
                         new JSONObject().put("Enabled", false).put("Country", "default")))
+                .put("AccessPoint", new JSONObject().put("Password", ""))
                 .put("TFcardManager", new JSONObject().put("Status", "ok")
                         .put("TotalSpace", "30436").put("LeaveSpace", "12174"));
     }
@@ -122,6 +128,13 @@ final class SimulatedOptionGroups {
             }
         }
         return answer;
+    }
+
+    /**
+     * A kept value as it was last set, also one that a get does not tell (a password).
+     */
+    static synchronized String kept(SimulatedCamera camera, String group, String key) throws JSONException {
+        return groups(camera).getJSONObject(group).getString(key);
     }
 
     static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {

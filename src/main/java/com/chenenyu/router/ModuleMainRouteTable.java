@@ -32,16 +32,15 @@ import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 import com.bravora.modulemain.activity.preset.PresetUsageActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
+import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
+import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
+import com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
 import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
@@ -49,7 +48,7 @@ import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
+import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
@@ -114,7 +113,7 @@ public class ModuleMainRouteTable implements RouteTable {
         // Same shortened key form as the other backup entries. The string and the class's package
         // do not match, so the map, not reflection, is what resolves this route.
         collector.put("com.bravora.modulemain.activity.VideoBackupConfigActivity",VideoBackupConfigActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity",GatewayChannelInfoActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.MessageDisplayActivityV2",MessageDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity",DeviceWifiInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceInfoActivity",DeviceInfoActivity.class);
@@ -126,7 +125,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity",DeviceSettingLightAlarmActivity.class);
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
@@ -142,14 +141,13 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.display.DemoDisplayActivity",DemoDisplayActivity.class);
         // Whitespace after the comma has no effect. The key is still the plain fully qualified
         // name.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity", DeviceConnectWifiActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity",ServiceProviderDetailActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
@@ -167,7 +165,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
         // MainActivity is reachable by this string like any other entry. Dropping the line removes
@@ -187,7 +185,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity",GateWayFirmwareUpgradeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.AuditRecordsActivity",AuditRecordsActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity",MessagePushBitScheduleActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.DeviceAPInfoActivity",DeviceAPInfoActivity.class);
         collector.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity",TFCardVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardStatusActivity",SimCardStatusActivity.class);
     }

@@ -210,14 +210,13 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
-    public SetOptionSession enableMotionRing(boolean enable, boolean custom) {
-        put(CommonOption.GROUP_ALARM_SETTING, "MotionRingEnabled", enable);
-        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingCustom", custom);
+    public SetOptionSession enableMotionRing(boolean enable, boolean gateway) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingEnabled", enable);
     }
 
     @Override
-    public SetOptionSession customMotionRing(boolean custom, boolean enable) {
-        return enableMotionRing(enable, custom);
+    public SetOptionSession customMotionRing(boolean custom, boolean gateway) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRingCustom", custom);
     }
 
     @Override
@@ -228,6 +227,41 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     @Override
     public SetOptionSession enableHumanDetection(boolean enable) {
         return put(CommonOption.GROUP_ALARM_SETTING, "HumanDetectionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setHumanoidLevel(String level) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "HumanDetectionLevel", level);
+    }
+
+    @Override
+    public SetOptionSession enableHumanDrawRegion(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DrawHumanRegionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableFaceDetection(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "FaceDetectionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableFaceDrawRegion(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "DrawFaceRegionEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableMotionRecord(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionRecordEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession enableLightAlarm(boolean enable) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "LightAlarmEnabled", enable);
+    }
+
+    @Override
+    public SetOptionSession setLightAlarmDuration(int seconds) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "LightAlarmDuration", seconds);
     }
 
     @Override
