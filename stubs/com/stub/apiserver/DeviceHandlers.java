@@ -34,6 +34,7 @@ final class DeviceHandlers {
         server.createContext("/device/modifyCamera", new ModifyCamera(state, devices));
         server.createContext("/device/getGroupList", new GroupList(state, devices));
         server.createContext("/device/deleteGroup", new DeleteGroup(state, devices));
+        server.createContext("/device/saveGroup", new GroupSaveHandler(state, devices));
         server.createContext("/device/getPrivateStore", new GetPrivateStore(state, devices));
         server.createContext("/device/setPrivateStore", new SetPrivateStore(state, devices));
         server.createContext("/device/getVideoDemoToList", new DemoList(devices));

@@ -463,6 +463,36 @@ public final class DeviceState {
     }
 
     /**
+     * saveGroup: a new group of the account named name (groupId null), or the account's group
+     * given new channels; each camera id (device_id * 100 + channel, as the device list gives
+     * it) names a channel of one of the account's own devices.
+     *
+     * @return the group id
+     */
+    synchronized ApiState.Result<Long> saveGroup(String account, Long groupId, String name, List<Long> cameraIds) {
+        Group group = groupId == null ? null : group(groupId);
+        if (groupId != null && (group == null || !group.account.equals(account))) {
+            return ApiState.Result.refused(ERROR_GROUP_NOT_EXIST, "no group " + groupId);
+        }
+        List<Object[]> channels = new ArrayList<>();
+        for (Long cameraId : cameraIds) {
+            Device device = device(account, cameraId / 100, false);
+            int channel = (int) (cameraId % 100);
+            if (device == null || channel >= device.channelCount) {
+                return ApiState.Result.refused(ERROR_DEVICE_NOT_EXIST, "no camera " + cameraId);
+            }
+            channels.add(new Object[]{device.eseeid, channel});
+        }
+        if (group == null) {
+            group = new Group(mNextGroupId++, account, name);
+            mGroups.add(group);
+        }
+        group.channels.clear();
+        group.channels.addAll(channels);
+        return ApiState.Result.ok(group.groupId);
+    }
+
+    /**
      * The account's private store; an account that never wrote one has an empty store.
      */
     synchronized JsonObject privateStore(String account) {

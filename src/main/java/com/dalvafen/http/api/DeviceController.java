@@ -269,6 +269,28 @@ public class DeviceController extends BaseDeviceController {
     }
 
     @Override
+    public <T> long saveGroup(String accessToken, String groupId, String name, List<Long> cameraIds,
+                              Class<T> clazz, JAResultListener<Integer, T> listener) {
+        if (isLocalMode()) {
+            final String id = groupId;
+            return answerLocally(new LocalAnswer() {
+                @Override
+                public String answer() {
+                    // groups belong to an account; the local mode keeps none
+                    throw new Refused(ERROR_GROUP_NOT_EXIST, "no group " + id);
+                }
+            }, clazz, listener);
+        }
+        Map<String, Object> params = accountParams(accessToken);
+        if (groupId != null) {
+            params.put("group_id", groupId);
+        }
+        params.put("name", name);
+        params.put("camera_list", cameraIds);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getSaveGroup(), params, clazz, listener);
+    }
+
+    @Override
     public <T> long getVideoDemoToList(String version, String language, Class<T> clazz,
                                        JAResultListener<Integer, T> listener) {
         Map<String, Object> params = new HashMap<>();

@@ -181,6 +181,13 @@ public class VRCamOpenApi {
     }
 
     /**
+     * A new group, or a group's new channels.
+     */
+    public static String getSaveGroup() {
+        return "/device/saveGroup";
+    }
+
+    /**
      * The demo centre's sections.
      */
     public static String getVideoDemoList() {

@@ -129,6 +129,17 @@ public abstract class BaseDeviceController {
                                          JAResultListener<Integer, T> listener);
 
     /**
+     * Sets the channels of a group of the account: a new group named name when groupId is null,
+     * else the group's channels are replaced (refused with {@link #ERROR_GROUP_NOT_EXIST} when it
+     * has no such group).
+     *
+     * @param cameraIds the camera_id of each channel, in the group's order
+     */
+    public abstract <T> long saveGroup(String accessToken, String groupId, String name,
+                                       List<Long> cameraIds, Class<T> clazz,
+                                       JAResultListener<Integer, T> listener);
+
+    /**
      * The demo centre's sections ({"data":[section...]}); needs no account.
      *
      * @param version  the app's version name
