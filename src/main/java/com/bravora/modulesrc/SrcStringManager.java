@@ -238,6 +238,7 @@ public class SrcStringManager {
     public static final int SRC_delete = R.string.delete;
     public static final int SRC_delete_success = R.string.delete_success;
     public static final int SRC_device_add_group = R.string.device_add_group;
+    public static final int SRC_device_group_channel_max = R.string.device_group_channel_max;
     public static final int SRC_device_bound_unbindAndRetry = R.string.device_bound_unbindAndRetry;
     public static final int SRC_device_connected = R.string.device_connected;
     public static final int SRC_device_connectSuccess = R.string.device_connectSuccess;

@@ -29,6 +29,8 @@ import com.dalvafen.device.activity.server.AddIDDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddIPDeviceActivity;
 import com.dalvafen.device.activity.server.AddIPDeviceV3Activity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
+import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
+import com.dalvafen.device.activity.server.GroupNameInputActivity;
 import com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity;
@@ -51,6 +53,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         table.put("com.dalvafen.device.activity.server.AddIDDeviceV3Activity", AddIDDeviceV3Activity.class);
         // The key string here need not match the class's own package; callers must use this key as
         // written.
+        table.put("com.dalvafen.device.activity.common.GroupChannelSelectActivity", GroupChannelSelectActivity.class);
         table.put("com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity", ConfirmScanDeviceV4Activity.class);
         table.put("com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity", AddDeviceSuccessV3Activity.class);
         table.put("com.dalvafen.device.activity.ConnectWifiActivityV2", ConnectWifiActivityV2.class);
@@ -84,6 +87,7 @@ public class ModuleDeviceRouteTable implements RouteTable {
         // matched.
         table.put("com.dalvafen.device.activity.discover.SearchWiredDeviceActivity", SearchWiredDeviceActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.SmartLinkConnectFailedActivity", SmartLinkConnectFailedActivity.class);
+        table.put("com.dalvafen.device.activity.server.GroupNameInputActivity", GroupNameInputActivity.class);
         table.put("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
         table.put("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity", AboutSmartLinkActivity.class);
     }

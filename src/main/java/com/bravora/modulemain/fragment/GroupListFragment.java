@@ -146,6 +146,15 @@ public class GroupListFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
+    /**
+     * A group made or edited on the group screens shows when the page comes back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh(false);
+    }
+
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
