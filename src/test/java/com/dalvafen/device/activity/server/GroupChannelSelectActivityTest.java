@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,16 @@ public class GroupChannelSelectActivityTest extends DeviceAddTestBase {
                 serverGroups("newgroup@example.com").toString());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         settle(() -> shownGroups(main).equals(Collections.singletonList("Entrances")));
+    }
+
+    @Test
+    public void aGroupWithoutANameGoesNoFurther() throws Exception {
+        GroupNameInputActivity input = Robolectric.buildActivity(GroupNameInputActivity.class).setup().get();
+        ((EditText) input.findViewById(com.dalvafen.device.R.id.group_name_edt)).setText("   ");
+        tap(input.findViewById(com.dalvafen.device.R.id.next_btn));
+
+        assertEquals(input.getString(SrcStringManager.SRC_adddevice_set_name), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(input).getNextStartedActivityForResult());
     }
 
     @Test
