@@ -96,6 +96,30 @@ public class GroupChannelSelectActivityTest extends DeviceAddTestBase {
     }
 
     @Test
+    public void aGroupDeletedMeanwhileIsNotSavedAndTheScreenStays() throws Exception {
+        sServer.devices().seedAccount("gonegroup@example.com");
+        long group = sServer.devices().addGroup("gonegroup@example.com", "Gone");
+        sServer.devices().addGroupChannel(group, SimulatedCameras.FRONT_DOOR_ID, 0);
+        MainActivity main = homeWithDevices("gonegroup@example.com");
+        tap(main.findViewById(R.id.group_sw_tv));
+        settle(() -> shownGroups(main).equals(Collections.singletonList("Gone")));
+        tap(groupRow(main, 0).findViewById(R.id.item_function_2_ll));
+        GroupChannelSelectActivity select = startedActivity(GroupChannelSelectActivity.class);
+        JsonObject delete = new JsonObject();
+        delete.addProperty("access_token", serverToken("gonegroup@example.com"));
+        delete.addProperty("group_id", group);
+        serverCall("/device/deleteGroup", delete);
+
+        tap(channel(select, "Warehouse NVR", 0));
+        tap(select.findViewById(SAVE));
+
+        String failed = select.getString(SrcStringManager.SRC_setting_save_failed);
+        settle(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(select.isFinishing());
+        assertEquals(Collections.emptyList(), serverGroups("gonegroup@example.com"));
+    }
+
+    @Test
     public void aGroupTakesNoSeventeenthChannelAndNoneIsNotSaved() throws Exception {
         sServer.devices().seedAccount("biggroup@example.com");
         sServer.devices().addDevice("biggroup@example.com", "1000000716", "big716", 16);
