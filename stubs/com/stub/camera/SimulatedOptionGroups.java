@@ -124,6 +124,13 @@ final class SimulatedOptionGroups {
         return answer;
     }
 
+    /**
+     * Gives the device a group it did not have (as it is).
+     */
+    static synchronized void add(SimulatedCamera camera, String group, JSONObject value) throws JSONException {
+        groups(camera).put(group, value);
+    }
+
     static synchronized void write(SimulatedCamera camera, String group, JSONObject value) throws JSONException {
         JSONObject kept = groups(camera).optJSONObject(group);
         if (kept == null) {

@@ -31,7 +31,7 @@ import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 import com.bravora.modulemain.activity.preset.PresetUsageActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
+import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
@@ -135,7 +135,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
         collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);

@@ -343,6 +343,12 @@ public interface Options {
     String getFixMode(boolean withDefault);
 
     /**
+     * @return the lens centres and radii of a fisheye camera in picture pixels, a JSON array of
+     * {"CenterX", "CenterY", "Radius"} (one per lens), null when it has none ("[]" with default)
+     */
+    String getFixParam(boolean withDefault);
+
+    /**
      * @return whether the device joins a Wi-Fi network the app names
      */
     boolean isSupportSetWifi();

@@ -154,6 +154,17 @@ public interface SetOptionSession {
 
     SetOptionSession setVideoCoverAreas(String areas);
 
+    /**
+     * The mount of a fisheye camera ("wall", "ceiling", "table", "p720", "meeting").
+     */
+    SetOptionSession setFixMode(String mode);
+
+    /**
+     * The centre correction of a fisheye camera: its lens centres and radii, as getFixParam gives
+     * them.
+     */
+    SetOptionSession setFixParam(String param);
+
     SetOptionSession setRecordMode(String mode);
 
     /**

@@ -246,6 +246,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setFixMode(String mode) {
+        return put(CommonOption.GROUP_FISHEYE_SETTING, "FixMode", mode);
+    }
+
+    @Override
+    public SetOptionSession setFixParam(String param) {
+        return put(CommonOption.GROUP_FISHEYE_SETTING, "FixParam", param);
+    }
+
+    @Override
     public SetOptionSession setRecordMode(String mode) {
         return put(CommonOption.GROUP_RECORD_MANAGER, "RecordMode", mode);
     }

@@ -510,6 +510,12 @@ public abstract class CommonOption implements Options {
     }
 
     @Override
+    public String getFixParam(boolean withDefault) {
+        String param = getString(GROUP_FISHEYE_SETTING, "FixParam");
+        return param == null && withDefault ? "[]" : param;
+    }
+
+    @Override
     public boolean isSupportSetWifi() {
         return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "SetWifi", false));
     }
