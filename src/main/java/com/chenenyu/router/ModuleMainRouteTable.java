@@ -35,7 +35,7 @@ import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
+import com.bravora.modulemain.activity.setting.CordonSettingActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.DeviceConnectWifiActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
@@ -130,7 +130,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);

@@ -349,6 +349,18 @@ public interface Options {
     String getFixParam(boolean withDefault);
 
     /**
+     * @return the motion detection area: a JSON array with a row bitmask per grid row (bit i is
+     * column i), null when the camera has none ("[]" with default: the whole picture)
+     */
+    String getMotionArea(boolean withDefault);
+
+    /**
+     * @return the warning lines: a JSON array of [x1, y1, x2, y2] in percent of the picture, null
+     * when the camera has none ("[]" with default)
+     */
+    String getCordonLines(boolean withDefault);
+
+    /**
      * @return whether the device joins a Wi-Fi network the app names
      */
     boolean isSupportSetWifi();

@@ -165,6 +165,16 @@ public interface SetOptionSession {
      */
     SetOptionSession setFixParam(String param);
 
+    /**
+     * The motion detection area, as getMotionArea gives it.
+     */
+    SetOptionSession setMotionArea(String area);
+
+    /**
+     * The warning lines, as getCordonLines gives them.
+     */
+    SetOptionSession setCordonLines(String lines);
+
     SetOptionSession setRecordMode(String mode);
 
     /**

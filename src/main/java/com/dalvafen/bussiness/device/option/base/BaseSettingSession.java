@@ -256,6 +256,16 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setMotionArea(String area) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionArea", area);
+    }
+
+    @Override
+    public SetOptionSession setCordonLines(String lines) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "CordonLines", lines);
+    }
+
+    @Override
     public SetOptionSession setRecordMode(String mode) {
         return put(CommonOption.GROUP_RECORD_MANAGER, "RecordMode", mode);
     }

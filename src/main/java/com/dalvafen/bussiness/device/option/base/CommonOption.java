@@ -516,6 +516,18 @@ public abstract class CommonOption implements Options {
     }
 
     @Override
+    public String getMotionArea(boolean withDefault) {
+        String area = getString(GROUP_ALARM_SETTING, "MotionArea");
+        return area == null && withDefault ? "[]" : area;
+    }
+
+    @Override
+    public String getCordonLines(boolean withDefault) {
+        String lines = getString(GROUP_ALARM_SETTING, "CordonLines");
+        return lines == null && withDefault ? "[]" : lines;
+    }
+
+    @Override
     public boolean isSupportSetWifi() {
         return Boolean.TRUE.equals(getBoolean(GROUP_CAPABILITY_SET, "SetWifi", false));
     }
