@@ -59,6 +59,7 @@ import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
 import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
 // not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.ipad.DeviceAdvancedSettingActivity;
 import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity;
@@ -180,6 +181,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity",IpadGateWaySettingActivity.class);
         collector.put("com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity",IpadGateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity",GatewayAdvancedSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.DeviceAdvancedSettingActivity",DeviceAdvancedSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);

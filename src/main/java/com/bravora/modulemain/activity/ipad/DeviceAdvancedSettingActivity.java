@@ -68,7 +68,7 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
     private static final int REQUEST_CODE_COORDINATE = 14;
     private static final int REQUEST_CODE_PRIVACY_MASK = 15;
 
-    @BindView(R2.id.sub_items_list)
+    @BindView(R2.id.recycler_view)
     JARecyclerView mRecyclerView;
 
     private List<SettingItemInfo> mData;
@@ -399,7 +399,7 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
         }
     }
 
-    @OnClick(R2.id.layer_title_back)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View view) {
         // Both back paths return RESULT_OK so the caller refreshes whatever it is showing, whether
         // or not anything changed.

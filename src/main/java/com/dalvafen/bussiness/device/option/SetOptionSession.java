@@ -175,6 +175,11 @@ public interface SetOptionSession {
      */
     SetOptionSession setCordonLines(String lines);
 
+    /**
+     * The device's time zone, as the offset TimeZoneFragment gives.
+     */
+    SetOptionSession setTimezone(int offset);
+
     SetOptionSession setRecordMode(String mode);
 
     /**

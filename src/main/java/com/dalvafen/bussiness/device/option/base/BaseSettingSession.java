@@ -266,6 +266,11 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setTimezone(int offset) {
+        return put(CommonOption.GROUP_MODE_SETTING, "TimeZone", offset);
+    }
+
+    @Override
     public SetOptionSession setRecordMode(String mode) {
         return put(CommonOption.GROUP_RECORD_MANAGER, "RecordMode", mode);
     }
