@@ -1,0 +1,46 @@
+package com.bravora.modulemain.activity.setting;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bravora.modulemain.HomeTestBase;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
+import com.stub.camera.SimulatedCameras;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older settings screens, opened by their routes for a device.
+ */
+public class OlderSettingScreensTest extends HomeTestBase {
+
+    private static MainActivity home(String user) throws Exception {
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        return main;
+    }
+
+    @Test
+    public void cameraSettingsListShowsTheCamerasSettings() throws Exception {
+        MainActivity main = home("oldsingle@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.SingleSettingActivity")
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).go(main);
+        SingleSettingActivity settings = startedActivity(SingleSettingActivity.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(settings.getString(SrcStringManager.SRC_device_setting),
+                ((TextView) settings.findViewById(R.id.common_title_tv)).getText().toString());
+        SingleSettingActivityV2Test.row(list, settings.getString(SrcStringManager.SRC_prompt_sounds));
+        tap(settings.findViewById(R.id.common_title_back_fl));
+        assertTrue(settings.isFinishing());
+    }
+}
