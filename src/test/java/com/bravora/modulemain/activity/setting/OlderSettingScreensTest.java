@@ -43,4 +43,20 @@ public class OlderSettingScreensTest extends HomeTestBase {
         tap(settings.findViewById(R.id.common_title_back_fl));
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void nvrSettingsListShowsItsChannels() throws Exception {
+        MainActivity main = home("oldnvr@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.GateWaySettingActivity")
+                .with("uid_key", SimulatedCameras.NVR_ID).go(main);
+        GateWaySettingActivity settings = startedActivity(GateWaySettingActivity.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(settings.getString(SrcStringManager.SRC_device_setting),
+                ((TextView) settings.findViewById(R.id.common_title_tv)).getText().toString());
+        SingleSettingActivityV2Test.row(list, "CH2");
+        tap(settings.findViewById(R.id.common_title_back_fl));
+        assertTrue(settings.isFinishing());
+    }
 }
