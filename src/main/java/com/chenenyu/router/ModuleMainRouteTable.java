@@ -48,7 +48,7 @@ import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
 import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
+import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
 // not yet in the build: import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
@@ -155,7 +155,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity",CloudVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);

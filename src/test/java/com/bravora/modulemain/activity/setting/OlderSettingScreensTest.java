@@ -59,4 +59,18 @@ public class OlderSettingScreensTest extends HomeTestBase {
         tap(settings.findViewById(R.id.common_title_back_fl));
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void nvrAdvancedSettingsShowTheTimeRows() throws Exception {
+        MainActivity main = home("oldadv@example.com");
+        Router.build("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting")
+                .with("uid_key", SimulatedCameras.NVR_ID).with("act_type", 3).go(main);
+        GatewayAdvancedSetting advanced = startedActivity(GatewayAdvancedSetting.class);
+        RecyclerView list = advanced.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+
+        SingleSettingActivityV2Test.row(list, advanced.getString(SrcStringManager.SRC_setting_select_time));
+        tap(advanced.findViewById(R.id.common_title_back_fl));
+        assertTrue(advanced.isFinishing());
+    }
 }
