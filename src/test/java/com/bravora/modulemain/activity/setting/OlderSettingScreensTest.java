@@ -1,8 +1,10 @@
 package com.bravora.modulemain.activity.setting;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
@@ -11,6 +13,7 @@ import com.chenenyu.router.Router;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +75,19 @@ public class OlderSettingScreensTest extends HomeTestBase {
         SingleSettingActivityV2Test.row(list, advanced.getString(SrcStringManager.SRC_setting_select_time));
         tap(advanced.findViewById(R.id.common_title_back_fl));
         assertTrue(advanced.isFinishing());
+    }
+
+    @Test
+    public void oldestCameraListAsksBeforeRestartingTheCamera() throws Exception {
+        MainActivity main = home("olddev@example.com");
+        main.startActivity(new Intent(main, DeviceSettingActivity.class).putExtra("uid_key", SimulatedCameras.FRONT_DOOR_ID));
+        DeviceSettingActivity settings = startedActivity(DeviceSettingActivity.class);
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+
+        SingleSettingActivityV2Test.row(list, settings.getString(SrcStringManager.SRC_prompt_sounds));
+        tap(settings.findViewById(R.id.reset_device_tv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
