@@ -31,11 +31,11 @@ import com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderDetailActivity;
 import com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity;
 import com.bravora.modulemain.activity.preset.PresetUsageActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
+import com.bravora.modulemain.activity.setting.AdjustCoordinateActivity;
 import com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity;
 import com.bravora.modulemain.activity.setting.AudioVolumeActivity;
 import com.bravora.modulemain.activity.setting.CordonHelpActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.CordonSettingActivity;
+import com.bravora.modulemain.activity.setting.CordonSettingActivity;
 import com.bravora.modulemain.activity.setting.DeviceAPInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity;
@@ -44,20 +44,20 @@ import com.bravora.modulemain.activity.setting.DeviceSettingLightAlarmActivity;
 import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivity;
 import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity;
 import com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
+import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
+import com.bravora.modulemain.activity.setting.GatewayAdvancedSetting;
 import com.bravora.modulemain.activity.setting.GatewayChannelInfoActivity;
 import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 import com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity;
 import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
+import com.bravora.modulemain.activity.setting.PrivacyMaskActivity;
 import com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity;
 import com.bravora.modulemain.activity.setting.RecordScheduleActivity;
-// not yet in the build: import com.bravora.modulemain.activity.setting.SingleSettingActivity;
+import com.bravora.modulemain.activity.setting.SingleSettingActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
+import com.bravora.modulemain.activity.ipad.DeviceAdvancedSettingActivity;
 import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity;
@@ -121,7 +121,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.setting.PIRScheduleActivity",PIRScheduleActivity.class);
         collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivity",GroupDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.ServiceProviderRegestActivity",ServiceProviderRegestActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.PrivacyMaskActivity",PrivacyMaskActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TimeZoneActivity",TimeZoneActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.RecordAlarmVoiceActivity",RecordAlarmVoiceActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.TFCardSettingActivity",TFCardSettingActivity.class);
@@ -129,12 +129,12 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.home.ChangingHomeActivity",ChangingHomeActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewaySettingActivityV2",GatewaySettingActivityV2.class);
         collector.put("com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2",GatewayChannelSettingActivityV2.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.CordonSettingActivity",CordonSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.LtePackageActivity",LtePackageActivity.class);
         collector.put("com.bravora.modulemain.activity.display.SingleDisplayActivityV2",SingleDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LteRechargeActivity",LteRechargeActivity.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectAddressActivity",SelectAddressActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity",AdjustCoordinateActivity.class);
         // Keyed without the "backup" segment, like the other backup screens. Keep the string
         // stable, because callers address the screen by this exact key.
         collector.put("com.bravora.modulemain.activity.VideoBackupExploreByDeviceActivity",VideoBackupExploreByDeviceActivity.class);
@@ -145,18 +145,17 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity",AlarmDisplayActivity.class);
         // GateWay... and Gateway... are different keys that map to different classes. Lookups are
         // case-sensitive, so the spelling in a caller must match exactly.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWayChannelSettingActivity",GateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity",DoorbellDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.AlarmVoiceCustomActivity",AlarmVoiceCustomActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2",DeviceWifiInfoActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.NetWorkMapActivity", NetWorkMapActivity.class);
         // This key names a class without the Activity suffix. The key just repeats the class name
         // as it is, so it must match that name exactly.
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
+        collector.put("com.bravora.modulemain.activity.setting.GatewayAdvancedSetting",GatewayAdvancedSetting.class);
         // not yet in the build: collector.put("com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity",CloudVideoDownloadActivity.class);
         collector.put("com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2",CloudServiceActivityV2.class);
         collector.put("com.bravora.modulemain.activity.lte.LTEManagerActivity",LTEManagerActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.SingleSettingActivity",SingleSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.display.HLSNVRDisplayActivity2",HLSNVRDisplayActivity2.class);
         collector.put("com.bravora.modulemain.activity.display.NVRDisplayActivity",NVRDisplayActivity.class);
         collector.put("com.bravora.modulemain.activity.lte.SimCardUnlockActivity",SimCardUnlockActivity.class);
@@ -164,7 +163,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.networkmap.PlatformInActivity",PlatformInActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceModifyPasswordActivity",DeviceModifyPasswordActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity",DeviceSettingManagerActivity.class);
-        // not yet in the build: collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.setting.GateWaySettingActivity",GateWaySettingActivity.class);
         collector.put("com.bravora.modulemain.activity.setting.DeviceMotionSettingManagerActivity",DeviceMotionSettingManagerActivity.class);
         collector.put("com.bravora.modulemain.activity.democenter.DemoCenterActivityV2",DemoCenterActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceProviderActivity",SelectServiceProviderActivity.class);
@@ -178,6 +177,7 @@ public class ModuleMainRouteTable implements RouteTable {
         collector.put("com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity",IpadGateWaySettingActivity.class);
         collector.put("com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity",IpadGateWayChannelSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity",GatewayAdvancedSettingActivity.class);
+        collector.put("com.bravora.modulemain.activity.ipad.DeviceAdvancedSettingActivity",DeviceAdvancedSettingActivity.class);
         collector.put("com.bravora.modulemain.activity.display.GroupDisplayActivityV2",GroupDisplayActivityV2.class);
         collector.put("com.bravora.modulemain.activity.networkmap.SelectServiceRegTypeActivity",SelectServiceRegTypeActivity.class);
         collector.put("com.bravora.modulemain.activity.TestActivity",TestActivity.class);

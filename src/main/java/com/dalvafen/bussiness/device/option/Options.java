@@ -375,6 +375,24 @@ public interface Options {
     String getFixMode(boolean withDefault);
 
     /**
+     * @return the lens centres and radii of a fisheye camera in picture pixels, a JSON array of
+     * {"CenterX", "CenterY", "Radius"} (one per lens), null when it has none ("[]" with default)
+     */
+    String getFixParam(boolean withDefault);
+
+    /**
+     * @return the motion detection area: a JSON array with a row bitmask per grid row (bit i is
+     * column i), null when the camera has none ("[]" with default: the whole picture)
+     */
+    String getMotionArea(boolean withDefault);
+
+    /**
+     * @return the warning lines: a JSON array of [x1, y1, x2, y2] in percent of the picture, null
+     * when the camera has none ("[]" with default)
+     */
+    String getCordonLines(boolean withDefault);
+
+    /**
      * @return whether the device joins a Wi-Fi network the app names
      */
     boolean isSupportSetWifi();

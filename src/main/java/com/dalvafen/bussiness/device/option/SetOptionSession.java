@@ -171,6 +171,32 @@ public interface SetOptionSession {
 
     SetOptionSession setVideoCoverAreas(String areas);
 
+    /**
+     * The mount of a fisheye camera ("wall", "ceiling", "table", "p720", "meeting").
+     */
+    SetOptionSession setFixMode(String mode);
+
+    /**
+     * The centre correction of a fisheye camera: its lens centres and radii, as getFixParam gives
+     * them.
+     */
+    SetOptionSession setFixParam(String param);
+
+    /**
+     * The motion detection area, as getMotionArea gives it.
+     */
+    SetOptionSession setMotionArea(String area);
+
+    /**
+     * The warning lines, as getCordonLines gives them.
+     */
+    SetOptionSession setCordonLines(String lines);
+
+    /**
+     * The device's time zone, as the offset TimeZoneFragment gives.
+     */
+    SetOptionSession setTimezone(int offset);
+
     SetOptionSession setRecordMode(String mode);
 
     /**

@@ -280,6 +280,31 @@ public abstract class BaseSettingSession extends BaseOptionSession implements Se
     }
 
     @Override
+    public SetOptionSession setFixMode(String mode) {
+        return put(CommonOption.GROUP_FISHEYE_SETTING, "FixMode", mode);
+    }
+
+    @Override
+    public SetOptionSession setFixParam(String param) {
+        return put(CommonOption.GROUP_FISHEYE_SETTING, "FixParam", param);
+    }
+
+    @Override
+    public SetOptionSession setMotionArea(String area) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "MotionArea", area);
+    }
+
+    @Override
+    public SetOptionSession setCordonLines(String lines) {
+        return put(CommonOption.GROUP_ALARM_SETTING, "CordonLines", lines);
+    }
+
+    @Override
+    public SetOptionSession setTimezone(int offset) {
+        return put(CommonOption.GROUP_MODE_SETTING, "TimeZone", offset);
+    }
+
+    @Override
     public SetOptionSession setRecordMode(String mode) {
         return put(CommonOption.GROUP_RECORD_MANAGER, "RecordMode", mode);
     }
