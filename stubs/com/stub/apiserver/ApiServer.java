@@ -86,6 +86,7 @@ public final class ApiServer {
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
         ServiceProviderHandlers.register(mServer, mState, mServiceProviders);
         CloudHandlers.register(mServer, mState, mDevices, mCloud);
+        CloudRecordHandlers.register(mServer, mState, mDevices, mCloud, mBaseUrl);
         mDevices.setCloud(mCloud);
         mServer.createContext(HelpPageHandler.PATH, new HelpPageHandler(mState));
     }

@@ -633,6 +633,13 @@ public final class DeviceState {
                 capabilities.add(capability);
             }
         }
+        for (int channel = 0; mCloud != null && channel < device.channelCount; channel++) {
+            if (mCloud.boundService(device.eseeid, channel) != null) {
+                // a device that holds a cloud service reports cloud storage (capability 5)
+                capabilities.add(5);
+                break;
+            }
+        }
         info.add("capabilities", capabilities);
         if (device.oneNetId != null) {
             JsonObject param = new JsonObject();

@@ -100,8 +100,16 @@ public final class CameraRecords {
      * @return the recordings of the channel that overlap the span, in time order
      */
     public static List<int[]> recordsOf(SimulatedCamera camera, int channel, int from, int to) {
+        return camera == null || !hasCard(camera) ? new ArrayList<>() : recordedOf(camera, channel, from, to);
+    }
+
+    /**
+     * @return the recordings that the channel made over the span, card or not (what it uploads
+     * to a cloud service), in time order
+     */
+    public static List<int[]> recordedOf(SimulatedCamera camera, int channel, int from, int to) {
         List<int[]> result = new ArrayList<>();
-        if (camera == null || channel < 0 || channel >= camera.getChannelCount() || !hasCard(camera)) {
+        if (camera == null || channel < 0 || channel >= camera.getChannelCount()) {
             return result;
         }
         int now = localNow();

@@ -423,7 +423,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                             mOnPlayErrorListener.onPlayError(mMonitorDevice, -70,channel);
                         }
                     } else {
-                        downloadEvent(playTag, response, cacheTsFile, new CloudVideoInfo(), duration,channel);
+                        downloadEvent(playTag, response, cacheTsFile, cacheVideoInfo, duration,channel);
                     }
                 }
             }

@@ -76,4 +76,29 @@ public class CloudController extends BaseCloudController {
         params.put("model", model);
         return JAHttpManager.getInstance().post(VRCamOpenApi.getAddServiceByPromo(), params, clazz, listener);
     }
+
+    @Override
+    public <T> long getCloudRecordList(String accessToken, String eseeid, int channel,
+                                       int startTime, int endTime, Class<T> clazz,
+                                       JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("eseeid", eseeid);
+        params.put("channel", channel);
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getCloudRecordList(), params, clazz, listener);
+    }
+
+    @Override
+    public <T> long signCloudContent(String accessToken, int cloudType, int tokenPrefix,
+                                     String path, Class<T> clazz,
+                                     JAResultListener<Integer, T> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", accessToken);
+        params.put("cloud_type", cloudType);
+        params.put("token_prefix", tokenPrefix);
+        params.put("path", path);
+        return JAHttpManager.getInstance().post(VRCamOpenApi.getCloudSignContent(), params, clazz, listener);
+    }
 }

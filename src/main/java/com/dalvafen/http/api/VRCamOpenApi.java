@@ -347,6 +347,20 @@ public class VRCamOpenApi {
     }
 
     /**
+     * The recordings that a channel's cloud service keeps.
+     */
+    public static String getCloudRecordList() {
+        return "/cloud/getRecordList";
+    }
+
+    /**
+     * A cloud recording's playlist with its segments' links signed.
+     */
+    public static String getCloudSignContent() {
+        return "/cloud/signContent";
+    }
+
+    /**
      * The help and feedback page (a web page, opened with the access token and app bundle).
      */
     public static String getHelpAndFeedBack() {

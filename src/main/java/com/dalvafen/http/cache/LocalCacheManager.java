@@ -3,6 +3,7 @@ package com.dalvafen.http.cache;
 import android.content.Context;
 import android.util.Log;
 
+import com.dalvafen.bussiness.bus.DataBus;
 import com.dalvafen.http.cache.impl.StringCache;
 
 import java.io.File;
@@ -16,7 +17,8 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Manages the files that the server API module caches on the phone (cloud video pieces, device
- * answers). init fixes the root directory they live under; each kind of file has its own
+ * answers). init fixes the root directory they live under (and hands {@link DataBus} the keeper
+ * of the cloud recordings' cache info); each kind of file has its own
  * directory there, named after its type number. A manager built with {@link Builder} writes
  * sources into cache files on a background thread, one task per file.
  */
@@ -69,6 +71,7 @@ public class LocalCacheManager {
             root.mkdirs();
         }
         sCacheRoot = root;
+        DataBus.initialize(new CloudVideoInfoAdapter());
     }
 
     /**

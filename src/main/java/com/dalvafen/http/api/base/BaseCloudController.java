@@ -60,4 +60,25 @@ public abstract class BaseCloudController {
     public abstract <T> long addServiceByPromo(String accessToken, String eseeid, String goodsId,
                                                String channelList, String model, Class<T> clazz,
                                                JAResultListener<Integer, T> listener);
+
+    /**
+     * The recordings that the cloud service of a device's channel keeps over a span
+     * ({"token_prefix", "cloud_type", "list":[{path, start_time, end_time, type}]}).
+     *
+     * @param startTime first second of the span
+     * @param endTime   last second of the span
+     */
+    public abstract <T> long getCloudRecordList(String accessToken, String eseeid, int channel,
+                                                int startTime, int endTime, Class<T> clazz,
+                                                JAResultListener<Integer, T> listener);
+
+    /**
+     * A cloud recording's playlist, its segments' links signed for a while ({"content"}).
+     *
+     * @param path        the playlist's path in the storage
+     * @param tokenPrefix the token prefix of the recording's service
+     */
+    public abstract <T> long signCloudContent(String accessToken, int cloudType, int tokenPrefix,
+                                              String path, Class<T> clazz,
+                                              JAResultListener<Integer, T> listener);
 }

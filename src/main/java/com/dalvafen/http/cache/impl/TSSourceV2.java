@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The segments of an M3U8 playlist (its text), written in order into one TS file; the segments
- * already in the file are skipped.
+ * already in the file are skipped (with none, what the file held is dropped).
  */
 public class TSSourceV2 extends TSSource {
 
@@ -50,6 +50,10 @@ public class TSSourceV2 extends TSSource {
             }
         }
         mTargetDuration = duration;
+        if (mWritten == 0 && mFile.isFile() && !mFile.delete()) {
+            mListener.onFail();
+            return;
+        }
         try {
             for (int i = mWritten; i < segments.size(); i++) {
                 if (mCancelled) {
