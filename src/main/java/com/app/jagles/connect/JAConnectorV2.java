@@ -11,6 +11,7 @@ import com.dalvafen.bussiness.device.dispatcher.DeviceEventDispatchEntry;
 import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.bussiness.player.APlay;
 import com.app.jagles.player.JAPlayer;
+import com.stub.camera.CameraFilePlayer;
 import com.stub.camera.CameraLibrary;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
@@ -349,28 +350,48 @@ public class JAConnectorV2 implements Connector {
     }
 
     /**
-     * The library's file player (the cloud recordings' TS files): not offered here, so
-     * {@link #playerStartPlay} answers {@link #NOT_SUPPORTED} and the progress listener hears
-     * nothing.
+     * The library's file player (the cloud recordings' TS files): one at a time; the frames of
+     * the file go to the bound cloud players (type 3) as a stream's go to the live ones, and the
+     * progress listener hears the seconds played (-1 when the file broke off).
      */
     public void setPlayProgressListener(OnPlayProgressListener listener) {
         mPlayProgressListener = listener;
     }
 
-    public int playerStartPlay(String connectKey, String filePath, int duration, int channel) {
-        return NOT_SUPPORTED;
+    public int playerStartPlay(final String connectKey, String filePath, int duration, final int channel) {
+        if (TextUtils.isEmpty(connectKey)) {
+            return NO_KEY;
+        }
+        return CameraFilePlayer.start(filePath, duration, new CameraFilePlayer.Callback() {
+            @Override
+            public void onFrame(int width, int height, byte[] i420) {
+                for (APlay player : mPlayers) {
+                    if (player instanceof JAPlayer && ((JAPlayer) player).getType() == 3) {
+                        ((JAPlayer) player).onVideoFrame(connectKey, channel, width, height, i420);
+                    }
+                }
+            }
+
+            @Override
+            public void onProgress(int progress, int total) {
+                OnPlayProgressListener listener = mPlayProgressListener;
+                if (listener != null) {
+                    listener.onProgress(progress, total);
+                }
+            }
+        });
     }
 
     public int playerStopPlay() {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.stop();
     }
 
     public int playerPausePlay() {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.pause(true);
     }
 
     public int playerResumePlay() {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.pause(false);
     }
 
     public int playerCapture(String filePath, int channel) {
@@ -386,7 +407,7 @@ public class JAConnectorV2 implements Connector {
     }
 
     public int playerChangeReplayMode(int mode) {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.setMode(mode);
     }
 
     @Override
