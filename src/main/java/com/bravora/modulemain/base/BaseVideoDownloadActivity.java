@@ -2,23 +2,28 @@ package com.bravora.modulemain.base;
 
 import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.activity.videodownload.CloudRecordDownload;
 import com.bravora.modulemain.event.DownloadProcessRemoveEvent;
 import com.bravora.modulemain.event.DownloadResultEvent;
 import com.bravora.modulemain.pojo.RecordItemInfoV3;
 import com.bravora.modulemain.utils.JAEventBus;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.cloud.CloudEventProperty;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the screens that choose recordings to download. The chosen ones wait in
- * {@link #selectedList} and are downloaded one after the other from the device into the album
+ * {@link #selectedList} and are downloaded one after the other from the device (or, for cloud
+ * recordings, from the cloud: {@link CloudRecordDownload}) into the album
  * folder (named after the device, channel and start time, ".mp4"); each end is posted as a
  * {@link DownloadResultEvent}, and a {@link DownloadProcessRemoveEvent} takes items out.
  */
@@ -39,7 +44,19 @@ public class BaseVideoDownloadActivity extends BaseActivity {
         sQueue.add(device, channel, uid, items);
     }
 
-    private static final class Queue implements JAConnectorV2.BackupListener {
+    /**
+     * As {@link #startDownload(MonitorDevice, int, String, List)} for cloud recordings: each item
+     * is downloaded from the cloud event at the same place of events.
+     */
+    protected void startDownload(MonitorDevice device, int channel, String uid, List<RecordItemInfoV3> items,
+                                 List<CloudEventProperty> events) {
+        sQueue.addCloud(items, events);
+        sQueue.add(device, channel, uid, items);
+    }
+
+    private static final class Queue implements JAConnectorV2.BackupListener, CloudRecordDownload.Listener {
+        private final Map<RecordItemInfoV3, CloudEventProperty> mCloudEvents = new ConcurrentHashMap<>();
+        private CloudRecordDownload mCloudDownload;
         private MonitorDevice mDevice;
         private int mChannel;
         private String mUid;
@@ -63,6 +80,12 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             }
         }
 
+        void addCloud(List<RecordItemInfoV3> items, List<CloudEventProperty> events) {
+            for (int i = 0; i < items.size(); i++) {
+                mCloudEvents.put(items.get(i), events.get(i));
+            }
+        }
+
         private void next() {
             if (selectedList.isEmpty()) {
                 mRunning = null;
@@ -79,6 +102,12 @@ public class BaseVideoDownloadActivity extends BaseActivity {
                     + format.format(mRunning.getStartTime() * 1000L) + ".mp4");
             mRunning.setFilePath(file.getAbsolutePath());
             mRunning.setProgress(0);
+            mCloudDownload = null;
+            CloudEventProperty event = mCloudEvents.remove(mRunning);
+            if (event != null) {
+                mCloudDownload = CloudRecordDownload.start(event, file.getAbsolutePath(), this);
+                return;
+            }
             int result = mDevice.startBackup(mRunning.getStartTime(), mRunning.getEndTime(),
                     file.getAbsolutePath(), mChannel, 0);
             if (result != 0) {
@@ -112,6 +141,19 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             }
         }
 
+        @Override
+        public synchronized void onCloudProgress(CloudRecordDownload download, int progress) {
+            if (download != mCloudDownload || mRunning == null) {
+                return;
+            }
+            if (progress < 0 || progress >= 100) {
+                mRunning.setProgress(Math.max(progress, 0));
+                finish(progress >= 100);
+            } else {
+                mRunning.setProgress(progress);
+            }
+        }
+
         @Subscribe
         public synchronized void onRemove(DownloadProcessRemoveEvent event) {
             if (event.removeList == null) {
@@ -119,8 +161,15 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             }
             boolean running = mRunning != null && event.removeList.contains(mRunning);
             selectedList.removeAll(event.removeList);
+            for (RecordItemInfoV3 item : event.removeList) {
+                mCloudEvents.remove(item);
+            }
             if (running) {
-                mDevice.stopBackup(0, mChannel);
+                if (mCloudDownload != null) {
+                    mCloudDownload.cancel();
+                } else {
+                    mDevice.stopBackup(0, mChannel);
+                }
                 new File(mRunning.getFilePath()).delete();
                 next();
             }

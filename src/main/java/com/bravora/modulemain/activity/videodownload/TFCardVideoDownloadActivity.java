@@ -41,6 +41,7 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
     private DeviceWrapper mWrapper;
     private int mChannel;
     private VideoDownloadProgressAdapter mAdapter;
+    private List<EventProperty> mRecords = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
 
     private void loadRecords(int dayStart) {
         final MonitorCamera camera = mWrapper.getDevice().getCamera(mChannel);
-        final Events events = camera.getEvents();
+        final Events events = events(camera);
         if (events.hasRecordFoundInXSecond(dayStart, 120)) {
             showRecords(events.getAllRecords());
             return;
@@ -104,7 +105,23 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
         }).commit();
     }
 
+    /**
+     * @return the recordings that the screen lists: those on the camera's card
+     */
+    protected Events events(MonitorCamera camera) {
+        return camera.getEvents();
+    }
+
+    /**
+     * Queues the chosen items, made from the recordings at the same place of records.
+     */
+    protected void download(DeviceWrapper wrapper, int channel, List<RecordItemInfoV3> chosen,
+                            List<EventProperty> records) {
+        startDownload(wrapper.getDevice(), channel, wrapper.getUID(), chosen);
+    }
+
     private void showRecords(List<EventProperty> records) {
+        mRecords = new ArrayList<>(records);
         List<RecordItemInfoV3> items = new ArrayList<>();
         for (EventProperty record : records) {
             items.add(new RecordItemInfoV3(record.getStartTime(), record.getEndTime(), record.getEventType()));
@@ -114,17 +131,20 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
 
     private void onDownloadClicked() {
         List<RecordItemInfoV3> chosen = new ArrayList<>();
-        for (RecordItemInfoV3 item : mAdapter.getResourceList()) {
-            if (item.isChecked()) {
-                item.setChecked(false);
-                chosen.add(item);
+        List<EventProperty> records = new ArrayList<>();
+        List<RecordItemInfoV3> items = mAdapter.getResourceList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isChecked()) {
+                items.get(i).setChecked(false);
+                chosen.add(items.get(i));
+                records.add(mRecords.get(i));
             }
         }
         if (chosen.isEmpty()) {
             return;
         }
         mAdapter.notifyDataSetChanged();
-        startDownload(mWrapper.getDevice(), mChannel, mWrapper.getUID(), chosen);
+        download(mWrapper, mChannel, chosen, records);
         Router.build("com.bravora.modulemain.activity.videodownload.VideoDownloadProgressActivity").go(this);
     }
 }
