@@ -29,7 +29,7 @@ public class ModulePersonRouteTable implements RouteTable {
         map.put("com.bradelor.moduleperson.activity.help.UsingHelpActivity" ,com.bradelor.moduleperson.activity.help.UsingHelpActivity.class);
         map.put("com.bradelor.moduleperson.activity.information.BindMailActivity" ,com.bradelor.moduleperson.activity.information.BindMailActivity.class);
         // not yet in the build: map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity" ,com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity.class);
-        // not yet in the build: map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
+        map.put("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity" ,com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.class);
         map.put("com.bradelor.moduleperson.activity.share.DeviceShareManageActivity" ,com.bradelor.moduleperson.activity.share.DeviceShareManageActivity.class);
         map.put("com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity" ,com.bradelor.moduleperson.activity.cloud.CloudOfflineRebindActivity.class);
         // Only the 02 class is registered under this key; no entry without the suffix exists for

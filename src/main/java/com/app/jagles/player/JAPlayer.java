@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 import android.view.SurfaceView;
 
+import com.app.jagles.video.GLVideoDisplay;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
 import com.dalvafen.bussiness.connector.Connector;
@@ -185,7 +186,8 @@ public class JAPlayer extends DevicePlayer implements APlay {
     }
 
     /**
-     * Binds the view; players drawing on the same view share its render helper.
+     * Binds the view; players drawing on the same view share its render helper (on a
+     * GLVideoDisplay, one that draws with the view's own renderer).
      */
     @Override
     public RenderPipe bindSurfaceView(SurfaceView surfaceView) {
@@ -196,7 +198,9 @@ public class JAPlayer extends DevicePlayer implements APlay {
         super.bindSurfaceView(surfaceView);
         mRenderHelper = (JARenderHelper) sRenders.get(surfaceView.hashCode());
         if (mRenderHelper == null) {
-            mRenderHelper = new JARenderHelper(mJAGLSurfaceView, false);
+            mRenderHelper = surfaceView instanceof GLVideoDisplay
+                    ? new JARenderHelper(mJAGLSurfaceView, ((GLVideoDisplay) surfaceView).mRender)
+                    : new JARenderHelper(mJAGLSurfaceView, false);
             sRenders.put(surfaceView.hashCode(), mRenderHelper);
         }
         mRenderHelper.setCaptureCallback(new CaptureCallback() {

@@ -161,6 +161,26 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
     private final float[][] mPosArray = new float[16][3];//各个画面的中心坐标
     private final float[][] mScaleArray = new float[16][3];
 
+    /**
+     * A helper that draws with the renderer the view was made with (a {@link
+     * com.app.jagles.video.GLVideoDisplay}'s), instead of setting one of its own.
+     */
+    public JARenderHelper(@NonNull JAGLSurfaceView view, @NonNull GLVideoRender render) {
+        mRender = render;
+        mRender.setAnimationCallback(this);
+        mView = view;
+        mView.setOnTouchListener(this);
+        mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                mRender.setWindowSize(right - left, bottom - top);
+            }
+        });
+        mMyGestureListener = new MyGestureListener();
+        mGesDetector = new GestureDetector(view.getContext(), mMyGestureListener);
+        mScaleGestureDetector = new ScaleGestureDetector(view.getContext(), new MyScaleGestureListener());
+    }
+
     public JARenderHelper(@NonNull JAGLSurfaceView view,boolean needInitOSDTexture) {
         mRender = new GLVideoRender(view.getContext(),needInitOSDTexture);
         mRender.setAnimationCallback(this);
