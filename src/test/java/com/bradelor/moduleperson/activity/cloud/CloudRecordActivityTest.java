@@ -2,6 +2,7 @@ package com.bradelor.moduleperson.activity.cloud;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.R;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.widget.DateTimeBarViewV3;
 import com.chenenyu.router.Router;
 import com.stub.apiserver.CloudStore;
 import com.stub.camera.CameraFilePlayer;
@@ -24,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The cloud record page of a device from the account's cloud device list: today's cloud
- * recordings, newest first, and one played on the cloud player.
+ * The cloud record pages of a device: from the account's cloud device list, today's cloud
+ * recordings, newest first, and one played on the cloud player; the time-line page playing the
+ * day's newest and going to the day before.
  */
 public class CloudRecordActivityTest extends HomeTestBase {
 
@@ -70,5 +73,27 @@ public class CloudRecordActivityTest extends HomeTestBase {
         tap(page.findViewById(R.id.play_or_pause_iv));
         assertTrue(!CameraFilePlayer.isPlaying());
         assertEquals(View.VISIBLE, page.findViewById(R.id.recycler_list_ll).getVisibility());
+    }
+
+    @Test
+    public void theTimeLinePagePlaysTheDaysNewestAndGoesToThePreviousDay() throws Exception {
+        MainActivity main = homeWithService("cloudtimeline@example.com");
+        Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("channel", 0).go(main);
+        final CloudRecordActivity02 page = startedActivity(CloudRecordActivity02.class);
+        final DateTimeBarViewV3 timeLine = (DateTimeBarViewV3) ((ViewGroup) page.findViewById(R.id.time_line_container_fl)).getChildAt(0);
+        int today = CloudRecordActivity.today();
+        final List<int[]> todays = CameraRecords.recordedOf(SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID), 0, today, today + DAY - 1);
+        final int newest = todays.get(todays.size() - 1)[0];
+        final GLVideoDisplay video = page.findViewById(R.id.gl_video_display);
+        settle(() -> timeLine.getBlocks().size() == todays.size() && CameraFilePlayer.isPlaying()
+                && video.mRender.getFrameWidth(0) > 0 && timeLine.getCurrentTimeInSecond() > newest);
+
+        tap(page.findViewById(R.id.previous_day_iv));
+        final List<int[]> yesterdays = CameraRecords.recordedOf(SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID), 0, today - DAY, today - 1);
+        final int yesterdaysNewest = yesterdays.get(yesterdays.size() - 1)[0];
+        settle(() -> timeLine.getBlocks().size() == yesterdays.size() && CameraFilePlayer.isPlaying()
+                && timeLine.getCurrentTimeInSecond() > yesterdaysNewest && timeLine.getCurrentTimeInSecond() < today);
+        assertTrue(page.findViewById(R.id.next_day_iv).isEnabled());
     }
 }
