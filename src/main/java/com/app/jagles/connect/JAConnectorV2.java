@@ -394,7 +394,18 @@ public class JAConnectorV2 implements Connector {
         return CameraFilePlayer.pause(false);
     }
 
+    /**
+     * A snapshot of the file's picture, as the bound cloud player's render shows it; its capture
+     * callbacks hear the result.
+     */
     public int playerCapture(String filePath, int channel) {
+        for (APlay player : mPlayers) {
+            if (player instanceof JAPlayer && ((JAPlayer) player).getType() == 3
+                    && ((JAPlayer) player).getCurrentRender() != null) {
+                ((JAPlayer) player).getCurrentRender().capture(filePath, 90, 0);
+                return 0;
+            }
+        }
         return NOT_SUPPORTED;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.widget.DateTimeBarViewV3;
@@ -19,6 +20,7 @@ import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The cloud record pages of a device: from the account's cloud device list, today's cloud
  * recordings, newest first, and one played on the cloud player; the time-line page playing the
- * day's newest and going to the day before.
+ * day's newest and going to the day before, with a snapshot.
  */
 public class CloudRecordActivityTest extends HomeTestBase {
 
@@ -89,11 +91,21 @@ public class CloudRecordActivityTest extends HomeTestBase {
         settle(() -> timeLine.getBlocks().size() == todays.size() && CameraFilePlayer.isPlaying()
                 && video.mRender.getFrameWidth(0) > 0 && timeLine.getCurrentTimeInSecond() > newest);
 
+        // a snapshot of the playing recording goes into the album
+        tap(page.findViewById(R.id.capture_iv));
+        settle(() -> snapshots().length == 1);
+        assertTrue(snapshots()[0].getName().startsWith(SimulatedCameras.FRONT_DOOR_ID + "_1_"));
+
         tap(page.findViewById(R.id.previous_day_iv));
         final List<int[]> yesterdays = CameraRecords.recordedOf(SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID), 0, today - DAY, today - 1);
         final int yesterdaysNewest = yesterdays.get(yesterdays.size() - 1)[0];
         settle(() -> timeLine.getBlocks().size() == yesterdays.size() && CameraFilePlayer.isPlaying()
                 && timeLine.getCurrentTimeInSecond() > yesterdaysNewest && timeLine.getCurrentTimeInSecond() < today);
         assertTrue(page.findViewById(R.id.next_day_iv).isEnabled());
+    }
+
+    private static File[] snapshots() {
+        File[] files = new File(FileUtil.getAlbumDir()).listFiles((dir, name) -> name.endsWith(".jpg"));
+        return files == null ? new File[0] : files;
     }
 }
