@@ -8,11 +8,14 @@
  * sends a plain grey I420 frame and the offset as the progress, FRAMES_PER_SECOND a second (two
  * packets a step in fast mode), until the offset reaches the duration or it is stopped; a paused
  * player reads nothing. A packet without the sync byte, or a file that does not grow for
- * STALL_SECONDS while it waits for the next packet, ends the play with progress -1.
+ * STALL_SECONDS while it waits for the next packet, ends the play with progress -1. While it
+ * records, each packet played is also written into the record file.
  */
 package com.stub.camera;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -48,6 +51,7 @@ public final class CameraFilePlayer {
     private static RandomAccessFile sFile;
     private static volatile boolean sPaused;
     private static volatile int sMode;
+    private static volatile OutputStream sRecord;
 
     private CameraFilePlayer() {
     }
@@ -94,6 +98,10 @@ public final class CameraFilePlayer {
                     }
                     int second = (packet[4] & 0xff) << 24 | (packet[5] & 0xff) << 16
                             | (packet[6] & 0xff) << 8 | (packet[7] & 0xff);
+                    OutputStream record = sRecord;
+                    if (record != null) {
+                        record.write(packet);
+                    }
                     callback.onFrame(width, height, frame);
                     callback.onProgress(second, duration);
                     if (second + 1 >= duration) {
@@ -129,6 +137,7 @@ public final class CameraFilePlayer {
      * @return 0, also when nothing played
      */
     public static synchronized int stop() {
+        stopRecord();
         if (sTask != null) {
             sTask.cancel(false);
             sTask = null;
@@ -159,6 +168,39 @@ public final class CameraFilePlayer {
      */
     public static int setMode(int mode) {
         sMode = mode;
+        return 0;
+    }
+
+    /**
+     * Writes the packets played from now on into the file.
+     *
+     * @return 0, -1 when nothing plays or the file cannot be written
+     */
+    public static synchronized int startRecord(String filePath) {
+        if (sTask == null) {
+            return -1;
+        }
+        stopRecord();
+        try {
+            sRecord = new FileOutputStream(filePath);
+        } catch (IOException e) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * @return 0, also when it did not record
+     */
+    public static synchronized int stopRecord() {
+        OutputStream record = sRecord;
+        sRecord = null;
+        if (record != null) {
+            try {
+                record.close();
+            } catch (IOException ignored) {
+            }
+        }
         return 0;
     }
 

@@ -409,12 +409,15 @@ public class JAConnectorV2 implements Connector {
         return NOT_SUPPORTED;
     }
 
+    /**
+     * Records what the file player plays from now on into the file.
+     */
     public int playerStartRecord(String filePath) {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.startRecord(filePath);
     }
 
     public int playerStopRecord() {
-        return NOT_SUPPORTED;
+        return CameraFilePlayer.stopRecord();
     }
 
     public int playerChangeReplayMode(int mode) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The cloud record pages of a device: from the account's cloud device list, today's cloud
  * recordings, newest first, and one played on the cloud player; the time-line page playing the
- * day's newest and going to the day before, with a snapshot.
+ * day's newest and going to the day before, with a snapshot and a recording.
  */
 public class CloudRecordActivityTest extends HomeTestBase {
 
@@ -96,6 +96,12 @@ public class CloudRecordActivityTest extends HomeTestBase {
         settle(() -> snapshots().length == 1);
         assertTrue(snapshots()[0].getName().startsWith(SimulatedCameras.FRONT_DOOR_ID + "_1_"));
 
+        // and a recording of it while it plays
+        tap(page.findViewById(R.id.video_iv));
+        settle(() -> album(".mp4").length == 1 && album(".mp4")[0].length() >= 5 * 188);
+        tap(page.findViewById(R.id.video_iv));
+        assertEquals(0, album(".mp4")[0].length() % 188);
+
         tap(page.findViewById(R.id.previous_day_iv));
         final List<int[]> yesterdays = CameraRecords.recordedOf(SimulatedCameras.get(SimulatedCameras.FRONT_DOOR_ID), 0, today - DAY, today - 1);
         final int yesterdaysNewest = yesterdays.get(yesterdays.size() - 1)[0];
@@ -105,7 +111,11 @@ public class CloudRecordActivityTest extends HomeTestBase {
     }
 
     private static File[] snapshots() {
-        File[] files = new File(FileUtil.getAlbumDir()).listFiles((dir, name) -> name.endsWith(".jpg"));
+        return album(".jpg");
+    }
+
+    private static File[] album(String suffix) {
+        File[] files = new File(FileUtil.getAlbumDir()).listFiles((dir, name) -> name.endsWith(suffix));
         return files == null ? new File[0] : files;
     }
 }
