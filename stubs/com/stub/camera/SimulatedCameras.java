@@ -97,9 +97,10 @@ public final class SimulatedCameras {
 
     /**
      * Forgets every device and their changed state, and builds the seed again; the library
-     * drops the open links of the old devices (status 8).
+     * drops the open links of the old devices (status 8) and its file player stops.
      */
     public static synchronized void reset() {
+        CameraFilePlayer.stop();
         for (String id : CAMERAS.keySet()) {
             CameraLibrary.onDeviceWentOffline(id);
         }

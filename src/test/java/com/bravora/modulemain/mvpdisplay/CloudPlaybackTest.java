@@ -80,7 +80,8 @@ public class CloudPlaybackTest extends HomeTestBase {
         final CommonDisplayActivityV3 display = TFCardPlaybackTest.openPlayback(user, "Front door", id);
         display.findViewById(R.id.playback_cloud_record_rb).performClick();
         final RecyclerView thumbnails = display.findViewById(R.id.playback_record_thumbnail_rv);
-        settle(() -> CameraFilePlayer.isPlaying() && thumbnails.getAdapter().getItemCount() > 2);
+        settle(() -> CameraFilePlayer.isPlaying() && thumbnails.getAdapter() != null
+                && thumbnails.getAdapter().getItemCount() > 2);
 
         // the service is taken off the channel: the cloud keeps none of its recordings now
         JsonObject unbind = new JsonObject();

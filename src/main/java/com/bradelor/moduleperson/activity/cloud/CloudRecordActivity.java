@@ -190,6 +190,9 @@ public class CloudRecordActivity extends BaseActivity implements SwipeRefreshLay
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 mPlayer.stop();
                 Toast.makeText(CloudRecordActivity.this, error == -100 ? SrcStringManager.SRC_cloud_recording_expired
                         : error == -70 ? SrcStringManager.SRC_cloud_video_corrupt

@@ -209,6 +209,9 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 mPlayer.stop();
                 Toast.makeText(CloudRecordActivity02.this, error == -100 ? SrcStringManager.SRC_cloud_recording_expired
                         : error == -70 ? SrcStringManager.SRC_cloud_video_corrupt
