@@ -206,7 +206,8 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
             }
 
             // playerStopPlay is only issued if playEvent actually began playback. It runs on the
-            // pool under mPlayerLock so it serializes with a pending start.
+            // pool under mPlayerLock so it serializes with a pending start; the pool keeps no
+            // order, so a start of a newer play that took the lock first is left playing.
             if (mPlayStarted) {
                 mPlayStarted = false;
 
@@ -215,7 +216,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                     public void run() {
                         try {
                             mPlayerLock.lock();
-                            JAConnectorV2.getInstance().playerStopPlay();
+                            if (!mPlayStarted) JAConnectorV2.getInstance().playerStopPlay();
                         } finally {
                             mPlayerLock.unlock();
                         }

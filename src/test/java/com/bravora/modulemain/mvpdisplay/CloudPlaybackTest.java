@@ -65,10 +65,11 @@ public class CloudPlaybackTest extends HomeTestBase {
         settle(() -> TFCardPlaybackTest.timeBar(display).getBlocks().size() == expected.size());
         assertEquals(expected.get(0)[0], TFCardPlaybackTest.timeBar(display).getBlocks().get(0)[0]);
 
-        final int lastStart = expected.get(expected.size() - 1)[0];
+        // one plays: its frames reach the renderer and the time shown runs on
         settle(() -> CameraFilePlayer.isPlaying() && cloudPlayer(display, id) != null
-                && cloudPlayer(display, id).getFrameSize(0).getWidth() > 0
-                && TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() > lastStart);
+                && cloudPlayer(display, id).getFrameSize(0).getWidth() > 0);
+        final int shown = TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond();
+        settle(() -> TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() >= shown + 3);
         assertTrue(cloudPlayer(display, id).isPlaying(0));
     }
 
