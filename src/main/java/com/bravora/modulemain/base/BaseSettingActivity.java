@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bravora.commonutils.dialog.AlertToast;
@@ -15,6 +16,7 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.helper.log.SettingLogger;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.GetOptionSession;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.bussiness.device.option.OptionSessionCallback;
@@ -81,6 +83,57 @@ public class BaseSettingActivity extends BaseActivity {
                         });
                     }
                 });
+    }
+
+    /**
+     * Reads the settings that the session asks for under the loading dialog; see
+     * {@link #readOptions(GetOptionSession, Runnable, Runnable)}.
+     */
+    protected void readOptions(GetOptionSession session, Runnable onRead) {
+        mSettingLoadingDialog.show();
+        readOptions(session, null, onRead);
+    }
+
+    /**
+     * Sends the get session; when the device answers (and the screen is still open) the loading
+     * dialog closes and onAnswer runs (when given), then a failure is said, or else onRead runs.
+     */
+    protected void readOptions(GetOptionSession session, final Runnable onAnswer, final Runnable onRead) {
+        session.addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (onAnswer != null) {
+                                    onAnswer.run();
+                                }
+                                if (code != 0) {
+                                    JAToast.show(BaseSettingActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                onRead.run();
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    /**
+     * The title's back view (its id) works as the phone's back button.
+     */
+    protected void backOnClick(int viewId) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 
     /**

@@ -12,13 +12,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bravora.commonutils.weight.ImageCuter;
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 import com.dalvafen.http.manager.ThumbManager;
 import com.dalvafen.http.pojo.device.ThumbInfo;
 
@@ -116,38 +113,22 @@ public class AdjustCoordinateActivity extends BaseSettingActivity {
         mLeftImageIc.setOnCutChangeListener(cutListener);
         mRightImageIc.setOnCutChangeListener(cutListener);
 
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendFisheyeSetting()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(AdjustCoordinateActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFixMode = mDeviceOption.getFixMode(true);
-                                try {
-                                    mFixParam = new JSONArray(mDeviceOption.getFixParam(true));
-                                } catch (JSONException e) {
-                                    mFixParam = new JSONArray();
-                                }
-                                showMode();
-                                showLenses();
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendFisheyeSetting(), new Runnable() {
+            @Override
+            public void run() {
+                mFixMode = mDeviceOption.getFixMode(true);
+                try {
+                    mFixParam = new JSONArray(mDeviceOption.getFixParam(true));
+                } catch (JSONException e) {
+                    mFixParam = new JSONArray();
+                }
+                showMode();
+                showLenses();
+            }
+        });
     }
 
     private void showMode() {

@@ -11,15 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.activity.ipad.AudioVolumeFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The device volume screen: hosts AudioVolumeFragment, which shows a bar for each volume the
@@ -62,31 +58,15 @@ public class AudioVolumeActivity extends BaseSettingActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         ButterKnife.bind(this);
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendPromptSounds()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(AudioVolumeActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFragment.initBase(16, mDeviceWrapper);
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendPromptSounds(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.initBase(16, mDeviceWrapper);
+            }
+        });
     }
 
     /**

@@ -19,8 +19,6 @@ import com.bravora.modulemain.dialog.DeleteLineTipDialog;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,31 +74,15 @@ public class CordonSettingActivity extends BaseSettingActivity {
             }
         });
 
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendAlarmSetting()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(CordonSettingActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                restoreData();
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendAlarmSetting(), new Runnable() {
+            @Override
+            public void run() {
+                restoreData();
+            }
+        });
     }
 
     /**

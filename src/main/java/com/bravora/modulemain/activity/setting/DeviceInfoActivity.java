@@ -3,14 +3,10 @@ package com.bravora.modulemain.activity.setting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.DeviceInfoFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The device information screen: hosts DeviceInfoFragment with the device's id, model and
@@ -37,30 +33,14 @@ public class DeviceInfoActivity extends BaseSettingActivity {
         super.onPostCreate(savedInstanceState);
         bindFinish();
 
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendDeviceInfo()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code == 0) {
-                                    mFragment.initBase(0, mDeviceWrapper);
-                                } else {
-                                    JAToast.show(DeviceInfoActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                }
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendDeviceInfo(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.initBase(0, mDeviceWrapper);
+            }
+        });
     }
 }

@@ -10,15 +10,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravora.commonutils.weight.JARecyclerView;
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * One group of a device's settings (the "act_type" extra, a DeviceVoiceFragment type: daylight
@@ -63,7 +59,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
 
     @Override
     public void onRefresh() {
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
                 .appendModeSetting()
@@ -71,28 +67,17 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                 .appendPromptSounds()
                 .appendRecordManager()
                 .appendVideoManager()
-                .appendCapabilitySet()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                mRefreshLayout.setRefreshing(false);
-                                if (code != 0) {
-                                    JAToast.show(DeviceSettingManagerActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFragment.initBase(mActType, mDeviceWrapper);
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendCapabilitySet(), new Runnable() {
+            @Override
+            public void run() {
+                mRefreshLayout.setRefreshing(false);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                mFragment.initBase(mActType, mDeviceWrapper);
+            }
+        });
     }
 
     /**

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravora.commonutils.weight.JARecyclerView;
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
@@ -25,8 +24,6 @@ import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,31 +81,20 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements Swipe
 
     @Override
     public void onRefresh() {
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendWifiManager()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                mRefreshLayout.setRefreshing(false);
-                                if (code != 0) {
-                                    JAToast.show(DeviceWifiInfoActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                showNetworks();
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendWifiManager(), new Runnable() {
+            @Override
+            public void run() {
+                mRefreshLayout.setRefreshing(false);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                showNetworks();
+            }
+        });
     }
 
     private void showNetworks() {

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravora.commonutils.weight.JARecyclerView;
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
@@ -26,8 +25,6 @@ import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,31 +81,15 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Set
 
     @OnClick(R2.id.refresh_iv)
     void onClickRefresh() {
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendWifiManager()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(DeviceWifiInfoActivityV2.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                showNetworks();
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendWifiManager(), new Runnable() {
+            @Override
+            public void run() {
+                showNetworks();
+            }
+        });
     }
 
     private void showNetworks() {

@@ -3,16 +3,12 @@ package com.bravora.modulemain.activity.setting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.MessagePushBitScheduleFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The hours of each weekday in which a camera's alarms are pushed: reads them, then hosts
@@ -41,32 +37,16 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendAlarmSetting()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(MessagePushBitScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFragment.setSettingCallInfo(MessagePushBitScheduleActivity.this);
-                                mFragment.initBase(mDeviceWrapper);
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendAlarmSetting(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.setSettingCallInfo(MessagePushBitScheduleActivity.this);
+                mFragment.initBase(mDeviceWrapper);
+            }
+        });
     }
 
     /**

@@ -2,18 +2,13 @@ package com.bravora.modulemain.activity.setting;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.PIRScheduleFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The infrared sensor of a camera (the "channel" extra of an NVR or gateway, 0 for a camera):
@@ -47,39 +42,18 @@ public class PIRScheduleActivity extends BaseSettingActivity implements SettingC
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        findViewById(R.id.common_title_back_fl).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        backOnClick(R.id.common_title_back_fl);
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
                 .appendChannelStatus()
-                .appendAlarmSetting()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(PIRScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFragment.setSettingCallInfo(PIRScheduleActivity.this);
-                                mFragment.initBase(0, mDeviceWrapper, mChannel);
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendAlarmSetting(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.setSettingCallInfo(PIRScheduleActivity.this);
+                mFragment.initBase(0, mDeviceWrapper, mChannel);
+            }
+        });
     }
 
     /**

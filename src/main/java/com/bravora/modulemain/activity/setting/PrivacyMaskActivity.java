@@ -24,8 +24,6 @@ import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.pojo.PrivacyMaskInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -98,31 +96,15 @@ public class PrivacyMaskActivity extends BaseSettingActivity {
             }
         });
 
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendCoverSetting()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(PrivacyMaskActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                restoreData();
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendCoverSetting(), new Runnable() {
+            @Override
+            public void run() {
+                restoreData();
+            }
+        });
     }
 
     private void restoreData() {

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.RecordScheduleFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The time recording periods of a camera: reads the recording settings, then hosts
@@ -41,31 +37,15 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Setti
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         mFragment.setSettingCallInfo(this);
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendRecordManager()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code != 0) {
-                                    JAToast.show(RecordScheduleActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                    return;
-                                }
-                                mFragment.initBase(0, mDeviceWrapper);
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendRecordManager(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.initBase(0, mDeviceWrapper);
+            }
+        });
     }
 
     @Override
