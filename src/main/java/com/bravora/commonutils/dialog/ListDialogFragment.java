@@ -58,7 +58,14 @@ public class ListDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
+        placeAtBottom(getDialog());
+    }
+
+    /**
+     * Lays the dialog's window (when it has one) along the bottom, full width, on a clear
+     * background.
+     */
+    static void placeAtBottom(Dialog dialog) {
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

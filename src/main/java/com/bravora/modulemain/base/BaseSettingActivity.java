@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -57,6 +58,15 @@ public class BaseSettingActivity extends BaseActivity {
         mSettingFailTipToast = new AlertToast(this);
         mSettingFailTipToast.setImageResource(R.mipmap.equipment_tip_1);
         mSettingFailTipToast.setDuration(Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Shows the host layout with the fragment as its settings pane, added at once.
+     */
+    protected <F extends Fragment> F hostFragment(F fragment) {
+        setContentView(R.layout.main_activity_setting_host_layout);
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, fragment).commitNow();
+        return fragment;
     }
 
     /**

@@ -255,13 +255,7 @@ public class DeviceController extends BaseDeviceController {
     public <T> long deleteGroup(String accessToken, String groupId, Class<T> clazz,
                                 JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {
-            final String id = groupId;
-            return answerLocally(new LocalAnswer() {
-                @Override
-                public String answer() {
-                    throw new Refused(ERROR_GROUP_NOT_EXIST, "no group " + id);
-                }
-            }, clazz, listener);
+            return noGroupLocally(groupId, clazz, listener);
         }
         Map<String, Object> params = accountParams(accessToken);
         params.put("group_id", groupId);
@@ -272,14 +266,7 @@ public class DeviceController extends BaseDeviceController {
     public <T> long saveGroup(String accessToken, String groupId, String name, List<Long> cameraIds,
                               Class<T> clazz, JAResultListener<Integer, T> listener) {
         if (isLocalMode()) {
-            final String id = groupId;
-            return answerLocally(new LocalAnswer() {
-                @Override
-                public String answer() {
-                    // groups belong to an account; the local mode keeps none
-                    throw new Refused(ERROR_GROUP_NOT_EXIST, "no group " + id);
-                }
-            }, clazz, listener);
+            return noGroupLocally(groupId, clazz, listener);
         }
         Map<String, Object> params = accountParams(accessToken);
         if (groupId != null) {
@@ -444,6 +431,19 @@ public class DeviceController extends BaseDeviceController {
             super(description);
             this.error = error;
         }
+    }
+
+    /**
+     * The local mode's answer to a request on a group: groups belong to an account; the local
+     * mode keeps none.
+     */
+    private <T> long noGroupLocally(final String groupId, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        return answerLocally(new LocalAnswer() {
+            @Override
+            public String answer() {
+                throw new Refused(ERROR_GROUP_NOT_EXIST, "no group " + groupId);
+            }
+        }, clazz, listener);
     }
 
     /**

@@ -24,9 +24,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new AlarmVoiceCustomFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new AlarmVoiceCustomFragment());
         mFragment.setSettingCallInfo(this);
         mSetSession = newSaveSession();
     }

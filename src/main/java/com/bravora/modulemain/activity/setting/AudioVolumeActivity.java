@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.activity.ipad.AudioVolumeFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
@@ -43,9 +42,7 @@ public class AudioVolumeActivity extends BaseSettingActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new AudioVolumeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new AudioVolumeFragment());
 
         // kept open (not one-shot) so that the fragment finds it with restoreSession
         mSetSession = newSaveSession();

@@ -3,7 +3,6 @@ package com.bravora.modulemain.activity.setting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.DeviceInfoFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
 import com.chenenyu.router.annotation.Route;
@@ -20,9 +19,7 @@ public class DeviceInfoActivity extends BaseSettingActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new DeviceInfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new DeviceInfoFragment());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.bravora.modulemain.activity.setting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.MessagePushBitScheduleFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
@@ -23,9 +22,7 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new MessagePushBitScheduleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new MessagePushBitScheduleFragment());
 
         // kept open (not one-shot) so that the fragment finds it with restoreSession
         mSetSession = newSaveSession();

@@ -25,11 +25,9 @@ public class PIRScheduleActivity extends BaseSettingActivity implements SettingC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
         mChannel = getIntent().getIntExtra("channel", 0);
         mDeviceOption.setChannel(mChannel);
-        mFragment = new PIRScheduleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new PIRScheduleFragment());
 
         // kept open (not one-shot) so that the fragment finds it with restoreSession
         mSetSession = newSaveSession();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.RecordScheduleFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
@@ -24,9 +23,7 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Setti
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new RecordScheduleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new RecordScheduleFragment());
     }
 
     /**
