@@ -147,6 +147,19 @@ public class BaseSettingActivity extends BaseActivity {
     }
 
     /**
+     * Leaves at once when nothing was changed in the kept set session; otherwise sends it (its
+     * answer closes the screen).
+     */
+    protected void sendChanges() {
+        if (!mSetSession.hasSomethingChanged()) {
+            finish();
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mSetSession.commit();
+    }
+
+    /**
      * Joins the camera to the named Wi-Fi network (an empty name is refused); when the camera has
      * taken it the screen returns RESULT_OK and leaves, a failure is said and the screen stays.
      */

@@ -53,12 +53,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
      */
     @Override
     public void onBackPressed() {
-        if (!mSetSession.hasSomethingChanged()) {
-            finish();
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mSetSession.commit();
+        sendChanges();
     }
 
     @Override

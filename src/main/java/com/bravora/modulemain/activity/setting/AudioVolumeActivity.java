@@ -72,12 +72,7 @@ public class AudioVolumeActivity extends BaseSettingActivity {
      */
     @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View view) {
-        if (!mSetSession.hasSomethingChanged()) {
-            finish();
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mSetSession.commit();
+        sendChanges();
     }
 
     @Override

@@ -86,12 +86,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
      */
     @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View view) {
-        if (!mSetSession.hasSomethingChanged()) {
-            finish();
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mSetSession.commit();
+        sendChanges();
     }
 
     @Override

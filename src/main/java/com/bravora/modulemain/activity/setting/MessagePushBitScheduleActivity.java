@@ -52,12 +52,7 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
      */
     @Override
     public void switchFragment(int pos, String name) {
-        if (!mSetSession.hasSomethingChanged()) {
-            finish();
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mSetSession.commit();
+        sendChanges();
     }
 
     @Override

@@ -60,12 +60,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements SettingC
      */
     @Override
     public void onBackPressed() {
-        if (!mSetSession.hasSomethingChanged()) {
-            finish();
-            return;
-        }
-        mSettingLoadingDialog.show();
-        mSetSession.commit();
+        sendChanges();
     }
 
     @Override
