@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bravora.commonutils.dialog.AlertToast;
@@ -15,6 +17,7 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.helper.log.SettingLogger;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.option.GetOptionSession;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.bussiness.device.option.OptionSessionCallback;
@@ -58,6 +61,15 @@ public class BaseSettingActivity extends BaseActivity {
     }
 
     /**
+     * Shows the host layout with the fragment as its settings pane, added at once.
+     */
+    protected <F extends Fragment> F hostFragment(F fragment) {
+        setContentView(R.layout.main_activity_setting_host_layout);
+        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
      * A set session kept open for a hosted pane's changes: when the device answers it closes the
      * loading dialog, says whether the settings were saved, returns RESULT_OK when they were and
      * leaves the screen.
@@ -81,6 +93,70 @@ public class BaseSettingActivity extends BaseActivity {
                         });
                     }
                 });
+    }
+
+    /**
+     * Reads the settings that the session asks for under the loading dialog; see
+     * {@link #readOptions(GetOptionSession, Runnable, Runnable)}.
+     */
+    protected void readOptions(GetOptionSession session, Runnable onRead) {
+        mSettingLoadingDialog.show();
+        readOptions(session, null, onRead);
+    }
+
+    /**
+     * Sends the get session; when the device answers (and the screen is still open) the loading
+     * dialog closes and onAnswer runs (when given), then a failure is said, or else onRead runs.
+     */
+    protected void readOptions(GetOptionSession session, final Runnable onAnswer, final Runnable onRead) {
+        session.addListener(new OptionSessionCallback() {
+                    @Override
+                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                mSettingLoadingDialog.dismiss();
+                                if (onAnswer != null) {
+                                    onAnswer.run();
+                                }
+                                if (code != 0) {
+                                    JAToast.show(BaseSettingActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
+                                    return;
+                                }
+                                onRead.run();
+                            }
+                        });
+                    }
+                })
+                .commit();
+    }
+
+    /**
+     * The title's back view (its id) works as the phone's back button.
+     */
+    protected void backOnClick(int viewId) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Leaves at once when nothing was changed in the kept set session; otherwise sends it (its
+     * answer closes the screen).
+     */
+    protected void sendChanges() {
+        if (!mSetSession.hasSomethingChanged()) {
+            finish();
+            return;
+        }
+        mSettingLoadingDialog.show();
+        mSetSession.commit();
     }
 
     /**

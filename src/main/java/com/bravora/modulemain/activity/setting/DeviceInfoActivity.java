@@ -3,14 +3,9 @@ package com.bravora.modulemain.activity.setting;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bravora.commonutils.weight.JAToast;
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.ipad.DeviceInfoFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
-import com.dalvafen.bussiness.device.option.OptionSessionCallback;
 
 /**
  * The device information screen: hosts DeviceInfoFragment with the device's id, model and
@@ -24,9 +19,7 @@ public class DeviceInfoActivity extends BaseSettingActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_host_layout);
-        mFragment = new DeviceInfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = hostFragment(new DeviceInfoFragment());
     }
 
     /**
@@ -37,30 +30,14 @@ public class DeviceInfoActivity extends BaseSettingActivity {
         super.onPostCreate(savedInstanceState);
         bindFinish();
 
-        mSettingLoadingDialog.show();
-        mDeviceOption.newGetSession()
+        readOptions(mDeviceOption.newGetSession()
                 .usePassword()
                 .closeAfterFinish()
-                .appendDeviceInfo()
-                .addListener(new OptionSessionCallback() {
-                    @Override
-                    public void onSessionListener(MonitorDevice device, final int code, int messageID, int channel) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isFinishing()) {
-                                    return;
-                                }
-                                mSettingLoadingDialog.dismiss();
-                                if (code == 0) {
-                                    mFragment.initBase(0, mDeviceWrapper);
-                                } else {
-                                    JAToast.show(DeviceInfoActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
-                                }
-                            }
-                        });
-                    }
-                })
-                .commit();
+                .appendDeviceInfo(), new Runnable() {
+            @Override
+            public void run() {
+                mFragment.initBase(0, mDeviceWrapper);
+            }
+        });
     }
 }
