@@ -42,13 +42,15 @@ public class MessageDisplayActivityTest extends HomeTestBase {
     /** Opens yesterday's alarm messages of the front door camera and the message at position. */
     private static MessageScreenInfoActivity openYesterdaysMessage(String user, int position) throws Exception {
         MessageAlertActivity alarms = openAlarms(user, SimulatedCameras.FRONT_DOOR_ID);
+        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+        // today's list first, so that its answer cannot land after yesterday's
+        settle(() -> list.getAdapter().getItemCount() == 2);
         tap(alarms.findViewById(R.id.common_title_right_fl));
         Intent request = shadowOf(alarms).peekNextStartedActivityForResult().intent;
         DateSelectedActivity days = startedActivity(DateSelectedActivity.class);
         tap(row((RecyclerView) days.findViewById(R.id.person_alarm_date_selected_rv), 1));
         tap(days.findViewById(R.id.common_title_right_fl));
         shadowOf(alarms).receiveResult(request, Activity.RESULT_OK, shadowOf(days).getResultIntent());
-        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
         settle(() -> rows(list).equals(asList("Motion detected 21:03:00", "Motion detected 13:07:00")));
         tap(row(list, position));
         return startedActivity(MessageScreenInfoActivity.class);
