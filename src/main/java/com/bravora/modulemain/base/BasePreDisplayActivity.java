@@ -24,9 +24,9 @@ import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
  * Base of the older display screens: the video view and the live view of the device (or group)
- * in the "uid_key" extra ("channel" the channel chosen; "from" 5, playback, is not in these
- * screens yet and opens the live view too), played through the device core by
- * {@link LiveControlPresenter}. Once the video view's surface exists, {@link #onSurfaceReady}
+ * in the "uid_key" extra ("channel" the channel chosen; "from" 5, playback, and 7, an alarm's
+ * complete video at "timestamp", are BaseDisplayActivity's playback), played through the device
+ * core by {@link LiveControlPresenter}. Once the video view's surface exists, {@link #onSurfaceReady}
  * chooses the screens and the play starts; it stops while the screen is paused.
  */
 public abstract class BasePreDisplayActivity extends BaseMVPActivity implements LiveControlContact.IView {
@@ -70,8 +70,15 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
     protected void onResume() {
         super.onResume();
         if (mIsSurfaceCreated) {
-            mLiveControlPresenter.startPlay();
+            resumePlay();
         }
+    }
+
+    /**
+     * The screen shows again after a pause: the live view plays again.
+     */
+    protected void resumePlay() {
+        mLiveControlPresenter.startPlay();
     }
 
     @Override
@@ -107,12 +114,19 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
             @Override
             public void onSurfaceCreated(int width, int height) {
                 mIsSurfaceCreated = true;
-                mLiveControlPresenter.selectChannel(mCurrentChannel);
-                onSurfaceReady();
-                mLiveControlPresenter.setEnabled(true, true);
-                mLiveControlPresenter.enableSound(true);
+                startLive();
             }
         });
+    }
+
+    /**
+     * The channel chosen plays live on the screens that {@link #onSurfaceReady} chooses.
+     */
+    protected void startLive() {
+        mLiveControlPresenter.selectChannel(mCurrentChannel);
+        onSurfaceReady();
+        mLiveControlPresenter.setEnabled(true, true);
+        mLiveControlPresenter.enableSound(true);
     }
 
     @Override

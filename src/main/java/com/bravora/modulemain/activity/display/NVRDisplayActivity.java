@@ -14,8 +14,9 @@ import com.chenenyu.router.annotation.Route;
  * The multi-channel (NVR) live view of the older display screens, which the device list opens
  * when the ODM's preview interface is 0 ("uid_key" the device, "channel", "from"): every channel
  * plays, four to a page; the split button changes between the four screens and the chosen one
- * alone. Snapshot, recording and talk act on the screen chosen (tapped). Playback is not in this
- * screen yet: its buttons leave the live view as it is.
+ * alone. Snapshot, recording and talk act on the screen chosen (tapped); the playback button
+ * plays that channel's card records alone (the time bar, the previous/next day and date buttons)
+ * and, tapped again, returns to the live view.
  */
 @Route("com.bravora.modulemain.activity.display.NVRDisplayActivity")
 public class NVRDisplayActivity extends BaseDisplayActivity {
@@ -67,6 +68,8 @@ public class NVRDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickPlayBack(View view) {
+        switchPlayback();
+        mActionPlaybackIv.setSelected(isPlayback());
     }
 
     void onClickCloud(View view) {
@@ -82,15 +85,19 @@ public class NVRDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickTimeBack(View view) {
+        showDatePickerDialog();
     }
 
     void onClickTimeLineSeek(View view) {
+        playAtBarTime();
     }
 
     void onClickPreviousDay() {
+        searchOtherDay(-1);
     }
 
     void onClickNextDay() {
+        searchOtherDay(1);
     }
 
     @Override

@@ -24,8 +24,8 @@ import java.util.List;
  * The single-channel live view of the older display screens, which the device list opens for a
  * camera when the ODM's preview interface is 0 ("uid_key" the device, "channel", "from"): the
  * channel's video, snapshot and recording into the album, talk, the PTZ panel and the
- * light-control popup. Playback is not in this screen yet: its buttons leave the live view as it
- * is.
+ * light-control popup; the playback button plays the channel's card records (the time bar, the
+ * previous/next day and date buttons) and, tapped again, returns to the live view.
  */
 @Route("com.bravora.modulemain.activity.display.SingleDisplayActivity")
 public class SingleDisplayActivity extends BaseDisplayActivity {
@@ -68,6 +68,8 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickPlayBack(View view) {
+        switchPlayback();
+        mPlayBackIv.setSelected(isPlayback());
     }
 
     void onClickShowDisplayMode(View view) {
@@ -96,15 +98,19 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickTimeBack(View view) {
+        showDatePickerDialog();
     }
 
     void onClickTimeLineSeek(View view) {
+        playAtBarTime();
     }
 
     void onClickPreviousDay() {
+        searchOtherDay(-1);
     }
 
     void onClickNextDay() {
+        searchOtherDay(1);
     }
 
     /**

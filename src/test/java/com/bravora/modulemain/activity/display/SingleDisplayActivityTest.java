@@ -4,21 +4,29 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bravora.commonutils.dialog.CheckAlertDialog;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.weight.DateTimeBarView;
+import com.bravora.commonutils.weight.calendarview.CalendarView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
+import com.stub.camera.CameraRecords;
 import com.stub.camera.CameraTalk;
 import com.stub.camera.SimulatedCameras;
 
@@ -29,6 +37,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,5 +170,75 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         ((EditText) preset.findViewById(R.id.dialog_control_edit)).setText("3");
         tap(preset.findViewById(R.id.dialog_right_btn));
         assertEquals(CameraPtz.GO_PRESET, head.lastCommand);
+    }
+
+    @Test
+    public void playbackPlaysTodaysLastRecordAnotherDayFromTheCalendarAndLiveAgain() throws Exception {
+        final String id = SimulatedCameras.FRONT_DOOR_ID;
+        final SingleDisplayActivity display = open("single-play@example.com", "Front door", SingleDisplayActivity.class);
+        settle(() -> player(id, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+        final DateTimeBarView bar = display.findViewById(R.id.display_date_time_bar_view);
+        final int day = 24 * 60 * 60;
+        final int today = (int) ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000 / day * day);
+
+        // today's card records on the time bar; the last one plays and its frames reach the render
+        tap(display.findViewById(R.id.display_bottom_action_three_ll));
+        assertTrue(bar.isShown());
+        final List<int[]> todays = CameraRecords.recordsOf(SimulatedCameras.get(id), 0, today, today + day - 1);
+        settle(() -> bar.getBlocks().size() == todays.size());
+        final int lastStart = todays.get(todays.size() - 1)[0];
+        settle(() -> CameraRecords.isPlaying(id, 0) && bar.getCurrentTimeInSecond() > lastStart
+                && playbackPlayer(id, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+        assertFalse(CameraMedia.isStreaming(id, 0));
+        assertTrue(((TextView) display.findViewById(R.id.display_current_time_tv)).getText().length() > 0);
+
+        // the date button's calendar picks yesterday: its records show and its last one plays
+        tap(display.findViewById(R.id.display_date_iv));
+        final DialogFragment picker = (DialogFragment) display.getSupportFragmentManager().findFragmentByTag("ZDatePickerDialog");
+        settle(() -> picker.getDialog() != null && picker.getDialog().isShowing());
+        java.util.Calendar yesterday = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        yesterday.setTimeInMillis((today - day) * 1000L);
+        CalendarView calendar = picker.getDialog().findViewById(R.id.calendar_cv);
+        if (calendar.getCurMonth() != yesterday.get(java.util.Calendar.MONTH) + 1) {
+            tap(picker.getDialog().findViewById(R.id.dialog_left_iv));
+        }
+        final int dayOfMonth = yesterday.get(java.util.Calendar.DAY_OF_MONTH);
+        settle(() -> calendar.hasScheme(dayOfMonth));
+        tap(dayView(calendar, String.valueOf(dayOfMonth)));
+        final List<int[]> yesterdays = CameraRecords.recordsOf(SimulatedCameras.get(id), 0, today - day, today - 1);
+        final int yesterdaysLast = yesterdays.get(yesterdays.size() - 1)[0];
+        settle(() -> bar.getBlocks().size() == yesterdays.size() && bar.getBlocks().get(0)[0] == yesterdays.get(0)[0]
+                && CameraRecords.isPlaying(id, 0) && bar.getCurrentTimeInSecond() > yesterdaysLast
+                && bar.getCurrentTimeInSecond() < today);
+
+        // playback again: the live view plays again
+        tap(display.findViewById(R.id.display_bottom_action_three_ll));
+        assertFalse(bar.isShown());
+        settle(() -> !CameraRecords.isPlaying(id, 0) && CameraMedia.isStreaming(id, 0));
+    }
+
+    /** The playback player drawing on the screen's video view. */
+    static DevicePlayer playbackPlayer(String id, View videoView) {
+        for (Player player : DeviceListManager.getDefault().findDevice(id).getDevice().getAttachPlayers(videoView.hashCode())) {
+            if (player.getType() == 1) {
+                return (DevicePlayer) player;
+            }
+        }
+        return null;
+    }
+
+    private static View dayView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
