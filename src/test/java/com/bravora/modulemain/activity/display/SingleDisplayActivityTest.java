@@ -2,6 +2,7 @@ package com.bravora.modulemain.activity.display;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bravora.commonutils.dialog.CheckAlertDialog;
@@ -20,20 +22,25 @@ import com.bravora.commonutils.weight.calendarview.CalendarView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
+import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
 import com.stub.camera.CameraRecords;
 import com.stub.camera.CameraTalk;
 import com.stub.camera.SimulatedCameras;
+import com.stub.camera.SimulatedTFCard;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -215,6 +222,50 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         tap(display.findViewById(R.id.display_bottom_action_three_ll));
         assertFalse(bar.isShown());
         settle(() -> !CameraRecords.isPlaying(id, 0) && CameraMedia.isStreaming(id, 0));
+    }
+
+    @Test
+    public void withoutACardPlaybackSaysSoAndPlaysNothing() throws Exception {
+        final String id = SimulatedCameras.FRONT_DOOR_ID;
+        SimulatedTFCard.setStatus(SimulatedCameras.get(id), "no_tfcard");
+        try {
+            final SingleDisplayActivity display = open("single-nocard@example.com", "Front door", SingleDisplayActivity.class);
+            settle(() -> player(id, display.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+            tap(display.findViewById(R.id.display_bottom_action_three_ll));
+            final String notFound = display.getString(com.bravora.modulesrc.SrcStringManager.SRC_playback_tf_card_not_found);
+            settle(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+            DateTimeBarView bar = display.findViewById(R.id.display_date_time_bar_view);
+            assertTrue(bar.getBlocks().isEmpty());
+            assertFalse(CameraRecords.isPlaying(id, 0));
+        } finally {
+            SimulatedTFCard.setStatus(SimulatedCameras.get(id), "ok");
+        }
+    }
+
+    @Test
+    public void anAlarmsCompleteVideoOpensThisScreenPlayingFromTheAlarmTime() throws Exception {
+        final String id = SimulatedCameras.FRONT_DOOR_ID;
+        sServer.devices().seedAccount("single-alarm@example.com");
+        MainActivity main = logInToHome("single-alarm@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        ReflectionHelpers.setField(JAODMManager.mJAODMManager.getJaPreviewPlayback(), "interfaceType", 0);
+        // an alarm of yesterday 13:00:10, within that day's timed recording
+        final int day = 24 * 60 * 60;
+        int offset = TimeZone.getDefault().getRawOffset() / 1000;
+        final int alarmTime = (int) ((System.currentTimeMillis() / 1000 + offset) / day * day) - day + 13 * 3600 + 10;
+        AlertMessageInfo info = new AlertMessageInfo();
+        info.setTime(alarmTime - offset);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDisplayActivity.class)
+                .putExtra("uid_key", id).putExtra("channel", 0).putExtra("message_info", info);
+        final AlarmDisplayActivity alarm = Robolectric.buildActivity(AlarmDisplayActivity.class, intent).setup().get();
+        settle(() -> ((SeekBar) alarm.findViewById(R.id.person_alarm_progress_sb)).getProgress() > 0);
+
+        tap(alarm.findViewById(R.id.person_display_look_over_completed_video_tv));
+        final SingleDisplayActivity display = startedActivity(SingleDisplayActivity.class);
+        final DateTimeBarView bar = display.findViewById(R.id.display_date_time_bar_view);
+        settle(() -> bar.isShown() && CameraRecords.isPlaying(id, 0) && bar.getCurrentTimeInSecond() > alarmTime
+                && bar.getCurrentTimeInSecond() < alarmTime + 600);
     }
 
     /** The playback player drawing on the screen's video view. */
