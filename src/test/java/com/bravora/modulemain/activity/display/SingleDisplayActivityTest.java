@@ -199,6 +199,16 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         assertFalse(CameraMedia.isStreaming(id, 0));
         assertTrue(((TextView) display.findViewById(R.id.display_current_time_tv)).getText().length() > 0);
 
+        // the bar moved back to the first record of the day: it plays from there
+        final int target = todays.get(0)[0] + 60;
+        float pixels = (bar.getCurrentTimeInSecond() - target) * bar.getWidth() / (float) day;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10 + pixels, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10 + pixels, 10, 0));
+        settle(() -> CameraRecords.isPlaying(id, 0) && bar.getCurrentTimeInSecond() > target
+                && bar.getCurrentTimeInSecond() < todays.get(0)[1]);
+
         // the date button's calendar picks yesterday: its records show and its last one plays
         tap(display.findViewById(R.id.display_date_iv));
         final DialogFragment picker = (DialogFragment) display.getSupportFragmentManager().findFragmentByTag("ZDatePickerDialog");
