@@ -116,6 +116,8 @@ public abstract class BaseDisplayActivity extends BasePlayActivity implements Ev
             mEventControlPresenter.setEnabled(false, true);
             mTimeBarLl.setVisibility(View.GONE);
             mModeThreeLl.setVisibility(View.VISIBLE);
+            // the next playback may be of another channel: its calendar marks that channel's days
+            mDatePickerDialog = null;
             startLive();
             return;
         }
