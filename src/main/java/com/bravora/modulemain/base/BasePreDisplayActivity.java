@@ -25,8 +25,8 @@ import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 /**
  * Base of the older display screens: the video view and the live view of the device (or group)
  * in the "uid_key" extra ("channel" the channel chosen; "from" 5, playback, and 7, an alarm's
- * complete video at "timestamp", are BaseDisplayActivity's playback), played through the device
- * core by {@link LiveControlPresenter}. Once the video view's surface exists, {@link #onSurfaceReady}
+ * complete video at "timestamp", open BaseDisplayActivity's playback, and the group screens' live
+ * view), played through the device core by {@link LiveControlPresenter}. Once the video view's surface exists, {@link #onSurfaceReady}
  * chooses the screens and the play starts; it stops while the screen is paused.
  */
 public abstract class BasePreDisplayActivity extends BaseMVPActivity implements LiveControlContact.IView {

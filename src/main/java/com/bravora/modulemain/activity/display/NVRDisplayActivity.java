@@ -56,7 +56,10 @@ public class NVRDisplayActivity extends BaseDisplayActivity {
     }
 
     void onClickModeSelectSplit(View view) {
-        switchSplit();
+        // playback shows the chosen channel alone
+        if (!isPlayback()) {
+            switchSplit();
+        }
     }
 
     void onClickOne(View view) {

@@ -50,6 +50,8 @@ public class NVRDisplayActivityTest extends HomeTestBase {
         settle(() -> CameraRecords.isPlaying(SimulatedCameras.NVR_ID, 0)
                 && SingleDisplayActivityTest.playbackPlayer(SimulatedCameras.NVR_ID, video).getFrameSize(0).getWidth() > 0);
         assertFalse(CameraRecords.isPlaying(SimulatedCameras.NVR_ID, 1));
+        tap(display.findViewById(R.id.display_bottom_mode_one_ll));
+        assertEquals(0, pipe.getSplitMode());
         tap(display.findViewById(R.id.display_bottom_action_three_ll));
         assertEquals(1, pipe.getSplitMode());
         settle(() -> !CameraRecords.isPlaying(SimulatedCameras.NVR_ID, 0) && CameraMedia.isStreaming(SimulatedCameras.NVR_ID, 3));
