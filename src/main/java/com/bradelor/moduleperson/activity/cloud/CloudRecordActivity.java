@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.activity.cloud;
 
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -186,15 +187,23 @@ public class CloudRecordActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onPlayError(MonitorDevice device, final int error, int channel) {
-        runOnUiThread(new Runnable() {
+    public void onPlayError(MonitorDevice device, int error, int channel) {
+        showPlayError(this, mPlayer, error);
+    }
+
+    /**
+     * On the main thread, unless the screen is closing: the player stops and the error is told
+     * (an expired recording, a broken file, or a failed play).
+     */
+    static void showPlayError(final Activity activity, final JACloudPlayer player, final int error) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
-                mPlayer.stop();
-                Toast.makeText(CloudRecordActivity.this, error == -100 ? SrcStringManager.SRC_cloud_recording_expired
+                player.stop();
+                Toast.makeText(activity, error == -100 ? SrcStringManager.SRC_cloud_recording_expired
                         : error == -70 ? SrcStringManager.SRC_cloud_video_corrupt
                         : SrcStringManager.SRC_preview_no_video_playback_fail, Toast.LENGTH_SHORT).show();
             }

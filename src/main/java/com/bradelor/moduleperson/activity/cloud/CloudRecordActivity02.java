@@ -205,19 +205,8 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
     }
 
     @Override
-    public void onPlayError(MonitorDevice device, final int error, int channel) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (isFinishing()) {
-                    return;
-                }
-                mPlayer.stop();
-                Toast.makeText(CloudRecordActivity02.this, error == -100 ? SrcStringManager.SRC_cloud_recording_expired
-                        : error == -70 ? SrcStringManager.SRC_cloud_video_corrupt
-                        : SrcStringManager.SRC_preview_no_video_playback_fail, Toast.LENGTH_SHORT).show();
-            }
-        });
+    public void onPlayError(MonitorDevice device, int error, int channel) {
+        CloudRecordActivity.showPlayError(this, mPlayer, error);
     }
 
     void onClickPlayOrPause(View view) {
