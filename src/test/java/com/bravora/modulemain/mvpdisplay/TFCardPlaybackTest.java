@@ -155,7 +155,8 @@ public class TFCardPlaybackTest extends HomeTestBase {
         }
     }
 
-    private static View dayView(View view, String text) {
+    /** The calendar's view that shows text. */
+    public static View dayView(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -22,6 +21,7 @@ import com.bravora.commonutils.weight.calendarview.CalendarView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.mvpdisplay.TFCardPlaybackTest;
 import com.bravora.modulemain.mvpdisplay.activity.AlarmDisplayActivity;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.player.DevicePlayer;
@@ -221,7 +221,7 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         }
         final int dayOfMonth = yesterday.get(java.util.Calendar.DAY_OF_MONTH);
         settle(() -> calendar.hasScheme(dayOfMonth));
-        tap(dayView(calendar, String.valueOf(dayOfMonth)));
+        tap(TFCardPlaybackTest.dayView(calendar, String.valueOf(dayOfMonth)));
         final List<int[]> yesterdays = CameraRecords.recordsOf(SimulatedCameras.get(id), 0, today - day, today - 1);
         final int yesterdaysLast = yesterdays.get(yesterdays.size() - 1)[0];
         settle(() -> bar.getBlocks().size() == yesterdays.size() && bar.getBlocks().get(0)[0] == yesterdays.get(0)[0]
@@ -283,21 +283,6 @@ public class SingleDisplayActivityTest extends HomeTestBase {
         for (Player player : DeviceListManager.getDefault().findDevice(id).getDevice().getAttachPlayers(videoView.hashCode())) {
             if (player.getType() == 1) {
                 return (DevicePlayer) player;
-            }
-        }
-        return null;
-    }
-
-    private static View dayView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = dayView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
