@@ -54,6 +54,8 @@ public class CloudPlaybackTest extends HomeTestBase {
         final String id = SimulatedCameras.FRONT_DOOR_ID;
         sServer.cloud().grant(user, CloudStore.GOODS_MONTH, id, 0, "Front door");
         final CommonDisplayActivityV3 display = TFCardPlaybackTest.openPlayback(user, "Front door", id);
+        // the card tab has opened first: its record plays before the user turns to the cloud
+        settle(() -> CameraRecords.isPlaying(id, 0));
         // the cloud tab (a radio button: its click checks it and calls no click listener)
         RadioButton cloudTab = display.findViewById(R.id.playback_cloud_record_rb);
         assertTrue(cloudTab.isShown());
@@ -83,6 +85,7 @@ public class CloudPlaybackTest extends HomeTestBase {
         final String id = SimulatedCameras.FRONT_DOOR_ID;
         sServer.cloud().grant(user, CloudStore.GOODS_MONTH, id, 0, "Front door");
         final CommonDisplayActivityV3 display = TFCardPlaybackTest.openPlayback(user, "Front door", id);
+        settle(() -> CameraRecords.isPlaying(id, 0));
         display.findViewById(R.id.playback_cloud_record_rb).performClick();
         final RecyclerView thumbnails = display.findViewById(R.id.playback_record_thumbnail_rv);
         settle(() -> CameraFilePlayer.isPlaying() && thumbnails.getAdapter() != null
