@@ -4,6 +4,10 @@
  */
 package com.stub.apiserver;
 
+import com.stub.camera.SimulatedCameras;
+
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,10 +69,10 @@ public final class LteCards {
 
     /**
      * Gives a device a card with a package in use of totalMB, usedMB of it used, valid from now
-     * for thirty days.
+     * for thirty days. The device's simulated camera reports the card in its LTE options.
      */
     public synchronized void addCard(String eseeid, String iccid, String phone, String packageName,
-                                     float totalMB, float usedMB) {
+                                     float totalMB, float usedMB) throws JSONException {
         Card card = new Card(eseeid, iccid, phone);
         card.totalFlow = totalMB;
         card.usedFlow = usedMB;
@@ -78,6 +82,7 @@ public final class LteCards {
         mCards.put(eseeid, card);
         // the device's record reports capability 13: it has a 4G card
         mDevices.addCapability(eseeid, 13);
+        SimulatedCameras.get(eseeid).insertSimCard(iccid, phone);
     }
 
     /** Locks or unlocks a device's card. */

@@ -382,7 +382,7 @@ public final class CameraLibrary {
                 case "Upgrade":
                     return new JSONObject().put("Count", camera.getUpgradeCount());
                 default:
-                    // LTE and anything else the device does not have
+                    // the kept groups (LTE once the device has a 4G card); null for one it does not have
                     return SimulatedOptionGroups.read(camera, group);
             }
         }

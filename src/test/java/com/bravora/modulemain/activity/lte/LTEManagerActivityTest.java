@@ -61,9 +61,9 @@ public class LTEManagerActivityTest extends HomeTestBase {
         sServer.lteCards().addCard(SimulatedCameras.FRONT_DOOR_ID, "89860000000000000001", "13800000001", "Data 2G", 2048, 512);
         final MainActivity main = logInToHome(user);
         settle(() -> shownDevices(main).containsKey("Front door"));
-
-        // the device settings open the card management with the device's ID
-        Router.build("com.bravora.modulemain.activity.lte.LTEManagerActivity").with("uid_key", SimulatedCameras.FRONT_DOOR_ID).go(main);
+        // the card's recharge button shows once the list has the card's traffic, and opens the card management
+        settle(() -> card(main, "Front door").findViewById(R.id.item_function_charge_ll).getVisibility() == View.VISIBLE);
+        tap(card(main, "Front door").findViewById(R.id.item_function_charge_ll));
         final LTEManagerActivity lte = startedActivity(LTEManagerActivity.class);
         final RecyclerView list = lte.findViewById(R.id.setting_recycler_view);
         settle(() -> rows(list).contains("Data 2G"));
