@@ -850,8 +850,9 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                     }
                                     return;
                                 }
-                                // The new name is saved: the staged settings go on as with an
-                                // unchanged name.
+                                // The new name is saved: the channel's record takes it, and the
+                                // staged settings go on as with an unchanged name.
+                                cameraInfo.setName(s);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -97,4 +97,8 @@ public class CameraInfo {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

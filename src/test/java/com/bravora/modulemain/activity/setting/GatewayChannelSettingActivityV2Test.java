@@ -78,6 +78,12 @@ public class GatewayChannelSettingActivityV2Test extends HomeTestBase {
         tap(channel.findViewById(R.id.common_title_right2_fl));
         settle(channel::isFinishing);
 
+        // the NVR's settings list, opened again, shows the channel's new name
+        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+        RecyclerView channels = startedActivity(GatewaySettingActivityV2.class).findViewById(R.id.recycler_view);
+        settle(() -> channels.getAdapter().getItemCount() > 0);
+        SingleSettingActivityV2Test.row(channels, "Porch");
+
         JsonObject request = new JsonObject();
         request.addProperty("access_token", serverToken("rename@example.com"));
         request.addProperty("detail", true);
