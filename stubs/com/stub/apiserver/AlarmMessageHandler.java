@@ -5,6 +5,7 @@
 package com.stub.apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.stub.camera.SimulatedCameras;
 import com.sun.net.httpserver.HttpServer;
@@ -15,11 +16,12 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * /alarm/getAlarmList: the alarm messages of the device eseeid, newest first, those between
- * start_time and end_time (seconds) when given: {"list": [{id, eseeid, channel, type, time, pic}]},
- * pic the address of the alarm's snapshot (a plain PNG under /alarm/picture/). The simulated
- * front-door camera and NVR have some from today and the two days before. Refused for an unknown
- * or expired token.
+ * /alarm/getAlarmList: the alarm messages of the device eseeid (without it, of the account's own
+ * and shared devices), newest first, those between start_time and end_time (seconds) when given:
+ * {"list": [{id, eseeid, channel, type, time, pic}]}, pic the address of the alarm's snapshot (a
+ * plain PNG under /alarm/picture/). The simulated front-door camera and NVR have some from today
+ * and the two days before; {@link #add(String, int, String, long)} keeps a new one. Refused for an
+ * unknown or expired token.
  */
 final class AlarmMessageHandler extends AccountHandler {
 
@@ -29,10 +31,12 @@ final class AlarmMessageHandler extends AccountHandler {
     static final String PICTURE_PATH = "/alarm/picture/";
 
     private final String mBaseUrl;
+    private final DeviceState mDevices;
     private final List<JsonObject> mMessages = new ArrayList<>();
 
-    static void register(HttpServer server, ApiState state, String baseUrl) {
-        server.createContext("/alarm/getAlarmList", new AlarmMessageHandler(state, baseUrl));
+    static AlarmMessageHandler register(HttpServer server, ApiState state, DeviceState devices, String baseUrl) {
+        AlarmMessageHandler handler = new AlarmMessageHandler(state, devices, baseUrl);
+        server.createContext("/alarm/getAlarmList", handler);
         server.createContext(PICTURE_PATH, exchange -> {
             byte[] png = Png.solid(64, 36, 0xFF607D8B);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -41,11 +45,13 @@ final class AlarmMessageHandler extends AccountHandler {
                 out.write(png);
             }
         });
+        return handler;
     }
 
-    AlarmMessageHandler(ApiState state, String baseUrl) {
+    AlarmMessageHandler(ApiState state, DeviceState devices, String baseUrl) {
         super(state);
         mBaseUrl = baseUrl;
+        mDevices = devices;
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 0, 8);
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_HUMAN, 0, 7);
         add(SimulatedCameras.FRONT_DOOR_ID, 0, TYPE_MOTION, 1, 21);
@@ -65,26 +71,43 @@ final class AlarmMessageHandler extends AccountHandler {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, mMessages.size() + 1);
         calendar.set(Calendar.SECOND, 0);
-        JsonObject message = new JsonObject();
-        message.addProperty("id", mMessages.size() + 1);
-        message.addProperty("eseeid", eseeid);
-        message.addProperty("channel", channel);
-        message.addProperty("type", type);
-        message.addProperty("time", calendar.getTimeInMillis() / 1000);
-        message.addProperty("pic", mBaseUrl + PICTURE_PATH + (mMessages.size() + 1) + ".png");
-        mMessages.add(message);
+        add(eseeid, channel, type, calendar.getTimeInMillis() / 1000);
+    }
+
+    /**
+     * A message of the device's channel at time (seconds).
+     */
+    void add(String eseeid, int channel, String type, long time) {
+        synchronized (mMessages) {
+            JsonObject message = new JsonObject();
+            message.addProperty("id", mMessages.size() + 1);
+            message.addProperty("eseeid", eseeid);
+            message.addProperty("channel", channel);
+            message.addProperty("type", type);
+            message.addProperty("time", time);
+            message.addProperty("pic", mBaseUrl + PICTURE_PATH + (mMessages.size() + 1) + ".png");
+            mMessages.add(message);
+        }
     }
 
     @Override
     Reply handle(String account, JsonObject params) throws Missing {
-        String eseeid = need(params, "eseeid");
+        String eseeid = required(params, "eseeid");
         String start = required(params, "start_time");
         String end = required(params, "end_time");
+        List<String> eseeids = new ArrayList<>();
+        if (eseeid != null) {
+            eseeids.add(eseeid);
+        } else {
+            for (JsonElement device : mDevices.deviceList(account, null, false, true, false)) {
+                eseeids.add(device.getAsJsonObject().get("eseeid").getAsString());
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         synchronized (mMessages) {
             for (JsonObject message : mMessages) {
                 long time = message.get("time").getAsLong();
-                if (eseeid.equals(message.get("eseeid").getAsString())
+                if (eseeids.contains(message.get("eseeid").getAsString())
                         && (start == null || time >= Long.parseLong(start))
                         && (end == null || time < Long.parseLong(end))) {
                     found.add(message);

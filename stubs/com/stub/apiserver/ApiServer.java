@@ -7,6 +7,10 @@
  */
 package com.stub.apiserver;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.stub.push.PushProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -32,6 +36,7 @@ public final class ApiServer {
     private final ServiceProviders mServiceProviders = new ServiceProviders();
     private final PersonState mPerson = new PersonState(mState);
     private final CloudStore mCloud = new CloudStore(mState);
+    private AlarmMessageHandler mAlarms;
 
     private ApiServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -80,7 +85,7 @@ public final class ApiServer {
         mServer.createContext("/user/loginByOAuth", new OAuthLoginHandler(mState));
         mServer.createContext("/device/getPushNodeServer", new PushNodeHandler());
         mServer.createContext(FirmwareUrlHandler.PATH, new FirmwareUrlHandler(mDevices, mBaseUrl));
-        AlarmMessageHandler.register(mServer, mState, mBaseUrl);
+        mAlarms = AlarmMessageHandler.register(mServer, mState, mDevices, mBaseUrl);
         mServer.createContext("/device/getSessionId", new QrSessionHandler(mState));
         LteHandlers.register(mServer, mLteCards, mBaseUrl);
         ShareHandlers.register(mServer, mState, mDevices, mBaseUrl);
@@ -131,6 +136,18 @@ public final class ApiServer {
      */
     public DeviceState devices() {
         return mDevices;
+    }
+
+    /**
+     * An alarm of a device's channel (counting from 0), as the vendor's cloud takes it from the
+     * camera: kept now as the device's alarm message of type eventType, then pushed to the app with
+     * the alert text through the push provider ({@link PushProvider#deliver}).
+     *
+     * @return the intent the push service was started with
+     */
+    public Intent alarm(Context context, String eseeid, int channel, String eventType, String alert) {
+        mAlarms.add(eseeid, channel, eventType, System.currentTimeMillis() / 1000);
+        return PushProvider.deliver(context, eseeid, channel, eventType, alert);
     }
 
     /**

@@ -5,6 +5,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
 
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
@@ -19,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +39,30 @@ public class PushMessageTest extends HomeTestBase {
     private static final String DOORBELL = "com.bravora.modulemain.mvpdisplay.activity.DoorbellDisplayActivity";
 
     @Test
-    public void alarmPushPostsNotificationThatOpensTheDevicesAlarms() throws Exception {
+    public void eachAlarmPushPostsANotificationThatOpensItsDevicesAlarmsListingIt() throws Exception {
         sServer.devices().seedAccount("push@example.com");
         MainActivity main = logInToHome("push@example.com");
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", wrongPassword(), "Back yard", offline());
 
-        deliver(SimulatedCameras.FRONT_DOOR_ID, 0, PushProvider.EVENT_MOTION, "Motion detected");
+        deliver(SimulatedCameras.WRONG_PASSWORD_ID, 0, PushProvider.EVENT_MOTION, "Motion detected");
+        deliver(SimulatedCameras.OFFLINE_ID, 0, PushProvider.EVENT_MOTION, "Motion detected");
 
-        Notification notification = onlyNotification();
-        assertEquals("Front door", shadowOf(notification).getContentTitle().toString());
-        assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
-        Intent opened = tap(notification);
-        assertEquals(ALARM_MESSAGES, opened.getComponent().getClassName());
-        assertEquals(SimulatedCameras.FRONT_DOOR_ID, opened.getStringExtra("uid_key"));
+        List<Notification> posted = posted();
+        assertEquals(2, posted.size());
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : posted) {
+            assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
+            Intent intent = tap(notification);
+            assertEquals(ALARM_MESSAGES, intent.getComponent().getClassName());
+            opened.add(intent.getStringExtra("uid_key"));
+            MessageAlertActivity alarms = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
+            assertEquals(shadowOf(notification).getContentTitle().toString(),
+                    ((TextView) alarms.findViewById(R.id.common_title_tv)).getText().toString());
+            RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+            settle(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(SimulatedCameras.WRONG_PASSWORD_ID, SimulatedCameras.OFFLINE_ID)), opened);
     }
 
     @Test
@@ -82,16 +100,21 @@ public class PushMessageTest extends HomeTestBase {
         settle(() -> "pm-node-1".equals(DeviceListManager.getDefault().findDevice("1000000401").getAlarm().getPMNode()));
     }
 
+    private ServiceController<PushIntentService> mService;
+
     /**
-     * The provider delivers the message; Android then runs the push service with it.
+     * The alarm goes to the server, which keeps it and has the provider deliver it; Android then
+     * runs the push service, one instance for all messages, with it.
      */
-    private static void deliver(String uid, int channel, String event, String alert) {
+    private void deliver(String uid, int channel, String event, String alert) {
         Application app = RuntimeEnvironment.getApplication();
-        PushProvider.deliver(app, uid, channel, event, alert);
+        sServer.alarm(app, uid, channel, event, alert);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PushIntentService.class.getName(), started.getComponent().getClassName());
-        ServiceController<PushIntentService> service = Robolectric.buildService(PushIntentService.class, started);
-        service.create().startCommand(0, 1);
+        if (mService == null) {
+            mService = Robolectric.buildService(PushIntentService.class, started).create();
+        }
+        mService.withIntent(started).startCommand(0, 1);
     }
 
     private static NotificationManager notificationManager() {

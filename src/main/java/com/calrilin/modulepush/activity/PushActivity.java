@@ -48,10 +48,10 @@ public class PushActivity extends Activity implements PushInitEvent.OnPushInitLi
         // From Android 12 (API level S) onward, a PendingIntent must declare whether it is
         // mutable, so the immutable flag is added only on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getActivity(context, 120, intent, PendingIntent.FLAG_ONE_SHOT
+            pendingIntent = PendingIntent.getActivity(context, mNotifyToken, intent, PendingIntent.FLAG_ONE_SHOT
                 | PendingIntent.FLAG_IMMUTABLE);
         else
-            pendingIntent = PendingIntent.getActivity(context, 120, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, mNotifyToken, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);

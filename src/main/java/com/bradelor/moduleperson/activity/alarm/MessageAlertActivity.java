@@ -48,11 +48,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The alarm messages of one device (extra uid_key) on one day, from the device's alarm source on
- * the server: the title bar's filter and the day tab choose the day (DateSelectedActivity), the
- * time tab turns the order round, the type tab keeps one alarm type. A message opens in
- * MessageScreenInfoActivity. The switch above the list turns the camera's motion alarm push on
- * and off.
+ * The alarm messages of one device (extra uid_key), or without it of the account's devices, on one
+ * day, from the alarm source on the server: the title bar's filter and the day tab choose the day
+ * (DateSelectedActivity), the time tab turns the order round, the type tab keeps one alarm type. A
+ * message opens in MessageScreenInfoActivity. For one device, the switch above the list turns the
+ * camera's motion alarm push on and off.
  */
 @Route("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity")
 public class MessageAlertActivity extends BaseActivity {
@@ -100,7 +100,7 @@ public class MessageAlertActivity extends BaseActivity {
         ButterKnife.bind(this);
         bindBack();
         mUid = getIntent().getStringExtra("uid_key");
-        DeviceWrapper device = DeviceListManager.getDefault() == null ? null : DeviceListManager.getDefault().findDevice(mUid);
+        DeviceWrapper device = DeviceListManager.getDefault() == null || mUid == null ? null : DeviceListManager.getDefault().findDevice(mUid);
         setThemeTitle(device != null && device.getInfo() != null ? device.getInfo().getNickname() : mUid);
         mTitleBarTimeFilterFl.setVisibility(View.VISIBLE);
         mTitleBarTimeFilterTv.setText(SrcStringManager.SRC_person_alarm_filter);
@@ -204,7 +204,7 @@ public class MessageAlertActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server for the device's messages of the chosen day.
+     * Asks the server for the device's messages of the chosen day (without eseeid, the account's).
      */
     private void loadMessages() {
         Calendar day = Calendar.getInstance();

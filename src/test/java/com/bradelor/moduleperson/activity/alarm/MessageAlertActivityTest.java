@@ -68,6 +68,21 @@ public class MessageAlertActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void theHomeMessageButtonListsTheAccountsAlarmsWithoutAPushSwitch() throws Exception {
+        sServer.devices().seedAccount("all@example.com");
+        MainActivity main = logInToHome("all@example.com");
+        tap(main.findViewById(com.bravora.modulemain.R.id.common_title_message_fl));
+        MessageAlertActivity alarms = startedActivity(MessageAlertActivity.class);
+        RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
+        settle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(asList("Motion detected 08:01:00", "Human detected 07:02:00", "Motion detected 06:05:00"), rows(list));
+        assertEquals(View.GONE, alarms.findViewById(R.id.msg_toggle_btn).getVisibility());
+
+        tap(alarms.findViewById(R.id.alert_message_time_ll));
+        assertEquals(asList("Motion detected 06:05:00", "Human detected 07:02:00", "Motion detected 08:01:00"), rows(list));
+    }
+
+    @Test
     public void aMessageOpensWithItsSnapshotWhichIsSavedToTheAlbum() throws Exception {
         MessageAlertActivity alarms = openAlarms("snapshot@example.com", SimulatedCameras.FRONT_DOOR_ID);
         RecyclerView list = alarms.findViewById(R.id.msg_recyclerview);
