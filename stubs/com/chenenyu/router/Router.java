@@ -141,7 +141,7 @@ public final class Router {
         public Intent getIntent(Context context) {
             Class<?> target = TABLE.get(mRoute);
             if (target == null) {
-                Log.w(TAG, "route not found: " + mRoute);
+                Log.i(TAG, "route not found: " + mRoute);
                 return null;
             }
             Intent intent = new Intent(context, target);

@@ -31,10 +31,6 @@ public class IFLYSplashAd {
         mParameters.put(key, value);
     }
 
-    public Object getParameter(String key) {
-        return mParameters.get(key);
-    }
-
     public void loadAd() {
         if (PlaceholderAd.isNoFill(mAdUnitId)) {
             mListener.onAdFailed(new AdError(70200, "no fill"));

@@ -210,23 +210,6 @@ public final class DeviceState {
     }
 
     /**
-     * Adds a temporary device to an account (one added for this user that the app then moves
-     * into its own devices: getTempDeviceList, addDevice, deleteDevice with temp), named
-     * "IPC&lt;id&gt;", with the user "admin"; a simulated camera is made as in {@link #addDevice}.
-     *
-     * @return the server's device id of the temporary entry
-     */
-    public synchronized long addTempDevice(String account, String eseeid, String password, int channelCount) {
-        SimulatedCameras.ensureDevice(eseeid, password, channelCount);
-        Device device = find(account, eseeid, true);
-        if (device == null) {
-            device = newDevice(account, eseeid, SimulatedCameras.USER, password, "IPC" + eseeid,
-                    channelCount, true);
-        }
-        return device.deviceId;
-    }
-
-    /**
      * Shares an own device of owner with receiver, who then lists it as shared.
      *
      * @param permission what the share allows, as the app's bits (1 preview, 2 playback,

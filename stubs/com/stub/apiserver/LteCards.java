@@ -85,11 +85,6 @@ public final class LteCards {
         mCards.get(eseeid).cardStatus = locked ? STATUS_LOCKED : STATUS_NORMAL;
     }
 
-    /** Whether a device's card can be recharged in the app. */
-    public synchronized void setCanRecharge(String eseeid, boolean canRecharge) {
-        mCards.get(eseeid).canRecharge = canRecharge;
-    }
-
     /** The card of a device, or null. */
     synchronized Card card(String eseeid) {
         return eseeid == null ? null : mCards.get(eseeid);

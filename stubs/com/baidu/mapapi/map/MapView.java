@@ -37,10 +37,6 @@ public class MapView extends FrameLayout {
         mCenter = center;
     }
 
-    public float getZoom() {
-        return mZoom;
-    }
-
     public void zoomIn() {
         mZoom = Math.min(21, mZoom + 1);
     }

@@ -30,8 +30,4 @@ public class QiMingADXSDK {
     public static void setPersonalizedAds(boolean personalized) {
         sPersonalizedAds = personalized;
     }
-
-    public static boolean isPersonalizedAds() {
-        return sPersonalizedAds;
-    }
 }

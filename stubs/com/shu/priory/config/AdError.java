@@ -13,10 +13,6 @@ public class AdError {
         mErrorDescription = errorDescription;
     }
 
-    public int getErrorCode() {
-        return mErrorCode;
-    }
-
     public String getErrorDescription() {
         return mErrorDescription;
     }

@@ -59,11 +59,6 @@ public class SplashAd {
         mBiddingResult = info;
     }
 
-    /** What the adapter reported of the auction, null before. */
-    public LinkedHashMap<String, Object> getBiddingResult() {
-        return mBiddingResult;
-    }
-
     public boolean isBiddingWon() {
         return mBiddingWon;
     }

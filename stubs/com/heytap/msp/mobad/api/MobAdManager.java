@@ -26,10 +26,6 @@ public class MobAdManager {
         listener.onSuccess();
     }
 
-    public boolean isSupportedMobile() {
-        return true;
-    }
-
     public String getSdkVerName() {
         return "stand-in 1.0";
     }

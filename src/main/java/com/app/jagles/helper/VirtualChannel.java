@@ -42,7 +42,7 @@ public class VirtualChannel {
      */
     public boolean send() {
         if (mReleased || mPacketCount == 0) {
-            Log.w(TAG, "send: nothing to send from " + mPath);
+            Log.i(TAG, "send: nothing to send from " + mPath);
             return false;
         }
         Log.d(TAG, "send: " + mPacketCount + " packets of type " + mFileType);

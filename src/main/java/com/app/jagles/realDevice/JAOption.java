@@ -42,7 +42,7 @@ public final class JAOption extends CommonOption {
         try {
             return new JSONObject(reply);
         } catch (JSONException e) {
-            Log.w(TAG, "unreadable answer " + reply, e);
+            Log.i(TAG, "unreadable answer " + reply, e);
             return null;
         }
     }

@@ -587,7 +587,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
                 try {
                     mRecordStream.write(frame.data);
                 } catch (IOException e) {
-                    Log.w(TAG, "doTexture: recording write failed", e);
+                    Log.i(TAG, "doTexture: recording write failed", e);
                 }
                 seconds = (int) ((SystemClock.uptimeMillis() - mRecordStartTime) / 1000);
                 if (seconds > mRecordSeconds) {
@@ -650,11 +650,11 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
                 File file = new File(savePath);
                 File dir = file.getParentFile();
                 if (dir != null && !dir.exists() && !dir.mkdirs()) {
-                    Log.w(TAG, "startRecord: cannot create " + dir);
+                    Log.i(TAG, "startRecord: cannot create " + dir);
                 }
                 mRecordStream = new FileOutputStream(file);
             } catch (IOException e) {
-                Log.w(TAG, "startRecord: cannot open " + savePath, e);
+                Log.i(TAG, "startRecord: cannot open " + savePath, e);
                 return;
             }
             mRecordPath = savePath;
@@ -681,7 +681,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
             try {
                 mRecordStream.close();
             } catch (IOException e) {
-                Log.w(TAG, "stopRecord: close failed", e);
+                Log.i(TAG, "stopRecord: close failed", e);
             }
             mRecordStream = null;
             path = mRecordPath;
@@ -785,7 +785,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
             return picture.compress(Bitmap.CompressFormat.JPEG,
                     Math.max(0, Math.min(100, quality)), out);
         } catch (IOException e) {
-            Log.w(TAG, "capture: cannot write " + path, e);
+            Log.i(TAG, "capture: cannot write " + path, e);
             return false;
         } finally {
             if (out != null) {

@@ -27,13 +27,13 @@ public class NativeCrashManager {
     public void init(Context context) {
         mDumpDir = new File(context.getFilesDir(), "crash" + File.separator + "native");
         if (!mDumpDir.exists() && !mDumpDir.mkdirs()) {
-            Log.w(TAG, "init: cannot create " + mDumpDir);
+            Log.i(TAG, "init: cannot create " + mDumpDir);
             return;
         }
         File[] dumps = mDumpDir.listFiles();
         if (dumps != null) {
             for (File dump : dumps) {
-                Log.w(TAG, "init: native crash dump from an earlier run: " + dump.getName()
+                Log.i(TAG, "init: native crash dump from an earlier run: " + dump.getName()
                         + " (" + dump.length() + " bytes)");
             }
         }

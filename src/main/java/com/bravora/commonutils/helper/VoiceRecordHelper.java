@@ -89,7 +89,7 @@ public class VoiceRecordHelper {
                 }
             }
         } catch (IOException | RuntimeException | InterruptedException e) {
-            Log.w(TAG, "record stopped", e);
+            Log.i(TAG, "record stopped", e);
         } finally {
             if (recorder != null) {
                 recorder.release();
@@ -119,7 +119,7 @@ public class VoiceRecordHelper {
             in.readFully(data);
             out.write(data);
         } catch (IOException e) {
-            Log.w(TAG, "wav not written", e);
+            Log.i(TAG, "wav not written", e);
         }
     }
 

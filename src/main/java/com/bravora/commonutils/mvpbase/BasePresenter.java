@@ -33,10 +33,6 @@ public abstract class BasePresenter<V extends IBaseView> implements IBasePresent
         return mView;
     }
 
-    protected boolean isViewAttached() {
-        return mView != null;
-    }
-
     protected Context getContext() {
         return mView == null ? null : mView.getContext();
     }

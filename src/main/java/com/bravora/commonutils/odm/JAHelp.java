@@ -102,10 +102,6 @@ public class JAHelp implements Serializable {
             this.textSize = textSize;
         }
 
-        public String getTextColor() {
-            return textColor;
-        }
-
         public void setTextColor(String textColor) {
             this.textColor = textColor;
         }

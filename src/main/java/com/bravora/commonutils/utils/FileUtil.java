@@ -65,7 +65,7 @@ public class FileUtil {
         File newDir = new File(storage, APP_FILE_PATH);
         if (oldDir.isDirectory() && !newDir.exists() && !oldDir.equals(newDir)) {
             if (!oldDir.renameTo(newDir)) {
-                Log.w(TAG, "modifyFileName: cannot rename " + oldDir + " to " + newDir);
+                Log.i(TAG, "modifyFileName: cannot rename " + oldDir + " to " + newDir);
             }
         }
     }
@@ -132,7 +132,7 @@ public class FileUtil {
             out.flush();
             return ok;
         } catch (IOException e) {
-            Log.w(TAG, "savePicCache: " + path, e);
+            Log.i(TAG, "savePicCache: " + path, e);
             return false;
         } finally {
             if (out != null) {
@@ -165,7 +165,7 @@ public class FileUtil {
 
     private static void mkdirs(File dir) {
         if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            Log.w(TAG, "mkdirs: cannot create " + dir);
+            Log.i(TAG, "mkdirs: cannot create " + dir);
         }
     }
 
@@ -197,12 +197,12 @@ public class FileUtil {
                 if (file.isDirectory()) {
                     deleteDirectory(context, file.getPath(), true);
                 } else if (!file.delete()) {
-                    Log.w(TAG, "deleteDirectory: cannot delete " + file);
+                    Log.i(TAG, "deleteDirectory: cannot delete " + file);
                 }
             }
         }
         if (deleteSelf && dir.exists() && !dir.delete()) {
-            Log.w(TAG, "deleteDirectory: cannot delete " + dir);
+            Log.i(TAG, "deleteDirectory: cannot delete " + dir);
         }
     }
 

@@ -28,7 +28,7 @@ public class IntentUtils {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "startActivity: no activity for " + intent);
+            Log.i(TAG, "startActivity: no activity for " + intent);
             return false;
         }
     }

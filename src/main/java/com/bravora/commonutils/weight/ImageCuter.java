@@ -56,10 +56,6 @@ public class ImageCuter extends View {
         return mCenterY;
     }
 
-    public float getRadius() {
-        return mRadius;
-    }
-
     private float scaleX() {
         return mSourceW == 0 ? 0 : getWidth() / mSourceW;
     }

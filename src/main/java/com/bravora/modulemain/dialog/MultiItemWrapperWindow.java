@@ -100,10 +100,6 @@ public class MultiItemWrapperWindow extends PopupWindow {
         mListView.setPadding(0, 0, 0, height);
     }
 
-    public void setImageType() {
-        mAdapter.setViewType(MultiItemRecyclerAdapter.TYPE_IMG);
-    }
-
     public void setPositionViaValue(int value) {
         mAdapter.setSelectIndexViaValue(value);
     }

@@ -76,10 +76,6 @@ public class FunctionViewInfo {
         mPressed = pressed;
     }
 
-    public int getPressedContentColorResId() {
-        return mPressedContentColorResId;
-    }
-
     public void setPressedContentColorResId(int colorResId) {
         mPressedContentColorResId = colorResId;
     }

@@ -31,15 +31,7 @@ public class MultiItemData {
         return selectedImgResId;
     }
 
-    public void setSelectedImgResId(int selectedImgResId) {
-        this.selectedImgResId = selectedImgResId;
-    }
-
     public int getUnselectedImgResId() {
         return unselectedImgResId;
-    }
-
-    public void setUnselectedImgResId(int unselectedImgResId) {
-        this.unselectedImgResId = unselectedImgResId;
     }
 }

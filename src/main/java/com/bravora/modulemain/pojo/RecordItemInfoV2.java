@@ -23,10 +23,6 @@ public class RecordItemInfoV2 {
         return mItemType;
     }
 
-    public EventProperty getEvent() {
-        return mEvent;
-    }
-
     public int getStartTime() {
         return mEvent == null ? 0 : mEvent.getStartTime();
     }

@@ -217,10 +217,6 @@ public class SettingItemInfo {
         mChannel = channel;
     }
 
-    public boolean isUnCheckStatus() {
-        return mUnCheckStatus;
-    }
-
     /**
      * Marks the row's channel as turned off.
      */

@@ -149,10 +149,6 @@ public class DeviceSetupInfo implements Serializable {
         return testStr;
     }
 
-    public void setTestStr(String testStr) {
-        this.testStr = testStr;
-    }
-
     public UserWifiInfo getUserWifi() {
         return userWifi;
     }
@@ -167,10 +163,6 @@ public class DeviceSetupInfo implements Serializable {
 
     public CodeExtraInfo getCodeExtra() {
         return codeExtra;
-    }
-
-    public void setCodeExtra(CodeExtraInfo codeExtra) {
-        this.codeExtra = codeExtra;
     }
 
     public String getQrSession() {

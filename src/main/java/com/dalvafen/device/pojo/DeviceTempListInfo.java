@@ -14,10 +14,6 @@ public class DeviceTempListInfo {
     private int count;
     private List<DeviceInfo> list;
 
-    public long getGotTime() {
-        return gotTime;
-    }
-
     public void setGotTime(long gotTime) {
         this.gotTime = gotTime;
     }

@@ -80,17 +80,9 @@ public class DeviceTypeInfo implements Serializable {
         return supportLightFlash;
     }
 
-    public void setSupportLightFlash(boolean supportLightFlash) {
-        this.supportLightFlash = supportLightFlash;
-    }
-
     /** The guide picture's size as "width x height" in dp, or null. */
     public String getLightFlashImageSize() {
         return lightFlashImageSize;
-    }
-
-    public void setLightFlashImageSize(String lightFlashImageSize) {
-        this.lightFlashImageSize = lightFlashImageSize;
     }
 
     public int getItemType() {
@@ -118,10 +110,6 @@ public class DeviceTypeInfo implements Serializable {
         return networkId;
     }
 
-    public void setNetworkId(int networkId) {
-        this.networkId = networkId;
-    }
-
     public List<Integer> getNetworkTextIds() {
         return networkTextIds;
     }
@@ -133,10 +121,6 @@ public class DeviceTypeInfo implements Serializable {
 
     public int getNetworkInterfaceId() {
         return networkInterfaceId;
-    }
-
-    public void setNetworkInterfaceId(int networkInterfaceId) {
-        this.networkInterfaceId = networkInterfaceId;
     }
 
     public List<Integer> getNetworkInterfaceTextIds() {

@@ -52,10 +52,6 @@ public class LanDeviceInfo {
         return null;
     }
 
-    public int getWired() {
-        return wired;
-    }
-
     public void setWired(int wired) {
         this.wired = wired;
     }

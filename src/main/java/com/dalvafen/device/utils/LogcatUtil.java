@@ -33,7 +33,7 @@ public final class LogcatUtil {
             try (java.io.FileWriter writer = new java.io.FileWriter(file, true)) {
                 writer.write(tag + ": " + msg + "\n");
             } catch (java.io.IOException e) {
-                Log.w(tag, "log file: " + e);
+                Log.i(tag, "log file: " + e);
             }
         }
     }

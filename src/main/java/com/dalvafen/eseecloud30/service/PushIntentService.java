@@ -78,14 +78,14 @@ public class PushIntentService extends Service {
         try {
             info = JAGson.getInstance().fromJson(message, IOTPushInfo.class);
         } catch (JsonParseException e) {
-            Log.w(TAG, "showMessage: not a push message: " + message);
+            Log.i(TAG, "showMessage: not a push message: " + message);
             return;
         }
         DeviceListManager manager = DeviceListManager.getDefault();
         DeviceWrapper wrapper = info == null || TextUtils.isEmpty(info.getUid()) || manager == null
                 ? null : manager.findDevice(info.getUid());
         if (wrapper == null) {
-            Log.w(TAG, "showMessage: no device of this account for " + message);
+            Log.i(TAG, "showMessage: no device of this account for " + message);
             return;
         }
         Intent target = new Intent();

@@ -32,7 +32,7 @@ public class LogReadThread extends Thread {
         File file = new File(mFileName);
         File dir = file.getParentFile();
         if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            Log.w(TAG, "run: cannot create " + dir);
+            Log.i(TAG, "run: cannot create " + dir);
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream));
         Writer writer = null;
@@ -45,7 +45,7 @@ public class LogReadThread extends Thread {
                 writer.flush();
             }
         } catch (IOException e) {
-            Log.w(TAG, "run: " + mFileName, e);
+            Log.i(TAG, "run: " + mFileName, e);
         } finally {
             try {
                 reader.close();

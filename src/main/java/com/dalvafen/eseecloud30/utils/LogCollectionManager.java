@@ -54,7 +54,7 @@ public class LogCollectionManager {
     public void init(Context context) {
         mDir = new File(context.getApplicationContext().getFilesDir(), "logcollection");
         if (!mDir.exists() && !mDir.mkdirs()) {
-            Log.w(TAG, "init: cannot create " + mDir);
+            Log.i(TAG, "init: cannot create " + mDir);
         }
     }
 
@@ -166,7 +166,7 @@ public class LogCollectionManager {
 
     private void write(String fileName, String text, boolean append) {
         if (mDir == null) {
-            Log.w(TAG, "write: not initialized, dropped " + text);
+            Log.i(TAG, "write: not initialized, dropped " + text);
             return;
         }
         synchronized (mFileLock) {
@@ -176,7 +176,7 @@ public class LogCollectionManager {
                 writer = new FileWriter(file, append);
                 writer.write(text);
             } catch (IOException e) {
-                Log.w(TAG, "write: " + file, e);
+                Log.i(TAG, "write: " + file, e);
             } finally {
                 if (writer != null) {
                     try {

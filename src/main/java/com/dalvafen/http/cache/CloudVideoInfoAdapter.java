@@ -41,7 +41,7 @@ public class CloudVideoInfoAdapter implements DataAdapter {
                     new StringCache().write(new StringCache.StringSource(infoFile(info.getMediaCachePath()),
                             JAGson.getInstance().toJson(info)));
                 } catch (IOException e) {
-                    Log.w(TAG, "cannot save the info of " + info.getMediaCachePath() + ": " + e);
+                    Log.i(TAG, "cannot save the info of " + info.getMediaCachePath() + ": " + e);
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public class CloudVideoInfoAdapter implements DataAdapter {
                         }
                         text = new String(data.toByteArray(), StandardCharsets.UTF_8);
                     } catch (IOException e) {
-                        Log.w(TAG, "cannot read " + file + ": " + e);
+                        Log.i(TAG, "cannot read " + file + ": " + e);
                     }
                 }
                 if (callback != null) {
@@ -69,7 +69,7 @@ public class CloudVideoInfoAdapter implements DataAdapter {
             case DataBus.RequestTag.DEL_CLOUD_VIDEO_INFO: {
                 File file = infoFile((String) param[0]);
                 if (file.isFile() && !file.delete()) {
-                    Log.w(TAG, "cannot delete " + file);
+                    Log.i(TAG, "cannot delete " + file);
                 }
                 break;
             }

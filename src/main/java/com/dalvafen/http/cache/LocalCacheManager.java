@@ -120,7 +120,7 @@ public class LocalCacheManager {
                         deleteExpired(source.getFile(), maxDuration);
                         cache.write(source);
                     } catch (IOException e) {
-                        Log.w(TAG, "cannot write " + key + ": " + e);
+                        Log.i(TAG, "cannot write " + key + ": " + e);
                     } finally {
                         synchronized (sTasks) {
                             sTasks.remove(key);
@@ -179,7 +179,7 @@ public class LocalCacheManager {
         }
         File file = new File(key);
         if (file.isFile() && !file.delete()) {
-            Log.w(TAG, "cannot delete " + key);
+            Log.i(TAG, "cannot delete " + key);
         }
     }
 

@@ -83,7 +83,7 @@ public class JAHttpManager {
                 if (call.isCanceled()) {
                     return;
                 }
-                Log.w(TAG, "post " + url + " failed: " + e);
+                Log.i(TAG, "post " + url + " failed: " + e);
                 deliver(listener, -1, null, e);
             }
 

@@ -49,7 +49,7 @@ public class Kp2pUploadHelper {
     public static synchronized void initHelper(Context context) {
         sOutbox = new File(context.getApplicationContext().getFilesDir(), OUTBOX_DIR);
         if (!sOutbox.isDirectory() && !sOutbox.mkdirs()) {
-            Log.w(TAG, "initHelper: cannot create " + sOutbox);
+            Log.i(TAG, "initHelper: cannot create " + sOutbox);
         }
     }
 
@@ -69,7 +69,7 @@ public class Kp2pUploadHelper {
             outbox = sOutbox;
         }
         if (outbox == null || filePath == null) {
-            Log.w(TAG, "asyncUploadLog: not set up or no file");
+            Log.i(TAG, "asyncUploadLog: not set up or no file");
             return;
         }
         final Map<String, String> fields = extra == null ? new HashMap<String, String>()
@@ -79,7 +79,7 @@ public class Kp2pUploadHelper {
             public void run() {
                 File log = new File(filePath);
                 if (!log.isFile()) {
-                    Log.w(TAG, "asyncUploadLog: no file " + filePath);
+                    Log.i(TAG, "asyncUploadLog: no file " + filePath);
                     return;
                 }
                 long time = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class Kp2pUploadHelper {
                         writer.close();
                     }
                 } catch (IOException e) {
-                    Log.w(TAG, "asyncUploadLog: cannot queue " + filePath, e);
+                    Log.i(TAG, "asyncUploadLog: cannot queue " + filePath, e);
                 }
             }
         });

@@ -49,10 +49,6 @@ public class Calendar {
         mSchemes.add(scheme);
     }
 
-    public List<Scheme> getSchemes() {
-        return mSchemes;
-    }
-
     /**
      * @return the start of the day in UTC, in milliseconds
      */

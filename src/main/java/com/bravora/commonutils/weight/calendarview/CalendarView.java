@@ -71,10 +71,6 @@ public class CalendarView extends LinearLayout {
         showMonth();
     }
 
-    public Calendar getSelectedCalendar() {
-        return mSelected;
-    }
-
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         mSelectListener = listener;
     }

@@ -45,13 +45,6 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
         mChannel = arguments.getInt("channel", 0);
     }
 
-    /**
-     * The render pipe zoomed by the electronic zoom.
-     */
-    public void setRenderPipe(RenderPipe pipe) {
-        mRenderPipe = pipe;
-    }
-
     private PTZ ptz() {
         return mDevice.getCamera(mChannel).getPTZ();
     }

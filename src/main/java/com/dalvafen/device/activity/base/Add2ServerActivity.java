@@ -109,7 +109,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
 
     /** Notes a refused add (server code) in the app's log. */
     protected void handleUploadLog(int resultCode) {
-        android.util.Log.w("Add2ServerActivity", "add refused: " + resultCode + " " + mSetupInfo.getEseeId());
+        android.util.Log.i("Add2ServerActivity", "add refused: " + resultCode + " " + mSetupInfo.getEseeId());
     }
 
     /** The phone is on the device's own Wi-Fi again. */

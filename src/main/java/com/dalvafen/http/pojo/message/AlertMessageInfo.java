@@ -27,10 +27,6 @@ public class AlertMessageInfo implements Serializable {
         return dev_time;
     }
 
-    public void setDev_time(long dev_time) {
-        this.dev_time = dev_time;
-    }
-
     public String getTimezone() {
         return timezone;
     }
@@ -43,15 +39,7 @@ public class AlertMessageInfo implements Serializable {
         return isDST;
     }
 
-    public void setIsDST(int isDST) {
-        this.isDST = isDST;
-    }
-
     public int getDSTOffset() {
         return DSTOffset;
-    }
-
-    public void setDSTOffset(int DSTOffset) {
-        this.DSTOffset = DSTOffset;
     }
 }

@@ -237,7 +237,7 @@ public class OneNetAPIManager {
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.w(TAG, "call " + url + " failed: " + e);
+                Log.i(TAG, "call " + url + " failed: " + e);
                 if (listener != null) {
                     listener.onFailure(call, e);
                 }

@@ -14,10 +14,6 @@ public class DeviceStatusResponseBean {
         return errno;
     }
 
-    public void setErrno(int errno) {
-        this.errno = errno;
-    }
-
     public ResultBean getResult() {
         return result;
     }
@@ -32,10 +28,6 @@ public class DeviceStatusResponseBean {
 
         public List<DeviceStatus> getDevices() {
             return devices;
-        }
-
-        public void setDevices(List<DeviceStatus> devices) {
-            this.devices = devices;
         }
     }
 

@@ -47,8 +47,4 @@ public class YrSdk {
     public static PersonalStateEnum getPersonalizedState() {
         return sPersonalState;
     }
-
-    public static void setPersonalizedState(PersonalStateEnum state) {
-        sPersonalState = state;
-    }
 }

@@ -14,11 +14,4 @@ public class ApiAdsHttpInterception {
             CHANNELS.put(url, channel);
         }
     }
-
-    /**
-     * @return the channel of the URL, null when none was added
-     */
-    public static synchronized String channelOf(String url) {
-        return CHANNELS.get(url);
-    }
 }

@@ -139,7 +139,7 @@ abstract class BaseOptionSession {
             fillCommand(json);
             command = json.toString();
         } catch (JSONException e) {
-            Log.w(TAG, "send: command not built", e);
+            Log.i(TAG, "send: command not built", e);
             onCommitted();
             performVconResult(RESULT_NOT_SENT, -1);
             return -1;
@@ -169,7 +169,7 @@ abstract class BaseOptionSession {
         try {
             mOption.mergeData(json);
         } catch (JSONException e) {
-            Log.w(TAG, "handleResult: unreadable answer " + raw, e);
+            Log.i(TAG, "handleResult: unreadable answer " + raw, e);
             performVconResult(RESULT_NOT_SENT, -1);
             return;
         }

@@ -59,10 +59,6 @@ public class CloudVideoInfo {
         this.duration = duration;
     }
 
-    public long getCacheSize() {
-        return cacheSize;
-    }
-
     public void setCacheSize(long cacheSize) {
         this.cacheSize = cacheSize;
     }

@@ -72,13 +72,6 @@ public abstract class BaseAdapter<E extends BaseAdapterEvent> {
     }
 
     /**
-     * Whether a bid of this adapter was given up (after a failed load).
-     */
-    public boolean isBiddingCancelled() {
-        return mBiddingCancelled;
-    }
-
-    /**
      * The SDK tells a bidding adapter that it won at this price; the base does nothing.
      *
      * @param advBidWins the win report URLs of a server bid

@@ -44,20 +44,12 @@ public class AdSetting {
                 return trafficVariation;
             }
 
-            public List<SegmentListDTO> getSegmentList() {
-                return segmentList;
-            }
-
             public static class SegmentListDTO {
                 private String segmentName;
                 private List<SourceListDTO> sourceList;
 
                 public String getSegmentName() {
                     return segmentName;
-                }
-
-                public List<SourceListDTO> getSourceList() {
-                    return sourceList;
                 }
 
                 public static class SourceListDTO {
