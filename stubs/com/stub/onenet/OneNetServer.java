@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,6 +84,7 @@ public final class OneNetServer {
             this.masterKey = masterKey;
             this.channelCount = channelCount;
             streamTypes = new int[channelCount];
+            Arrays.fill(streamTypes, 1);
             JsonObject info = new JsonObject();
             info.addProperty("ID", id);
             info.addProperty("Model", "OneNet IPC");

@@ -3,22 +3,18 @@ package com.dalvafen.onenet;
 import android.Manifest;
 import android.os.Environment;
 
-import com.app.jagles.player.JARenderHelper;
-import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.mvpdisplay.CommonDisplayActivityV3Test;
+import com.bravora.modulemain.mvpdisplay.TFCardPlaybackTest;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.talk.TalkSession;
-import com.dalvafen.http.http.response.JAResponseListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.onenet.moduleonenet.player.OneNetLivePlayer;
 import com.dalvafen.onenet.moduleonenet.player.OneNetPlaybackPlayer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.stub.onenet.OneNetServer;
 
 import org.junit.AfterClass;
@@ -32,13 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,11 +71,11 @@ public class OneNetDeviceTest extends HomeTestBase {
         return DeviceListManager.getDefault().findDevice(mEseeId).getDevice();
     }
 
-    @Test
-    public void oneNetCameraShowsOnlineAndTappingItPlaysItsLiveView() throws Exception {
+    /** Logs a new user with one OneNet camera in and taps its card; returns its display screen. */
+    private CommonDisplayActivityV3 openDisplay(String user) throws Exception {
         sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
-        sServer.devices().addOneNetDevice("onenet@example.com", mEseeId, mOneNetId, MASTER_KEY, 1);
-        MainActivity main = logInToHome("onenet@example.com");
+        sServer.devices().addOneNetDevice(user, mEseeId, mOneNetId, MASTER_KEY, 1);
+        MainActivity main = logInToHome(user);
         awaitDevices(main, "OneNet" + mEseeId, online());
         MonitorDevice device = DeviceListManager.getDefault().findDevice(mEseeId).getDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -93,16 +84,22 @@ public class OneNetDeviceTest extends HomeTestBase {
         // Robolectric's phone is on mobile data: the user goes on past the warning
         tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
         CommonDisplayActivityV3 display = startedActivity(CommonDisplayActivityV3.class);
-
         // the live view's player is the OneNet one, and its frames reach the render
         int view = display.getGLSurfaceView().hashCode();
         settle(() -> !device.getAttachPlayers(view).isEmpty());
         OneNetLivePlayer player = (OneNetLivePlayer) device.getAttachPlayers(view).get(0);
         // the OneNet player makes its own player when the stream starts; it has no frame size before
         settle(() -> ReflectionHelpers.getField(player, "player") != null && player.getFrameSize(0) != null);
+        return display;
+    }
 
-        // the other stream
-        player.onPropertyChanged(new HashMap<>(Collections.singletonMap("PROP_STREAM_TYPE", 0)));
+    @Test
+    public void oneNetCameraShowsOnlineAndTappingItPlaysItsLiveViewAndHDSwitchesTheStream() throws Exception {
+        CommonDisplayActivityV3 display = openDisplay("onenet@example.com");
+        assertEquals(1, sOneNet.streamType(mOneNetId, 0));
+
+        // the first HD tap switches the camera to the other stream
+        tap(CommonDisplayActivityV3Test.button(display.getWindow().getDecorView(), com.bravora.modulemain.R.string.display_function_definition));
         settle(() -> sOneNet.streamType(mOneNetId, 0) == 0);
     }
 
@@ -178,47 +175,27 @@ public class OneNetDeviceTest extends HomeTestBase {
     }
 
     @Test
-    public void recordingsOfTheDayAreListedAndPlay() throws Exception {
-        long day = 1765929600L; // 2025-12-17 00:00 GMT
-        sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
-        sOneNet.addRecording(mOneNetId, 0, day + 3600, day + 3660);
-        sOneNet.addRecording(mOneNetId, 0, day + 7200, day + 7260);
-        sOneNet.addRecording(mOneNetId, 0, day - 3600, day - 3540);
-        sServer.devices().addOneNetDevice("records@example.com", mEseeId, mOneNetId, MASTER_KEY, 1);
-        awaitDevices(logInToHome("records@example.com"), "OneNet" + mEseeId, online());
-        MonitorCamera camera = DeviceListManager.getDefault().findDevice(mEseeId).getDevice().getCamera(0);
+    public void playbackShowsTheDaysRecordingsOnTheTimeLineAndPlaysOne() throws Exception {
+        int today = (int) ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000 / 86400 * 86400);
+        CommonDisplayActivityV3 display = openDisplay("records@example.com");
+        sOneNet.addRecording(mOneNetId, 0, today + 3600, today + 3660);
+        sOneNet.addRecording(mOneNetId, 0, today + 7200, today + 7260);
+        sOneNet.addRecording(mOneNetId, 0, today - 3600, today - 3540);
 
-        AtomicReference<String> answer = new AtomicReference<>();
-        camera.searchRecordPage((int) day, (int) (day + 86399), 1, 10, 1, new JAResponseListener() {
-            @Override
-            public void onResponse(Call call, int code, Object body) {
-                answer.set(body.toString());
-            }
+        tap(CommonDisplayActivityV3Test.button(display.getWindow().getDecorView(), com.bravora.modulemain.R.string.display_function_playback));
 
-            @Override
-            public void onFailure(Call call, IOException e) {
-                answer.set("failed");
+        // the day's two recordings on the time line, and the last one plays through the OneNet player
+        settle(() -> TFCardPlaybackTest.timeBar(display).getBlocks().size() == 2);
+        assertEquals(today + 3600, TFCardPlaybackTest.timeBar(display).getBlocks().get(0)[0]);
+        MonitorDevice device = DeviceListManager.getDefault().findDevice(mEseeId).getDevice();
+        settle(() -> {
+            for (Player player : device.getAttachPlayers(display.getGLSurfaceView().hashCode())) {
+                if (player instanceof OneNetPlaybackPlayer && ((OneNetPlaybackPlayer) player).getFrameSize(0).getWidth() > 0) {
+                    return true;
+                }
             }
+            return false;
         });
-
-        settle(() -> answer.get() != null);
-        JsonObject data = new JsonParser().parse(answer.get()).getAsJsonObject().getAsJsonObject("data");
-        JsonArray list = data.getAsJsonArray("list");
-        assertEquals(2, list.size());
-        assertEquals("2025-12-17 01:00:00", list.get(0).getAsJsonObject().get("start_time").getAsString());
-
-        // what the playback view does with the first one
-        Player player = camera.getParentDevice().createPlaybackPlayer(0);
-        JARenderHelper render = (JARenderHelper) ((OneNetPlaybackPlayer) player).bindSurfaceView(
-                new JAGLSurfaceView(RuntimeEnvironment.getApplication()));
-        assertTrue(player.start());
-        Map<String, Object> play = new HashMap<>();
-        play.put("PROP_PLAYBACK_TIME", (int) day + 3600);
-        play.put("PROP_PLAYBACK_STATE", true);
-        ((OneNetPlaybackPlayer) player).onPropertyChanged(play);
-
-        settle(() -> render.getFrameSize(0) != null);
-        player.release();
     }
 
     @Test

@@ -10,8 +10,8 @@ import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
- * A channel of a OneNet device. Its PTZ and talk go through the OneNet API; its events and battery
- * are the base class's fields, which nothing fills yet.
+ * A channel of a OneNet device. Its PTZ, talk and events (the OneNet video list) go through the
+ * OneNet API; its battery is the base class's field, which nothing fills yet.
  */
 public class OneNetCamera extends MonitorCamera {
 
@@ -24,7 +24,11 @@ public class OneNetCamera extends MonitorCamera {
     }
 
     @Override
-    public Events getEvents() {
+    public synchronized Events getEvents() {
+        if (mEvents == null) {
+            mEvents = new OneNetEvents();
+            mEvents.bindCamera(this);
+        }
         return mEvents;
     }
 

@@ -39,6 +39,7 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
 
     public OneNetPlaybackPlayer(MonitorDevice device) {
         super(device);
+        mPropertyValue.put("PROP_CHANNEL", 0);
         mPropertyValue.put("PROP_PLAYBACK_STATE", false);
         mPropertyValue.put("PROP_PLAYBACK_TIME", 0);
     }
