@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -196,6 +197,8 @@ public class OneNetDeviceTest extends HomeTestBase {
             }
             return false;
         });
+        // the time line follows the played frames
+        settle(Duration.ofMillis(100), () -> TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() > today + 7200);
     }
 
     @Test

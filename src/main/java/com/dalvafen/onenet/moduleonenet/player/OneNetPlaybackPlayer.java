@@ -27,8 +27,8 @@ import okhttp3.Call;
 /**
  * The playback player of a OneNet device: it plays channel 0's recording at "PROP_PLAYBACK_TIME"
  * (UTC seconds) while "PROP_PLAYBACK_STATE" is true, through the LinkVisual player from the
- * playback address that the OneNet API gives, and draws its frames on the bound view. It records
- * nothing; a failed address reports play error 2.
+ * playback address that the OneNet API gives, draws its frames on the bound view and reports their
+ * times from the played one on. It records nothing; a failed address reports play error 2.
  */
 public class OneNetPlaybackPlayer extends DevicePlayer {
 
@@ -36,6 +36,8 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
 
     private JARenderHelper mRenderHelper;
     private LivePlayer mPlayer;
+    private int mPlayTime;
+    private long mFirstTimestamp = -1;
 
     public OneNetPlaybackPlayer(MonitorDevice device) {
         super(device);
@@ -132,6 +134,16 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
                     if (buffer != null && mRenderHelper != null) {
                         byte[] array = buffer.array();
                         mRenderHelper.renderVideoTexture(width, height, array, 0L, array.length, 0, true, 0, 0, 0);
+                        if (mFirstTimestamp < 0) {
+                            mFirstTimestamp = displayTimestamp;
+                            mRenderHelper.dismissLoading(0);
+                            if (mOnRenderedFirstFrameListener != null) {
+                                mOnRenderedFirstFrameListener.onRenderedFirstFrame(mMonitorDevice, 0);
+                            }
+                        }
+                        if (mFrameResultListener != null) {
+                            mFrameResultListener.onFrame(mPlayTime * 1000L + displayTimestamp - mFirstTimestamp, width, 0);
+                        }
                     }
                 }
             });
@@ -143,6 +155,8 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
             });
         }
         mPlayer.stop();
+        mPlayTime = time;
+        mFirstTimestamp = -1;
         OneNetAPIManager.getInstance().getPlaybackAddress(mMonitorDevice.getProperty().getMasterKey(),
                 mMonitorDevice.getConnectKey(), 0, time, new JAResponseListener() {
                     @Override
