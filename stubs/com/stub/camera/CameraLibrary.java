@@ -376,7 +376,7 @@ public final class CameraLibrary {
                     return new JSONObject().put("Live", true).put("Playback", true);
                 case "CapabilitySet":
                     return new JSONObject().put("PTZ", true).put("Talk", true)
-                            .put("Cloud", true).put("Reboot", true);
+                            .put("Cloud", true).put("Reboot", true).put("SetWifi", true);
                 case "UserManager":
                     return new JSONObject().put("User", camera.getUser());
                 case "Upgrade":

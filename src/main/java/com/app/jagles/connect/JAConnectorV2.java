@@ -1,5 +1,6 @@
 package com.app.jagles.connect;
 
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -11,6 +12,7 @@ import com.dalvafen.bussiness.device.dispatcher.DeviceEventDispatchEntry;
 import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.bussiness.player.APlay;
 import com.app.jagles.player.JAPlayer;
+import com.app.jagles.video.GLVideoRender;
 import com.stub.camera.CameraFilePlayer;
 import com.stub.camera.CameraLibrary;
 import com.stub.camera.CameraMedia;
@@ -78,6 +80,15 @@ public class JAConnectorV2 implements Connector {
     private final ConcurrentHashMap<String, ConnectInfo> mConnectMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, Set<Object>> mVcons = new ConcurrentHashMap<>();
     private final Set<APlay> mPlayers = ConcurrentHashMap.newKeySet();
+    /**
+     * The connection contexts handed out, each "key#channel"; a context is its place here plus one.
+     */
+    private final List<String> mContexts = new CopyOnWriteArrayList<>();
+    /**
+     * Renderers bound to connection contexts: screen i of a renderer takes the frames of its i-th
+     * context's stream.
+     */
+    private final Map<GLVideoRender, long[]> mContextRenders = new ConcurrentHashMap<>();
     private final Map<String, Boolean> mIFrameOnly = new ConcurrentHashMap<>();
     private volatile int mPlayAudioIndex;
     private volatile OnPlayProgressListener mPlayProgressListener;
@@ -572,11 +583,43 @@ public class JAConnectorV2 implements Connector {
                         ((JAPlayer) player).onVideoFrame(id, channel, width, height, i420);
                     }
                 }
+                long context = mContexts.indexOf(id + "#" + channel) + 1;
+                for (Map.Entry<GLVideoRender, long[]> bound : mContextRenders.entrySet()) {
+                    for (int screen = 0; context > 0 && screen < bound.getValue().length; screen++) {
+                        if (bound.getValue()[screen] == context) {
+                            bound.getKey().doTexture(width, height, i420, SystemClock.uptimeMillis(),
+                                    i420.length, 0, true, 0, screen, 0);
+                        }
+                    }
+                }
                 if (first.getAndSet(false)) {
                     onConnectStatus(id, PLAY_STARTED, channel);
                 }
             }
         });
+    }
+
+    /**
+     * The channel's connection context, made on the first ask; a renderer bound to it
+     * ({@link #bindRender}) shows the channel's stream.
+     */
+    @Override
+    public synchronized long getConnectionContext(String connectKey, int channel) {
+        if (!mContexts.contains(connectKey + "#" + channel)) {
+            mContexts.add(connectKey + "#" + channel);
+        }
+        return mContexts.indexOf(connectKey + "#" + channel) + 1;
+    }
+
+    /**
+     * Binds the renderer to connection contexts (see {@link #getConnectionContext}); null unbinds it.
+     */
+    public void bindRender(GLVideoRender render, long[] connectCtxs) {
+        if (connectCtxs == null) {
+            mContextRenders.remove(render);
+        } else {
+            mContextRenders.put(render, connectCtxs);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.app.jagles.view.OnGLDisplayCreateListener;
 
@@ -57,7 +58,6 @@ public class GLVideoDisplay extends JAGLSurfaceView {
     public static class DisplayRender extends GLVideoRender {
 
         private OnGLDisplayCreateListener mCreateListener;
-        private long[] mConnectCtxs;
         private int mFrameWidth;
         private int mFrameHeight;
 
@@ -69,8 +69,17 @@ public class GLVideoDisplay extends JAGLSurfaceView {
             mCreateListener = listener;
         }
 
+        /**
+         * Shows the streams of these connections, screen i that of connectCtxs[i].
+         */
         public void setConnectCtxs(long[] connectCtxs) {
-            mConnectCtxs = connectCtxs;
+            JAConnectorV2.getInstance().bindRender(this, connectCtxs);
+        }
+
+        @Override
+        public void DirectDestroy() {
+            JAConnectorV2.getInstance().bindRender(this, null);
+            super.DirectDestroy();
         }
 
         public synchronized int getFrameWidth(int screenIndex) {

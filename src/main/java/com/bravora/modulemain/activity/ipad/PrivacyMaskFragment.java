@@ -334,6 +334,7 @@ public class PrivacyMaskFragment extends Fragment {
 
         this.mDeviceWrapper = device;
         this.mDevice = device.getDevice();
+        mDevice.registerEventCallback(mDeviceEventCallback);
         mDeviceOption = mDevice.getOptions();
         mSetSession = mDeviceOption.restoreSession();
         mDevCoverSettings = JAGson.getInstance().fromJson(mDeviceOption.getVideoCoverAreas(true),
