@@ -98,7 +98,7 @@ public class MessageDisplayActivityTest extends HomeTestBase {
         assertTrue(video.findViewById(R.id.person_alarm_wait_tips_ll).isShown());
 
         // the card holds nothing from the alarm on
-        settle(Duration.ofSeconds(1), () -> "Preview playback no video".equals(ShadowToast.getTextOfLatestToast()));
+        settle(Duration.ofSeconds(1), () -> "No recordings in this time".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(video.findViewById(R.id.person_alarm_wait_tips_ll).isShown());
     }
 
@@ -107,7 +107,7 @@ public class MessageDisplayActivityTest extends HomeTestBase {
         MessageScreenInfoActivity info = openYesterdaysMessage("novideo@example.com", 0);
         tap(info.findViewById(R.id.person_screen_info_look_over_video_tv));
         MessageDisplayActivity video = startedActivity(MessageDisplayActivity.class);
-        settle(() -> "Preview playback no video".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> "No recordings in this time".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((SeekBar) video.findViewById(R.id.person_alarm_progress_sb)).getProgress());
     }
 }
