@@ -937,8 +937,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             SettingItemInfo item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_screen_inversion), "");
             mData.add(item);
         }
-        // The battery row has empty title and content; its type 6 decides what it shows.
-        SettingItemInfo battery_info = SettingItemRecyclerAdapter.addItem(6, "", "");
+        // The battery row (type 6).
+        SettingItemInfo battery_info = SettingItemRecyclerAdapter.addItem(6, getSourceString(SRC_electricity), "");
         mData.add(battery_info);
 
         SettingItemInfo mAdvancedSettingsItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_advanced_settings), "");
