@@ -50,7 +50,7 @@ public class BindMobileActivity extends BaseBindActivity {
      * Empty until a send-code request succeeds; onConfirmClicked refuses to submit while it is
      * empty, so the send step must come first.
      */
-    String mToken;
+    private String mToken;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class BindMobileActivity extends BaseBindActivity {
     @OnClick(R.id.verify_tv)
     public void onVerifyClicked(View view) {
         String account = mAccountEdt.getText().toString();
-        if (RegularUtil.isMobilePhoneNumber(account)) {
+        if (isAccount(account)) {
             // mLastSendRequestTime comes from the base class. If the last send was at t and now is
             // t+20000, then 20000 < 30000 and only the frequency toast appears.
             long currentTime = System.currentTimeMillis();
@@ -79,8 +79,22 @@ public class BindMobileActivity extends BaseBindActivity {
                 Toast.makeText(this, getSourceString(SrcStringManager.SRC_acquisition_frequency), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this, getSourceString(SrcStringManager.SRC_register_error_numberFormatFail), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, formatFail(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Whether the typed account is a phone number (BindMailActivity: a mail address).
+     */
+    boolean isAccount(String account) {
+        return RegularUtil.isMobilePhoneNumber(account);
+    }
+
+    /**
+     * The toast of an account that is not written as one.
+     */
+    String formatFail() {
+        return getSourceString(SrcStringManager.SRC_register_error_numberFormatFail);
     }
 
     @OnClick(R.id.confirm_btn)
@@ -108,8 +122,7 @@ public class BindMobileActivity extends BaseBindActivity {
 
         // The tag returned for the pending request is kept in mHttpTag and reset to 0 when the
         // reply arrives.
-        mHttpTag = OpenAPIManager.getInstance().getUserController().sendVerify4BindPhone(mUserCache.getAccessToken(), account,
-            ShareQRCodeInfo.class, new JAResultListener<Integer, ShareQRCodeInfo>() {
+        mHttpTag = sendVerify(account, new JAResultListener<Integer, ShareQRCodeInfo>() {
                 @Override
                 public void onResultBack(final Integer code, final ShareQRCodeInfo qrCodeInfo, IOException e) {
                     // Reset and dismissed before the destroyed check, so shared state is cleared
@@ -166,11 +179,10 @@ public class BindMobileActivity extends BaseBindActivity {
     /**
      * <h3>验证</h3>
      */
-    void verifyMobile(String token, String verifyCode) {
+    private void verifyMobile(String token, String verifyCode) {
         showLoading();
 
-        mHttpTag = OpenAPIManager.getInstance().getUserController().phoneOperation(mUserCache.getAccessToken(), token, verifyCode, true,
-                BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+        mHttpTag = bind(token, verifyCode, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(final Integer code, final BaseInfo baseInfo, IOException e) {
                 mHttpTag = 0;
@@ -185,7 +197,7 @@ public class BindMobileActivity extends BaseBindActivity {
                         // this moment and saved into the shared user cache.
                         if (code == 1) {
                             String account = mAccountEdt.getText().toString();
-                            mUserCache.setBindMobile(account);
+                            saveAccount(account);
 
                             // Lets the calling screen know through the result code that the
                             // binding changed.
@@ -207,6 +219,29 @@ public class BindMobileActivity extends BaseBindActivity {
                 });
             }
         });
+    }
+
+    /**
+     * Asks the server to send a code to the account.
+     */
+    long sendVerify(String account, JAResultListener<Integer, ShareQRCodeInfo> listener) {
+        return OpenAPIManager.getInstance().getUserController().sendVerify4BindPhone(mUserCache.getAccessToken(), account,
+                ShareQRCodeInfo.class, listener);
+    }
+
+    /**
+     * Sends the token and the typed code that bind the account.
+     */
+    long bind(String token, String verifyCode, JAResultListener<Integer, BaseInfo> listener) {
+        return OpenAPIManager.getInstance().getUserController().phoneOperation(mUserCache.getAccessToken(), token, verifyCode, true,
+                BaseInfo.class, listener);
+    }
+
+    /**
+     * Keeps the bound account in the user cache.
+     */
+    void saveAccount(String account) {
+        mUserCache.setBindMobile(account);
     }
 
     /**
