@@ -17,7 +17,6 @@ import com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
 import com.bravora.commonutils.cache.UserCache;
-import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 
 /**
@@ -85,13 +84,8 @@ public class PersonalInformationFragment extends PadBaseFragment {
         ((TextView) mAccountTv.getRootView().findViewById(R.id.common_title_tv)).setText(R.string.person_information);
         mCommonTitleBackIv.setVisibility(View.GONE);
         mCommonTitleRightTv.setText(R.string.person_logout);
-        mTitleInfoTv.setText(R.string.person_information);
-        mTitleAccountTv.setText(R.string.person_account);
-        mTitleEmailTv.setText(R.string.person_mail);
-        mTitleMobileTv.setText(SrcStringManager.SRC_phone_number);
-        mTitleWechatTv.setText(R.string.person_wechat);
-        mTitleOtherTv.setText(SrcStringManager.SRC_setting);
-        mTitleEditTv.setText(SrcStringManager.SRC_userInfo_change_password);
+        PersonalInformationActivity.showTitles(mTitleInfoTv, mTitleAccountTv, mTitleEmailTv, mTitleMobileTv, mTitleWechatTv,
+                mTitleOtherTv, mTitleEditTv);
         showAccount();
     }
 
@@ -100,11 +94,7 @@ public class PersonalInformationFragment extends PadBaseFragment {
     }
 
     private void showAccount() {
-        UserCache user = UserCache.getInstance();
-        mAccountTv.setText(user.getUserName());
-        mMailTv.setText(TextUtils.isEmpty(user.getBindMail()) ? getSourceString(R.string.person_not_bound) : user.getBindMail());
-        mMobileTv.setText(TextUtils.isEmpty(user.getBindMobile()) ? getSourceString(R.string.person_not_bound) : user.getBindMobile());
-        mWechatTv.setText(user.isWeChatBinding() ? R.string.person_bound : R.string.person_not_bound);
+        PersonalInformationActivity.showAccount(mAccountTv, mMailTv, mMobileTv, mWechatTv);
     }
 
     @Override

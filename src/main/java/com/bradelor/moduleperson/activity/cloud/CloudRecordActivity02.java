@@ -13,27 +13,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.R;
-import com.bradelor.moduleperson.base.BaseActivity;
 import com.bravora.commonutils.utils.FileUtil;
-import com.bravora.modulemain.cloud.JACloudPlayer;
 import com.bravora.modulemain.widget.DateTimeBarViewV3;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
-import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.bussiness.device.event.SearchSessionCallback;
-import com.dalvafen.bussiness.player.listener.FrameResultListener;
-import com.dalvafen.bussiness.player.listener.OnPlayErrorListener;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 import java.io.File;
@@ -45,9 +37,6 @@ import java.util.TimeZone;
 
 import butterknife.ButterKnife;
 
-import static com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.DAY;
-import static com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.clock;
-
 /**
  * The cloud recordings of a device ("uid_key", "channel") day by day on a time line, played on the
  * cloud player: the day's newest plays once found, moving the time line plays the one there;
@@ -56,7 +45,7 @@ import static com.bradelor.moduleperson.activity.cloud.CloudRecordActivity.clock
  * back, and the channel's cloud service.
  */
 @Route("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
-public class CloudRecordActivity02 extends BaseActivity implements FrameResultListener, OnPlayErrorListener {
+public class CloudRecordActivity02 extends BaseCloudRecordActivity {
 
     RelativeLayout mTitleBackFl;
     LinearLayout mHorFunctionLl;
@@ -68,12 +57,8 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
     FrameLayout mVideoFl;
     LinearLayout mCenterLl;
     FrameLayout mTimeLl;
-    GLVideoDisplay mGLVideoDisplay;
     LinearLayout mOperateBarLl;
     ImageView mPlayOrPauseIv;
-    TextView mCurrentTv;
-    SeekBar mSeekBar;
-    TextView mTotalTv;
     ImageView mFullScreenIv;
     TextView mTitleTv;
     TextView mChannelTv;
@@ -85,12 +70,8 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
     FrameLayout mTimeLineFl;
 
     private DeviceWrapper mWrapper;
-    private MonitorDevice mDevice;
-    private JACloudPlayer mPlayer;
     private DateTimeBarViewV3 mTimeBar;
-    private int mChannel;
     private int mDay;
-    private EventProperty mPlaying;
     private String mRecordFile;
 
     @Override
@@ -99,19 +80,11 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
         setContentView(R.layout.person_activity_cloud_record02);
         ButterKnife.bind(this);
         bindBack();
-        mWrapper = DeviceListManager.getDefault().findDevice(getIntent().getStringExtra("uid_key"));
-        mChannel = getIntent().getIntExtra("channel", 0);
-        if (mWrapper == null || mWrapper.getDevice() == null) {
-            finish();
+        mWrapper = openPlayer();
+        if (mWrapper == null) {
             return;
         }
-        mDevice = mWrapper.getDevice();
         mTitleTv.setText(mWrapper.getInfo().getNickname());
-        mPlayer = new JACloudPlayer(mDevice);
-        mDevice.attachPlayer(mGLVideoDisplay.hashCode(), mPlayer);
-        mPlayer.bindSurfaceView(mGLVideoDisplay);
-        mPlayer.setFrameResultListener(this);
-        mPlayer.setOnPlayErrorListener(this);
 
         mTimeBar = new DateTimeBarViewV3(this);
         mTimeLineFl.addView(mTimeBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -133,11 +106,11 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
                 }
             }
         });
-        showDay(CloudRecordActivity.today());
+        showDay(today());
     }
 
     private Events events() {
-        return CloudRecordActivity.cloudEvents(mDevice.getCamera(mChannel));
+        return cloudEvents(mDevice.getCamera(mChannel));
     }
 
     private void showDay(int day) {
@@ -148,7 +121,7 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         mCurrentTimeTv.setText(format.format(day * 1000L));
-        mNextDayIv.setEnabled(day < CloudRecordActivity.today());
+        mNextDayIv.setEnabled(day < today());
         mTimeBar.clearBlock();
         mTimeBar.setCurrentTime(day);
         mTotalTimeTv.setText("");
@@ -178,44 +151,17 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
         }).commit();
     }
 
-    private void play(EventProperty record) {
-        mPlayer.stop();
-        mPlaying = record;
-        mPlayer.getProperty()
-                .put("PROP_CHANNEL", mChannel)
-                .put(JACloudPlayer.PROP_CLOUD_EVENT, record)
-                .commit();
-        mPlayer.start();
+    @Override
+    void play(EventProperty record) {
+        super.play(record);
         mTimeBar.setCurrentTime(record.getStartTime());
-        mSeekBar.setMax(record.getDuration());
-        mSeekBar.setProgress(0);
-        mCurrentTv.setText(clock(0));
-        mTotalTv.setText(clock(record.getDuration()));
     }
 
     @Override
     public void onFrame(long time, int end, int channel) {
-        if (mPlaying == null) {
-            return;
-        }
-        int second = (int) (time / 1000);
-        mTimeBar.setCurrentTime(second);
-        mSeekBar.setProgress(second - mPlaying.getStartTime());
-        mCurrentTv.setText(clock(second - mPlaying.getStartTime()));
-    }
-
-    @Override
-    public void onPlayError(MonitorDevice device, int error, int channel) {
-        CloudRecordActivity.showPlayError(this, mPlayer, error);
-    }
-
-    void onClickPlayOrPause(View view) {
-        if (mPlayer.isPaused()) {
-            mPlayer.resume();
-        } else if (mPlayer.isPlaying(mChannel)) {
-            mPlayer.pause();
-        } else if (mPlaying != null) {
-            play(mPlaying);
+        super.onFrame(time, end, channel);
+        if (mPlaying != null) {
+            mTimeBar.setCurrentTime((int) (time / 1000));
         }
     }
 
@@ -224,7 +170,7 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
     }
 
     void onClickedNextIv(View view) {
-        if (mDay < CloudRecordActivity.today()) {
+        if (mDay < today()) {
             showDay(mDay + DAY);
         }
     }
@@ -238,7 +184,7 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
                 Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 picked.clear();
                 picked.set(year, month, dayOfMonth);
-                showDay((int) Math.min(picked.getTimeInMillis() / 1000, CloudRecordActivity.today()));
+                showDay((int) Math.min(picked.getTimeInMillis() / 1000, today()));
             }
         }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.show();
@@ -316,13 +262,8 @@ public class CloudRecordActivity02 extends BaseActivity implements FrameResultLi
 
     @Override
     protected void onDestroy() {
-        if (mPlayer != null) {
-            if (mRecordFile != null) {
-                mPlayer.stopRecording(mChannel, false);
-            }
-            mPlayer.stop();
-            mDevice.dettachPlayer(mGLVideoDisplay.hashCode(), mPlayer);
-            mPlayer.release();
+        if (mPlayer != null && mRecordFile != null) {
+            mPlayer.stopRecording(mChannel, false);
         }
         super.onDestroy();
     }

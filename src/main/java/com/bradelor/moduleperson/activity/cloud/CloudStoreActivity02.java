@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradelor.moduleperson.R;
-import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.bean.CloudGoodsListInfo;
 import com.bradelor.moduleperson.bean.CloudOrderInfo;
 import com.bravora.commonutils.cache.UserCache;
@@ -19,12 +18,10 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.JAHttpManager;
-import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.cloud.PromoResultInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +35,7 @@ import java.util.Map;
  * account's cloud services (CloudDeviceListActivity).
  */
 @Route("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02")
-public class CloudStoreActivity02 extends BaseActivity {
+public class CloudStoreActivity02 extends BaseOrderActivity {
 
     public static final String GOODS_LIST_PATH = "/cloud/getGoodsList";
 
@@ -116,25 +113,16 @@ public class CloudStoreActivity02 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", UserCache.getInstance().getAccessToken());
         mHttpTag = JAHttpManager.getInstance().post(GOODS_LIST_PATH, params, CloudGoodsListInfo.class,
-                new JAResultListener<Integer, CloudGoodsListInfo>() {
+                answer(new Answer<CloudGoodsListInfo>() {
                     @Override
-                    public void onResultBack(final Integer code, final CloudGoodsListInfo info, IOException e) {
-                        mHttpTag = 0;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isDestroyed()) {
-                                    return;
-                                }
-                                if (code == 1 && info != null && info.getList() != null) {
-                                    showGoods(info.getList());
-                                } else {
-                                    Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_get_serviceList_failed), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
+                    public void onAnswer(int code, CloudGoodsListInfo info) {
+                        if (code == 1 && info != null && info.getList() != null) {
+                            showGoods(info.getList());
+                        } else {
+                            Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_get_serviceList_failed), Toast.LENGTH_SHORT).show();
+                        }
                     }
-                });
+                }));
     }
 
     private void showGoods(List<CloudGoodsListInfo.Goods> goodsList) {
@@ -165,28 +153,18 @@ public class CloudStoreActivity02 extends BaseActivity {
         params.put("channel", mChannel);
         showLoading();
         mHttpTag = JAHttpManager.getInstance().post(CREATE_ORDER_PATH, params, CloudOrderInfo.class,
-                new JAResultListener<Integer, CloudOrderInfo>() {
+                answer(new Answer<CloudOrderInfo>() {
                     @Override
-                    public void onResultBack(final Integer code, final CloudOrderInfo order, IOException e) {
-                        mHttpTag = 0;
-                        dismissLoading();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isDestroyed()) {
-                                    return;
-                                }
-                                if (code == 1 && order != null) {
-                                    Intent intent = new Intent(CloudStoreActivity02.this, OrderPayActivity.class);
-                                    intent.putExtra(OrderPayActivity.KEY_ORDER, order);
-                                    startActivity(intent);
-                                } else {
-                                    Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_service_increase_order), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
+                    public void onAnswer(int code, CloudOrderInfo order) {
+                        if (code == 1 && order != null) {
+                            Intent intent = new Intent(CloudStoreActivity02.this, OrderPayActivity.class);
+                            intent.putExtra(OrderPayActivity.KEY_ORDER, order);
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_service_increase_order), Toast.LENGTH_SHORT).show();
+                        }
                     }
-                });
+                }));
     }
 
     @Override
@@ -209,27 +187,17 @@ public class CloudStoreActivity02 extends BaseActivity {
         showLoading();
         mHttpTag = OpenAPIManager.getInstance().getCloudController().addServiceByPromo(UserCache.getInstance().getAccessToken(),
                 device.getUID(), code.trim(), "[" + mChannel + "]", device.getModel(), PromoResultInfo.class,
-                new JAResultListener<Integer, PromoResultInfo>() {
+                answer(new Answer<PromoResultInfo>() {
                     @Override
-                    public void onResultBack(final Integer code, final PromoResultInfo info, IOException e) {
-                        mHttpTag = 0;
-                        dismissLoading();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isDestroyed()) {
-                                    return;
-                                }
-                                if (code == 1 && info != null && info.getCloud_list() != null && !info.getCloud_list().isEmpty()) {
-                                    Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_cloud_Open_success), Toast.LENGTH_SHORT).show();
-                                    startActivity(new Intent(CloudStoreActivity02.this, CloudDeviceListActivity.class));
-                                    finish();
-                                } else {
-                                    Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_addDevice_error_qrcodeInvalid), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
+                    public void onAnswer(int code, PromoResultInfo info) {
+                        if (code == 1 && info != null && info.getCloud_list() != null && !info.getCloud_list().isEmpty()) {
+                            Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_cloud_Open_success), Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(CloudStoreActivity02.this, CloudDeviceListActivity.class));
+                            finish();
+                        } else {
+                            Toast.makeText(CloudStoreActivity02.this, getSourceString(SrcStringManager.SRC_addDevice_error_qrcodeInvalid), Toast.LENGTH_SHORT).show();
+                        }
                     }
-                });
+                }));
     }
 }

@@ -4,21 +4,17 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bradelor.moduleperson.R;
-import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.bean.CloudOrderInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.http.http.JAHttpManager;
-import com.dalvafen.http.http.response.JAResultListener;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -30,7 +26,7 @@ import java.util.Map;
  * paid), number, time, goods, price and device. When it cannot be loaded, a tap loads it again.
  */
 @Route("com.bradelor.moduleperson.activity.cloud.OrderDetailActivity")
-public class OrderDetailActivity extends BaseActivity {
+public class OrderDetailActivity extends BaseOrderActivity {
 
     public static final String KEY_ORDER_ID = "key_order_id";
 
@@ -42,46 +38,14 @@ public class OrderDetailActivity extends BaseActivity {
     TextView mGoodsNameTitle;
     @BindView(R.id.order_status)
     TextView mOrderStatus;
-    @BindView(R.id.order_num)
-    TextView mOrderNum;
     @BindView(R.id.order_time)
     TextView mOrderTime;
     @BindView(R.id.goods_name)
     TextView mGoodsName;
-    @BindView(R.id.order_count)
-    TextView mOrderCount;
-    @BindView(R.id.order_price)
-    TextView mPrice;
-    @BindView(R.id.service_length)
-    TextView mServiceLen;
-    @BindView(R.id.record_keep)
-    TextView mKeep;
-    @BindView(R.id.bind_device)
-    TextView mDevice;
-    @BindView(R.id.order_num_tv)
-    TextView mOrderNumTv;
     @BindView(R.id.order_time_tv)
     TextView mOrderTimeTv;
     @BindView(R.id.goods_name_tv)
     TextView mGoodsNameTv;
-    @BindView(R.id.order_count_tv)
-    TextView mCountTv;
-    @BindView(R.id.order_price_tv)
-    TextView mPriceTv;
-    @BindView(R.id.service_length_tv)
-    TextView mLengthTv;
-    @BindView(R.id.record_keep_tv)
-    TextView mCycleTv;
-    @BindView(R.id.device_name_tv)
-    TextView mDevNameTv;
-    @BindView(R.id.eseeid_tv)
-    TextView mEseeIdTv;
-    @BindView(R.id.reload_tv)
-    TextView mReloadTv;
-    @BindView(R.id.order_detail_ll)
-    LinearLayout mOrderDetailLl;
-    @BindView(R.id.reload_ll)
-    LinearLayout mReloadLl;
 
     private String mOrderId;
 
@@ -93,15 +57,9 @@ public class OrderDetailActivity extends BaseActivity {
         bindBack();
         setThemeTitle(R.string.person_order_number);
         mOrderId = getIntent().getStringExtra(KEY_ORDER_ID);
-        mOrderNum.setText(R.string.person_order_number);
+        showOrderLabels();
         mOrderTime.setText(R.string.person_order_time);
         mGoodsName.setText(R.string.person_order_goods);
-        mOrderCount.setText(R.string.person_order_count);
-        mPrice.setText(R.string.person_order_price);
-        mServiceLen.setText(R.string.person_order_length);
-        mKeep.setText(R.string.person_order_keep);
-        mDevice.setText(R.string.person_order_device);
-        mReloadTv.setText(R.string.person_order_reload);
         mOrderDetailLl.setVisibility(View.GONE);
         loadOrder();
     }
@@ -117,26 +75,16 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("order_id", mOrderId);
         showLoading();
         mHttpTag = JAHttpManager.getInstance().post(ORDER_DETAIL_PATH, params, CloudOrderInfo.class,
-                new JAResultListener<Integer, CloudOrderInfo>() {
+                answer(new Answer<CloudOrderInfo>() {
                     @Override
-                    public void onResultBack(final Integer code, final CloudOrderInfo order, IOException e) {
-                        mHttpTag = 0;
-                        dismissLoading();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isDestroyed()) {
-                                    return;
-                                }
-                                if (code == 1 && order != null) {
-                                    showOrder(order);
-                                } else {
-                                    mReloadLl.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        });
+                    public void onAnswer(int code, CloudOrderInfo order) {
+                        if (code == 1 && order != null) {
+                            showOrder(order);
+                        } else {
+                            mReloadLl.setVisibility(View.VISIBLE);
+                        }
                     }
-                });
+                }));
     }
 
     private void showOrder(CloudOrderInfo order) {
@@ -144,15 +92,9 @@ public class OrderDetailActivity extends BaseActivity {
         mGoodsNameTitle.setText(order.getGoods_name());
         mOrderStatus.setText(order.getStatus() == CloudOrderInfo.STATUS_UNPAID
                 ? R.string.person_order_unpaid : R.string.person_order_paid);
-        mOrderNumTv.setText(order.getOrder_id());
+        showOrderRows(order);
         mOrderTimeTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 .format(new Date(order.getOrder_time() * 1000)));
         mGoodsNameTv.setText(order.getGoods_name());
-        mCountTv.setText(String.valueOf(order.getCount()));
-        mPriceTv.setText(order.getPrice());
-        mLengthTv.setText(getString(R.string.person_order_days, order.getService_days()));
-        mCycleTv.setText(getString(R.string.person_order_days, order.getKeep_days()));
-        mDevNameTv.setText(order.getDev_name());
-        mEseeIdTv.setText(order.getEseeid() + " " + getString(R.string.person_order_channel, order.getChannel() + 1));
     }
 }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bradelor.moduleperson.R;
-import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.bean.CloudOrderInfo;
 import com.chenenyu.router.annotation.Route;
 import com.stub.payment.PaymentService;
@@ -26,46 +25,16 @@ import com.stub.payment.PaymentService;
  * state then opens in OrderDetailActivity.
  */
 @Route("com.bradelor.moduleperson.activity.cloud.OrderPayActivity")
-public class OrderPayActivity extends BaseActivity {
+public class OrderPayActivity extends BaseOrderActivity {
 
     public static final String KEY_ORDER = "key_order";
 
-    @BindView(R.id.order_detail_ll)
-    LinearLayout mOrderDetailLl;
-    @BindView(R.id.reload_ll)
-    LinearLayout mReloadLl;
-    @BindView(R.id.order_num)
-    TextView mOrderNum;
-    @BindView(R.id.order_count)
-    TextView mOrderCount;
-    @BindView(R.id.order_price)
-    TextView mPrice;
-    @BindView(R.id.service_length)
-    TextView mServiceLen;
-    @BindView(R.id.record_keep)
-    TextView mKeep;
-    @BindView(R.id.bind_device)
-    TextView mDevice;
     @BindView(R.id.total_tv)
     TextView mTotalPay;
     @BindView(R.id.goods_iv)
     ImageView mGoodIv;
     @BindView(R.id.goods_name_tv)
     TextView mGoodNameTv;
-    @BindView(R.id.order_num_tv)
-    TextView mOrderNumTv;
-    @BindView(R.id.order_count_tv)
-    TextView mCountTv;
-    @BindView(R.id.order_price_tv)
-    TextView mPriceTv;
-    @BindView(R.id.service_length_tv)
-    TextView mLengthTv;
-    @BindView(R.id.record_keep_tv)
-    TextView mCycleTv;
-    @BindView(R.id.device_name_tv)
-    TextView mDevNameTv;
-    @BindView(R.id.eseeid_tv)
-    TextView mEseeIdTv;
     @BindView(R.id.pay_price_tv)
     TextView mPayPriceTv;
     @BindView(R.id.alipay_ll)
@@ -106,8 +75,6 @@ public class OrderPayActivity extends BaseActivity {
     TextView mCancelBtn;
     @BindView(R.id.pay_btn)
     Button mPayBtn;
-    @BindView(R.id.reload_tv)
-    TextView mReloadTv;
 
     private CloudOrderInfo mOrder;
 
@@ -123,12 +90,7 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     private void initView() {
-        mOrderNum.setText(R.string.person_order_number);
-        mOrderCount.setText(R.string.person_order_count);
-        mPrice.setText(R.string.person_order_price);
-        mServiceLen.setText(R.string.person_order_length);
-        mKeep.setText(R.string.person_order_keep);
-        mDevice.setText(R.string.person_order_device);
+        showOrderLabels();
         mTotalPay.setText(R.string.person_order_total);
         mAlipayTv.setText(R.string.person_pay_alipay);
         mWechatTv.setText(R.string.person_pay_wechat);
@@ -139,7 +101,6 @@ public class OrderPayActivity extends BaseActivity {
         }
         mCancelBtn.setText(com.bravora.modulesrc.SrcStringManager.SRC_cancel);
         mPayBtn.setText(R.string.person_pay);
-        mReloadTv.setText(R.string.person_order_reload);
         choose(mAlipayLl);
         showOrder();
     }
@@ -153,13 +114,7 @@ public class OrderPayActivity extends BaseActivity {
             return;
         }
         mGoodNameTv.setText(mOrder.getGoods_name());
-        mOrderNumTv.setText(mOrder.getOrder_id());
-        mCountTv.setText(String.valueOf(mOrder.getCount()));
-        mPriceTv.setText(mOrder.getPrice());
-        mLengthTv.setText(getString(R.string.person_order_days, mOrder.getService_days()));
-        mCycleTv.setText(getString(R.string.person_order_days, mOrder.getKeep_days()));
-        mDevNameTv.setText(mOrder.getDev_name());
-        mEseeIdTv.setText(mOrder.getEseeid() + " " + getString(R.string.person_order_channel, mOrder.getChannel() + 1));
+        showOrderRows(mOrder);
         mPayPriceTv.setText(mOrder.getPrice());
     }
 

@@ -134,13 +134,7 @@ public class PersonalInformationActivity extends BaseActivity {
         mUserCache = UserCache.getInstance();
         bindBack();
         setThemeTitle(getSourceString(R.string.person_information));
-        mTitleInfoTv.setText(R.string.person_information);
-        mTitleAccountTv.setText(R.string.person_account);
-        mTitleEmailTv.setText(R.string.person_mail);
-        mTitleMobileTv.setText(SrcStringManager.SRC_phone_number);
-        mTitleWechatTv.setText(R.string.person_wechat);
-        mTitleOtherTv.setText(SrcStringManager.SRC_setting);
-        mTitleEditTv.setText(SrcStringManager.SRC_userInfo_change_password);
+        showTitles(mTitleInfoTv, mTitleAccountTv, mTitleEmailTv, mTitleMobileTv, mTitleWechatTv, mTitleOtherTv, mTitleEditTv);
         // the LINE account, its alarms and the AI voice are not offered here
         mLineLl.setVisibility(View.GONE);
         lineLine.setVisibility(View.GONE);
@@ -148,17 +142,34 @@ public class PersonalInformationActivity extends BaseActivity {
         linealarm_line.setVisibility(View.GONE);
         lineLoginLl.setVisibility(View.GONE);
         layoutAiVoice.setVisibility(View.GONE);
-        showAccount();
+        showAccount(mAccountTv, mMailTv, mMobileTv, mWechatTv);
     }
 
-    private void showAccount() {
-        mAccountTv.setText(mUserCache.getUserName());
-        String mail = mUserCache.getBindMail();
-        mMailTv.setText(TextUtils.isEmpty(mail) ? getSourceString(R.string.person_not_bound) : mail);
-        String mobile = mUserCache.getBindMobile();
-        mMobileTv.setText(TextUtils.isEmpty(mobile) ? getSourceString(R.string.person_not_bound) : mobile);
-        mWechatTv.setText(mUserCache.isWeChatBinding() ? getSourceString(R.string.person_bound)
-                : getSourceString(R.string.person_not_bound));
+    /**
+     * The titles of the rows, on this screen or the tablet panel of personal information.
+     */
+    public static void showTitles(TextView info, TextView account, TextView mail, TextView mobile, TextView wechat,
+                                  TextView other, TextView editPassword) {
+        info.setText(R.string.person_information);
+        account.setText(R.string.person_account);
+        mail.setText(R.string.person_mail);
+        mobile.setText(SrcStringManager.SRC_phone_number);
+        wechat.setText(R.string.person_wechat);
+        other.setText(SrcStringManager.SRC_setting);
+        editPassword.setText(SrcStringManager.SRC_userInfo_change_password);
+    }
+
+    /**
+     * The account's name, mail address, phone number and WeChat binding.
+     */
+    public static void showAccount(TextView account, TextView mail, TextView mobile, TextView wechat) {
+        UserCache user = UserCache.getInstance();
+        account.setText(user.getUserName());
+        String bindMail = user.getBindMail();
+        mail.setText(TextUtils.isEmpty(bindMail) ? mail.getResources().getString(R.string.person_not_bound) : bindMail);
+        String bindMobile = user.getBindMobile();
+        mobile.setText(TextUtils.isEmpty(bindMobile) ? mobile.getResources().getString(R.string.person_not_bound) : bindMobile);
+        wechat.setText(user.isWeChatBinding() ? R.string.person_bound : R.string.person_not_bound);
     }
 
     @Override
@@ -167,7 +178,7 @@ public class PersonalInformationActivity extends BaseActivity {
         if (requestCode == REQUEST_UNBIND_MOBILE && resultCode == RESULT_OK) {
             mUserCache.setBindMobile("");
         }
-        showAccount();
+        showAccount(mAccountTv, mMailTv, mMobileTv, mWechatTv);
     }
 
     @OnClick(R.id.mail_ll)

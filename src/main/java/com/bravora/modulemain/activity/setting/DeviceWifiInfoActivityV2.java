@@ -2,10 +2,7 @@ package com.bravora.modulemain.activity.setting;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,14 +17,8 @@ import butterknife.OnClick;
 import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
-import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
-import com.bravora.modulemain.base.BaseSettingActivity;
-import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The camera's Wi-Fi, second layout: the network it is joined to on top, the networks it sees
@@ -35,7 +26,7 @@ import java.util.List;
  * by hand; the connect button joins the camera to the named network and leaves with RESULT_OK.
  */
 @Route("com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2")
-public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
+public class DeviceWifiInfoActivityV2 extends BaseWifiInfoActivity {
 
     @BindView(R2.id.current_wifi_ll)
     LinearLayout mCurrentWifiLl;
@@ -58,24 +49,16 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Set
     @BindView(R2.id.refresh_iv)
     ImageView mRefreshIv;
 
-    private SettingItemRecyclerAdapter mAdapter;
-    private boolean mPasswordShown;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting_device_wifi_info_v2);
         ButterKnife.bind(this);
         bindFinish();
-        setBaseTitle(getSourceString(SrcStringManager.SRC_deviceSetting_Equipment_WIFI));
         mTipsNot5gTv.setText(SrcStringManager.SRC_deviceSetting_wifi_not_5g_tip);
         mInputSsidTv.setText(SrcStringManager.SRC_addDevice_enter_manually);
         mConnectDeviceBtn.setText(SrcStringManager.SRC_next);
-        mPasswordEdt.setHint(SrcStringManager.SRC_addDevice_WIFI_password_input);
-        mAdapter = new SettingItemRecyclerAdapter(this);
-        mAdapter.setOnItemClickListener(this);
-        mSsidListRv.setLayoutManager(new LinearLayoutManager(this));
-        mSsidListRv.setAdapter(mAdapter);
+        initWifiInfo(mSsidListRv, mSSIDEdt, mPasswordEdt);
         onClickRefresh();
     }
 
@@ -96,19 +79,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Set
         String joined = mDeviceOption.getWifiSSID();
         mCurrentWifiLl.setVisibility(TextUtils.isEmpty(joined) ? View.GONE : View.VISIBLE);
         mCurrentWifiTv.setText(joined);
-        List<SettingItemInfo> rows = new ArrayList<>();
-        for (String ssid : mDeviceOption.getWifiList()) {
-            SettingItemInfo row = SettingItemRecyclerAdapter.addItem(false, 2, ssid, "");
-            row.setKey(ssid);
-            rows.add(row);
-        }
-        mAdapter.setItemData(rows);
-    }
-
-    @Override
-    public void onItemClick(View view, SettingItemInfo info, int position) {
-        mSSIDEdt.setText(info.getKey());
-        mPasswordEdt.requestFocus();
+        showNetworkRows(false);
     }
 
     /**
@@ -118,18 +89,5 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Set
     void onClickInput() {
         mSSIDEdt.setText("");
         mSSIDEdt.requestFocus();
-    }
-
-    @OnClick(R2.id.eye_iv)
-    void onEyeClicked() {
-        mPasswordShown = !mPasswordShown;
-        mPasswordEdt.setTransformationMethod(mPasswordShown ? HideReturnsTransformationMethod.getInstance()
-                : PasswordTransformationMethod.getInstance());
-        mPasswordEdt.setSelection(mPasswordEdt.getText().length());
-    }
-
-    @OnClick(R2.id.connect_device_btn)
-    void onClickNext(View view) {
-        sendWifi(mSSIDEdt.getText().toString().trim(), mPasswordEdt.getText().toString());
     }
 }

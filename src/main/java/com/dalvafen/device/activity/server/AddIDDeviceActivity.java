@@ -15,12 +15,8 @@ import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.device.R;
 import com.dalvafen.device.R2;
-import com.dalvafen.device.activity.base.DeviceTaskActivity;
-import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
-import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
-import com.dalvafen.device.task.TaskExecParam;
 import com.dalvafen.device.utils.LogcatUtil;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -39,7 +35,7 @@ import java.io.IOException;
  * ends on the failure screen.
  */
 @Route("com.dalvafen.device.activity.server.AddIDDeviceActivity")
-public class AddIDDeviceActivity extends DeviceTaskActivity {
+public class AddIDDeviceActivity extends LoginTestTaskActivity {
 
     private static final String DEVICE_USER = "admin";
 
@@ -126,27 +122,6 @@ public class AddIDDeviceActivity extends DeviceTaskActivity {
     @OnClick(R2.id.not_found_tv)
     public void onScanClicked() {
         Router.build("com.dalvafen.device.activity.scan.CodeScanV4Activity").go(this);
-    }
-
-    @Override
-    protected void getTaskParam(DeviceSetupTag taskTag, TaskExecParam param) {
-        param.objects = new Object[]{mSetupInfo};
-    }
-
-    @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
-        doNextTask();
-    }
-
-    @Override
-    public void onTaskError(DeviceSetupTag taskTag, Object object) {
-        super.onTaskError(taskTag, object);
-        dismissLoading();
-        mSetupInfo.setCode(object instanceof Integer ? (Integer) object : 0);
-        Intent intent = new Intent(this, AddDeviceFailedActivity.class);
-        intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-        startActivity(intent);
     }
 
     /**

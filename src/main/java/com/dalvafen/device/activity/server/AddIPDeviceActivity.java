@@ -15,13 +15,9 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.device.R;
 import com.dalvafen.device.R2;
-import com.dalvafen.device.activity.base.DeviceTaskActivity;
-import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
 import com.dalvafen.device.activity.common.ChannelNumSelectActivity;
-import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
-import com.dalvafen.device.task.TaskExecParam;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -43,7 +39,7 @@ import java.util.ArrayList;
  * screen.
  */
 @Route("com.dalvafen.device.activity.server.AddIPDeviceActivity")
-public class AddIPDeviceActivity extends DeviceTaskActivity {
+public class AddIPDeviceActivity extends LoginTestTaskActivity {
 
     private static final int REQUEST_CHANNEL = 1;
 
@@ -148,27 +144,6 @@ public class AddIPDeviceActivity extends DeviceTaskActivity {
         } catch (NumberFormatException e) {
             return false;
         }
-    }
-
-    @Override
-    protected void getTaskParam(DeviceSetupTag taskTag, TaskExecParam param) {
-        param.objects = new Object[]{mSetupInfo};
-    }
-
-    @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
-        doNextTask();
-    }
-
-    @Override
-    public void onTaskError(DeviceSetupTag taskTag, Object object) {
-        super.onTaskError(taskTag, object);
-        dismissLoading();
-        mSetupInfo.setCode(object instanceof Integer ? (Integer) object : 0);
-        Intent intent = new Intent(this, AddDeviceFailedActivity.class);
-        intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-        startActivity(intent);
     }
 
     /**

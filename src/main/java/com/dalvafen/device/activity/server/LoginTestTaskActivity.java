@@ -1,0 +1,36 @@
+package com.dalvafen.device.activity.server;
+
+import android.content.Intent;
+
+import com.dalvafen.device.activity.base.DeviceTaskActivity;
+import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
+import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.task.TaskExecParam;
+
+/**
+ * Base of the screens that add a device by its address and login: the ID task tests the login
+ * of mSetupInfo, going from step to step; a failed test ends on the failure screen.
+ */
+public abstract class LoginTestTaskActivity extends DeviceTaskActivity {
+
+    @Override
+    protected void getTaskParam(DeviceSetupTag taskTag, TaskExecParam param) {
+        param.objects = new Object[]{mSetupInfo};
+    }
+
+    @Override
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
+        super.onTaskChanged(taskTag, object, forceCall);
+        doNextTask();
+    }
+
+    @Override
+    public void onTaskError(DeviceSetupTag taskTag, Object object) {
+        super.onTaskError(taskTag, object);
+        dismissLoading();
+        mSetupInfo.setCode(object instanceof Integer ? (Integer) object : 0);
+        Intent intent = new Intent(this, AddDeviceFailedActivity.class);
+        intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
+        startActivity(intent);
+    }
+}
