@@ -11,6 +11,7 @@ import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.GetOptionSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,16 @@ public abstract class BaseWifiInfoActivity extends BaseSettingActivity implement
         mAdapter.setOnItemClickListener(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(mAdapter);
+    }
+
+    /**
+     * A session that reads the camera's Wi-Fi: the network it is joined to and the ones it sees.
+     */
+    GetOptionSession wifiSession() {
+        return mDeviceOption.newGetSession()
+                .usePassword()
+                .closeAfterFinish()
+                .appendWifiManager();
     }
 
     /**

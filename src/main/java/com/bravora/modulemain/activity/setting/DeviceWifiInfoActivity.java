@@ -61,10 +61,7 @@ public class DeviceWifiInfoActivity extends BaseWifiInfoActivity implements Swip
 
     @Override
     public void onRefresh() {
-        readOptions(mDeviceOption.newGetSession()
-                .usePassword()
-                .closeAfterFinish()
-                .appendWifiManager(), new Runnable() {
+        readOptions(wifiSession(), new Runnable() {
             @Override
             public void run() {
                 mRefreshLayout.setRefreshing(false);

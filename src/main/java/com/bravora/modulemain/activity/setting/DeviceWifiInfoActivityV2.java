@@ -64,10 +64,7 @@ public class DeviceWifiInfoActivityV2 extends BaseWifiInfoActivity {
 
     @OnClick(R2.id.refresh_iv)
     void onClickRefresh() {
-        readOptions(mDeviceOption.newGetSession()
-                .usePassword()
-                .closeAfterFinish()
-                .appendWifiManager(), new Runnable() {
+        readOptions(wifiSession(), new Runnable() {
             @Override
             public void run() {
                 showNetworks();
