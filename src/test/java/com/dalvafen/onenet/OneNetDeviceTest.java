@@ -1,6 +1,7 @@
 package com.dalvafen.onenet;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.bravora.modulemain.HomeTestBase;
@@ -20,6 +21,8 @@ import com.stub.onenet.OneNetServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,8 @@ public class OneNetDeviceTest extends HomeTestBase {
     }
 
     /** Logs a new user with one OneNet camera in and taps its card; returns its display screen. */
+    private ActivityController<CommonDisplayActivityV3> mDisplay;
+
     private CommonDisplayActivityV3 openDisplay(String user) throws Exception {
         sOneNet.addDevice(mOneNetId, MASTER_KEY, 1);
         sServer.devices().addOneNetDevice(user, mEseeId, mOneNetId, MASTER_KEY, 1);
@@ -84,7 +89,10 @@ public class OneNetDeviceTest extends HomeTestBase {
         tap(card(main, "OneNet" + mEseeId).findViewById(com.bravora.modulemain.R.id.item_card_view));
         // Robolectric's phone is on mobile data: the user goes on past the warning
         tap(ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
-        CommonDisplayActivityV3 display = startedActivity(CommonDisplayActivityV3.class);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonDisplayActivityV3.class.getName(), started.getComponent().getClassName());
+        mDisplay = Robolectric.buildActivity(CommonDisplayActivityV3.class, started).setup();
+        CommonDisplayActivityV3 display = mDisplay.get();
         // the live view's player is the OneNet one, and its frames reach the render
         int view = display.getGLSurfaceView().hashCode();
         settle(() -> !device.getAttachPlayers(view).isEmpty());
@@ -199,6 +207,8 @@ public class OneNetDeviceTest extends HomeTestBase {
         });
         // the time line follows the played frames
         settle(Duration.ofMillis(100), () -> TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() > today + 7200);
+        // the screen closes as Android closes it, so that its playback panel answers no later screen
+        mDisplay.pause().stop().destroy();
     }
 
     @Test

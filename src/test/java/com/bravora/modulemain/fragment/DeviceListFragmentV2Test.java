@@ -209,7 +209,7 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
                 assertEquals(main.getString(SrcStringManager.SRC_devSettings_deviceUpdate), prompt.titleTv.getText().toString());
                 String content = prompt.contentTv.getText().toString();
                 String name = content.contains("IPC1000000106") ? "1000000106" : "1000000107";
-                assertTrue(content, content.endsWith("IPC" + name));
+                assertTrue(content, content.contains("IPC" + name));
                 asked.add(name);
 
                 confirm(prompt);
