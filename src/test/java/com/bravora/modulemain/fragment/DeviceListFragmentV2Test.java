@@ -193,6 +193,19 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
         assertEquals(4, display.getIntExtra("from", -1));
     }
 
+    /** The showing dialog of the class (with this title, unless null), the last shown first. */
+    private static <T extends Dialog> T showing(Class<T> type, String title) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(shown);
+        for (Dialog dialog : shown) {
+            if (type.isInstance(dialog) && dialog.isShowing() && (title == null
+                    || title.equals(((CheckAlertDialog) dialog).titleTv.getText().toString()))) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void forcedFirmwareOfTwoCamerasIsAskedAboutByNameAndUpgradedInTurn() throws Exception {
         sServer.devices().addDevice("firmware@example.com", "1000000106", "pass0106", 1);
@@ -203,10 +216,10 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
             awaitDevices(main, "IPC1000000106", online(), "IPC1000000107", online());
             List<String> asked = new ArrayList<>();
             for (int turn = 1; turn <= 2; turn++) {
-                settle(() -> ShadowDialog.getLatestDialog() instanceof CheckAlertDialog
-                        && ShadowDialog.getLatestDialog().isShowing());
-                CheckAlertDialog prompt = (CheckAlertDialog) ShadowDialog.getLatestDialog();
-                assertEquals(main.getString(SrcStringManager.SRC_devSettings_deviceUpdate), prompt.titleTv.getText().toString());
+                // other prompts of the list may show over it: the upgrade prompt is found by its title
+                final String title = main.getString(SrcStringManager.SRC_devSettings_deviceUpdate);
+                settle(() -> showing(CheckAlertDialog.class, title) != null);
+                CheckAlertDialog prompt = showing(CheckAlertDialog.class, title);
                 String content = prompt.contentTv.getText().toString();
                 String name = content.contains("IPC1000000106") ? "1000000106" : "1000000107";
                 assertTrue(content, content.contains("IPC" + name));
@@ -215,9 +228,9 @@ public class DeviceListFragmentV2Test extends HomeTestBase {
                 confirm(prompt);
 
                 final SimulatedCamera camera = SimulatedCameras.get(name);
-                settle(() -> camera.getUpgradeCount() == 1 && ShadowDialog.getLatestDialog() instanceof FWUpgradePromptDialog);
+                settle(() -> camera.getUpgradeCount() == 1 && showing(FWUpgradePromptDialog.class, null) != null);
                 assertEquals(SimulatedCameras.IPC_FW_NEWEST, camera.getFwVersion());
-                ShadowDialog.getLatestDialog().dismiss(); // its dismissal moves on to the next device
+                showing(FWUpgradePromptDialog.class, null).dismiss(); // its dismissal moves on to the next device
             }
             assertEquals(2, new java.util.HashSet<>(asked).size());
         } finally {
