@@ -10,14 +10,13 @@ import butterknife.OnClick;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.R;
 import com.dalvafen.device.R2;
-import com.dalvafen.device.activity.base.DeviceTaskActivity;
 import com.dalvafen.device.activity.common.AddWireDeviceFailedActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.device.activity.server.LoginTestTaskActivity;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.task.DeviceTaskManager;
-import com.dalvafen.device.task.TaskExecParam;
 import com.dalvafen.device.task.TaskStateHelper;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.widget.CircleProgressBar;
@@ -29,7 +28,7 @@ import com.stub.camera.WiredWifi;
  * screen then names and adds it; a failure ends on the wired failure screen. The third prompt
  * offers adding it by ID instead.
  */
-public class ConnectWireDeviceActivity extends DeviceTaskActivity {
+public class ConnectWireDeviceActivity extends LoginTestTaskActivity {
 
     @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
@@ -68,20 +67,8 @@ public class ConnectWireDeviceActivity extends DeviceTaskActivity {
     }
 
     @Override
-    protected void getTaskParam(DeviceSetupTag taskTag, TaskExecParam param) {
-        param.objects = new Object[]{mSetupInfo};
-    }
-
-    @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
-        doNextTask();
-    }
-
-    @Override
-    public void onTaskError(DeviceSetupTag taskTag, Object object) {
-        super.onTaskError(taskTag, object);
-        showFailed(object instanceof Integer ? (Integer) object : 0);
+    protected void onLoginTestFailed(int code) {
+        showFailed(code);
     }
 
     /** The login works: the camera gets the network. */
