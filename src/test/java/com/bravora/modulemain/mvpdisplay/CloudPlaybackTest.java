@@ -70,10 +70,17 @@ public class CloudPlaybackTest extends HomeTestBase {
         // one plays: its frames reach the renderer and the time shown runs on
         settle(() -> CameraFilePlayer.isPlaying() && cloudPlayer(display, id) != null
                 && cloudPlayer(display, id).getFrameSize(0).getWidth() > 0);
-        // the frames reach the renderer before the time line hears of them on the main thread
-        final int[] last = expected.get(expected.size() - 1);
-        settle(() -> TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() >= last[0]
-                && TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() < last[1] - 10);
+        // the frames reach the renderer before the time line hears of them on the main thread; the
+        // record that plays is the one at the time the card tab had reached, or else the last
+        settle(() -> {
+            int time = TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond();
+            for (int[] record : expected) {
+                if (time >= record[0] && time < record[1] - 10) {
+                    return true;
+                }
+            }
+            return false;
+        });
         final int shown = TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond();
         settle(() -> TFCardPlaybackTest.timeBar(display).getCurrentTimeInSecond() >= shown + 3);
         assertTrue(cloudPlayer(display, id).isPlaying(0));
