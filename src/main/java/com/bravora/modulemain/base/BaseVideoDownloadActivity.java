@@ -133,12 +133,7 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             if (mRunning == null || channel != mChannel || !connectKey.equals(mDevice.getConnectKey())) {
                 return;
             }
-            if (progress < 0 || progress >= 100) {
-                mRunning.setProgress(Math.max(progress, 0));
-                finish(progress >= 100);
-            } else {
-                mRunning.setProgress(progress);
-            }
+            progress(progress);
         }
 
         @Override
@@ -146,6 +141,14 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             if (download != mCloudDownload || mRunning == null) {
                 return;
             }
+            progress(progress);
+        }
+
+        /**
+         * The running item's progress, from the device or the cloud; below 0 it failed, at 100 it
+         * is done and the next one starts.
+         */
+        private void progress(int progress) {
             if (progress < 0 || progress >= 100) {
                 mRunning.setProgress(Math.max(progress, 0));
                 finish(progress >= 100);
