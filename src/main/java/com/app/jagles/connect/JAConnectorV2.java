@@ -574,6 +574,7 @@ public class JAConnectorV2 implements Connector {
             return NO_KEY;
         }
         final AtomicBoolean first = new AtomicBoolean(true);
+        final long context = getConnectionContext(connectKey, channel);
         return CameraMedia.openStream(connectKey, channel, stream, new CameraMedia.FrameCallback() {
             @Override
             public void onVideoFrame(String id, int channel, int stream, int width, int height,
@@ -583,9 +584,8 @@ public class JAConnectorV2 implements Connector {
                         ((JAPlayer) player).onVideoFrame(id, channel, width, height, i420);
                     }
                 }
-                long context = mContexts.indexOf(id + "#" + channel) + 1;
                 for (Map.Entry<GLVideoRender, long[]> bound : mContextRenders.entrySet()) {
-                    for (int screen = 0; context > 0 && screen < bound.getValue().length; screen++) {
+                    for (int screen = 0; screen < bound.getValue().length; screen++) {
                         if (bound.getValue()[screen] == context) {
                             bound.getKey().doTexture(width, height, i420, SystemClock.uptimeMillis(),
                                     i420.length, 0, true, 0, screen, 0);
