@@ -50,7 +50,6 @@ public final class LteCards {
         volatile long startTime;
         volatile long stopTime;
         volatile int cardStatus = STATUS_NORMAL;
-        volatile boolean canRecharge = true;
         final List<CardPackage> packages = new ArrayList<>();
 
         Card(String eseeid, String iccid, String phone) {

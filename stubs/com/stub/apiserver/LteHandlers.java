@@ -38,7 +38,7 @@ final class LteHandlers {
                 data.addProperty("stopTime", card.stopTime);
                 data.addProperty("cardStatus", card.cardStatus);
                 data.addProperty("isOnLine", 1);
-                data.addProperty("canRecharge", card.canRecharge ? 1 : 0);
+                data.addProperty("canRecharge", 1);
                 data.addProperty("channelType", 4);
                 JsonObject recharge = new JsonObject();
                 // type 1: recharged in the app, no outside page
