@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer sServer;
+    private static TimeZone sMachineZone;
+
+    /**
+     * The tests run at 15:xx local time, whatever the machine's hour: the time zone is chosen for
+     * it, so that the day already holds the simulated cameras' recordings of the morning.
+     */
+    @BeforeClass
+    public static void runInTheAfternoon() {
+        sMachineZone = TimeZone.getDefault();
+        int offset = 15 - (int) (System.currentTimeMillis() / 3600000 % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00",
+                offset > 14 ? offset - 24 : offset)));
+    }
+
+    @AfterClass
+    public static void restoreTimeZone() {
+        TimeZone.setDefault(sMachineZone);
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
