@@ -2,6 +2,7 @@ package com.bravora.modulemain.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -663,6 +664,18 @@ public class DeviceListHelper {
     }
 
     private void handleReady2CheckFW() {
+        // Option and link answers come on the library's thread, maybe while the first refresh is
+        // still putting its devices in the map: the check runs on the main thread, after it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handleReady2CheckFW();
+                }
+            });
+            return;
+        }
+
         if (mCheckFWMap.size() == 0) {
             return;
         }
