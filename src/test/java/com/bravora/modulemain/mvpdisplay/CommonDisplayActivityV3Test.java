@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.jagles.player.JARenderHelper;
+import com.app.jagles.video.GLVideoRender;
 import com.bravora.commonutils.dialog.CheckAlertDialog;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.HomeTestBase;
@@ -19,6 +21,7 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.widget.JARemoteSensorV2;
 import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.RenderPipe;
 import com.stub.camera.CameraMedia;
 import com.stub.camera.CameraPtz;
 import com.stub.camera.CameraTalk;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,6 +177,13 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
         tap(root.findViewById(R.id.display_ptz_convenient_preset_call_tv));
         assertEquals(1, head.pan);
         assertEquals(CameraPtz.GO_PRESET, head.lastCommand);
+
+        // the electronic zoom enlarges the picture itself
+        press(root.findViewById(R.id.display_ptz_adjust_scale_sub_iv), 1, 1);
+        Field render = JARenderHelper.class.getDeclaredField("mRender");
+        render.setAccessible(true);
+        RenderPipe pipe = player(display, SimulatedCameras.FRONT_DOOR_ID).getCurrentRender();
+        assertTrue(((GLVideoRender) render.get(pipe)).getObjectScale(false, 0)[0] > 1);
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.ptz.PTZ;
 import com.dalvafen.bussiness.device.ptz.PTZPreset;
 import com.dalvafen.bussiness.device.ptz.PTZPresetCallback;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.bussiness.player.RenderPipe;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.manager.GroupListManager;
@@ -32,7 +34,6 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
     private DeviceWrapper mWrapper;
     private MonitorDevice mDevice;
     private int mChannel;
-    private RenderPipe mRenderPipe;
 
     @Override
     public void setArguments(@Nullable Bundle arguments) {
@@ -131,22 +132,28 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
 
     @Override
     public void scaleIn() {
-        if (mRenderPipe != null) {
-            mRenderPipe.scaleScreen(SCALE_IN);
-        }
+        scaleScreen(SCALE_IN);
     }
 
     @Override
     public void scaleOut() {
-        if (mRenderPipe != null) {
-            mRenderPipe.scaleScreen(SCALE_OUT);
-        }
+        scaleScreen(SCALE_OUT);
     }
 
     @Override
     public void scaleStop() {
-        if (mRenderPipe != null) {
-            mRenderPipe.scaleScreen(SCALE_STOP);
+        scaleScreen(SCALE_STOP);
+    }
+
+    /**
+     * Zooms the picture through the render pipe of the live player on the view's video, found as
+     * the live presenter finds it.
+     */
+    private void scaleScreen(int type) {
+        for (Player player : mDevice.getAttachPlayers(getView().getGLSurfaceView().hashCode())) {
+            if (player.getType() == 0) {
+                ((DevicePlayer) player).getCurrentRender().scaleScreen(type);
+            }
         }
     }
 
