@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,23 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer sServer;
-    private static TimeZone sMachineZone;
 
     /**
-     * The tests run at 15:xx local time, whatever the machine's hour: the time zone is chosen for
-     * it, so that the day already holds the simulated cameras' recordings of the morning.
+     * The tests run from 14:xx local time, whatever the machine's hour: the time zone is chosen for
+     * it from the hour at which the test JVM started, the same for every class, so that the day
+     * already holds the simulated cameras' recordings of the morning and stays the same day.
      */
     @BeforeClass
     public static void runInTheAfternoon() {
-        sMachineZone = TimeZone.getDefault();
-        int offset = 15 - (int) (System.currentTimeMillis() / 3600000 % 24);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00",
-                offset > 14 ? offset - 24 : offset)));
-    }
-
-    @AfterClass
-    public static void restoreTimeZone() {
-        TimeZone.setDefault(sMachineZone);
+        int hour = (int) (ManagementFactory.getRuntimeMXBean().getStartTime() / 3600000 % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 14 - hour)));
     }
 
     @BeforeClass
