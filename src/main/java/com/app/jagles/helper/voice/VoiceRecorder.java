@@ -48,9 +48,9 @@ public class VoiceRecorder {
 
         if (voiceRecorder == null) {
             synchronized (VoiceRecorder.class) {
-                // This re-checks the local copy, not sRecorders[index], so two threads passing the
-                // outer check can each build a recorder and the later one replaces the stored
-                // instance.
+                // Re-reads the stored slot under the lock, so only one thread builds a recorder
+                // for this rate and every caller gets the same instance.
+                voiceRecorder = sRecorders[index];
                 if (voiceRecorder == null) {
                     try {
                         voiceRecorder = new VoiceRecorder(flag);
