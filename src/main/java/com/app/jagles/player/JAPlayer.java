@@ -88,6 +88,9 @@ public class JAPlayer extends DevicePlayer implements APlay {
         int channel = (Integer) mPropertyValue.get("PROP_CHANNEL");
         if (playing && (state != null || channel != oldChannel) && mMonitorDevice != null) {
             mMonitorDevice.stopPlayback(oldChannel);
+            if (state == null) {
+                state = true;
+            }
         }
         if (state == null) {
             return;
@@ -219,6 +222,9 @@ public class JAPlayer extends DevicePlayer implements APlay {
 
             @Override
             public void onRecording(int duration, int channel) {
+                if (mTotalRecordDurations.get(channel, -1) >= 0) {
+                    mTotalRecordDurations.put(channel, duration);
+                }
                 if (mRecordCallback != null) {
                     mRecordCallback.onRecording(duration, channel);
                 }
