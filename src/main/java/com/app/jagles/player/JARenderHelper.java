@@ -174,7 +174,9 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                mRender.setWindowSize(right - left, bottom - top);
+                if (mRender != null) {
+                    mRender.setWindowSize(right - left, bottom - top);
+                }
             }
         });
         mMyGestureListener = new MyGestureListener();
@@ -478,7 +480,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         int displayMode = mRender.getDisplayMode();
         // Zoom buttons work in normal display mode only when the view shows a single screen. Other
         // display modes always accept them, and type 0 there becomes a zoom-out step of -1.
-        boolean acceptable = displayMode == 0 || mRender.getWindowSplitMode() == 0;
+        boolean acceptable = displayMode == 0 && mRender.getWindowSplitMode() == 0;
         int lessValue = 0;
         if (mRender.getDisplayMode() != 0) {
             acceptable = true;
@@ -1333,9 +1335,9 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 // The sway reverses at plus or minus 45 degrees for id 360 in wall mode, and at
                 // plus or minus 36 degrees for id 180, moving 1 degree per step.
                 if (mCurrentCruiseY >= 45f) {
-                    mCruiseRight = true;
-                } else if (mCurrentCruiseY <= -45f) {
                     mCruiseRight = false;
+                } else if (mCurrentCruiseY <= -45f) {
+                    mCruiseRight = true;
                 }
                 mCurrentCruiseY = mCruiseRight ? mCurrentCruiseY + 1 : mCurrentCruiseY - 1;
                 mRender.startAnimation(new float[]{0,  mCurrentCruiseY, 0}, 15, 500, false, 2, false, 0, true, animId);
