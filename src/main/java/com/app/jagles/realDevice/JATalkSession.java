@@ -43,7 +43,19 @@ class JATalkSession implements TalkSession {
             @Override
             public void run() {
                 int result = mCamera.getConnector().call(mCamera.getConnectKey(), mCamera.getChannel());
-                mState = result == 0 ? STATE_CONNECTED : STATE_EMPTY;
+                boolean hungUp;
+                synchronized (JATalkSession.this) {
+                    hungUp = mState != STATE_CALLING;
+                    if (!hungUp) {
+                        mState = result == 0 ? STATE_CONNECTED : STATE_EMPTY;
+                    }
+                }
+                if (hungUp) {
+                    if (result == 0) {
+                        mCamera.getConnector().hangup(mCamera.getConnectKey(), mCamera.getChannel());
+                    }
+                    return;
+                }
                 callback.onSessionListener(mCamera, result == 0 ? 0 : 1);
             }
         });
@@ -55,7 +67,9 @@ class JATalkSession implements TalkSession {
             return;
         }
         releaseTalk();
-        mState = STATE_EMPTY;
+        synchronized (this) {
+            mState = STATE_EMPTY;
+        }
         mCamera.getConnector().hangup(mCamera.getConnectKey(), mCamera.getChannel());
     }
 
