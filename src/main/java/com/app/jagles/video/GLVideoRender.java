@@ -583,14 +583,21 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
         int seconds = 0;
         synchronized (this) {
             mFrames[screen] = frame;
-            if (mRecordStream != null && screen == mRecordScreen) {
+            if (mRecordStream != null && mRecordPath != null && screen == mRecordScreen) {
                 try {
                     mRecordStream.write(frame.data);
                 } catch (IOException e) {
                     Log.i(TAG, "doTexture: recording write failed", e);
+                    try {
+                        mRecordStream.close();
+                    } catch (IOException ignored) {
+                        // the recording has failed already
+                    }
+                    // The recording stays open until stopRecord, which then reports no file.
+                    mRecordPath = null;
                 }
                 seconds = (int) ((SystemClock.uptimeMillis() - mRecordStartTime) / 1000);
-                if (seconds > mRecordSeconds) {
+                if (mRecordPath != null && seconds > mRecordSeconds) {
                     mRecordSeconds = seconds;
                     recordCallback = mRecordCallback;
                 }
