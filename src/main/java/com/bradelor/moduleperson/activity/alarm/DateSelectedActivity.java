@@ -78,7 +78,8 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
     private Date mSelectedDate;
 
     /**
-     * Last tapped row; also starts at 0 and is compared with mOriginSelectedPosition on confirm.
+     * Last tapped row; starts at the marked row (0 when none) and is compared with
+     * mOriginSelectedPosition on confirm.
      */
     private int mSelectedPosition;
 
@@ -158,6 +159,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
             if ((currentFormatDate.equals(selectedDateFormat))) {
                 isSelected = true;
                 mOriginSelectedPosition = i;
+                mSelectedPosition = i;
             }
 
             String weekDay = getWeekDay(calendar, date);
