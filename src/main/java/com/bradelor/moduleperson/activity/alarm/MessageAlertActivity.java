@@ -92,6 +92,7 @@ public class MessageAlertActivity extends BaseActivity {
     private final List<AlarmMessage> mDayMessages = new ArrayList<>();
     private final List<AlarmMessage> mShown = new ArrayList<>();
     private final MessageAdapter mAdapter = new MessageAdapter();
+    private int mLoadSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -220,6 +221,7 @@ public class MessageAlertActivity extends BaseActivity {
         day.add(Calendar.DAY_OF_YEAR, 1);
         params.put("end_time", day.getTimeInMillis() / 1000);
         mSwipeRefresh.setRefreshing(true);
+        final int seq = ++mLoadSeq;
         mHttpTag = JAHttpManager.getInstance().post(ALARM_LIST_PATH, params, AlarmMessageListInfo.class,
                 new JAResultListener<Integer, AlarmMessageListInfo>() {
                     @Override
@@ -228,7 +230,7 @@ public class MessageAlertActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (isDestroyed()) {
+                                if (isDestroyed() || seq != mLoadSeq) {
                                     return;
                                 }
                                 mSwipeRefresh.setRefreshing(false);
