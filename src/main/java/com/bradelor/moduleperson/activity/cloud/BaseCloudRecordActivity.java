@@ -65,7 +65,8 @@ public abstract class BaseCloudRecordActivity extends BaseActivity implements Fr
      * @return the start of today, the camera's local time written as UTC seconds
      */
     static int today() {
-        return (int) ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000 / DAY * DAY);
+        long now = System.currentTimeMillis();
+        return (int) ((now + TimeZone.getDefault().getOffset(now)) / 1000 / DAY * DAY);
     }
 
     static Events cloudEvents(MonitorCamera camera) {
