@@ -421,9 +421,8 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
 
         swipeRefreshLayout.setRefreshing(false);
 
-        // This tests the raw list, so if every service lacks a device id the prompt shown above is
-        // hidden again here.
-        if (list.size()==0){
+        // This tests the filtered list, so the prompt stays shown when no service has a device id.
+        if (tmpList.size()==0){
 
             mPromLl.setVisibility(View.VISIBLE);
 
