@@ -132,8 +132,8 @@ public class CloudExchangeActivity extends CaptureActivity {
 
         mLightIv.setVisibility(View.GONE);
 
-        mAlbumIv.setImageResource(R.mipmap.icon_add_picture_02);
-        mAddManullyIv.setImageResource(R.mipmap.icon_add_light_02);
+        mAlbumIv.setImageResource(R.mipmap.icon_add_light_02);
+        mAddManullyIv.setImageResource(R.mipmap.icon_add_picture_02);
 
         mRightImageViewFl.setVisibility(View.VISIBLE);
         mInputImage.setImageResource(R.mipmap.person_icon_edit);
@@ -346,8 +346,12 @@ public class CloudExchangeActivity extends CaptureActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + documentId.split(":")[1];
                 path = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                path = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    path = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = getImagePath(uri, null);
