@@ -113,7 +113,17 @@ public class CloudRecordActivity02 extends BaseCloudRecordActivity {
         return cloudEvents(mDevice.getCamera(mChannel));
     }
 
+    private void stopRecord() {
+        if (mRecordFile != null) {
+            mPlayer.stopRecording(mChannel, false);
+            mRecordFile = null;
+            mVideoIv.setSelected(false);
+            mHorVideoIv.setSelected(false);
+        }
+    }
+
     private void showDay(int day) {
+        stopRecord();
         mDay = day;
         mPlayer.stop();
         mPlaying = null;
@@ -133,7 +143,7 @@ public class CloudRecordActivity02 extends BaseCloudRecordActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing() || camera != mDevice.getCamera(mChannel)) {
+                        if (isFinishing() || camera != mDevice.getCamera(mChannel) || day != mDay) {
                             return;
                         }
                         mLoadingPb.setVisibility(View.GONE);
@@ -201,6 +211,7 @@ public class CloudRecordActivity02 extends BaseCloudRecordActivity {
         new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                stopRecord();
                 mChannel = which;
                 showDay(mDay);
             }
