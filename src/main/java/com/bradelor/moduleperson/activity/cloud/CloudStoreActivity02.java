@@ -150,7 +150,7 @@ public class CloudStoreActivity02 extends BaseOrderActivity {
         params.put("access_token", UserCache.getInstance().getAccessToken());
         params.put("goods_id", goods.getGoods_id());
         params.put("eseeid", device.getUID());
-        params.put("channel", mChannel);
+        params.put("channel", device.getUID().equals(getIntent().getStringExtra("uid_key")) ? mChannel : 0);
         showLoading();
         mHttpTag = JAHttpManager.getInstance().post(CREATE_ORDER_PATH, params, CloudOrderInfo.class,
                 answer(new Answer<CloudOrderInfo>() {
@@ -186,7 +186,7 @@ public class CloudStoreActivity02 extends BaseOrderActivity {
         }
         showLoading();
         mHttpTag = OpenAPIManager.getInstance().getCloudController().addServiceByPromo(UserCache.getInstance().getAccessToken(),
-                device.getUID(), code.trim(), "[" + mChannel + "]", device.getModel(), PromoResultInfo.class,
+                device.getUID(), code.trim(), "[" + (device.getUID().equals(getIntent().getStringExtra("uid_key")) ? mChannel : 0) + "]", device.getModel(), PromoResultInfo.class,
                 answer(new Answer<PromoResultInfo>() {
                     @Override
                     public void onAnswer(int code, PromoResultInfo info) {
