@@ -1,8 +1,11 @@
 package com.bradelor.moduleperson.activity.help;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -64,6 +67,8 @@ import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -199,7 +204,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
         }
         mWebView.addJavascriptInterface(new JSBridge(), "androidNative");
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.setWebViewClient(new MyWebViewClient());
@@ -345,7 +350,12 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                 intent.setData(uri);
                 intent.setComponent(new ComponentName("com.android.browser",
                         "com.android.browser.BrowserActivity"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    intent.setComponent(null);
+                    startActivity(intent);
+                }
                 return true;
             }
 
@@ -357,7 +367,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
-            if (!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico")) {
+            if (!request.isForMainFrame() && request.getUrl().getPath() != null && request.getUrl().getPath().endsWith("/favicon.ico")) {
 
                 try {
                     WebResourceResponse resourceResponse = new WebResourceResponse("image/png", null, new BufferedInputStream(view.getContext().getAssets().open("icon_loading.png")));
@@ -502,6 +512,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }
@@ -564,6 +575,10 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
     }
 
     private synchronized void cancelOperation() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
             filePathCallback = null;
@@ -615,7 +630,17 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        requestPermission();
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            requestPermission();
+        } else {
+            cancelOperation();
+        }
     }
 
 
@@ -735,10 +760,10 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                 while (keys.hasNext()) {
                     String key = keys.next();
                     String value = object.optString(key);
-                    builder.append("&").append(key).append("=").append(value);
+                    builder.append("&").append(key).append("=").append(URLEncoder.encode(value, "UTF-8"));
                 }
                 odmStr = builder.toString();
-            } catch (JSONException e) {
+            } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
