@@ -232,9 +232,9 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
                         // Only the confirm button starts the video; any other button leaves it
                         // unplayed.
                         if (v.getId() == R.id.dialog_confirm_btn) {
-                            // The stored preference is set to false when the box is left unticked,
+                            // The stored preference is set to false when the box is ticked,
                             // and the video then starts in both cases.
-                            if (!mMobileAlertDialog.getChecked()) {
+                            if (mMobileAlertDialog.getChecked()) {
                                 settingsManager.setAlarmForMobileNetwork(false);
                             }
                             IntentUtils.startActivity(UsingHelpActivity02.this, intent);
