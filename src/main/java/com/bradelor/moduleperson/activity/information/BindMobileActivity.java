@@ -52,6 +52,11 @@ public class BindMobileActivity extends BaseBindActivity {
      */
     private String mToken;
 
+    /**
+     * The account the code in mToken was sent to.
+     */
+    private String mTokenAccount;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,6 +146,7 @@ public class BindMobileActivity extends BaseBindActivity {
                             // from the body.
                             if (code == 1 && qrCodeInfo != null) {
                                 mToken = qrCodeInfo.getToken();
+                                mTokenAccount = account;
 
                                 startTimer();
 
@@ -193,10 +199,10 @@ public class BindMobileActivity extends BaseBindActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On success, the account is taken from the input field as it reads at
-                        // this moment and saved into the shared user cache.
+                        // On success, the account the code was sent to is saved into the shared
+                        // user cache.
                         if (code == 1) {
-                            String account = mAccountEdt.getText().toString();
+                            String account = mTokenAccount;
                             saveAccount(account);
 
                             // Lets the calling screen know through the result code that the
