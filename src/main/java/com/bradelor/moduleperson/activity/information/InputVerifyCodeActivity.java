@@ -310,7 +310,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
                         if (resultCode == 1) {
                             setResult(RESULT_OK);
                             finish();
-                        } else if (resultCode == -2) {
+                        } else if (resultCode == -2 && baseInfo != null) {
                             if (baseInfo != null) {
                                 int error = baseInfo.getError();
                                 runOnUiThread(new Runnable() {
@@ -326,7 +326,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
                                 });
                             }
                         } else {//解绑失败
-                            // Any other result code shows the generic unbind-failed message.
+                            // Any other result, including -2 without a body, shows the generic unbind-failed message.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
