@@ -87,13 +87,13 @@ public class IotGetSupportActivity extends BaseActivity{
 
     private boolean isTokenUrl(String url) {
         // Takes the text between the first "code=" and the next "&": for "...?code=ab12&state=x"
-        // it stores "ab12". A URL ending in "code=ab12" with no later parameter returns false, and
-        // so does one where "code=" comes last, because split drops the trailing empty piece.
+        // it stores "ab12". A URL ending in "code=ab12" with no later parameter also stores "ab12";
+        // one where "code=" comes last returns false, because split drops the trailing empty piece.
         if (!TextUtils.isEmpty(url) && url.contains("code=")) {
             String[] split = url.split("code=");
             if (split.length > 1) {
                 String[] split2 = split[1].split("&");
-                if (split2.length > 1) {
+                if (split2.length > 0) {
                     mAuthCode = split2[0];
                     return true;
                 }
