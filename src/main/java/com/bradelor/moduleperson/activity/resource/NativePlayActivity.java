@@ -224,6 +224,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                     initMediaPlayer(surfaceHolder);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    exit();
                 }
             }
 
@@ -253,15 +254,16 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         mVideoPlayer.setDisplay(holder);
         mVideoPlayer.setScreenOnWhilePlaying(true);
         mVideoPlayer.setDataSource(this, Uri.parse(mFile.getAbsolutePath()));
-        // This is a fallback for when metadata gives no duration. getDuration is called before
-        // prepareAsync here, so it may not return a usable value yet.
-        if (mVideoDuration == 0) {
-            mVideoDuration = mVideoPlayer.getDuration();
-        }
 
         mVideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                // This is a fallback for when metadata gives no duration. getDuration is called
+                // once the player is prepared, so it returns a usable value.
+                if (mVideoDuration == 0) {
+                    mVideoDuration = mediaPlayer.getDuration();
+                    mTotalTimeTv.setText(secondToStr(mVideoDuration / 1000));
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -273,6 +275,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                             // This only seeks. It does not change the play state, so playback
                             // stays paused until the user presses play.
                             seekTo(mProgressSb.getProgress());
+                            mIsRestart = false;
                         }
                     }
                 });
@@ -330,9 +333,8 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         mVideoSurface.setVideoWidth(mVideoWidth);
         mVideoSurface.setVideoHeight(mVideoHeight);
         mVideoSurface.requestLayout();
-        // The restart flag is cleared before preparation starts, so only the first prepare after
-        // onRestart resumes from the seek bar position.
-        mIsRestart = false;
+        // The restart flag is cleared once the prepared callback has used it, so only the first
+        // prepare after onRestart resumes from the seek bar position.
         mVideoPlayer.prepareAsync();
     }
 
@@ -579,8 +581,8 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
      * 转换为分钟和秒
      */
     private String secondToStr(int second) {
-        // Hours are computed but not shown. At one hour or more, only minutes modulo 60 appear.
-        // For example, 3725 s shows as "02:05".
+        // Hours are shown only at one hour or more.
+        // For example, 3725 s shows as "01:02:05".
         String hh = second / 3600 + "";
         String mm = second / 60 % 60 + "";
         String ss = second % 60 + "";
@@ -592,6 +594,9 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
         if (ss.length() < 2) {
             ss = "0" + ss;
+        }
+        if (second >= 3600) {
+            return hh + ":" + mm + ":" + ss;
         }
         return mm + ":" + ss;
     }
