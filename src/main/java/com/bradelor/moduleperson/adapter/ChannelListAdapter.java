@@ -179,11 +179,12 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
             }
             // The whole list is redrawn because one toggle can change the enabled state of every
             // other tile.
+            int position = getAdapterPosition();
             notifyDataSetChanged();
             if (null != mOnClickChannelListener) {
                 // The listener receives the adapter's own list, so any change it makes there shows
                 // up on the next bind.
-                mOnClickChannelListener.onSelectChannel(view, getAdapterPosition(), mList);
+                mOnClickChannelListener.onSelectChannel(view, position, mList);
             }
         }
     }
