@@ -121,8 +121,12 @@ public class PreviewModeFragment extends PadBaseFragment {
             @OnClick(R2.id.item_bg_ll)
             void onClickBg(View view){
                 // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout update is
-                // pending, in which case the mData lookup below throws.
-                mSelectIndex = getAdapterPosition();
+                // pending, in which case the tap is ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mSelectIndex = position;
                 // Redraws every row so the check mark moves from the old selection to the new one.
                 notifyDataSetChanged();
                 Intent intent = new Intent();
