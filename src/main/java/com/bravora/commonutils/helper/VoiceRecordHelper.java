@@ -90,6 +90,7 @@ public class VoiceRecordHelper {
             }
         } catch (IOException | RuntimeException | InterruptedException e) {
             Log.i(TAG, "record stopped", e);
+            mRecording = false;
         } finally {
             if (recorder != null) {
                 recorder.release();
