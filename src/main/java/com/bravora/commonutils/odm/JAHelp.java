@@ -24,7 +24,8 @@ public class JAHelp implements Serializable {
         String english = null;
         if (values != null) {
             for (RowsBean value : values) {
-                if (currentLanguage != null && currentLanguage.contains(value.getLanguage())) {
+                if (currentLanguage != null && value.getLanguage() != null
+                        && currentLanguage.startsWith(value.getLanguage())) {
                     return value.getValue();
                 }
                 if ("en".equals(value.getLanguage())) {
