@@ -61,8 +61,11 @@ public class TimeoutManager {
     public synchronized void doTask(int tag) {
         Task task = mTasks.get(tag);
         if (task != null) {
-            mHandler.removeCallbacks(task);
-            mHandler.postDelayed(task, task.mTimeoutMillis);
+            synchronized (task) {
+                mHandler.removeCallbacks(task);
+                task.mArmed = true;
+                mHandler.postDelayed(task, task.mTimeoutMillis);
+            }
         }
     }
 
@@ -72,7 +75,10 @@ public class TimeoutManager {
     public synchronized void cancelTask(int tag) {
         Task task = mTasks.get(tag);
         if (task != null) {
-            mHandler.removeCallbacks(task);
+            synchronized (task) {
+                task.mArmed = false;
+                mHandler.removeCallbacks(task);
+            }
         }
     }
 
@@ -82,7 +88,10 @@ public class TimeoutManager {
     public synchronized void removeTask(int tag) {
         Task task = mTasks.get(tag);
         if (task != null) {
-            mHandler.removeCallbacks(task);
+            synchronized (task) {
+                task.mArmed = false;
+                mHandler.removeCallbacks(task);
+            }
             mTasks.remove(tag);
         }
     }
@@ -102,6 +111,10 @@ public class TimeoutManager {
          * The handler that runs a repeating task again; null for a task that runs once.
          */
         private final Handler mRepeatHandler;
+        /**
+         * False once the countdown is cancelled or the task removed; guarded by this task.
+         */
+        private boolean mArmed;
 
         Task(int tag, long timeoutMillis, Handler repeatHandler, TimeoutCallback callback) {
             mTag = tag;
@@ -112,8 +125,13 @@ public class TimeoutManager {
 
         @Override
         public void run() {
-            if (mRepeatHandler != null) {
-                mRepeatHandler.postDelayed(this, mTimeoutMillis);
+            synchronized (this) {
+                if (!mArmed) {
+                    return;
+                }
+                if (mRepeatHandler != null) {
+                    mRepeatHandler.postDelayed(this, mTimeoutMillis);
+                }
             }
             if (mCallback != null) {
                 mCallback.onTimeout(mTag);
