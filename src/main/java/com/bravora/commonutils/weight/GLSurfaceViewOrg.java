@@ -8,7 +8,9 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the app's OpenGL ES video views, so GLSurfaceViewOrg.Renderer is GLSurfaceView.Renderer.
@@ -23,11 +25,18 @@ public class GLSurfaceViewOrg extends GLSurfaceView {
 
     private static final int PICTURE_COLOR = Color.rgb(0x30, 0x30, 0x30);
 
-    private final ExecutorService mRenderThread = Executors.newSingleThreadExecutor(r -> {
-        Thread thread = new Thread(r, "render");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ExecutorService mRenderThread = newRenderThread();
+
+    private static ExecutorService newRenderThread() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(), r -> {
+            Thread thread = new Thread(r, "render");
+            thread.setDaemon(true);
+            return thread;
+        });
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
     private Renderer mRenderer;
     private int mRenderMode = RENDERMODE_CONTINUOUSLY;
 
