@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * A rectangle over a video picture (a privacy mask): drawn in its colour with a border, kept
@@ -193,6 +194,10 @@ public class ShadowRectView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mStatus == 1) {
+                    if (!mMoved && Math.hypot(event.getX() - mDownX, event.getY() - mDownY)
+                            < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        return true;
+                    }
                     mOffsetX += event.getX() - mDownX;
                     mOffsetY += event.getY() - mDownY;
                     mDownX = event.getX();
