@@ -45,7 +45,7 @@ public class CalendarView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         java.util.Calendar now = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-        now.setTimeInMillis(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+        now.setTimeInMillis(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
         mCurYear = now.get(java.util.Calendar.YEAR);
         mCurMonth = now.get(java.util.Calendar.MONTH) + 1;
         showMonth();
