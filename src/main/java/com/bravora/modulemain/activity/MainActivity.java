@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,6 +187,9 @@ public class MainActivity extends BaseActivity {
         if (mMenuPopupWindow != null) {
             mMenuPopupWindow.dismiss();
         }
+        if (mLoginAlertDialog != null) {
+            mLoginAlertDialog.dismiss();
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -222,6 +226,18 @@ public class MainActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return position == PAGE_GROUP ? mGroupListFragment : mDeviceListFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // after a restore the fragment manager hands back the page it already holds
+                Object item = super.instantiateItem(container, position);
+                if (position == PAGE_GROUP) {
+                    mGroupListFragment = (GroupListFragment) item;
+                } else {
+                    mDeviceListFragment = (DeviceListFragmentV2) item;
+                }
+                return item;
             }
 
             @Override
