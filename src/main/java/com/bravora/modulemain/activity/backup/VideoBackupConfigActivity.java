@@ -57,7 +57,8 @@ public class VideoBackupConfigActivity extends BaseActivity {
         mFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         setBaseTitle(getString(R.string.video_backup_add));
         mCommonTitleRightTv.setText(SrcStringManager.SRC_search);
-        int now = (int) ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000);
+        long nowMillis = System.currentTimeMillis();
+        int now = (int) ((nowMillis + TimeZone.getDefault().getOffset(nowMillis)) / 1000);
         mStartTime = now / 86400 * 86400;
         mEndTime = now;
         mAdapter = new BackupListAdapter(this);
