@@ -27,7 +27,8 @@ public class VideoBackupExploreByDeviceActivity extends VideoBackupExploreActivi
         List<BackupListAdapter.Row> rows = new ArrayList<>();
         File[] files = new File(backupDir(), getIntent().getStringExtra("uid_key")).listFiles();
         if (files != null) {
-            Arrays.sort(files, (a, b) -> b.getName().compareTo(a.getName()));
+            Arrays.sort(files, (a, b) -> b.getName().substring(b.getName().indexOf('_') + 1)
+                    .compareTo(a.getName().substring(a.getName().indexOf('_') + 1)));
             for (File file : files) {
                 rows.add(new BackupListAdapter.Row(file.getName(), Formatter.formatShortFileSize(this, file.length()), file));
             }
