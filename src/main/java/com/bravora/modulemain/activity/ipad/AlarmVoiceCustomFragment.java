@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -210,6 +211,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
         // recording stops is used as the recording length in seconds.
         mTimeAnimator = ValueAnimator.ofInt(0,11);
         mTimeAnimator.setDuration(10000);
+        mTimeAnimator.setInterpolator(new LinearInterpolator());
         mTimeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -339,6 +341,15 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
