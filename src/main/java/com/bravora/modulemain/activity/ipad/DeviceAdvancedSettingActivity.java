@@ -475,8 +475,10 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
             mDSTManagerItemInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isDaylightSavingTimeEnabled(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mDSTManagerItemInfo));
         } else if (typeAct == TYPE_ACT_TIME_RECORD) {
-            mTimeRecordManagerItemInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isTimeRecordEnabled(true)));
-            mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeRecordManagerItemInfo));
+            if (mTimeRecordManagerItemInfo != null) {
+                mTimeRecordManagerItemInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isTimeRecordEnabled(true)));
+                mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeRecordManagerItemInfo));
+            }
         }else if (typeAct == TYPE_ACT_DATE_FORMAT) {
             mDateFormatInfo.setContent(SettingUtil.getOSDDateFormat(this, mDeviceOption.getOSDFormat(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mDateFormatInfo));
