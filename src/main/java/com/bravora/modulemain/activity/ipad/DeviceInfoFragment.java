@@ -100,6 +100,7 @@ public class DeviceInfoFragment extends Fragment implements SettingItemRecyclerA
         Options options = wrapper.getDevice().getOptions();
         // Rebuilt from scratch on each call, so calling again does not duplicate the rows.
         mData.clear();
+        mChannelNameInfo = null;
 
         // typeAct 1 lists one channel's name, model and firmware; any other value lists the device
         // id, type, version and an optional help row.
