@@ -124,6 +124,12 @@ public class DeviceModifyPasswordFragment extends Fragment {
         mModifyTv = mRootView.findViewById(R.id.bottom_tv);
         mModifyTv.setText(SrcStringManager.SRC_completion);
         mModifyTv.setOnClickListener(bottomClick);
+        mRootView.findViewById(R.id.common_title_back_fl).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickBack(v);
+            }
+        });
         mAlertLl = mRootView.findViewById(R.id.alert_ll);
         mOldPwdTv = mRootView.findViewById(R.id.old_pwd_tv);
         mNewPwdTv = mRootView.findViewById(R.id.new_pwd_tv);
@@ -172,8 +178,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
     public void initBase(DeviceWrapper device) {
         mDeviceWrapper = device;
         mDeviceOption = mDeviceWrapper.getDevice().getOptions();
-        initData();
         initView();
+        initData();
     }
 
     private void initData() {
@@ -221,7 +227,7 @@ public class DeviceModifyPasswordFragment extends Fragment {
     }
 
     /**
-     * Bound to the title back area by the generated view binding. It only shows the tip dialog
+     * Bound to the title back area by a click listener set in onCreateView. It only shows the tip dialog
      * when a change is in progress or pending; otherwise it does nothing.
      */
     @OnClick(R.id.common_title_back_fl)
