@@ -1,5 +1,6 @@
 package com.bravora.modulemain.activity.ipad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -177,13 +178,13 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
         // The loading dialog is shown through the handler and hidden again at the end of updateUI.
-        // If updateUI throws or returns early, the dialog stays up.
+        // This happens whether updateUI finishes or throws.
         mHandler.sendEmptyMessage(WHAT_REFRESH_ON);
     }
 
     /**
-     * This rebuilds mData for typeAct and hands it to the adapter. Any exception is only printed,
-     * so a failure leaves the previous adapter data and the dialog in place.
+     * This rebuilds mData for typeAct and hands it to the adapter. Any exception is printed, and
+     * the rows built so far are still handed to the adapter and the dialog is hidden.
      */
     private void updateUI() {
         try {
@@ -228,13 +229,12 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         }
                         for (int i = 0; i < mData.size(); i++) {
                             // Skips the switch at index 0 and the language header at index 1. A
-                            // null current language returns out of updateUI before setItemData and
-                            // before the loading dialog is dismissed.
+                            // null current language leaves the rows unmarked.
                             if (i >= 2) {
 
                                 String language = mDeviceOption.getPromptLanguage(true);
                                 if (language == null)
-                                    return;
+                                    continue;
                                 boolean successIcon = language.equals(mData.get(i).getKey());
                                 mData.get(i).setSuccessIcon(successIcon);
                             }
@@ -310,12 +310,13 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                             itemInfo.setNextIcon(false);
                             mMotionItemItemList.add(itemInfo);
 
-                            // The custom/default ringtone rows are added to mMotionItemList only
-                            // after that list has already been copied into mData, so they are not
-                            // shown on this pass. Unboxing motionRing throws if the ring state is
-                            // null while the custom state is not.
-                            if (motionRing) {
+                            // The custom/default ringtone rows are added to mMotionItemList, and
+                            // to mData while push is enabled, only when the ring is on.
+                            if (Boolean.TRUE.equals(motionRing)) {
                                 mMotionItemList.add(itemInfo);
+                                if (enabled) {
+                                    mData.add(itemInfo);
+                                }
                             }
                         }
                     }
@@ -394,7 +395,11 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                             @Override
                             public void onThumb(ThumbInfo info) {
                                 if (info == null || (info.getSourceWidth() == 0 || info.getSourceHeight() == 0)) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // This removes from the adapter's list, which relies
@@ -498,7 +503,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         for (int i = 0; i < mData.size(); i++) {
                             // Same offset as the prompt-tone list: the switch and the header take
                             // indexes 0 and 1. A null country would throw here; the surrounding
-                            // catch then leaves the adapter unset and the loading dialog showing.
+                            // catch then hands the partial rows over and hides the loading dialog.
                             if (i >= 2) {
                                 boolean successIcon = country.equals(mData.get(i).getKey());
                                 mData.get(i).setSuccessIcon(successIcon);
@@ -594,9 +599,8 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
 
                     String ircut = mDeviceOption.getIRCutMode(true);
 
-                    // A null IR-cut mode throws here. The catch then skips setItemData, and the
-                    // list stays empty with the loading dialog still showing.
-                    if (ircut.equals("ir") || ircut.equals("light") || ircut.equals("smart")) {
+                    // A null IR-cut mode falls through to the auto, day and night options.
+                    if ("ir".equals(ircut) || "light".equals(ircut) || "smart".equals(ircut)) {
 
                         SettingItemInfo mode = SettingItemRecyclerAdapter.addItem(2, getString(SrcStringManager.SRC_mode), "");
                         mode.setNextIcon(false);
@@ -761,13 +765,14 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                             "50HZ", "");
                     fifty.setNextIcon(false);
                     fifty.setKey("50");
-                    // 50Hz is always marked at build time; the device's actual frequency is not
-                    // read here.
-                    fifty.setSuccessIcon(true);
+                    // 50Hz is marked unless the device reports 60Hz.
+                    Integer frequency = mDeviceOption.getPowerLineFrequency(true);
+                    fifty.setSuccessIcon(!"60".equals(String.valueOf(frequency)));
                     SettingItemInfo sixty = SettingItemRecyclerAdapter.addItem(2,
                             "60HZ", "");
                     sixty.setNextIcon(false);
                     sixty.setKey("60");
+                    sixty.setSuccessIcon("60".equals(String.valueOf(frequency)));
 
                     mData.add(fifty);
                     mData.add(sixty);
@@ -853,6 +858,8 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -1205,13 +1212,11 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
 
                             // Index 0 is the switch and index 1 is the language header row, so
                             // selection marks start at index 2. If the device reports no current
-                            // language, the method returns before notifyDataSetChanged and before
-                            // intentData, so the added rows are not redrawn and the host is not
-                            // told about the change.
+                            // language, no row is marked.
                             if (i >= 2) {
                                 String language = mDeviceOption.getPromptLanguage(true);
                                 if (language == null)
-                                    return;
+                                    continue;
                                 boolean successIcon = language.equals(mAdapter.getData().get(i).getKey());
                                 mAdapter.getData().get(i).setSuccessIcon(successIcon);
                             }
