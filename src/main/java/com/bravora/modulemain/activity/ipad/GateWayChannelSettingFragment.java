@@ -169,8 +169,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
 
     private void updateUI() {
         // Any exception in building the rows, such as mDeviceOption never having been assigned,
-        // skips both setItemData and WHAT_REFRESH_OFF. The exception is only printed, and the
-        // loading dialog shown by initView stays visible.
+        // is printed; the rows built so far are still set and the loading dialog is hidden.
         try {
             // Clearing first keeps a rebuild from appending to rows that are already listed. The
             // same list object is passed to the adapter again afterwards.
@@ -248,8 +247,8 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                     // The reported IR-cut mode decides which set of keys is offered:
                     // "ir"/"light"/"smart" or "auto"/"daylight"/"night". A mode outside the first
                     // three always gets the second set, even if no item there matches it, and then
-                    // no row is ticked. A null mode throws here and is caught below, so the list
-                    // is never handed to the adapter and the loading dialog stays up.
+                    // no row is ticked. A null mode throws here and is caught below, which hands
+                    // the rows built so far to the adapter and hides the loading dialog.
                     if (mode.equals("ir") || mode.equals("light") || mode.equals("smart")) {
 
                         SettingItemInfo settingItemInfo_mode = SettingItemRecyclerAdapter.addItem(2, getString(SrcStringManager.SRC_mode), "");
@@ -317,6 +316,8 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -406,7 +407,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
 
     private void setTitle() {
         // Starts at 0 for types with no title of their own. TYPE_ACT_PROMPT_TONE and any unlisted
-        // type pass 0 to getString, which throws Resources.NotFoundException.
+        // type keep 0, and then no title is set.
         int type = 0;
         switch (typeAct) {
             case TYPE_ACT_PROMPT_TONE:
@@ -442,7 +443,9 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                 type = SrcStringManager.SRC_deviceSetting_dateFormatter;
                 break;
         }
-        setBaseTitle(getSourceString(type));
+        if (type != 0) {
+            setBaseTitle(getSourceString(type));
+        }
     }
 
     protected String getSourceString(int resId) {
