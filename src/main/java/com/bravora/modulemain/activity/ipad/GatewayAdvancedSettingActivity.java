@@ -206,8 +206,8 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
                 return true;
             }
         }));
-        // Queues the loading dialog; the matching OFF message is sent only after every row has
-        // been added.
+        // Queues the loading dialog; the matching OFF message is sent once the rows are built, or
+        // with the rows built so far when building them throws.
         mHandler.sendEmptyMessage(WHAT_REFRESH_ON);
         try {
             // The time-sync row comes first, so the time zone row lands at index 1, which the
@@ -260,6 +260,8 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
 
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
