@@ -279,7 +279,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
                         } else {
                             // Any non-zero result goes to the shared error handler. That handler
-                            // dismisses mLoadingDialog and, for codes 3 and 2, shows a toast.
+                            // dismisses both loading dialogs and, for codes 3 and 2, shows a toast.
                             handleSessionErrorResult(resultCode, msgId);
                         }
 
@@ -291,8 +291,8 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         mHandler.sendEmptyMessage(WHAT_REF_SHOW);
         // If the device is already connected, the data is fetched at once. While it is connecting,
         // nothing happens here and the connect callback fetches later. If authentication failed,
-        // only a toast is shown and no fetch starts. Otherwise a connection is started, and its
-        // callback triggers the fetch.
+        // a toast is shown, the loading dialog is hidden and no fetch starts. Otherwise a
+        // connection is started, and its callback triggers the fetch.
         if (mDevice.isConnected(0)) {
             getData();
         } else {
@@ -301,6 +301,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                 if (mDevice.isAuthFailed(0)) {
                     mSettingFailTipToast.setImageText(getSourceString(SRC_devicelist_wrong_user_name_password));
                     mSettingFailTipToast.show();
+                    mHandler.sendEmptyMessage(WHAT_REF_HIDE);
                 } else {
                     mDevice.connect(0);
                 }
@@ -403,7 +404,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         mDeleteDialog = new AlertDialog(this);
         mLoadingDialog = new LoadingDialog(this);
         // mLoadingDialog covers the initial fetch, and mSettingLoadingDialog covers save, delete
-        // and upgrade. Error handling dismisses only the first one.
+        // and upgrade. Error handling dismisses both.
         mSettingLoadingDialog = new LoadingDialog(this);
     }
 
@@ -668,13 +669,23 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
     private void deleteChannel() {
         // Uses its own one-shot session, closed after it finishes, so nothing staged on
-        // mSetSession is sent with the delete. Only a zero result dismisses the dialog and closes
-        // the screen.
+        // mSetSession is sent with the delete. A zero result dismisses the dialog and closes the
+        // screen; any other result dismisses it and shows a failure toast.
         mDeviceOption.newSetSession().closeAfterFinish().usePassword()
                 .removeChannel(mCurrentChannel).addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
-                if (isFinishing() || resultCode != 0) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (resultCode != 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSettingLoadingDialog.dismiss();
+                            JAToast.show(IpadGateWayChannelSettingActivity.this, getSourceString(SRC_deviceSetting_setupFail));
+                        }
+                    });
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -714,7 +725,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     };
 
     /**
-     * Runs on the UI thread and dismisses the fetch loading dialog. Code 3 shows the timeout tip,
+     * Runs on the UI thread and dismisses the fetch and setting loading dialogs. Code 3 shows the timeout tip,
      * code 2 shows the wrong user name or password toast, and other codes only dismiss the dialog.
      */
     protected final void handleSessionErrorResult(int resultCode, int msgId) {
@@ -722,6 +733,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             @Override
             public void run() {
                 mLoadingDialog.dismiss();
+                mSettingLoadingDialog.dismiss();
                 if (resultCode == 3) {
                     mSettingFailTipToast.setImageText(getSourceString(SRC_deviceSetting_setupTimeout));
                     mSettingFailTipToast.show();
@@ -1264,6 +1276,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mSettingSetup = SETTING_SETUP_NORMAL;
                 if (resultCode == 4) {
                     return;
                 }
@@ -1334,10 +1347,11 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                 return;
                             }
 
-                            // Only a zero result is acted on: the log upload starts, the loading
-                            // dialog is dismissed, and the main screen opens with "from" set to 2
-                            // and CLEAR_TOP.
+                            // A zero result starts the log upload, dismisses the loading dialog
+                            // and opens the main screen with "from" set to 2 and CLEAR_TOP. Any
+                            // other result dismisses the dialog and shows a failure toast.
                             if (resultCode == 0) {
+                                isOperateUpgrade=true;
                                 recordLogAndUpload();
                                 mHandler.post(new Runnable() {
                                     @Override
@@ -1348,8 +1362,14 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                                 .with("from", 2)
                                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                                 .go(getBaseContext());
-
-                                        isOperateUpgrade=true;
+                                    }
+                                });
+                            } else {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSettingLoadingDialog.dismiss();
+                                        JAToast.show(IpadGateWayChannelSettingActivity.this, getSourceString(SRC_deviceSetting_setupFail));
                                     }
                                 });
                             }
