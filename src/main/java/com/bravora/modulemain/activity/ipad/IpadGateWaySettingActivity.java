@@ -312,6 +312,10 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
             @Override
             public void run() {
                 mLoadingDialog.dismiss();
+                if (mSettingSetup == SETTING_SETUP_SAVE) {
+                    mSettingLoadingDialog.dismiss();
+                    mSettingSetup = SETTING_SETUP_NORMAL;
+                }
                 // Result 3 and every result other than 2 show the same timeout toast; only result
                 // 2 shows the wrong-credentials message.
                 if (result == 3) {
@@ -356,6 +360,8 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xmlResourceParser.close();
         }
 
         //判断是否为德国
