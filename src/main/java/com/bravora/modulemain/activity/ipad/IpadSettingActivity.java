@@ -238,8 +238,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     ImageView mSaveIv;
     private AlertDialog mDeleteDialog;
     /**
-     * Shown while options load. At the end of updateUI, whether it is still showing decides if the
-     * default prompt-sounds pane is opened.
+     * Shown while options load. Whether it was showing when updateUI began building the rows
+     * decides if the default prompt-sounds pane is opened.
      */
     private LoadingDialog mLoadingDialog;
 
@@ -492,6 +492,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                 }
                             });
                         } else {
+                            if (mSettingSetup == SETTING_SETUP_SAVE) {
+                                mSettingSetup = SETTING_SETUP_NORMAL;
+                            }
                             handleSessionErrorResult(sessionId, cmdId);
                         }
                     }
@@ -579,9 +582,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                     switch (status) {
                         case 6:
                             mAlertLl.setVisibility(View.GONE);
-                            // A pre-connected device does not fetch options again from this
-                            // callback.
-                            if (!mDeviceWrapper.isPreConnect()) {
+                            // A pre-connected device fetches options from this callback only
+                            // while they have not been fetched yet.
+                            if (!mDeviceWrapper.isPreConnect() || !mIsOptionGot) {
                                 getOptionData();
                             }
                             break;
@@ -719,6 +722,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         if (mSetSession.commit() == -5008) {
             finish();
         } else {
+            mSettingSetup = SETTING_SETUP_SAVE;
             mSettingLoadingDialog.show();
         }
     }
@@ -804,6 +808,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             return;
         }
 
+        final boolean wasLoading = mLoadingDialog.isShowing();
         mLoadingDialog.dismiss();
 
 
@@ -950,15 +955,15 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             mRestTv.setText(getSourceString(SRC_devicesetting_restart_camera));
         }
 
-        // The rows are handed to the adapter through mHandler. If mLoadingDialog still reports
-        // showing, the second row is selected and the voice pane opens with type 1, the same pane
+        // The rows are handed to the adapter through mHandler. If mLoadingDialog was showing when
+        // the build began, the second row is selected and the voice pane opens with type 1, the same pane
         // a click on the prompt-sounds row opens.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 mSettingSetup = SETTING_SETUP_NORMAL;
                 mAdapter.setItemData(mData);
-                if (mLoadingDialog.isShowing()) {
+                if (wasLoading) {
 
                     mAdapter.setSelectIndex(1);
                     getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
@@ -1282,7 +1287,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 if (!mDeviceOption.isMotionEnabled(true)) {
                     return;
                 } else {
-                    if (mDeviceOption.isTimeRecordEnabled(true)) {
+                    if (Boolean.TRUE.equals(mDeviceOption.isTimeRecordEnabled(true))) {
                         mSetSession.enableTimeRecord(false);
                         info.setCheckBoxEnable(true);
                         List<SettingItemInfo> list = mAdapter.getData();
@@ -1512,6 +1517,14 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                                     @Override
                                                     public void run() {
                                                         finish();
+                                                    }
+                                                });
+                                            } else {
+                                                mHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        mSettingLoadingDialog.dismiss();
+                                                        mSettingSetup = SETTING_SETUP_NORMAL;
                                                     }
                                                 });
                                             }

@@ -46,11 +46,11 @@ public class SettingsListScreenshotTest extends HomeTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        View prompt = SingleSettingActivityV2Test.row(settings.findViewById(R.id.recycler_view),
-                settings.getString(SrcStringManager.SRC_prompt_sounds));
+        View volume = SingleSettingActivityV2Test.row(settings.findViewById(R.id.recycler_view),
+                settings.getString(SrcStringManager.SRC_devicesetting_device_volume));
         int[] at = new int[2];
-        prompt.getLocationInWindow(at);
-        assertTrue(prompt.getHeight() > 0);
-        assertEquals(Color.WHITE, bitmap.getPixel(at[0] + prompt.getWidth() - 2, at[1] + 2));
+        volume.getLocationInWindow(at);
+        assertTrue(volume.getHeight() > 0);
+        assertEquals(Color.WHITE, bitmap.getPixel(at[0] + volume.getWidth() - 2, at[1] + 2));
     }
 }
