@@ -124,7 +124,7 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
             }
         });
 
-        mHourIndicateLeftTv.setText(getSourceString(SrcStringManager.SRC_cancel));
+        mHourIndicateLeftTv.setText(getSourceString(SrcStringManager.SRC_selectAll));
         mHourIndicateRightTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_alarm_copy));
 
         // The first tab starts in the selected colour, matching the default selection at index 0.
@@ -154,6 +154,12 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
     public void initData() {
         mHourAdapter = new HourIndicateRecyclerAdapter(getActivity());
         mHourAdapter.setHourItemChangeListener(this);
+
+        int selectedIndex = mDayTabTl.getSelectedTabPosition();
+        if(mSchedule != null && !mSchedule.isEmpty() && selectedIndex != -1){
+            mHourAdapter.setData(mSchedule.get(selectedIndex));
+            updateSelectState(mSchedule.get(selectedIndex) == 0x00FFFFFF);
+        }
     }
 
     private void initEvent() {
