@@ -329,6 +329,15 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSystemBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(mSystemBroadcastReceiver);
+            mSystemBroadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     public void initBase(int position, DeviceWrapper deviceWrapper, int currentIndex) {
         // When the fragment is already showing, it is not reset. This keeps the session and any
         // edits in progress.
@@ -362,8 +371,11 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             mLevelData.clear();
         }
 
-        // A new receiver is registered on each initData call. It is unregistered only in
-        // onHiddenChanged when the fragment is hidden.
+        // A new receiver is registered on each initData call, replacing any earlier one. It is
+        // unregistered when the fragment is hidden or destroyed.
+        if (mSystemBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(mSystemBroadcastReceiver);
+        }
         mSystemBroadcastReceiver = new SystemBroadcastReceiver();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -576,7 +588,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
 
         //TODO: Delay
         if (isSupportPIRDelay){
-            if(!mViewInited) {
+            if (mDelayAdapter == null) {
                 mDelayRecyclerView.setVisibility(View.VISIBLE);
                 mDelayAdapter = new SettingItemRecyclerAdapter(mContext);
                 mDelayAdapter.setOnItemClickListener(new SettingItemRecyclerAdapter.OnItemClickListener() {
@@ -602,9 +614,8 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                     }
                 });
                 mDelayRecyclerView.setAdapter(mDelayAdapter);
-                // mViewInited is set here only when no sensitivity list follows. Otherwise it is
-                // set after the level adapter is built, so that list is still created on the first
-                // pass.
+                // mViewInited is set here only when no sensitivity list follows. It is set for
+                // good once all the lists below are built.
                 mViewInited = !isSupportSensitivityLevel;
             }
             nullItemInfo = mDelayAdapter.addItem(0,
@@ -633,7 +644,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         //TODO: 灵敏度等级
         if (isSupportSensitivityLevel) {
 
-            if(!mViewInited){
+            if (mLevelAdapter == null) {
                 if (switchButton.isChecked()) {
                     mLevelRv.setVisibility(View.VISIBLE);
                 }
@@ -676,6 +687,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             }
             mLevelAdapter.setItemData(mLevelData);
         }
+        mViewInited = true;
 
         //TODO: 设置推送
         if (mPushEnable) {
