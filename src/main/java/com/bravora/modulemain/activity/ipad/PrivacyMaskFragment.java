@@ -264,6 +264,7 @@ public class PrivacyMaskFragment extends Fragment {
                 } else if (!mDevice.isConnecting(0)) {
                     mDevice.connect(0);
                 }
+                mDisplayCreated = true;
 
             }
         });
@@ -518,9 +519,9 @@ public class PrivacyMaskFragment extends Fragment {
     };
 
     private void addRect(final boolean isEdit, final float x, final float y, final float w, final float h, final int colorIndex) {
-        // The limit of 4 is checked against mData, not mShadowRect. Two quick adds before the
-        // posted runnables run can therefore pass this check.
-        if (mData.size() >= 4) {
+        // The limit of 4 is checked against mShadowRect, which grows at once, not mData, which
+        // only grows once the posted runnable runs.
+        if (mShadowRect.size() >= 4) {
             JAToast.show(mContext, getSourceString(SrcStringManager.SRC_devicesetting_privacy_area_Upper_limit));
             return;
         }
@@ -681,7 +682,10 @@ public class PrivacyMaskFragment extends Fragment {
      * and the stream state 15 callback skip later calls. Only the first setting that has regions
      * is restored.
      */
-    private void restoreData() {
+    private synchronized void restoreData() {
+        if (mIsRestore) {
+            return;
+        }
         mIsRestore = true;
         if (mDevCoverSettings == null || mDevCoverSettings.isEmpty()) {
             return;
