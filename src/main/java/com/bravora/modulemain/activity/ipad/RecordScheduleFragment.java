@@ -123,7 +123,17 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
         super.onHiddenChanged(hidden);
         if (hidden && mSystemBroadcastReceiver != null) {
             mContext.unregisterReceiver(mSystemBroadcastReceiver);
+            mSystemBroadcastReceiver = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSystemBroadcastReceiver != null) {
+            mContext.unregisterReceiver(mSystemBroadcastReceiver);
+            mSystemBroadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -149,20 +159,30 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
             mAdapter.setOnScheduleTimeClickListener(this);
             mRecyclerView.setAdapter(mAdapter);
         }
-        // The receiver is unregistered only in onHiddenChanged(true), so each register here should
-        // be matched by hiding the fragment.
+        // The receiver is unregistered in onHiddenChanged(true), in onDestroy, and here before a
+        // new one is registered.
+        if (mSystemBroadcastReceiver != null) {
+            mContext.unregisterReceiver(mSystemBroadcastReceiver);
+        }
         mSystemBroadcastReceiver = new SystemBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mContext.registerReceiver(mSystemBroadcastReceiver, intentFilter);
         showLoadingDialog();
         // The list is filled only when the get session returns 0. On any other code, the loading
-        // dialog stays up and the list stays empty.
+        // dialog is dismissed and the list stays empty.
         mDeviceOption.newGetSession().closeAfterFinish().usePassword().appendTFCardManager(true).addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice monitorDevice, int i, int i1, int i2) {
                 if (i == 0) {
                     updateData();
+                } else if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mLoadingDialog.dismiss();
+                        }
+                    });
                 }
             }
         }).commit();
@@ -308,8 +328,7 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
     }
 
     /**
-     * Runs from the set-session callback. Only the toasts are posted to the UI thread; the dismiss
-     * and adapter updates run on the callback's thread.
+     * Runs on the UI thread, posted from the set-session callback.
      */
     private void handleReceivedData(int errCode) {
         mLoadingDialog.dismiss();
@@ -425,8 +444,14 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
         showLoadingDialog();
         mDeviceOption.newSetSession().closeAfterFinish().usePassword().setRecordSchedule(param).addListener(new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice monitorDevice, int i, int i1, int i2) {
-                handleReceivedData(i);
+            public void onSessionListener(MonitorDevice monitorDevice, final int i, int i1, int i2) {
+                if (getActivity() == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleReceivedData(i);
+                    }
+                });
             }
         }).commit();
 
