@@ -1,5 +1,6 @@
 package com.bravora.modulemain.activity.ipad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -132,6 +133,15 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueryThread != null) {
+            mQueryThread.interrupt();
+            mQueryThread = null;
+        }
+    }
+
     public void initBase(DeviceWrapper deviceWrapper) {
         mDeviceWrapper = deviceWrapper;
         mDeviceOption = mDeviceWrapper.getDevice().getOptions();
@@ -235,7 +245,9 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
-                mLoadingDialog.dismiss();
+                if (mQueryThread == null) {
+                    mLoadingDialog.dismiss();
+                }
                 // An "abnormal" card brings up the repair prompt again after every refresh. The
                 // dialog is reused, so it never stacks.
                 if ("abnormal".equals(mCurrentTFStatus)) {
@@ -350,22 +362,26 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                         }
 
                         long currentTime = System.currentTimeMillis();
+                        // getActivity() returns null once the fragment is detached, and the thread
+                        // stops then. Otherwise it only stops through an interrupt or one of the breaks.
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            break;
+                        }
                         // 超过10秒仍检测不到SD卡，视为格式化失败
                         if ("no_tfcard".equals(mCurrentTFStatus) && (currentTime - startCheckTime > 10 * 1000)) {
-                            // getActivity() returns null once the fragment is detached. The thread
-                            // only stops through an interrupt or one of the breaks.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mLoadingDialog.dismiss();
-                                    Toast.makeText(mContext, getSourceString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, activity.getString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });
                             break;
                         } else if (currentTime - lastCheckTime > 5 * 1000) {
                             if (mIsFormatOver) {
                                 isFormat = true;
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.dismiss();
