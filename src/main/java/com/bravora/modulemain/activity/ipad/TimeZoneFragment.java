@@ -134,6 +134,8 @@ public class TimeZoneFragment extends Fragment {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
 
     }
@@ -197,11 +199,12 @@ public class TimeZoneFragment extends Fragment {
             @OnClick(R2.id.item_bg_ll)
             void onClickBg(View view) {
                 // The item is passed with the fixed code 10, and only when a callback has been
-                // set.
-                if (settingCallInfo != null) {
-                    // getAdapterPosition can return NO_POSITION (-1) while a layout change is in
-                    // progress, and mData.get would then throw.
-                    settingCallInfo.updateTimeZone(10, mData.get(getAdapterPosition()));
+                // set and the position is known.
+                // getAdapterPosition can return NO_POSITION (-1) while a layout change is in
+                // progress, in which case the tap is ignored.
+                int position = getAdapterPosition();
+                if (settingCallInfo != null && position != RecyclerView.NO_POSITION) {
+                    settingCallInfo.updateTimeZone(10, mData.get(position));
                 }
             }
         }
