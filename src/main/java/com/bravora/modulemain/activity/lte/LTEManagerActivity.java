@@ -592,6 +592,9 @@ public class LTEManagerActivity extends BaseActivity {
             }
             mRechargeTipDialog = null;
         }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     @OnClick(R2.id.common_setting_content_view)
