@@ -220,10 +220,16 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 				// the same strings added above.
 				if (getSourceString(SRC_service_map_baidu).equals(text)) {
 					if (MapUtil.isBaiduMapInstalled()) {
-						// Double.valueOf throws on a null or non-numeric coordinate, so this path
-						// needs a record with valid latitude and longitude.
-						double dLatitude = Double.valueOf(latitudeStr);
-						double dLongitude = Double.valueOf(longitudeStr);
+						// Double.valueOf throws on a null or non-numeric coordinate; such a record
+						// is skipped without navigating.
+						double dLatitude;
+						double dLongitude;
+						try {
+							dLatitude = Double.valueOf(latitudeStr);
+							dLongitude = Double.valueOf(longitudeStr);
+						} catch (NumberFormatException | NullPointerException e) {
+							return;
+						}
 						// Baidu is given the stored coordinates unchanged; only the Gaode path
 						// converts them.
 						MapUtil.openBaiDuNavi(ServiceProviderDetailActivity.this, 0, 0, null, dLatitude, dLongitude, address);
@@ -234,8 +240,14 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 
 				if (getSourceString(SRC_service_map_gaode).equals(text)) {
 					if (MapUtil.isGdMapInstalled()) {
-						double dLatitude = Double.valueOf(latitudeStr);
-						double dLongitude = Double.valueOf(longitudeStr);
+						double dLatitude;
+						double dLongitude;
+						try {
+							dLatitude = Double.valueOf(latitudeStr);
+							dLongitude = Double.valueOf(longitudeStr);
+						} catch (NumberFormatException | NullPointerException e) {
+							return;
+						}
 
 						LatLng endPoint = new LatLng(dLatitude, dLongitude);
 						// Stored coordinates are treated as BD09 and converted to GCJ02 before
