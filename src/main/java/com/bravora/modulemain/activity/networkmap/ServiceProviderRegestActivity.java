@@ -284,7 +284,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
                     @Override
                     public void onResultBack(Integer flag, MapBaseInfo mapBaseInfo, IOException e) {
                         // Callbacks arrive off the UI thread. On failure or on null data, the
-                        // loading dialog stays shown and the form stays hidden.
+                        // screen reports a network error and closes without showing the form.
                         if (flag > 0 && mapBaseInfo != null) {
                             mServiceProviderInfo = mapBaseInfo.getData();
                             if (mServiceProviderInfo != null) {
@@ -311,8 +311,17 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
                                         viewServiceProviderData(mServiceProviderInfo);
                                     }
                                 });
+                                return;
                             }
                         }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLoadingDialog.dismiss();
+                                Toast.makeText(ServiceProviderRegestActivity.this, getString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        });
                     }
                 });
             }
