@@ -230,6 +230,7 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
         // loading dialog and leaves the screen open for another try.
         if(hasOptionState(message)) {
             Toast.makeText(DeviceAPInfoActivity.this,getSourceString(SrcStringManager.SRC_deviceSetting_modify_AP_password_success), Toast.LENGTH_SHORT).show();
+            mLoadingDialog.dismiss();
             finish();
         }else{
             mLoadingDialog.dismiss();
