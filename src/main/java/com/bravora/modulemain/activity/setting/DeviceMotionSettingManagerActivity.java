@@ -173,6 +173,9 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         if (mIsSending) {
             mIsSending = false;
         }
+        if(mVirtualChannel != null){
+            mVirtualChannel.release();
+        }
         // The receiver is unregistered before the resend thread is stopped, so no new resend can
         // be queued onto a looper that is quitting.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mResendReceiver);
@@ -254,8 +257,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
     private SettingItemInfo humanoidItemInfo;
 
     private void updateView(){
-        // The spinner is turned on through the handler, and it is only turned off if the whole
-        // build finishes without throwing.
+        // The spinner is turned on through the handler, and it is turned off once the whole
+        // build finishes or throws.
         mHandler.sendEmptyMessage(WHAT_REFRESH_ON);
 
         try {
@@ -325,7 +328,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mHumanoidFrameInfo.setEnablePadding(true);
                 mHumanoidFrameList.add(mHumanoidFrameInfo);
                 mHumanoidFrameList.add(nullItemInfo);
-                if(isMotionOpend){
+                if(isMotionOpend && enableHumanDetection != null){
                     int parentIndex = mData.indexOf(humanoidItemInfo);
                     if(enableHumanDetection){
                         // When human detection is on, the sensitivity row already takes parent+1,
@@ -559,6 +562,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -673,6 +678,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         // accepted one.
         long nowTime = SystemClock.uptimeMillis();
         if (nowTime - preClickTime < THROTTLE_CLICK_GAP_TIME) {
+            itemInfo.setCheckBoxEnable(!itemInfo.isCheckBoxEnable());
+            mAdapter.notifyItemChanged(position);
             return;
         }
 
@@ -708,7 +715,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                         }
                     }
 
-                    if(humanoidItemInfo != null){
+                    if(humanoidItemInfo != null && mHumanoidFrameInfo != null){
                         int indexOf = mAdapter.getData().indexOf(humanoidItemInfo);
                         if (mDeviceOption.isHumanDetectionEnabled(true)) {
                             // With human detection on, the sensitivity row already holds parent+1,
@@ -724,7 +731,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
                     if(faceDetectionItemInfo != null){
                         int indexOf = mAdapter.getData().indexOf(faceDetectionItemInfo);
-                        if (mDeviceOption.isFaceDetectionEnabled(true)) {
+                        if (mDeviceOption.isFaceDetectionEnabled(true) && mFaceDetectionInfo != null) {
                             mAdapter.getData().add(indexOf + 1, mFaceDetectionInfo);
                             mAdapter.getData().add(indexOf + 2,nullItemInfo);
                         }else{
@@ -738,7 +745,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                         // matches the null check on lightAlarmEnable here.
                         int indexOf = mAdapter.getData().indexOf(lightAlarmInfo);
 
-                        if(lightAlarmEnable){
+                        if(lightAlarmEnable && mLightAlarmDurationSecInfo != null){
                             mAdapter.getData().add(indexOf + 1,mLightAlarmDurationSecInfo);
                             mAdapter.getData().add(indexOf + 2,nullItemInfo);
                         }else{
@@ -808,7 +815,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                             mAdapter.getData().add(info);
                         }
 
-                        if(mDeviceOption.isMotionRingEnabled(true)){
+                        if(Boolean.TRUE.equals(mDeviceOption.isMotionRingEnabled(true))){
                             if(mVoiceItemList != null) {
                                 for (SettingItemInfo info : mVoiceItemList) {
                                     mAdapter.getData().add(info);
