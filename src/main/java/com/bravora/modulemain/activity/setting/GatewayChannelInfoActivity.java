@@ -179,7 +179,10 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
     @Override
     public void onBackPressed() {
         // the result has to be set before finishing, or it never reaches the caller
+        if (mChannelNameInfo == null) {
+            super.onBackPressed();
+            return;
+        }
         onClickBack();
-        super.onBackPressed();
     }
 }
