@@ -67,6 +67,7 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
     private final VoiceRecordHelper mVoiceHelper = VoiceRecordHelper.create();
     private MediaPlayer mMediaPlayer;
     private long mRecordStart;
+    private String mClipFile = "PushAudioRecord.wav";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,8 +86,9 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
                     mRecordStart = SystemClock.elapsedRealtime();
                     mRecordTipTv.setText(SrcStringManager.SRC_deviceSetting_time_length);
                     setClipReady(false);
+                    mClipFile = "PushAudioRecord.wav";
                     mVoiceHelper.startRecord();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mVoiceHelper.stopRecord();
                     onRecorded(SystemClock.elapsedRealtime() - mRecordStart);
                 }
@@ -125,7 +127,7 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
                 mMediaPlayer = new MediaPlayer();
             }
             mMediaPlayer.reset();
-            mMediaPlayer.setDataSource(FileUtil.getDownloadAudio("PushAudioRecord.wav"));
+            mMediaPlayer.setDataSource(FileUtil.getDownloadAudio(mClipFile));
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (IOException e) {
@@ -176,6 +178,7 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
             while (in != null && (read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
+            mClipFile = "PushAudioRecord.pcm";
             setClipReady(true);
         } catch (IOException e) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_setting_save_failed));
