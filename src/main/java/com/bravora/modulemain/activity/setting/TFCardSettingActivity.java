@@ -437,6 +437,16 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                             public void onSessionListener(MonitorDevice device, int state, int pType, int errno) {
                                 if (state == 0) {
                                     checkTFCardStatus();
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mLoadingDialog.dismiss();
+                                            Toast.makeText(TFCardSettingActivity.this,
+                                                    getSourceString(SrcStringManager.SRC_tfCard_format_fail),
+                                                    Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         }).commit();
