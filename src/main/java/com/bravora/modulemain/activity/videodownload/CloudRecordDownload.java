@@ -81,6 +81,9 @@ public class CloudRecordDownload {
             }
         });
         mSource = source;
+        if (mCancelled) {
+            return;
+        }
         new LocalCacheManager.Builder().build().put(source, mFilePath, 12);
     }
 
