@@ -85,6 +85,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
             // post an item no longer shown.
             if(temp.isChecked()){
                 deleteList.remove(temp);
+                updateNumSelected();
 
             }
             adapter.remove(0);
