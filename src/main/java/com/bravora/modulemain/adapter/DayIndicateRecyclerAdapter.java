@@ -54,9 +54,10 @@ public class DayIndicateRecyclerAdapter extends RecyclerView.Adapter<DayIndicate
         holder.dayTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelected(holder.getAdapterPosition());
+                int dayPos = holder.getAdapterPosition();
+                setSelected(dayPos);
                 if (mListener != null) {
-                    mListener.onDayItemClicked(holder.getAdapterPosition());
+                    mListener.onDayItemClicked(dayPos);
                 }
             }
         });
