@@ -137,7 +137,7 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
             itemViewHolder.titleTv.setText(itemInfo.getTitle());
             // Each state sets only some views; since holders are recycled, a view not touched here
             // keeps what an earlier item left, for example the progress bar stays visible after
-            // Updating unless Complete hides it. A null state would throw here.
+            // Updating unless a later state hides it. A null state would throw here.
             switch (itemInfo.getItemState()) {
                 case EnableDismissChoose:
                     //设置字体颜色
@@ -147,6 +147,9 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                 case Normal:
                     //设置字体颜色
                     itemViewHolder.titleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c1));
+                    itemViewHolder.progressBar.setVisibility(View.GONE);
+                    itemViewHolder.loadingIv.setVisibility(View.GONE);
+                    itemViewHolder.contentTv.setVisibility(View.GONE);
                     if (itemInfo.isDismissChooseItem()) {
                         itemViewHolder.chooseIv.setVisibility(View.GONE);
                     } else {
@@ -169,6 +172,8 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                 case Ready:
                     //隐藏选择按钮
                     itemViewHolder.chooseIv.setVisibility(View.GONE);
+                    itemViewHolder.progressBar.setVisibility(View.GONE);
+                    itemViewHolder.loadingIv.setVisibility(View.GONE);
                     if (itemInfo.isContentDisMiss()) {
                         itemViewHolder.contentTv.setVisibility(View.GONE);
                     }else {
