@@ -58,8 +58,8 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
                 linstenering.onForStyleItemClick(info.getText(), info.getType());
             }
         });
-        // An empty des hides nothing: the view is only made visible here, never hidden, so a
-        // recycled row may keep an older description. A null des throws here.
+        // An empty des hides the description view, so a recycled row shows no older
+        // description. A null des throws here.
         if (!info.getDes().equals("")) {
             hoolder.des.setVisibility(View.VISIBLE);
             hoolder.des.setText(info.getDes());
@@ -71,6 +71,8 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
             if (info.getDesBgColor() > 0) {
                 hoolder.des.setBackgroundResource(info.getDesBgColor());
             }
+        } else {
+            hoolder.des.setVisibility(View.GONE);
         }
     }
 
@@ -114,8 +116,7 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
     }
 
     public void AddItem(int type, int ImageID, String text) {
-        // Short form with an empty description and no colours, which leaves the description view
-        // as it was.
+        // Short form with an empty description and no colours, which hides the description view.
         AddItem(type, ImageID, text, "", 0, 0);
     }
 
