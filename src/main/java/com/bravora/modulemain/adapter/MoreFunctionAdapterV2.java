@@ -1,6 +1,7 @@
 package com.bravora.modulemain.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,8 +49,8 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
     }
 
     /**
-     * Holders are recycled but nothing here re-enables the item view or restores the name text
-     * colour, so a holder disabled for one entry can keep that state when rebound to another.
+     * Holders are recycled, so each bind first re-enables the item view and restores the name text
+     * colour before applying the disabled state for the current entry.
      */
     @Override
     public void onBindViewHolder(@NonNull MoreFunctionHolder holder, final int position) {
@@ -57,6 +58,8 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
 
         holder.more_function_icon_iv.setBackgroundResource(moreFunctionInfo.getFunciotn_icon());
         holder.more_function_name_tv.setText(moreFunctionInfo.getFunction_name());
+        holder.more_function_name_tv.setTextColor(holder.mDefaultNameColors);
+        holder.itemView.setEnabled(true);
 
         //云存储和消息
         if (moreFunctionInfo.getFunction_name() == SrcStringManager.SRC_massage || moreFunctionInfo.getFunction_name() == SrcStringManager.SRC_devicelist_cloud_video) {
@@ -252,11 +255,13 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
         private FrameLayout cloud_message_fl;
         private TextView more_function_cloud_tv;
         private TextView more_function_message_tv;
+        private ColorStateList mDefaultNameColors;
 
         public MoreFunctionHolder(View itemView) {
             super(itemView);
             more_function_icon_iv = itemView.findViewById(R.id.more_function_icon_iv);
             more_function_name_tv = itemView.findViewById(R.id.more_function_name_tv);
+            mDefaultNameColors = more_function_name_tv.getTextColors();
             cloud_message_fl = itemView.findViewById(R.id.cloud_message_fl);
             more_function_cloud_tv = itemView.findViewById(R.id.more_function_cloud_tv);
             more_function_message_tv = itemView.findViewById(R.id.more_function_message_tv);
