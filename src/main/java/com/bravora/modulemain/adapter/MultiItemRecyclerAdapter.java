@@ -242,8 +242,8 @@ public class MultiItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             mSelectIndex = index;
             if (null != mOnMultiItemClickListener) {
                 MultiItemData data = mData.get(index);
-                // Image clicks are reported with TYPE_TXT as the type argument.
-                boolean refresh = mOnMultiItemClickListener.onMultiItemClicked(MultiItemRecyclerAdapter.TYPE_TXT, data, index);
+                // Image clicks are reported with TYPE_IMG as the type argument.
+                boolean refresh = mOnMultiItemClickListener.onMultiItemClicked(MultiItemRecyclerAdapter.TYPE_IMG, data, index);
                 if (refresh) {
                     notifyDataSetChanged();
                 }
