@@ -105,15 +105,32 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<RecordSc
      * @return the periods that are not chosen for deleting
      */
     public List<RecordScheduleInfo> getNoneSelectedData() {
-        List<RecordScheduleInfo> rest = new ArrayList<>(mData);
-        rest.removeAll(mChecked);
+        List<RecordScheduleInfo> rest = new ArrayList<>();
+        for (RecordScheduleInfo item : mData) {
+            if (checkedIndex(item) < 0) {
+                rest.add(item);
+            }
+        }
         return rest;
     }
 
     public void deleteSelectedData() {
-        mData.removeAll(mChecked);
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            if (checkedIndex(mData.get(i)) >= 0) {
+                mData.remove(i);
+            }
+        }
         mChecked.clear();
         notifyDataSetChanged();
+    }
+
+    private int checkedIndex(RecordScheduleInfo info) {
+        for (int i = 0; i < mChecked.size(); i++) {
+            if (mChecked.get(i) == info) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @NonNull
@@ -134,12 +151,15 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<RecordSc
         }
         holder.dayTv.setText(days);
         holder.checkCb.setVisibility(mEditMode ? View.VISIBLE : View.GONE);
-        holder.checkCb.setChecked(mChecked.contains(info));
+        holder.checkCb.setChecked(checkedIndex(info) >= 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mEditMode) {
-                    if (!mChecked.remove(info)) {
+                    int index = checkedIndex(info);
+                    if (index >= 0) {
+                        mChecked.remove(index);
+                    } else {
                         mChecked.add(info);
                     }
                     notifyItemChanged(holder.getAdapterPosition());
