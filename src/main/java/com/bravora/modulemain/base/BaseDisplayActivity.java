@@ -136,7 +136,7 @@ public abstract class BaseDisplayActivity extends BasePlayActivity implements Ev
         mTimeBarLl.setVisibility(View.VISIBLE);
         mEventControlPresenter.setEnabled(true, true);
         searchDay(mPlayTimeInMillis > 0 ? mPlayTimeInMillis
-                : System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+                : System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
     }
 
     /**
