@@ -94,6 +94,9 @@ public class BaseFragment extends CommonFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast toast = getImageToast(imgId);
                     ((AlertToast) toast).setImageText(textId);
                     toast.show();
