@@ -46,7 +46,7 @@ public class SelectChannelDialog extends CommonDialog {
 
     public OnChannelItemListener mOnChannelItemListener;
 
-    private List<ItemInfo> mData;
+    private List<ItemInfo> mData = new ArrayList<>();
 
     private int mTag;   //用于标记选择事件的标签
 
@@ -63,10 +63,9 @@ public class SelectChannelDialog extends CommonDialog {
     public SelectChannelDialog(@NonNull Context context) {
         super(context);
         mContext = context;
-        // The selected colour is read here, but the unselected colour is only read in init(). A
-        // setUnClickItemColor call made before the first show() is therefore overwritten when
-        // onCreate runs.
+        // Both text colours are read here, so setter calls made before the first show() are kept.
         mCheckItemColor = mContext.getResources().getColor(R.color.src_c1);
+        unCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
     }
 
     @Override
@@ -100,13 +99,8 @@ public class SelectChannelDialog extends CommonDialog {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ItemRecyclerAdapter();
-        // mData is created here, which only happens in onCreate. setData, onClickConfirm and
-        // onClickBg need the dialog to have been created first.
-        mData = new ArrayList<>();
+        // mData is created with the field, so items given to setData before onCreate are kept.
         mRecyclerView.setAdapter(mAdapter);
-
-        // This overwrites any value given to setUnClickItemColor before the first show().
-        unCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
     }
 
     /**
@@ -149,7 +143,9 @@ public class SelectChannelDialog extends CommonDialog {
             mData.clear();
             mData.addAll(data);
 
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
