@@ -93,7 +93,9 @@ public class SelectChannelDialogV2 extends CommonDialog {
         mSelectTv.setText(getContext().getResources().getString(SrcStringManager.SRC_deviceSetting_preview_switch_channel));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ItemRecyclerAdapter();
-        mData = new ArrayList<>();
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -101,7 +103,9 @@ public class SelectChannelDialogV2 extends CommonDialog {
         // The caller's list is kept by reference, so later changes to it appear on the next
         // refresh. A null list shows zero items.
         mData = data;
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     public void setOnItemChannelListener(OnItemChannelListener onItemChannelListener) {
@@ -189,8 +193,12 @@ public class SelectChannelDialogV2 extends CommonDialog {
 
             @OnClick({R2.id.item_bg_ll})
             void onClickBg(View view) {
-                // A -1 from getAdapterPosition during a layout change makes mData.get throw.
-                mCurrentPosition = getAdapterPosition();
+                // A -1 from getAdapterPosition during a layout change means the tap is ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mCurrentPosition = position;
                 mCurrentItemInfo = mData.get(mCurrentPosition);
                 for (int i = 0; i < mData.size(); i++) {
                     if (i == mCurrentPosition) {
