@@ -307,11 +307,11 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         public void run() {
             Log.d(TAG, "run: Attach");
             // Positions come from the layout manager and are used directly as indexes into the
-            // adapter data, so the two must stay in step; a -1 from an empty list makes the loop
-            // run zero times only when both ends are -1.
+            // adapter data, so the two must stay in step; the loop starts no lower than 0, so a -1
+            // from an empty list makes it run zero times.
             int first = mListLayoutManager.findFirstVisibleItemPosition();
             int last = mListLayoutManager.findLastVisibleItemPosition();
-            for (int position = first; position <= last; position++) {
+            for (int position = Math.max(first, 0); position <= last; position++) {
                 ListItemInfo item = mListAdapter.mData.get(position);
                 if (item instanceof DeviceWrapper) {
                     mListHelper.handleAttachList((DeviceWrapper) item);
@@ -1320,24 +1320,22 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     }
                 };
 
-                // The timer is created once and reused; its finish handler keeps the callback and
-                // device from the first creation, so a later share wait is not unregistered by it.
-                if (mShareConnectTimer == null) {
-                    // The wait lasts 15 s with 5 s ticks that do nothing; only the finish matters.
-                    mShareConnectTimer = new CountDownTimer(15 * 1000, 5 * 1000) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
+                // A new timer is made for each wait, so its finish handler removes the callback
+                // of this wait. The wait lasts 15 s with 5 s ticks that do nothing; only the
+                // finish matters.
+                mShareConnectTimer = new CountDownTimer(15 * 1000, 5 * 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onFinish() {
-                            dismissLoading();
-                            mOperationDevice.getDevice().unregisterEventCallback(deviceEventCallback);
-                            JAToast.show(getActivity(), SrcStringManager.SRC_addDevice_connectionFail_timeOut);
-                        }
-                    };
-                }
+                    @Override
+                    public void onFinish() {
+                        dismissLoading();
+                        mOperationDevice.getDevice().unregisterEventCallback(deviceEventCallback);
+                        JAToast.show(getActivity(), SrcStringManager.SRC_addDevice_connectionFail_timeOut);
+                    }
+                };
                 // The callback is registered before connecting so the first connect state is not
                 // missed.
                 mOperationDevice.getDevice().registerEventCallback(deviceEventCallback);
@@ -1660,10 +1658,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         } else if (deviceWrapper.getConnectDescription() == SrcStringManager.SRC_devicelist_wrong_user_name_password) {
             showContentPromptDialog(SrcStringManager.SRC_device_password_error, SrcStringManager.SRC_password_errorAndRetry_again, 0, 0, null);
             return;
-        } else if (!deviceWrapper.getDisplay().isLiveEnabled() || !deviceWrapper.getDisplay().isPlaybackEnabled()) {
-            if (!isPlayback) {
-                return;
-            }
+        } else if (!isPlayback && !deviceWrapper.getDisplay().isLiveEnabled()) {
+            return;
         }
 
         // Storage write permission is required before any display activity opens.
