@@ -94,6 +94,7 @@ public class LtePackageFragment extends Fragment {
             mData = null;
         }
         mListener = null;
+        mAdapter = null;
     }
 
     /**
