@@ -788,11 +788,12 @@ public class DeviceListHelper {
             if (wrapper != null) {
                 mIsFWUpgrading = false;
                 mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, FOUND_A_DEVICE_NEED_TO_UPGRADE_FW, 0, key));
-                break;
+                return;
             }
 
             iterator.remove();
         }
+        mIsFWUpgrading = false;
     }
 
     public void performUpgradeFW(final DeviceWrapper wrapper, final String fwFile) {
