@@ -292,6 +292,10 @@ public class DisplayLogger implements DisplayLogCollector {
         if(mFromGroup) {
             args.put(LOG_KEY_FROM_GROUP, 1);
         }
+        // 弹出OOB状态
+        if (mOOB != -1) {
+            args.put(LOG_KEY_OOB, mOOB);
+        }
 
         // Reads the current traffic counter each time the map is built, so calling save() and then
         // upload() reports the growing total since construction, not since the last call.
