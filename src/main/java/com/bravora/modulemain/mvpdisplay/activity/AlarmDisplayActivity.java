@@ -161,6 +161,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     @BindView(R2.id.person_alarm_record_status_v)
     View mDisplayFloatRecordStatusV;
     protected boolean mIsPlaying;
+    private boolean mRecordCheckReverting; //撤销勾选时不触发停止录像
 
     @Override
     protected int getLayoutId() {
@@ -540,7 +541,9 @@ public class AlarmDisplayActivity extends BaseMVPActivity
             // box never looks active without a stream.
             if (!mIsPlaying) {
                 showToast(SrcStringManager.SRC_preview_wait_tips);
+                mRecordCheckReverting = true;
                 mRecordCb.setChecked(false);
+                mRecordCheckReverting = false;
                 //code_mark to clear checkbox background filter
                 mRecordCb.getBackground().clearColorFilter();
                 return;
@@ -548,6 +551,9 @@ public class AlarmDisplayActivity extends BaseMVPActivity
 
             if (!PermissionUtil.isHasSDCardWritePermission(this)) {
                 PermissionUtil.requestSDCardWrite(this);
+                mRecordCheckReverting = true;
+                mRecordCb.setChecked(false);
+                mRecordCheckReverting = false;
                 return;
             }
 
@@ -557,6 +563,9 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         } else {
             //code_mark to clear icon filter
             mRecordCb.getBackground().clearColorFilter();
+            if (mRecordCheckReverting) {
+                return;
+            }
             mEventControlPresenter.stopRecord(true);
             // The end-of-recording toast is shown only while resumed; a stop caused by pause or by
             // hideRecordStatus stays silent.
