@@ -291,13 +291,15 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
         mTalkLl.setEnabled(true);
 
         // The talking state comes only from isSuccess; the isOnTalking argument is not read. On
-        // success the talk stream starts and sound is forced on, but isOpenSound and the voice
-        // icon are left unchanged.
+        // success the talk stream starts and sound is forced on, with isOpenSound and the voice
+        // icon updated to match.
         if (isSuccess) {
             this.isOnTalking = true;
             showToast(getSourceString(SrcStringManager.SRC_preview_doorbell_intercom_success));
             mLiveControlPresenter.talk();
-            mLiveControlPresenter.enableSound(true);
+            isOpenSound = true;
+            mLiveControlPresenter.enableSound(isOpenSound);
+            mVoiceIv.setImageResource(R.mipmap.icon_doorbell_voice_open);
         } else {
             this.isOnTalking = false;
             showToast(getSourceString(SrcStringManager.SRC_preview_intercom_fail));
