@@ -227,6 +227,8 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
 
     private Handler mHandler;
 
+    private Runnable mShowPlayErrorTask;
+
     private PlayErrorHelpDialog mHelpDialog;
     
     private SimpleDateFormat mRecordTimeFormat;
@@ -650,12 +652,13 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
      */
     @Override
     public void onTimeout(int id) {
-        if (mHandler == null) {
+        Handler handler = mHandler;
+        if (handler == null) {
             return;
         }
 
         if(id == mFloatVisibleTimeout){
-            mHandler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     // The fragment can be detached between the post and the run, so the hide is
@@ -668,7 +671,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
                 }
             });
         }else if(id == mRecordVisibleTimeout){
-            mHandler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     // The bound view can already be null when a queued tick runs after teardown.
@@ -720,7 +723,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
             return;
         }
 
-        mHandler.post(new Runnable() {
+        mHandler.post(mShowPlayErrorTask = new Runnable() {
             @Override
             public void run() {
                 mDisplayFloatTalkStatusLl.setVisibility(View.GONE);
@@ -733,6 +736,9 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     }
 
     private void hidePlayError() {
+        if (mHandler != null && mShowPlayErrorTask != null) {
+            mHandler.removeCallbacks(mShowPlayErrorTask);
+        }
         mDisplayFloatCruiseIv.setEnabled(true);
         mDisplayFloatCruiseIv.setAlpha(1f);
         mDisplayFloatPlayErrorLl.setVisibility(View.GONE);
