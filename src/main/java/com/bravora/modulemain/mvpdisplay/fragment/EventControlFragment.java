@@ -1449,7 +1449,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         }
         dismissLoadingView();
         mViewHelper.setEnableStatus(false);
-        mCommonEventControlPresenter.stopAllRecord();
+        mEventControlPresenter.stopAllRecord();
         if (errorId == -40) {
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
