@@ -185,6 +185,12 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             }
             mTalkDialog = null;
         }
+        if (mDefinitionWindow != null) {
+            if (mDefinitionWindow.isShowing()) {
+                mDefinitionWindow.dismiss();
+            }
+            mDefinitionWindow = null;
+        }
     }
 
     @Override
@@ -364,6 +370,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
 
     @Override
     public void unbindLightFunction() {
+        mSupportLight = false;
         if (mFunctionList.indexOf(mViewHelper.getFunctionView(70)) > -1) {
             mViewHelper.unbindView(70, mFunctionList);
         }
