@@ -790,7 +790,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         }
 
         // Every function is disabled first, then a few are enabled again. -40 keeps 63, 66 and 6.
-        // Any other error keeps 6, and the dormant and battery codes also keep 63 and 15.
+        // Any other error keeps 6, and the dormant and battery codes also keep 63 and 72.
         mViewHelper.setEnableStatus(false);
         if (errorCode == -40) {
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
@@ -820,7 +820,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     @Override
     public void setPlayBackAndChannelEnable() {
         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(15));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
     }
 
     @Override
@@ -882,6 +882,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     @Override
     public void showHangupResult(boolean isJA) {
         mCallStatus = -1;
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
         handleHangupResult(isJA);
         notifyCallStatusChange();
     }
