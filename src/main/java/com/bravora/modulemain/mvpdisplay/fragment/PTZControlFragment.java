@@ -366,7 +366,7 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
                 // Stops the parent ScrollView from taking over the gesture while a button is held,
                 // so ACTION_UP or ACTION_CANCEL still reaches this view and the matching stop is
                 // sent.
-                getView().getParent().requestDisallowInterceptTouchEvent(true);
+                v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (v.getId() == R.id.display_ptz_adjust_zoom_dec_iv) {
                     mPTZControlPresenter.zoomOut();
                     mDisplayPtzAdjustZoomDecIv.setImageResource(R.mipmap.narrow_click_icon);
