@@ -321,9 +321,19 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
             event.loadRecordSchedule(new SearchSessionCallback() {
                 @Override
                 public void onSearchResult(MonitorCamera camera, int state) {
-                    if (isEnabled() && camera.equals(mCamera)) {
-                        getView().showRecordSchedule(event.getRecordSchedule(), mChannel);
+                    if (!isEnabled() || !camera.equals(mCamera)) {
+                        return;
                     }
+                    final EventControlContact.IView view = CloudEventControlPresenter.this.getView();
+                    if (view == null) {
+                        return;
+                    }
+                    view.getGLSurfaceView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.showRecordSchedule(event.getRecordSchedule(), mChannel);
+                        }
+                    });
                 }
             });
         }
@@ -478,6 +488,9 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
         getView().getGLSurfaceView().post(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 // States -70 and -100 stop playback and count the record as invalid. A -10 error
                 // is ignored while the network is still connected. All other cases show the error.
                 if (state == -70 || state == -100) {
