@@ -106,6 +106,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         // as gone and skip their view work.
         mEnabled = false;
         mDevice.unregisterEventCallback(mDeviceEventCallback);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDettach();
     }
 
@@ -139,7 +140,13 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 if (view == null)
                     return;
 
-                view.dismissLoading();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getView() != null)
+                            getView().dismissLoading();
+                    }
+                });
 
                 // Any non-1 code, or a successful load with zero services, is treated as a failure
                 // and shown as such.
@@ -219,6 +226,8 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null)
+                    return;
                 getView().showCloudInterval(minStartTime, maxEndTime);
                 if (mCloudService != null) {
                     // Counts whole days left, plus one. Example: 1.5 days to maxEnd gives 129600 s
@@ -253,8 +262,8 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         if (mCamera.isConnected())
             return true;
 
+        mWait4CheckCloudUploadStatus = true;
         if (!mCamera.isConnecting()) {
-            mWait4CheckCloudUploadStatus = true;
             mCamera.connect();
         }
 
@@ -400,8 +409,15 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 // Only failures are handled here; success goes on in the option session callback
                 // below.
                 if (resultCode != 1) {
-                    view.dismissLoading();
-                    view.showBindCloudResult(false, true);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() == null)
+                                return;
+                            getView().dismissLoading();
+                            getView().showBindCloudResult(false, true);
+                        }
+                    });
                 }
             }
         }, new OptionSessionCallback() {
