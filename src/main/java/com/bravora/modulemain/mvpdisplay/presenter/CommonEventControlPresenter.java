@@ -966,6 +966,9 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         view.getGLSurfaceView().post(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showPlayCompleted(true);
             }
         });
