@@ -665,11 +665,12 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                                 mDeviceEventCallback = null;
                             }
 
-                            if (command == 0 && mHandler != null) {
-                                mHandler.post(new Runnable() {
+                            final Handler handler = mHandler;
+                            if (command == 0 && handler != null) {
+                                handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (device.getOptions().isSupportLightControl(mChannel)) {
+                                        if (getView() != null && device.getOptions().isSupportLightControl(mChannel)) {
                                             getView().bindLightFunction();
                                         }
                                     }
