@@ -351,7 +351,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         // shows a 1-based "channel N" toast and blocks the action.
         if (channel != 1 && (!mWrapper.isGateway() || ListConstants.ODM_GW_USE_AS_NVR)
                 && (!mWrapper.isTouchNVR() || !ListConstants.ODM_NVR_USE_AS_GW)) {
-            for (int ch = 0; ch < mWrapper.getChannelCount(); ch++) {
+            for (int ch = 0; ch < channel; ch++) {
                 if (mPlayer != null) {
                     if (mPlayer.isRecording(ch)) {
                         getView().showToast(
