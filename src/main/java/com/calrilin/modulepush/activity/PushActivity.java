@@ -7,6 +7,7 @@ package com.calrilin.modulepush.activity;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,6 +23,8 @@ import com.calrilin.modulepush.R;
 import com.calrilin.modulepush.event.PushInitEvent;
 
 public class PushActivity extends Activity implements PushInitEvent.OnPushInitListener {
+
+    private static final String NOTIFICATION_CHANNEL_ID = "push";
 
     private Context mContext;
     /**
@@ -54,7 +57,11 @@ public class PushActivity extends Activity implements PushInitEvent.OnPushInitLi
             pendingIntent = PendingIntent.getActivity(context, mNotifyToken, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setSmallIcon(R.mipmap.logo);
