@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
+import java.io.Serializable;
+
 import androidx.annotation.Nullable;
 
 import com.calrilin.modulepush.pojo.DeviceInfo;
@@ -18,9 +20,14 @@ public class PushRouterActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast requires that extra to be a DeviceInfo; if the extra is absent, the value is
         // null.
         DeviceInfo deviceInfo = (DeviceInfo) getIntent().getSerializableExtra(KEY_JPUSH_DEVICE_INFO);
-        getIntent().getExtras().putSerializable("_device_info", deviceInfo);
+        getIntent().putExtra("_device_info", (Serializable) deviceInfo);
     }
 }
