@@ -61,6 +61,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // a message that a server callback sent while the user was leaving is dropped
+            if (isActivityKill) {
+                return;
+            }
             switch (msg.what) {
                 case WECHAT_GET_TOKEN_ERROR: {
                     if (null != mLoadingDialog) {
@@ -149,10 +153,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      */
     private boolean isTest = false;
     /**
-     * Set only by the back key; once it is true, server callbacks return without writing the cache
-     * or posting messages.
+     * Set by the back key and by onDestroy; once it is true, server callbacks return without
+     * writing the cache or posting messages, and mHandler drops the messages sent meanwhile.
      */
-    private boolean isActivityKill;
+    private volatile boolean isActivityKill;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -237,7 +241,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                         @Override
                         public void onResultBack(Integer resultCode, LoginUserInfo loginUserInfo, IOException e) {
-                            if (isActivityKill) {
+                            final Handler handler = mHandler;
+                            if (isActivityKill || handler == null) {
                                 return;
                             }
                             // On resultCode 1, the token, open id, union id, nickname and head
@@ -249,13 +254,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 mUserCache.setWeChatUnionId(loginUserInfo.getUnionid());
                                 mUserCache.setWeChatNickname(loginUserInfo.getNickname());
                                 mUserCache.setWeChatHeadUrl(loginUserInfo.getHeadimgurl());
-                                mHandler.sendEmptyMessage(WECHAT_GET_TOKEN_SUCCESS);
+                                handler.sendEmptyMessage(WECHAT_GET_TOKEN_SUCCESS);
                             } else if (resultCode == -2) {
                                 if (null != loginUserInfo.getError_description()) {
                                     Message msg = Message.obtain();
                                     msg.what = WECHAT_GET_TOKEN_ERROR;
                                     msg.arg1 = loginUserInfo.getError();// 错误码信息
-                                    mHandler.sendMessage(msg);
+                                    handler.sendMessage(msg);
                                 }
                             } else {
                                 runOnUiThread(new Runnable() {
@@ -263,6 +268,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     public void run() {
                                         Toast.makeText(WXEntryActivity.this,
                                                 getSourceString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
+                                        if (null != mLoadingDialog) {
+                                            mLoadingDialog.dismiss();
+                                        }
+                                        finish();
                                     }
                                 });
 
@@ -286,7 +295,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
                     public void onResultBack(Integer resultCode, LoginUserInfo loginUserInfo, IOException e) {
-                        if (isActivityKill) {
+                        final Handler handler = mHandler;
+                        if (isActivityKill || handler == null) {
                             return;
                         }
                         // Every resultCode 1 path ends in WECHAT_USER_LOGIN_SUCCESS, whether
@@ -309,26 +319,32 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     ThirdServiceManager.getInstance().login(mUserCache.getAuthCode(), new LoginCallback() {
                                         @Override
                                         public void onLoginSuccess() {
-                                            mHandler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
+                                            if (isActivityKill) {
+                                                return;
+                                            }
+                                            handler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
                                         }
 
                                         @Override
                                         public void onLoginFailed(int errorCode, String message) {
-                                            mHandler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
+                                            if (isActivityKill) {
+                                                return;
+                                            }
+                                            handler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
                                         }
                                     });
                                 } else {
-                                    mHandler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
+                                    handler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
                                 }
                             } else {
-                                mHandler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
+                                handler.sendEmptyMessage(WECHAT_USER_LOGIN_SUCCESS);
                             }
                         } else if (resultCode == -2) {
                             if (null != loginUserInfo.getError_description()) {
                                 Message msg = Message.obtain();
                                 msg.what = WECHAT_USER_LOGIN_ERROR;
                                 msg.arg1 = loginUserInfo.getError();// 错误码信息
-                                mHandler.sendMessage(msg);
+                                handler.sendMessage(msg);
                             }
                         } else {
                             runOnUiThread(new Runnable() {
@@ -336,6 +352,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 public void run() {
                                     Toast.makeText(WXEntryActivity.this,
                                             getSourceString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
+                                    if (null != mLoadingDialog) {
+                                        mLoadingDialog.dismiss();
+                                    }
+                                    finish();
                                 }
                             });
 
@@ -358,6 +378,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isActivityKill = true;
         if (null != mHandler) {
             // Drops pending messages and the 3000 ms delayed runnables so they cannot run on a
             // destroyed activity.
