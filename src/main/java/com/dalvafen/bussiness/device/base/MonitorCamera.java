@@ -296,7 +296,7 @@ public abstract class MonitorCamera {
      * @see Connector#STREAM_HD
      */
     public final int openStream(int stream) {
-        return openStream(stream, mProperty.channel);
+        return openStream(stream, 1);
     }
 
     /**
