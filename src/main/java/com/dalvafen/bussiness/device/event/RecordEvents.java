@@ -145,7 +145,8 @@ public abstract class RecordEvents implements Events {
      */
     @Override
     public void loadRecordSchedule(final SearchSessionCallback callback) {
-        long local = System.currentTimeMillis() + java.util.TimeZone.getDefault().getRawOffset();
+        long now = System.currentTimeMillis();
+        long local = now + java.util.TimeZone.getDefault().getOffset(now);
         int todayStart = (int) (local / 1000 / DAY_SECONDS * DAY_SECONDS);
         int end = todayStart + DAY_SECONDS - 1;
         int start = todayStart - (SCHEDULE_DAYS - 1) * DAY_SECONDS;
