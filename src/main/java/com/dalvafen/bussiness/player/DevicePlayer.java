@@ -162,6 +162,7 @@ public abstract class DevicePlayer implements Player {
         mReleased = true;
         mIsStarted = false;
         mIsStopped = true;
+        mIsPaused = false;
         if (mMonitorDevice != null) {
             for (int channel = 0; channel < mMonitorDevice.getChannelCount(); channel++) {
                 mMonitorDevice.dettachPlayer(channel, this);
