@@ -221,8 +221,9 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
     }
 
     private String getTimezoneStr() {
-        // raw offset in ms / 36000, e.g. +8h gives 800 -> "+0800"
-        int offsetHour = TimeZone.getDefault().getRawOffset() / 36000;
+        // raw offset as hours * 100 + minutes, e.g. +8h gives 800 -> "+0800", +5:30 gives 530 -> "+0530"
+        int offsetHour = TimeZone.getDefault().getRawOffset() / 3600000 * 100
+                + TimeZone.getDefault().getRawOffset() / 60000 % 60;
         DecimalFormat decimalFormat = new DecimalFormat("0000");
         String hourStr = decimalFormat.format(offsetHour);
         // DecimalFormat already writes the minus sign, so only non-negative offsets get a '+'. For
