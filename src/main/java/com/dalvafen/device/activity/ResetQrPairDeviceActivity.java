@@ -146,11 +146,12 @@ public class ResetQrPairDeviceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first; in reset mode, backToFirstActivity(true) then runs
-        // as well.
-        super.onBackPressed();
+        // In reset mode only backToFirstActivity(true) runs; otherwise the default back handling
+        // runs.
         if (mResetMode) {
             backToFirstActivity(true);
+        } else {
+            super.onBackPressed();
         }
     }
 }
