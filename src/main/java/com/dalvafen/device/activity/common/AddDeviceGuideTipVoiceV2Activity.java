@@ -185,9 +185,11 @@ public class AddDeviceGuideTipVoiceV2Activity extends BaseActivity {
 
         mPromptTv.setText("长按重置键,保持5秒以上\n直到设备发出“启动模式配置”提示音\n(此时提示灯变为闪烁))");
         mPrompt2Tv.setText("有问题需要帮助?");
-        Glide.with(this)
-                .load(R.mipmap.icon_add_flicker)
-                .into(mGuideIv);
+        if (images == null || images.isEmpty()) {
+            Glide.with(this)
+                    .load(R.mipmap.icon_add_flicker)
+                    .into(mGuideIv);
+        }
     }
 
     @OnTouch({R2.id.yes_btn})
