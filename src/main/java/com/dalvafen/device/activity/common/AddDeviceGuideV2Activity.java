@@ -9,6 +9,7 @@ package com.dalvafen.device.activity.common;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -87,7 +88,8 @@ public class AddDeviceGuideV2Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 相机权限请求返回后继续进入扫码
-        if (grantResults.length > 0 && 103 == requestCode) {
+        if (grantResults.length > 0 && 103 == requestCode
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onYesClicked(null);
         }
     }
