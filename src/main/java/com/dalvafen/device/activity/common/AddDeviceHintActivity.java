@@ -77,6 +77,14 @@ public class AddDeviceHintActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mFlashAnimator != null) {
+            mFlashAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         // Precondition: the intent extras must hold a DeviceTypeInfo under INTENT_DEVICE_TYPE,
         // because isSupportLightFlash is called on it right away.
@@ -107,6 +115,7 @@ public class AddDeviceHintActivity extends BaseActivity {
                     mFlashCount++;
                 }
             });
+            mFlashAnimator.start();
         }
     }
 
