@@ -609,6 +609,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
         if (null == mDeviceWrapper) {
             return;
         }
+        final String oldPwd = mSetupInfo.getDevicePassword();
         showLoading(false);
         // Options index 0 is used with a 15000 ms timeout. usePassword() authenticates with the
         // device's current credentials, and closeAfterFinish() ends the session once the change
@@ -631,7 +632,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                                 @Override
                                 public void run() {
                                     if (resultCode != 0) {
-                                        mSetupInfo.setDevicePassword("");
+                                        mSetupInfo.setDevicePassword(oldPwd);
                                         JAToast.show(AddQrPairDeviceSuccessActivity.this,
                                                 SrcStringManager.SRC_password_change_failure);
                                     }
@@ -644,7 +645,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                 .commit();
 
         // This runs right after commit(), before the session callback fires. The new password is
-        // stored first, and the callback clears it back to "" if the change fails. execAddTask
+        // stored first, and the callback restores the previous password if the change fails. execAddTask
         // then runs either way, so the device is added with whichever password survived.
         mSetupInfo.setDevicePassword(pwd);
     }
