@@ -89,9 +89,9 @@ public class SmartLinkConnectFailedActivity extends BaseActivity {
 
             // If the SSID matches, SmartLinkActivity restarts with the saved credentials. If the
             // phone is on another network, WifiInfoSettingActivity opens so the user can enter
-            // them again. This branch requires mWifiSsid to be non-null, that is, wifi_ssid must
-            // be present in the starting extras.
-            if(mWifiSsid.equals(network[0])){
+            // them again. If wifi_ssid is absent from the starting extras, mWifiSsid is null and
+            // the phone is treated as being on another network.
+            if(mWifiSsid != null && mWifiSsid.equals(network[0])){
 
                 Bundle bundle = new Bundle();
                 bundle.putString("wifi_ssid", mWifiSsid);
