@@ -142,6 +142,10 @@ public class SmartLinkDeviceActivity extends BaseActivity {
             nextTag = mTaskManager.nextTask();
         }
 
+        if (nextTag == null) {
+            return;
+        }
+
         boolean skip = false;
         Object[] args = null;
         // Arguments per task: the list fetch gets the token, a null and true; the private-info
