@@ -227,10 +227,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             info.setRequestFocus(false);
             holder1.contentEdt.setFocusable(true);
             holder1.contentEdt.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput hides the keyboard if it is already shown, so this relies on it
-            // being hidden beforehand.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            showSoftInput(holder1.contentEdt);
         }
     }
 
@@ -316,11 +313,12 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         holder1.contentTv.setText(info.getContent());
 
         if (info.isContentEnabled()) {
-            // With no image id the ImageView keeps whatever visibility and image a recycled holder
-            // last had.
+            // With no image id the ImageView is hidden, so a recycled holder shows no stale icon.
             if (info.getImageId() != 0) {
                 holder1.imageIv.setVisibility(View.VISIBLE);
                 holder1.imageIv.setImageResource(info.getImageId());
+            } else {
+                holder1.imageIv.setVisibility(View.GONE);
             }
         } else {
             holder1.imageIv.setVisibility(View.GONE);
@@ -348,8 +346,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             info.setRequestFocus(false);
             holder1.contentEdt.setFocusable(true);
             holder1.contentEdt.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            showSoftInput(holder1.contentEdt);
         }
     }
 
@@ -595,5 +592,20 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             }
         }
+    }
+
+    /**
+     * showSoftInput keeps the keyboard open for this field whether or not it was already shown.
+     * It is posted because the row is bound before it is attached, and the field must be attached
+     * and focused for the keyboard to serve it.
+     */
+    private void showSoftInput(final EditText contentEdt) {
+        final InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        contentEdt.post(new Runnable() {
+            @Override
+            public void run() {
+                inputMethodManager.showSoftInput(contentEdt, 0);
+            }
+        });
     }
 }
