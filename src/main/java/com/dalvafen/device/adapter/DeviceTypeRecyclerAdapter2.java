@@ -3,6 +3,7 @@ package com.dalvafen.device.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.text.TextUtilsCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
@@ -188,14 +189,21 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
                 }
             }
             //图片和标题都没有，调整高度和颜色
+            ViewGroup.LayoutParams typeLp = vh.typeLl.getLayoutParams();
             if(info.getImgId() <= 0 && info.getTextId() <= 0){
-                ViewGroup.LayoutParams lp = vh.typeLl.getLayoutParams();
-                if(lp != null) {
-                    // This halves nothing on rebind: the divide runs again each time a recycled
-                    // holder binds an empty item, so the height keeps shrinking.
-                    lp.height /= 3;
+                if(typeLp != null && vh.typeLlHeight > 0) {
+                    // The third is taken of the height saved at creation, so a recycled holder
+                    // does not shrink again on rebind.
+                    typeLp.height = vh.typeLlHeight / 3;
+                    vh.typeLl.setLayoutParams(typeLp);
                 }
                 vh.typeLl.setBackgroundColor(0);
+            } else {
+                if(typeLp != null && typeLp.height != vh.typeLlHeight) {
+                    typeLp.height = vh.typeLlHeight;
+                    vh.typeLl.setLayoutParams(typeLp);
+                }
+                ViewCompat.setBackground(vh.typeLl, vh.typeLlBg);
             }
             //多列卡片布局：隐藏标题和箭头，图片居中
             if(getItemViewType(position) == LAYOUT_TYPE_CARD_IV_TV && mColumn > 1){
@@ -262,10 +270,14 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
 
         TextView descriptionTv;
         ImageView arrowIv;
+        int typeLlHeight;
+        Drawable typeLlBg;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            typeLlHeight = typeLl.getLayoutParams() != null ? typeLl.getLayoutParams().height : 0;
+            typeLlBg = typeLl.getBackground();
 
             // type_arrow and description_tv are optional in the layouts, so they are looked up by
             // hand rather than bound as required views.
