@@ -140,9 +140,8 @@ public class IpadGroupDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
             notifyItemChanged(position);
             if (mListener != null) {
-                // Reports the device's enabled flag, which is always true here, not the new
-                // expanded state.
-                mListener.onGroupItemVisibilityChanged(position, deviceInfo.isEnabled());
+                // Reports the device's new expanded state.
+                mListener.onGroupItemVisibilityChanged(position, deviceInfo.isExpand());
             }
         }
 
