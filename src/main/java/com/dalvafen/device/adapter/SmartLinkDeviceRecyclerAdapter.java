@@ -71,12 +71,16 @@ public class SmartLinkDeviceRecyclerAdapter extends RecyclerView.Adapter {
 
         @OnClick(R2.id.layout_ll)
         public void onClick(){
-            // getAdapterPosition is read three times; a tap during a pending layout can return
-            // NO_POSITION (-1), and get(-1) then throws.
-            boolean isChecked = !mData.get(getAdapterPosition()).isCheck();
-            mData.get(getAdapterPosition()).setCheck(isChecked);
+            // getAdapterPosition is read once; a tap during a pending layout can return
+            // NO_POSITION (-1), and such a tap is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            boolean isChecked = !mData.get(position).isCheck();
+            mData.get(position).setCheck(isChecked);
             // Rebinds only this row so the check icon shows the new state.
-            notifyItemChanged(getAdapterPosition());
+            notifyItemChanged(position);
         }
     }
 }
