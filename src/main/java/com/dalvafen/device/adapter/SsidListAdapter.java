@@ -111,7 +111,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<SsidListAdapter.ViewHo
                 boolean matched = false;
                 // matched reports whether the tapped SSID equals the current one, with the same
                 // rule used for the check mark.
-                if (!TextUtils.isEmpty(mCurrentSSID) && mCurrentSSID.equals(item.getSsid())) {
+                if (item != null && !TextUtils.isEmpty(mCurrentSSID) && mCurrentSSID.equals(item.getSsid())) {
                     matched = true;
                 }
                 if (null != mListener) {
@@ -125,7 +125,7 @@ public class SsidListAdapter extends RecyclerView.Adapter<SsidListAdapter.ViewHo
                 }
                 ScanResult item = mWifiList.get(pos);
                 boolean matched = false;
-                if (!TextUtils.isEmpty(mCurrentSSID) && mCurrentSSID.equals(item.SSID)) {
+                if (item != null && !TextUtils.isEmpty(mCurrentSSID) && mCurrentSSID.equals(item.SSID)) {
                     matched = true;
                 }
                 if (null != mListener) {
