@@ -43,8 +43,8 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public WifiItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the XML root are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.device_item_wifi_list, null);
+        // Inflated against the parent without attaching, so layout params from the XML root are applied.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.device_item_wifi_list, parent, false);
         return new WifiItemHolder(view);
     }
 
@@ -61,8 +61,8 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             APHotShotInfo apHotShotInfo = (APHotShotInfo) data;
             wifiItemHolder.SSIDTv.setText(apHotShotInfo.getSsid());
         }
-        // The check mark and frequency are set only in union-entrance mode with a non-empty
-        // current SSID; otherwise recycled rows keep their earlier visibility.
+        // The check mark and frequency are set only in union-entrance mode; otherwise recycled
+        // rows keep their earlier visibility.
         if (DisplayUtil.USE_UNION_ENTRANCE) {
             if (!TextUtils.isEmpty(mCurrentSSID)) {
                 // Compares against the displayed text, so all three data types share the same
@@ -74,6 +74,9 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     wifiItemHolder.mCheckIv.setVisibility(View.GONE);
                     wifiItemHolder.frequencyTv.setVisibility(View.VISIBLE);
                 }
+            } else {
+                wifiItemHolder.mCheckIv.setVisibility(View.GONE);
+                wifiItemHolder.frequencyTv.setVisibility(View.VISIBLE);
             }
         }
         // Only the selected row gets a flat color; every other row gets the selector background
