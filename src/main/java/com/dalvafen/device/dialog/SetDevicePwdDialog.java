@@ -237,7 +237,7 @@ public class SetDevicePwdDialog extends CommonDialog {
                     // Removes the excess from the end of the inserted span. Example: 18 chars,
                     // paste 5 at start 10 gives length 23, overstep 3, delete [12,15), so 2 of the
                     // 5 pasted chars stay.
-                    int deleteStart = mStart + (mCount - mBefore) - overstepNum;
+                    int deleteStart = mStart + mCount - overstepNum;
                     int deleteEnd = deleteStart + overstepNum;
                     // The delete fires this watcher again, but the text is then at the limit, so
                     // there is no further trimming.
