@@ -261,7 +261,7 @@ public class TaskShowConnectWifi extends BaseTask{
 
             if (info.getState() == NetworkInfo.State.CONNECTED || info.getState() == NetworkInfo.State.DISCONNECTED) {
                 // 获取当前连接的网络状态
-                WifiConnectionInfo connectionInfo = getWifiConnectionInfo(info.getState().ordinal());
+                WifiConnectionInfo connectionInfo = getWifiConnectionInfo(info.getState() == NetworkInfo.State.CONNECTED ? CONNECTED : DISCONNECTED);
                 switch (connectionInfo.getState()) {
                     case WifiConnectionResult.WIFI_CONNECTED:
                         handleComplete(connectionInfo);
