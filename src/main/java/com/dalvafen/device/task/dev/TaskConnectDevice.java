@@ -30,6 +30,7 @@ public class TaskConnectDevice extends BaseTask {
     private DeviceSetupInfo mSetupInfo;
     private int mAuthFailedCount = 1;
     private int mAuthFailures;
+    private boolean mDisconnectAfter = true;
 
     public TaskConnectDevice(@NonNull Context context, DeviceSetupTag tag, int timeout) {
         super(context, tag, timeout);
@@ -46,6 +47,7 @@ public class TaskConnectDevice extends BaseTask {
             return false;
         }
         mSetupInfo = (DeviceSetupInfo) args[0];
+        mDisconnectAfter = args.length < 3 || !(args[2] instanceof Boolean) || (Boolean) args[2];
         mAuthFailures = 0;
         return true;
     }
@@ -58,7 +60,9 @@ public class TaskConnectDevice extends BaseTask {
                 new CommandResultListener() {
                     @Override
                     public void onCommandResult(String key, int result, int channel) {
-                        connector.disconnect(key, channel, null);
+                        if (mDisconnectAfter || result != 0) {
+                            connector.disconnect(key, channel, null);
+                        }
                         if (result == 0) {
                             updateState(0);
                             requestComplete(mSetupInfo, true);
