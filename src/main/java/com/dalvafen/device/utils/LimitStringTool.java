@@ -45,11 +45,11 @@ public final class LimitStringTool {
         String typed = s.substring(start, end);
         String tail = s.substring(end);
         while (!typed.isEmpty() && (head + typed + tail).getBytes(StandardCharsets.UTF_8).length > maxBytes) {
-            typed = typed.substring(0, typed.length() - 1);
+            typed = typed.substring(0, typed.offsetByCodePoints(typed.length(), -1));
         }
         String text = head + typed + tail;
         while (text.getBytes(StandardCharsets.UTF_8).length > maxBytes) {
-            text = text.substring(0, text.length() - 1);
+            text = text.substring(0, text.offsetByCodePoints(text.length(), -1));
         }
         return new LimitString(text, Math.min(text.length(), head.length() + typed.length()));
     }
