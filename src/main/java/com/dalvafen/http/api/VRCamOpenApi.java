@@ -11,8 +11,8 @@ public class VRCamOpenApi {
      */
     private static final String HOST_PROPERTY = "vrcam.api.host";
 
-    private static final String DEFAULT_HOST = "http://api.vrcam.example";
-    private static final String DEFAULT_BETA_HOST = "http://beta-api.vrcam.example";
+    private static final String DEFAULT_HOST = "https://api.vrcam.example";
+    private static final String DEFAULT_BETA_HOST = "https://beta-api.vrcam.example";
 
     public static String APP_BUNDLE;
 
