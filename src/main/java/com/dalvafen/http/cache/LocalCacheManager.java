@@ -112,6 +112,7 @@ public class LocalCacheManager {
     public void put(final StringCache.StringSource source, final String key, int type) {
         final StringCache cache = mCache;
         final long maxDuration = mMaxDurationMillis;
+        final Future<?>[] self = new Future<?>[1];
         synchronized (sTasks) {
             Future<?> task = sWriter.submit(new Runnable() {
                 @Override
@@ -123,11 +124,14 @@ public class LocalCacheManager {
                         Log.i(TAG, "cannot write " + key + ": " + e);
                     } finally {
                         synchronized (sTasks) {
-                            sTasks.remove(key);
+                            if (sTasks.get(key) == self[0]) {
+                                sTasks.remove(key);
+                            }
                         }
                     }
                 }
             });
+            self[0] = task;
             Future<?> old = sTasks.put(key, task);
             if (old != null) {
                 old.cancel(false);
@@ -141,6 +145,7 @@ public class LocalCacheManager {
      * @param key the path of the file; while it runs, {@link #isRunning} is true for it
      */
     public void put(final com.dalvafen.http.cache.impl.TSSourceV2 source, final String key, int type) {
+        final Future<?>[] self = new Future<?>[1];
         synchronized (sTasks) {
             Future<?> task = sWriter.submit(new Runnable() {
                 @Override
@@ -149,11 +154,14 @@ public class LocalCacheManager {
                         source.run();
                     } finally {
                         synchronized (sTasks) {
-                            sTasks.remove(key);
+                            if (sTasks.get(key) == self[0]) {
+                                sTasks.remove(key);
+                            }
                         }
                     }
                 }
             });
+            self[0] = task;
             sTasks.put(key, task);
         }
     }
