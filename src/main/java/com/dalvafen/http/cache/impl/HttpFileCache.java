@@ -40,11 +40,17 @@ public class HttpFileCache {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + source.getUrl());
             }
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(file, true)) {
+                 FileOutputStream out = new FileOutputStream(file, true)) {
+                long start = out.getChannel().size();
                 byte[] buffer = new byte[8192];
                 int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try {
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } catch (IOException e) {
+                    out.getChannel().truncate(start);
+                    throw e;
                 }
             }
         } finally {
