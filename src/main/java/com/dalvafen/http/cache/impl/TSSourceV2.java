@@ -51,7 +51,10 @@ public class TSSourceV2 extends TSSource {
         }
         mTargetDuration = duration;
         if (mWritten == 0 && mFile.isFile() && !mFile.delete()) {
-            mListener.onFail();
+            TSSourceEventListener listener = mListener;
+            if (listener != null && !mCancelled) {
+                listener.onFail();
+            }
             return;
         }
         try {
