@@ -241,6 +241,18 @@ public class DeviceDBDataServer {
                 }
             }
         }
+        if (eseeid != null || channelCount > 0) {
+            JsonArray newCameras = new JsonArray();
+            int count = device.has("channel_count") ? device.get("channel_count").getAsInt() : 0;
+            for (int channel = 0; channel < count; channel++) {
+                JsonObject camera = new JsonObject();
+                camera.addProperty("eseeid", text(device, "eseeid"));
+                camera.addProperty("channel", channel);
+                camera.addProperty("verify", text(device, "verify"));
+                newCameras.add(camera);
+            }
+            device.add("cameralist", newCameras);
+        }
         ContentValues values = new ContentValues();
         values.put("info", mGson.toJson(device));
         db.update(TABLE_LOCAL, values, "device_id = ?", new String[]{id});
