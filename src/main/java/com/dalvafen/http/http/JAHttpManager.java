@@ -95,7 +95,9 @@ public class JAHttpManager {
                     String text = body == null ? "" : body.string();
                     value = parse(text, clazz);
                 } catch (IOException e) {
-                    deliver(listener, -1, null, e);
+                    if (!call.isCanceled()) {
+                        deliver(listener, -1, null, e);
+                    }
                     return;
                 } catch (JsonParseException e) {
                     deliver(listener, -1, null, new IOException("unreadable answer from " + url, e));
