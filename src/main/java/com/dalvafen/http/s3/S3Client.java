@@ -43,8 +43,8 @@ public class S3Client {
 
     /**
      * Result of the previous completion after the success override below; -1 means no completion
-     * has been seen yet. With that rule, completions with results 0 then 5 are delivered as 0 then
-     * 0.
+     * has been seen since the current request started. With that rule, completions with results 0
+     * then 5 are delivered as 0 then 0.
      */
     private int mLastRequestResult = -1;
     /**
@@ -95,7 +95,7 @@ public class S3Client {
 
                 mRequestCount++;
                 int currentResult = result;
-                // once a request has succeeded, later failures are reported as success
+                // once the current request has succeeded, its later failures are reported as success
                 if (0 != currentResult && 0 == mLastRequestResult) {
                     currentResult = 0;
                 }
@@ -231,6 +231,7 @@ public class S3Client {
             return false;
         }
         mCallback = callback;
+        mLastRequestResult = -1;
         // Clears pages from an earlier call so they are not merged into this listing's result.
         mJSONArray = null;
         mS3Library.requestListBucket(
@@ -260,6 +261,9 @@ public class S3Client {
             return null;
         }
         mDataCallback = callback;
+        mCallback = null;
+        mData = null;
+        mLastRequestResult = -1;
         mS3Library.request(
                 tag,
                 mBuilder.url,
@@ -282,6 +286,8 @@ public class S3Client {
         if (tag < 0) {
             return null;
         }
+        mCallback = callback;
+        mLastRequestResult = -1;
         mJSONArray = null;
         mS3Library.requestSignedUrl(
                 tag,
