@@ -571,11 +571,11 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
                 return;
             }
             ViewParent viewParent = view.getParent();
-            // A View can have only one parent, so the express view is detached first. Note that
-            // removeAllViews clears every child of the old parent, not just this view.
+            // A View can have only one parent, so the express view is detached first. Only this
+            // view is removed from the old parent; its other children stay.
             if(viewParent instanceof ViewGroup){
                 ViewGroup viewGroup = (ViewGroup) viewParent;
-                viewGroup.removeAllViews();
+                viewGroup.removeView(view);
             }
             // The view fills the container's width and wraps its height. The win notice and render
             // follow only after the view is attached.
