@@ -136,8 +136,12 @@ public class DisplayHelper implements DisplayAPI {
         int now = (int) (System.currentTimeMillis() / 1000);
         int year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ENGLISH).format(new Date(now * 1000L)));
         // This shifts epoch seconds to local time. Timezone hundredths of an hour times 36 gives
-        // seconds, so 800 gives 28,800. If getTimezone() returns null, this unboxing throws.
-        int zoneTime = now + getTimezone() * 36;
+        // seconds, so 800 gives 28,800. If getTimezone() returns null, no DST is applied.
+        Integer timezone = getTimezone();
+        if (timezone == null) {
+            return 0;
+        }
+        int zoneTime = now + timezone * 36;
         int startTime = 0, endTime = 0;
         int startMonth = 0, endMonth = 0;
         for (RemoteInfo.WeekClass week : weeks) {
@@ -167,8 +171,8 @@ public class DisplayHelper implements DisplayAPI {
             return 0;
         }
         // The DST offset is in minutes and becomes hours times 100. For example, 60 gives 100.
-        // Integer division drops the 30 from a 90-minute offset, so 90 gives 100.
-        mDST = dst.getOffset() / 60 * 100; // 转成小时乘100
+        // Scaling before dividing keeps the half hour, so 90 gives 150.
+        mDST = dst.getOffset() * 100 / 60; // 转成小时乘100
         return this.mDST;
     }
 
