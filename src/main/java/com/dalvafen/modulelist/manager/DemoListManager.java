@@ -45,6 +45,9 @@ public class DemoListManager {
         }
         List<DemosInfo> list = new ArrayList<>();
         for (DeviceWrapper wrapper : mReadList) {
+            if (wrapper == null) {
+                continue;
+            }
             for (int i = 0; i < wrapper.getChannelCount(); i++) {
                 DemosInfo info = wrapper.getDemoInfo(i);
                 if (info != null) {
