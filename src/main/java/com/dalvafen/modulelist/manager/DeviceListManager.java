@@ -821,7 +821,7 @@ public class DeviceListManager {
                 }
             }
         }
-        if (TextUtils.isEmpty(newInfo.getMonopoly()) && "1".equals(newInfo.getMonopoly())) {
+        if (!TextUtils.isEmpty(newInfo.getMonopoly()) && "1".equals(newInfo.getMonopoly())) {
             //独立密码
             String password = DeviceTool.calcDevicePassword(newInfo.getEseeid(), newInfo.getDevice_password());
             newInfo.setVerify(DeviceDBDataServer.genDeviceVerify(System.currentTimeMillis(), "admin", password));
@@ -935,8 +935,9 @@ public class DeviceListManager {
                     device.addCamera(new OneNetCamera(cameraInfo.getChannel()));
                 }
             } else {
-                // Removal starts at the lowest index.
-                for (int i = list.size(); i < wrapper.getChannelCount(); i++) {
+                // Removal starts at the highest index, so the indexes still to be removed stay
+                // valid.
+                for (int i = wrapper.getChannelCount() - 1; i >= list.size(); i--) {
                     device.removeCamera(device.getCamera(i));
                 }
             }
@@ -1119,8 +1120,11 @@ public class DeviceListManager {
                 if (info == null) {
                     return;
                 }
-                // Throws if the response is not a JSON array.
+                // A response that is not a JSON array carries no versions and is ignored.
                 JsonElement element = new JsonParser().parse(info.toString());
+                if (!element.isJsonArray()) {
+                    return;
+                }
                 JsonArray array = element.getAsJsonArray();
                 for (JsonElement jsonElement : array) {
                     DeviceVersionInfo versionInfo = JAGson.getInstance().fromJson(jsonElement, DeviceVersionInfo.class);
