@@ -205,7 +205,9 @@ public class GroupListManager {
             DeviceWrapper wrapper = mMap.get(eseeId);
             if (info.getCamera_count() == 0) {
                 // 删除组
-                deleteGroup(info.getGroup_id(), null);
+                if (!fromCache) {
+                    deleteGroup(info.getGroup_id(), null);
+                }
                 // Removing in place and stepping i back keeps the next entry from being skipped.
                 responseList.remove(i);
                 i--;
