@@ -542,8 +542,9 @@ public class DeviceWrapper extends BaseDevWrapper {
             return;
         }
         if (null != sServerAPI) {
-            // This path does not clear mIsMapping.
+            // This path clears mIsMapping once the request is sent.
             sServerAPI.unMapping(getInfo().getEseeid(), null);
+            mIsMapping = false;
         }
     }
 }
