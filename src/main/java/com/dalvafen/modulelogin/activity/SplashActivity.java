@@ -126,6 +126,15 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mIsClickSkip = true;
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * True only when a token exists and the expiry stored in seconds is still in the future; an
      * expiry of 0 counts as no session.
@@ -224,6 +233,13 @@ public class SplashActivity extends BaseActivity {
             mADSkipUrl = userInfo.getList().get(0).getImg_skipurl();
             mADImgUrl = userInfo.getList().get(0).getImg_loadurl();
             SimpleTarget target = new SimpleTarget<Bitmap>() {
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    if (placeholder != null) {
+                        mBackgroundIv.setImageDrawable(placeholder);
+                    }
+                }
+
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                     mBackgroundIv.setImageBitmap(bitmap);
