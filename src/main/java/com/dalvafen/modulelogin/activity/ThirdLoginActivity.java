@@ -1,6 +1,8 @@
 package com.dalvafen.modulelogin.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,6 +52,8 @@ public class ThirdLoginActivity extends BaseActivity {
     @BindView(R.id.web_view)
     WebView mWebView;
     private LoadingDialog mLoadingDialog;
+    private Uri mLoginUri;
+    private volatile boolean mSourceAllowed;
 
     private Handler mHandler = new Handler(){
         @Override
@@ -133,7 +137,22 @@ public class ThirdLoginActivity extends BaseActivity {
 
     }
 
+    /**
+     * The login result is read only from a page of the login page's site or of the API server,
+     * where the login comes back to.
+     */
+    private boolean isLoginSite(Uri page) {
+        for (Uri site : new Uri[]{mLoginUri, Uri.parse(VRCamOpenApi.getHostName())}) {
+            if (site != null && site.getHost() != null && site.getHost().equalsIgnoreCase(page.getHost())
+                    && TextUtils.equals(site.getScheme(), page.getScheme())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void showWebView(String url) {
+        mLoginUri = Uri.parse(url);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
@@ -155,8 +174,17 @@ public class ThirdLoginActivity extends BaseActivity {
                 }
             }
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mSourceAllowed = false;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
-                view.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+                if (isLoginSite(Uri.parse(url))) {
+                    mSourceAllowed = true;
+                    view.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+                }
                 super.onPageFinished(view, url);
                 mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -200,6 +228,9 @@ public class ThirdLoginActivity extends BaseActivity {
         @JavascriptInterface
         public void getSource(String html) {
             Log.d(TAG, "getSource: ---->");
+            if (!mSourceAllowed) {
+                return;
+            }
             // The login result JSON is rendered inside <pre> tags of the page
             Pattern p = Pattern.compile("<pre.*?>(.*?)</pre>");
             Matcher m = p.matcher(html);
