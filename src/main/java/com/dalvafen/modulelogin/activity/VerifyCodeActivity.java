@@ -136,6 +136,17 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         showTimeDown();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mTimeDown) {
+            mTimeDown.cancel();
+        }
+        if (null != mLoadingDialog) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 
     private void initView() {
@@ -383,7 +394,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
                             mHandler.sendEmptyMessage(SET_PWD_SUCCESS);
                         } else if (statusCode == -2) {
                             // A rejection with no error description sends no message.
-                            if (null != results.getError_description()) {
+                            if (null != results && null != results.getError_description()) {
                                 Message msg = new Message();
                                 msg.obj = results.getError();
                                 msg.what = SET_PWD_FAILURE;
@@ -395,6 +406,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    stopViewLoading();
                                     Toast.makeText(VerifyCodeActivity.this, getSourceString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -431,7 +443,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
                             //跳转至首页
                             mHandler.sendEmptyMessage(SET_PWD_SUCCESS);
                         } else if (statusCode == -2) {
-                            if (null != results.getError_description()) {
+                            if (null != results && null != results.getError_description()) {
                                 Message msg = new Message();
                                 msg.obj = results.getError();
                                 msg.what = SET_PWD_FAILURE;
