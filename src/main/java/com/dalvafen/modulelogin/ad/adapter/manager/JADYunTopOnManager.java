@@ -14,11 +14,17 @@ import com.jd.ad.sdk.bl.initsdk.JADYunSdkConfig;
 import com.melsario.JAGatherAd.api.MobileInfo;
 import com.melsario.JAGatherAd.api.utils.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class JADYunTopOnManager extends BaseTopOnManager {
 
     private static JADYunTopOnManager mInstance;
+
+    private final List<IInitListener> mPendingListeners = new ArrayList<>();
+
+    private volatile boolean mSdkReady;
 
     /**
      * Lazily creates the singleton with a check, a class lock and a second check, so concurrent
@@ -47,16 +53,16 @@ public class JADYunTopOnManager extends BaseTopOnManager {
         if (!super.initSDK(context, serverExtrasMap, localExtrasMap, initListener)) {
             return false;
         }
-        if (mInit) {
+        if (mInit && mSdkReady) {
             if (initListener != null) {
                 initListener.onSuccess();
             }
         } else {
             synchronized (JADYunTopOnManager.class) {
                 if (!mInit) {
-                    // mInit is set before the SDK is set up, so later callers go straight to
-                    // onSuccess. The OAID lookup and JADYunSdk.init run asynchronously, and
-                    // onSuccess below does not wait for them.
+                    // mInit is set before the SDK is set up, so later callers do not start it
+                    // again. The OAID lookup and JADYunSdk.init run asynchronously, and
+                    // listeners get onSuccess once JADYunSdk.init has run.
                     mInit = true;
                     MobileInfo.obtainOaid(context, oaid -> Utils.switchMainThread(() -> {
                         JADYunSdkConfig config = new JADYunSdkConfig.Builder().setAppId(mAppId).setEnableLog(false).setPrivateController
@@ -67,14 +73,31 @@ public class JADYunTopOnManager extends BaseTopOnManager {
                                     }
                                 }).build();
                         JADYunSdk.init(context, config);
+                        notifyPendingListeners();
                     }));
                 }
                 if (initListener != null) {
-                    initListener.onSuccess();
+                    if (mSdkReady) {
+                        initListener.onSuccess();
+                    } else {
+                        mPendingListeners.add(initListener);
+                    }
                 }
             }
         }
         return true;
+    }
+
+    private void notifyPendingListeners() {
+        List<IInitListener> listeners;
+        synchronized (JADYunTopOnManager.class) {
+            mSdkReady = true;
+            listeners = new ArrayList<>(mPendingListeners);
+            mPendingListeners.clear();
+        }
+        for (IInitListener listener : listeners) {
+            listener.onSuccess();
+        }
     }
 
     @Override
