@@ -134,6 +134,9 @@ public class JADYunTopOnNativeAD extends CustomNativeAdapter {
     private void startLoad(Context context, Map<String, Object> localExtras, ATBiddingListener biddingListener) {
         // Chooses the load path from the "render_type" server extra; unknown values already map to
         // EXPRESS.
+        if (mRenderType == null) {
+            return;
+        }
         switch (mRenderType) {
             case FEED:
                 loadFeedAd(context, biddingListener);
