@@ -3,9 +3,9 @@
  * bidding and plain loads. Both entry points reach doLoadSplashAd, which on the main thread
  * creates a new SplashAd in mAd, initializes YrSdk with the current activity's application and
  * then waits for an OAID; only a non-empty OAID leads to load, which turns the server extras into
- * a request parameter object. The single mAd field is shared by the load events, the bid-win
- * notice, show and isAdReady, so each new load replaces the ad they all see. Outcomes go to the
- * bidding listener when one was passed, otherwise to mLoadListener.
+ * a request parameter object. The single mAd field is shared by the bid-win notice, show and
+ * isAdReady, so each new load replaces the ad they see; the load events keep the ad they were made
+ * for. Outcomes go to the bidding listener when one was passed, otherwise to mLoadListener.
  */
 package com.dalvafen.modulelogin.ad.adapter.splash;
 
@@ -137,6 +137,9 @@ public class AdinAllToponSplashAd extends CustomSplashAdapter {
             requestParam = new ResourceBuilder.ResourceRequestParam();
         }
 
+        if( mAd == null ){
+            return;
+        }
         mAd.loadAd(requestParam, obtainSplashEvent(biddingListener));
     }
 
@@ -174,13 +177,14 @@ public class AdinAllToponSplashAd extends CustomSplashAdapter {
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
 
             @Override
             public void onAdLoad() {
                 if (biddingListener != null) {
                     //竞价请求回调
-                    Double bestPrice = mAd.getPrice();
+                    Double bestPrice = ad.getPrice();
                     if( bestPrice == null ){
                         // 如果没有获取到，采用默认值让广告填充
                         bestPrice = 100.0d;
