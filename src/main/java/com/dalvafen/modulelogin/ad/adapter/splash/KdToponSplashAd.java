@@ -45,6 +45,8 @@ public class KdToponSplashAd extends CustomSplashAdapter {
     AdLoadingConfig mAdLoadingConfig;
     // 快点广告
     IFLYSplashAd mSplashAd;
+    // Set once onAdLoaded reports a usable ad; cleared when the load fails.
+    boolean mAdLoaded;
 
     @Override
     public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
@@ -64,8 +66,11 @@ public class KdToponSplashAd extends CustomSplashAdapter {
         KdToponManager.getInstance().initSDK(context, serverExtra, localExtra, new BaseTopOnManager.IInitListener() {
             @Override
             public void onFailed(String errorMsg) {
-                // Init failures go only to mLoadListener, with an empty error code.
-                if (mLoadListener != null) {
+                // Init failures go to the bidding listener when one was passed, otherwise to
+                // mLoadListener with an empty error code.
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("", errorMsg);
                 }
             }
@@ -174,6 +179,7 @@ public class KdToponSplashAd extends CustomSplashAdapter {
                 // Stored before reporting so a bid notice arriving right after the success result
                 // can reach it.
                 mSplashDataRef = splash;
+                mAdLoaded = splash != null || biddingListener == null;
                 if (biddingListener != null) {
                     if (splash != null) {
                         // The price is truncated to int, e.g. 12.8 becomes 12. The bid id is the
@@ -196,6 +202,7 @@ public class KdToponSplashAd extends CustomSplashAdapter {
 
             @Override
             public void onAdFailed(AdError adError) {
+                mAdLoaded = false;
                 if (biddingListener != null) {
                     String msg = "ad load failed";
                     // Uses the SDK's description when an error object is given; the non-bidding
@@ -291,8 +298,8 @@ public class KdToponSplashAd extends CustomSplashAdapter {
 
     @Override
     public boolean isAdReady() {
-        // True as soon as the ad object exists, which is before onAdLoaded has reported a result.
-        return mSplashAd != null;
+        // True only when the ad object exists and onAdLoaded has reported a usable ad.
+        return mSplashAd != null && mAdLoaded;
     }
 
     /**
