@@ -65,7 +65,9 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
         OppoTopOnManager.getInstance().initSDK(context, serverExtra, localExtra, new BaseTopOnManager.IInitListener() {
             @Override
             public void onFailed(String errorMsg) {
-                if (mLoadListener != null) {
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("", errorMsg);
                 }
             }
@@ -175,8 +177,10 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
             }, splashAdParams);
 
         } catch (Exception e) {
-            // Construction failures reach only mLoadListener, with code "0".
-            if (mLoadListener != null) {
+            // Construction failures reach the bidding listener, or mLoadListener with code "0".
+            if (biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(String.valueOf(e.getMessage())), null);
+            } else if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("0", e.getMessage());
             }
         }
@@ -201,6 +205,7 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
         postOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
+                unregisterActivityLifecycleCallbacks();
                 if (mHotSplashAd != null) {
                     mHotSplashAd.destroyAd();
                     mHotSplashAd = null;
@@ -267,8 +272,8 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
 
     private void unregisterActivityLifecycleCallbacks() {
         // Clears mIsRegister before unregistering, so repeated calls do nothing. A finishing
-        // activity is left registered.
-        if (mIsRegister && mActivity != null && !mActivity.isFinishing()) {
+        // activity is unregistered as well.
+        if (mIsRegister && mActivity != null) {
             mIsRegister = false;
             mActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
