@@ -129,6 +129,9 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
         if (resourceRequestParam == null) {
             resourceRequestParam = new ResourceBuilder.ResourceRequestParam();
         }
+        if (mAd == null) {
+            return;
+        }
         mAd.loadAd(resourceRequestParam, obtainSplashEvent(biddingListener));
     }
 
@@ -161,6 +164,7 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
             @Override
             public void onAdLoad() {
@@ -168,7 +172,7 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
                     // The SDK price is passed unchanged as RMB cents, e.g. 250 means 2.50 RMB. The
                     // bid id is placementId followed by the current millisecond count.
                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(
-                            mAd.getPrice().doubleValue(),
+                            ad.getPrice().doubleValue(),
                             placementId + System.currentTimeMillis(),
                             mBiddingNotice,
                             ATAdConst.CURRENCY.RMB_CENT
