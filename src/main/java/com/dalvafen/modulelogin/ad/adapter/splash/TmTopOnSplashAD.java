@@ -69,9 +69,11 @@ public class TmTopOnSplashAD extends CustomSplashAdapter {
                 TmTopOnManager.getInstance().initSDK(context, serverExtra, localExtra, new BaseTopOnManager.IInitListener() {
                     @Override
                     public void onFailed(String errMsg) {
-                        // Init failure is reported only through mLoadListener, with an empty error
-                        // code.
-                        if (mLoadListener != null) {
+                        // Init failure goes to the bidding listener when one was passed, otherwise
+                        // to mLoadListener with an empty error code.
+                        if (biddingListener != null) {
+                            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errMsg), null);
+                        } else if (mLoadListener != null) {
                             mLoadListener.onAdLoadError("", errMsg);
                         }
                     }
