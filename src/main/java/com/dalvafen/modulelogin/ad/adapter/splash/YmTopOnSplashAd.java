@@ -40,10 +40,13 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
     private String placementId = "YOUR_PDD_PLACEMENT_ID";
 
     /**
-     * Recreated by each load and nulled by destory; every callback, the bid notice, show and
-     * isAdReady use the instance current at the time they run.
+     * Recreated by each load and nulled by destory; the bid notice, show and isAdReady use the
+     * instance current at the time they run, while load callbacks keep the instance they were
+     * created for.
      */
     private SplashAd mAd;
+
+    private Context mAppContext;
 
     @Override
     public boolean startBiddingRequest(final Context context, final Map<String, Object> serverExtra, Map<String, Object> localExtra, final ATBiddingListener biddingListener) {
@@ -59,8 +62,9 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(final Context context, final Map<String, Object> serverExtra, final Map<String, Object> localExtra, final ATBiddingListener listener) {
-        // Context and localExtra stop here; the load takes its Application from the current
-        // activity.
+        // localExtra stops here; the load takes its Application from the current activity, or
+        // from the passed context when no activity is current.
+        mAppContext = context != null ? context.getApplicationContext() : null;
         doLoadSplashAd(listener, serverExtra);
     }
 
@@ -68,11 +72,12 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // Fails without a current activity; its Application feeds both SDK init and the
-                // OAID lookup.
-                Application app = ApplicationHelper.getInstance().getCurrentActivity().getApplication();
-                // Creating a new SplashAd here replaces the previous one, so late callbacks from
-                // an earlier load read this new instance.
+                // Uses the passed context's Application without a current activity; the
+                // Application feeds both SDK init and the OAID lookup.
+                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
+                Application app = current != null ? current.getApplication() : (Application) mAppContext;
+                // Creating a new SplashAd here replaces the previous one; load callbacks keep the
+                // instance they were created for.
                 mAd = new SplashAd();
                 // The load does not wait for init to report; the OAID request follows at once.
                 YrSdk.initialize(app, "", "", obtainYrInitResponse(), "", "");
@@ -124,6 +129,9 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
         if (requestParam == null) {
             requestParam = new ResourceBuilder.ResourceRequestParam();
         }
+        if (mAd == null) {
+            return;
+        }
         mAd.loadAd(requestParam, obtainSplashEvent(biddingListener));
     }
 
@@ -167,12 +175,13 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
     };
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
             @Override
             public void onAdLoad() {
                 if (biddingListener != null) {
                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(
-                            mAd.price.floatValue(),
+                            ad.price.floatValue(),
                             placementId + System.currentTimeMillis(),
                             mBiddingNotice,
                             ATAdConst.CURRENCY.RMB_CENT
