@@ -83,14 +83,19 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
                 Application application = activity.getApplication();
                 // A new SplashAd replaces any earlier one before loading, so a later bid notice,
                 // show or isAdReady call acts on this instance.
-                mAd = new SplashAd();
+                final SplashAd ad = new SplashAd();
+                mAd = ad;
                 YrSdk.InitializeResponse response = obtainYrInitResponse();
                 YrSdk.initialize(application, "", "", response, "", "");
-                // Loading waits for the OAID callback. A non-empty id starts the request, while an
+                // Loading waits for the OAID callback. Nothing happens if this SplashAd was replaced
+                // or destroyed meanwhile. Otherwise a non-empty id starts the request, while an
                 // empty or null one reports failure without requesting anything.
                 MobileInfo.obtainOaid(application, new MobileInfo.OaidObtainListener() {
                     @Override
                     public void obtain(String s) {
+                        if (mAd != ad) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(s)) {
                             load(biddingListener, serverExtra);
                         } else {
@@ -173,6 +178,7 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
 
             @Override
@@ -182,7 +188,7 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
                     // The bid price comes from the loaded SplashAd, and the token is the placement
                     // id followed by the current time in milliseconds, e.g. a time of 42 gives
                     // "1304542".
-                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(mAd.getPrice(), placementId + System.currentTimeMillis(), mBiddingNotice, ATAdConst.CURRENCY.RMB_CENT), null);
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(ad.getPrice(), placementId + System.currentTimeMillis(), mBiddingNotice, ATAdConst.CURRENCY.RMB_CENT), null);
                 } else {
                    if (mLoadListener != null) {
                        mLoadListener.onAdCacheLoaded();
