@@ -6,7 +6,7 @@ package com.dalvafen.modulelogin.ad.bean;
 
 public class SplashBiddingCache extends CommonAdexPoseCache{
 
-    private static SplashBiddingCache instance;
+    private static volatile SplashBiddingCache instance;
 
     private SplashBiddingCache() {
         restoreServerCache();
