@@ -26,9 +26,8 @@ public class OneNetServerAPIHelper implements ServerAPI {
                 boolean isOnline = false;
                 // A null obj would throw here, not report offline.
                 DeviceStatusResponseBean bean = JSONObject.parseObject(obj.toString(), DeviceStatusResponseBean.class);
-                if (bean != null && bean.getErrno() == 0) {
-                    // getResult() is not null-checked here, unlike connect, so a success reply
-                    // without a result throws.
+                if (bean != null && bean.getErrno() == 0 && bean.getResult() != null) {
+                    // A success reply without a result is treated as offline.
                     List<DeviceStatusResponseBean.DeviceStatus> list = bean.getResult().getDevices();
                     if (list == null || list.size() == 0) {
                         isOnline = false;
