@@ -92,7 +92,7 @@ public class OneNetTalk implements Talk {
 
         @Override
         public int talk() {
-            if (mRecorder != null) {
+            if (mRecorder != null && isConnected()) {
                 mRecorder.talk();
                 mState = STATE_TALKING;
                 return 0;
@@ -103,7 +103,7 @@ public class OneNetTalk implements Talk {
 
         @Override
         public int releaseTalk() {
-            if (mRecorder != null) {
+            if (mRecorder != null && isConnected()) {
                 mRecorder.releaseTalk();
                 mState = STATE_CONNECTED;
                 return 0;
@@ -137,6 +137,7 @@ public class OneNetTalk implements Talk {
             OneNetAPIManager.getInstance().startVoice(mCamera.getParentDevice().getProperty().getMasterKey(), mCamera.getConnectKey(), mCamera.getChannel(), new JAResponseListener() {
                 public void doFailure() {
                     mState = STATE_EMPTY;
+                    mIsCanceled = false;
                     if (callback != null) {
                         callback.onSessionListener(mCamera, 1);
                     }
