@@ -343,6 +343,8 @@ public class OneNetLivePlayer extends DevicePlayer {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    int[] types = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
+                    types[channel] = (types[channel] + 1) % 2;
                 }
             });
             return true;
@@ -470,7 +472,7 @@ public class OneNetLivePlayer extends DevicePlayer {
                     return;
                 }
                 if (mOnPlayErrorListener != null) {
-                    mOnPlayErrorListener.onPlayError(mMonitorDevice,2,0);
+                    mOnPlayErrorListener.onPlayError(mMonitorDevice,2,channel);
                 }
             }
 
