@@ -92,7 +92,7 @@ public abstract class BaseAdapter<E extends BaseAdapterEvent> {
     }
 
     public void handleSucceed() {
-        if (listener != null) {
+        if (listener != null && !mBiddingCancelled) {
             listener.adapterDidSucceed(channelInfo);
         }
     }
