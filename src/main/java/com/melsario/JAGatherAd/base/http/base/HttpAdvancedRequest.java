@@ -44,12 +44,13 @@ public abstract class HttpAdvancedRequest<T> extends BaseRequest {
                         getResponseHandler().onRequestFailure(100104, content);
                         Logger.e("httpResponse,", "HTTP\u54cd\u5e94\u89e3\u6790\u9519\u8bef!");
                     } else {
-                        // Exceptions thrown by the success handler are swallowed here, so they
+                        // Exceptions thrown by the success handler are logged here, so they
                         // never reach the outer catch and are not turned into a 100104 failure.
                         try {
                             getResponseHandler().onRequestSuccess(t);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Logger.e("httpResponse,", String.valueOf(e));
                         }
                     }
                 } catch (Exception e) {
