@@ -44,12 +44,14 @@ public class HttpInterceptHelper {
      * Clears the maps before nulling them so that anyone holding a reference from getExtraDataMap
      * or getValueMap also sees them emptied.
      */
-    public synchronized void release() {
-        Opt.ofNullable(valueMap).ifPresent(ConcurrentHashMap::clear);
-        Opt.ofNullable(extraDataMap).ifPresent(ConcurrentHashMap::clear);
-        extraDataMap = null;
-        valueMap = null;
-        instance = null;
+    public void release() {
+        synchronized (HttpInterceptHelper.class) {
+            Opt.ofNullable(valueMap).ifPresent(ConcurrentHashMap::clear);
+            Opt.ofNullable(extraDataMap).ifPresent(ConcurrentHashMap::clear);
+            extraDataMap = null;
+            valueMap = null;
+            instance = null;
+        }
     }
 
     public static class ExtraData {
