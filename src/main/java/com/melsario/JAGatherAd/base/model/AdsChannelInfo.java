@@ -198,8 +198,8 @@ public class AdsChannelInfo {
                 ", hisEcpm=" + hisEcpm +
                 ", isHitCache=" + isHitCache +
                 ", source=" + source +
-                ", segment=" + segment.getSegmentName() +
-                ", abTest=" + abTest.getAbTestItemName() +
+                ", segment=" + (segment == null ? null : segment.getSegmentName()) +
+                ", abTest=" + (abTest == null ? null : abTest.getAbTestItemName()) +
                 ", ecpm=" + ecpm +
                 ", ecpmRank=" + ecpmRank +
                 ", adspotId='" + adspotId + '\'' +
