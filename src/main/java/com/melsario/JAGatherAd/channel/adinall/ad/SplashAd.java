@@ -129,6 +129,9 @@ public class SplashAd implements ExpressNotify {
      * Unboxes price into the int overload below.
      */
     public void sendBidWin() {
+        if (price == null) {
+            return;
+        }
         sendBidWin(price);
     }
 
@@ -148,6 +151,9 @@ public class SplashAd implements ExpressNotify {
     public void notifyExpose() {
         // Each exposure URL has recorded touch macros replaced before it is passed on with the
         // price.
+        if (exposeReportUrl == null) {
+            return;
+        }
         for (String temp : exposeReportUrl) {
             String report = handlerPosition(temp);
             PriceEncryptDemo.encryptAndReportUrl(report, String.valueOf(price));
@@ -178,6 +184,9 @@ public class SplashAd implements ExpressNotify {
     public void notifyClick() {
         // Uses whatever down and up values the touch listener has stored by the time the click is
         // notified.
+        if (clickReportUrl == null) {
+            return;
+        }
         for (String temp : clickReportUrl) {
             String report = handlerPosition(temp);
             PriceEncryptDemo.encryptAndReportUrl(report, String.valueOf(price));
@@ -278,7 +287,7 @@ public class SplashAd implements ExpressNotify {
     private final String UP_Y = "__ABZCY__";
     private final String EVENT_DOWN_TIME = "__EVENT_TIME_START__";
     private final String EVENT_UP_TIME = "__EVENT_TIME_END__";
-    private final String DOWN_X_RELATIVE = "_CLICK_DOWN_X__";
+    private final String DOWN_X_RELATIVE = "__CLICK_DOWN_X__";
     private final String DOWN_Y_RELATIVE = "__CLICK_DOWN_Y__";
     private final String UP_X_RELATIVE = "__CLICK_UP_X__";
     private final String UP_Y_RELATIVE = "__CLICK_UP_Y__";
@@ -293,7 +302,7 @@ public class SplashAd implements ExpressNotify {
      * Widens the integer price, e.g. 150 becomes 150.0.
      */
     public Double getPrice() {
-        return (double) price.intValue();
+        return price == null ? null : (double) price.intValue();
     }
 
     /**
