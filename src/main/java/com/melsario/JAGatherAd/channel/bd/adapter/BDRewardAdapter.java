@@ -52,7 +52,7 @@ public class BDRewardAdapter extends RewardAdapter implements RewardVideoAd.Rewa
     @Override
     public void notifyBidFailure(List<String> advBidLoss, AdsChannelInfo channelSource) {
         if (isClientBidding()) {
-            this.mAd.biddingFail(ClientBiddingUtils.assembleBiddingParam(channelInfo),null);
+            this.mAd.biddingFail(ClientBiddingUtils.assembleBiddingParam(channelSource),null);
         } else {
             ServerBiddingUtils.MonitorReport.notifyFailure(advBidLoss, channelSource);
         }
