@@ -130,6 +130,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
 
     @Override
     public void doDestroy() {
+        unregisterLifecycleCallbacks();
         super.doDestroy();
         if (mAd != null) {
             // The SDK ad is destroyed before the reference is dropped.
@@ -177,8 +178,16 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
         preventDismissed();
     }
 
+    private void unregisterLifecycleCallbacks() {
+        Activity activity = getActivity();
+        if (lifecycleCallbacks != null && lifecycleCallbacks.get() != null && activity != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks.get());
+        }
+    }
+
     private void preventDismissed() {//防止dismiss 时未刷新
         try {
+            unregisterLifecycleCallbacks();
             lifecycleCallbacks = new SoftReference<>(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
