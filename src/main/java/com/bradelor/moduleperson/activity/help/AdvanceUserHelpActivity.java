@@ -221,13 +221,13 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
           根据设置决定是否需要给予用户在移动网络下的流量提示信息
          */
         if (NetworkUtil.isMobile(this) && settingsManager.isAlarmForMobileNetwork()) {
-            // On confirm, leaving the box unchecked turns the mobile-network warning setting off
-            // before the video starts. Cancel does nothing.
+            // On confirm, a ticked box turns the mobile-network warning setting off before the
+            // video starts. Cancel does nothing.
             showMobileAlertDialog(new AlertDialog.OnAlertDialogClickListener() {
                 @Override
                 public void onAlertDialogClick(View v) {
                     if (v.getId() == R.id.dialog_confirm_btn) {
-                        if (!mMobileAlertDialog.getChecked()) {
+                        if (mMobileAlertDialog.getChecked()) {
                             settingsManager.setAlarmForMobileNetwork(false);
                         }
                         IntentUtils.startActivity(AdvanceUserHelpActivity.this, intent);
@@ -275,7 +275,7 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
                     @Override
                     public void onAlertDialogClick(View v) {
                         if (v.getId() == R.id.dialog_confirm_btn) {
-                            if (!mMobileAlertDialog.getChecked()) {
+                            if (mMobileAlertDialog.getChecked()) {
                                 settingsManager.setAlarmForMobileNetwork(false);
                             }
                             startActivity(intent);
