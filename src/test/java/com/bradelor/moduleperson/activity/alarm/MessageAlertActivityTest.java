@@ -62,6 +62,15 @@ public class MessageAlertActivityTest extends HomeTestBase {
         shadowOf(alarms).receiveResult(request, Activity.RESULT_OK, shadowOf(days).getResultIntent());
         settle(() -> rows(list).equals(asList("Human detected 03:04:00")));
 
+        // confirmed again without a tap, the chosen day stays
+        tap(alarms.findViewById(R.id.common_title_right_fl));
+        request = shadowOf(alarms).peekNextStartedActivityForResult().intent;
+        days = startedActivity(DateSelectedActivity.class);
+        tap(days.findViewById(R.id.common_title_right_fl));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(days).getResultCode());
+        shadowOf(alarms).receiveResult(request, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        assertEquals(asList("Human detected 03:04:00"), rows(list));
+
         tap(alarms.findViewById(R.id.alert_message_type_ll));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(View.VISIBLE, alarms.findViewById(R.id.no_alert_message_ll).getVisibility());
