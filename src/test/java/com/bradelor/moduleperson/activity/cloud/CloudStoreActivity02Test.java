@@ -13,6 +13,7 @@ import com.bradelor.moduleperson.R;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
 import com.google.gson.JsonObject;
 import com.stub.apiserver.CloudStore;
 import com.stub.camera.SimulatedCameras;
@@ -95,6 +96,26 @@ public class CloudStoreActivity02Test extends HomeTestBase {
         List<JsonObject> granted = sServer.cloud().services("exchange@example.com");
         assertEquals(1, granted.size());
         assertEquals(SimulatedCameras.NVR_ID, granted.get(0).getAsJsonObject("bind_status").get("eseeid").getAsString());
+    }
+
+    @Test
+    public void aCodeForAnotherDeviceThanTheOpenedChannelsGoesToItsFirstChannel() throws Exception {
+        String user = "otherdevice@example.com";
+        sServer.cloud().addExchangeCode("OTHER-2026", CloudStore.GOODS_MONTH);
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02")
+                .with("uid_key", SimulatedCameras.NVR_ID).with("channel", 2).go(main);
+        CloudStoreActivity02 store = startedActivity(CloudStoreActivity02.class);
+        chooseDevice(store, "Front door");
+        exchange(store, "OTHER-2026");
+        settle(store::isFinishing);
+
+        JsonObject bind = sServer.cloud().services(user).get(0).getAsJsonObject("bind_status");
+        assertEquals(SimulatedCameras.FRONT_DOOR_ID, bind.get("eseeid").getAsString());
+        assertEquals(0, bind.get("channel").getAsInt());
     }
 
     @Test
