@@ -204,11 +204,12 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
             String urlEn = null;
             // Prefer the video for the current language, fall back to English
             for (int i = 0; i < helpItem.getRows().get(0).size(); i++) {
-                if (LanguageUtil.getCurrentLanguage().contains(helpItem.getRows().get(0).get(i).getLanguage())){
+                if (helpItem.getRows().get(0).get(i).getLanguage() != null
+                        && LanguageUtil.getCurrentLanguage().startsWith(helpItem.getRows().get(0).get(i).getLanguage())){
                     url = helpItem.getRows().get(0).get(i).getValue();
                     break;
                 }
-                if (helpItem.getRows().get(0).get(i).getLanguage().equals("en")){
+                if ("en".equals(helpItem.getRows().get(0).get(i).getLanguage())){
                     urlEn = helpItem.getRows().get(0).get(i).getValue();
                 }
             }
