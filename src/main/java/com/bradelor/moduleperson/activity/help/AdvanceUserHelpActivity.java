@@ -247,16 +247,17 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
                     "setting");
             String url = null;
             String def = null;
-            // Takes the first pair whose language is contained in the current language string, and
+            // Takes the first pair whose language the current language string starts with, and
             // keeps the last "en" pair seen before that as a fallback. For example, with pairs
-            // [en→A, zh→B] and a current language containing "zh", i=0 records A as the fallback
+            // [en→A, zh→B] and a current language starting with "zh", i=0 records A as the fallback
             // and i=1 matches, giving B. If nothing had matched, A would be used.
             for(int i = 0; i < helpsBean.getRows().get(0).size(); i++) {
-                if (LanguageUtil.getCurrentLanguage().contains(helpsBean.getRows().get(0).get(i).getLanguage())) {
+                if (helpsBean.getRows().get(0).get(i).getLanguage() != null
+                        && LanguageUtil.getCurrentLanguage().startsWith(helpsBean.getRows().get(0).get(i).getLanguage())) {
                     url = helpsBean.getRows().get(0).get(i).getValue();
                     break;
                 }
-                if (helpsBean.getRows().get(0).get(i).getLanguage().equals("en")) {
+                if ("en".equals(helpsBean.getRows().get(0).get(i).getLanguage())) {
                     def = helpsBean.getRows().get(0).get(i).getValue();
                 }
             }
