@@ -775,7 +775,8 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     /**
      * Switches to the UI thread before touching views. Status 0 in pre-connect mode shows the
      * alert banner and scrolls to the top. Status 2 outside pre-connect dismisses loading and
-     * shows an error toast. Status 6 hides the banner and, outside pre-connect, fetches the data.
+     * shows an error toast. Status 6 hides the banner and, outside pre-connect or while the data
+     * has not been fetched yet, fetches the data.
      */
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
@@ -803,7 +804,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                             break;
                         case 6:
                             mAlertLl.setVisibility(View.GONE);
-                            if (!mDeviceWrapper.isPreConnect()) {
+                            if (!mDeviceWrapper.isPreConnect() || !mIsOptionGot) {
                                 getData();
                             }
                             break;
