@@ -391,7 +391,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 mMotionItemItemList.add(mCustomVoiceItemInfo);
                 // The ring-choice rows are appended after everything else, so they are always the
                 // tail of the list.
-                if (isMotionRingEnabled) {
+                if (Boolean.TRUE.equals(isMotionRingEnabled)) {
                     mMotionItemList.add(divide);
                     mMotionItemList.add(mDefaultVoiceItemInfo);
                     mMotionItemList.add(mCustomVoiceItemInfo);
