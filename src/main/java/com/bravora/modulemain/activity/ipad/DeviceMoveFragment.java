@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -182,6 +183,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         // only if the full 10 s run out, which marks the clip as too long.
         mTimeAnimator = ValueAnimator.ofInt(0, 11);
         mTimeAnimator.setDuration(10000);
+        mTimeAnimator.setInterpolator(new LinearInterpolator());
         mTimeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
