@@ -48,6 +48,32 @@ public class PreviewModeFragmentTest {
         assertTrue(host.isFinishing());
     }
 
+    @Test
+    public void aSecondTapBeforeTheListIsLaidOutAgainDoesNotCloseTheApp() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PreviewModeFragment fragment = new PreviewModeFragment();
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList(PreviewModeFragment.KEY_BUNDLE_DATA, new ArrayList<>(Arrays.asList("Single", "Four", "Nine")));
+        arguments.putInt(PreviewModeFragment.KEY_BUNDLE_SELECTED, 1);
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recycleView);
+        View single = row(list, 0);
+        View nine = row(list, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // two quick taps: the second comes once taps are taken again, before the list has been
+        // laid out again
+        assertTrue(single.performClick());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(nine.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        assertEquals("Single", shadowOf(host).getResultIntent().getStringExtra(PreviewModeFragment.KEY_BUNDLE_RESULT));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_check_iv).getVisibility());
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
