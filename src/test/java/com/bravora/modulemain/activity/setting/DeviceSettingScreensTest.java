@@ -218,6 +218,30 @@ public class DeviceSettingScreensTest extends HomeTestBase {
                 ticked(again.findViewById(R.id.recycler_view)));
     }
 
+    private static DeviceSettingManagerActivity openFrequency(MainActivity main) throws Exception {
+        Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", DeviceVoiceFragment.TYPE_ACT_AC).go(main);
+        DeviceSettingManagerActivity screen = startedActivity(DeviceSettingManagerActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void frequencyChosenOnTheCameraIsTheOneTickedAgain() throws Exception {
+        MainActivity main = homeWithCameras("frequency@example.com");
+        DeviceSettingManagerActivity screen = openFrequency(main);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("50HZ"), ticked(list));
+
+        tap(list.getChildAt(rows(list).indexOf("60HZ") / 2));
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        DeviceSettingManagerActivity again = openFrequency(main);
+        assertEquals(Arrays.asList("60HZ"), ticked(again.findViewById(R.id.recycler_view)));
+    }
+
     private static RecyclerView openSchedule(MainActivity main) throws Exception {
         RecordScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.RecordScheduleActivity", RecordScheduleActivity.class);
         RecyclerView list = screen.findViewById(R.id.schedule_list_rv);
