@@ -320,7 +320,22 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                         mDeviceOption.newSetSession().closeAfterFinish()
                                 .usePassword()
                                 .formatTFCard()
-                                .addListener(mSetCallback)
+                                .addListener(new OptionSessionCallback() {
+                                    @Override
+                                    public void onSessionListener(MonitorDevice device, int command, int event, int info) {
+                                        if (command == 0) {
+                                            checkTFCardStatus();
+                                        } else if (getActivity() != null) {
+                                            getActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    mLoadingDialog.dismiss();
+                                                    Toast.makeText(mContext, getSourceString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
+                                        }
+                                    }
+                                })
                                 .commit();
                     }
                 }
@@ -332,7 +347,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
     }
 
     /**
-     * Shared by the repair and format sessions. Status polling only starts after the device
+     * Used by the repair session. Status polling only starts after the device
      * confirms the command with command 0.
      */
     private final OptionSessionCallback mSetCallback = new OptionSessionCallback() {
