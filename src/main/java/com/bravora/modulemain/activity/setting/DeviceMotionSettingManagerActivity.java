@@ -1128,7 +1128,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 }
             }
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mVoiceSettingDialog.dialogTitleTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_custom_tone_set));
             mTalkFl.setVisibility(View.GONE);
             mTalkAnimDraw.stop();
