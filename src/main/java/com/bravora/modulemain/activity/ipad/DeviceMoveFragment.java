@@ -757,7 +757,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 mTalkAnimDraw.run();
             }
             mVoiceHelper.startRecord();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mVoiceSettingDialog.dialogTitleTv.setText(SrcStringManager.SRC_deviceSetting_custom_tone_set);
             mTalkFl.setVisibility(View.GONE);
             mTalkAnimDraw.stop();
