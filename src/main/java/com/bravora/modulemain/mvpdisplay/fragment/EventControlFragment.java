@@ -753,10 +753,10 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         if (mPlayTimeInMillis > 0) {
             timeInMillis = mPlayTimeInMillis;
         } else {
-            // With no requested time, the current time is shifted by the default zone's raw
-            // offset. mDateFormatOSD formats in GMT, so the result shows local wall-clock time.
-            // Daylight saving is not applied.
-            timeInMillis = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+            // With no requested time, the current time is shifted by the default zone's offset
+            // now, daylight saving included. mDateFormatOSD formats in GMT, so the result shows
+            // local wall-clock time.
+            timeInMillis = System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis());
         }
 
         // start(long, boolean) touches views, so calls from other threads are moved onto the UI
