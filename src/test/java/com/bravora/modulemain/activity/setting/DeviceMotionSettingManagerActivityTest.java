@@ -80,6 +80,24 @@ public class DeviceMotionSettingManagerActivityTest extends HomeTestBase {
                 .findViewById(R.id.item_content_tv)).getText().toString());
     }
 
+    @Test
+    public void switchFlippedBackTooSoonShowsWhatIsSent() throws Exception {
+        MainActivity main = home("motiontwice@example.com");
+        SingleSettingActivityV2 settings = SingleSettingActivityV2Test.openSettings(main, "Front door");
+        DeviceMotionSettingManagerActivity manager = openManager(settings);
+        CheckBox light = row(manager, SrcStringManager.SRC_devicesetting_white_light_alarm).findViewById(R.id.item_switch_cb);
+        light.performClick();
+        // the second flip comes within the 300 ms the manager does not take a switch
+        light.performClick();
+        assertTrue(((CheckBox) row(manager, SrcStringManager.SRC_devicesetting_white_light_alarm)
+                .findViewById(R.id.item_switch_cb)).isChecked());
+        leaveAndSave(manager, settings);
+
+        SingleSettingActivityV2 again = SingleSettingActivityV2Test.openSettings(main, "Front door");
+        assertTrue(((CheckBox) row(openManager(again), SrcStringManager.SRC_devicesetting_white_light_alarm)
+                .findViewById(R.id.item_switch_cb)).isChecked());
+    }
+
     private static RecyclerView durations(DeviceSettingLightAlarmActivity screen) {
         RecyclerView list = screen.findViewById(R.id.item_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

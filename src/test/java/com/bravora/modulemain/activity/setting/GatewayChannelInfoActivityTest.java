@@ -100,5 +100,9 @@ public class GatewayChannelInfoActivityTest extends HomeTestBase {
         assertFalse(screen.isFinishing());
         assertEquals(screen.getString(SrcStringManager.SRC_channel_name_be_empty),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_tv)).getText().toString());
+
+        // the phone's back key is refused the same way
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
     }
 }
