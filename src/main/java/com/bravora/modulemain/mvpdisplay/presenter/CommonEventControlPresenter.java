@@ -686,7 +686,16 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                         return;
                     }
 
-                    getView().showRecordSchedule(mCamera.getEvents().getRecordSchedule(), mChannel);
+                    final EventControlContact.IView view = getView();
+                    if (view == null) {
+                        return;
+                    }
+                    view.getGLSurfaceView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.showRecordSchedule(camera.getEvents().getRecordSchedule(), mChannel);
+                        }
+                    });
                 }
             });
         }
