@@ -53,6 +53,9 @@ public class PushMessageTest extends HomeTestBase {
         Set<String> opened = new HashSet<>();
         for (Notification notification : posted) {
             assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
+            // from Android 8 on, a notification shows only on a channel registered with the system
+            String channel = notification.getChannelId();
+            assertTrue(channel != null && notificationManager().getNotificationChannel(channel) != null);
             Intent intent = tap(notification);
             assertEquals(ALARM_MESSAGES, intent.getComponent().getClassName());
             opened.add(intent.getStringExtra("uid_key"));
