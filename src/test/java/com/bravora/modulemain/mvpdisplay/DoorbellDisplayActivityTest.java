@@ -54,4 +54,34 @@ public class DoorbellDisplayActivityTest extends HomeTestBase {
         controller.pause().stop().destroy();
         assertFalse(CameraTalk.isInCall(SimulatedCameras.FRONT_DOOR_ID, 0));
     }
+
+    @Test
+    public void soundMutedBeforeTheCallIsMutedAgainWithOneTap() throws Exception {
+        sServer.devices().seedAccount("mute@example.com");
+        MainActivity main = logInToHome("mute@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), DoorbellDisplayActivity.class)
+                .putExtra("uid_key", SimulatedCameras.FRONT_DOOR_ID).putExtra("channel", 0);
+        ActivityController<DoorbellDisplayActivity> controller = Robolectric.buildActivity(DoorbellDisplayActivity.class, call).setup();
+        final DoorbellDisplayActivity bell = controller.get();
+        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, bell.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+        DevicePlayer player = player(SimulatedCameras.FRONT_DOOR_ID, bell.getGLSurfaceView());
+
+        tap(bell.findViewById(R.id.display_door_bell_voice_fl));
+        assertFalse(player.isAudioEnabled());
+
+        // the answered call turns the sound on
+        tap(bell.findViewById(R.id.display_door_bell_talk_fl));
+        settle(() -> CameraTalk.heardBytes(SimulatedCameras.FRONT_DOOR_ID, 0) > 0);
+        assertTrue(player.isAudioEnabled());
+
+        tap(bell.findViewById(R.id.display_door_bell_voice_fl));
+        boolean soundOn = player.isAudioEnabled();
+        tap(bell.findViewById(R.id.display_door_bell_hang_up_iv));
+        controller.pause().stop().destroy();
+        assertFalse(soundOn);
+    }
 }
