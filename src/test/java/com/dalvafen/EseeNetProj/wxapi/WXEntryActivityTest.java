@@ -83,4 +83,19 @@ public class WXEntryActivityTest extends AppTestBase {
         assertTrue(UserCache.getInstance().getAccessToken().isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void aNetworkFailureShowsTheAnomalyAndCloses() throws Exception {
+        String code = sServer.authorizeWeChat("Zhao Lei");
+        String host = System.getProperty("vrcam.api.host");
+        System.setProperty("vrcam.api.host", "http://127.0.0.1:1");
+        try {
+            final WXEntryActivity entry = answer(BaseResp.ErrCode.ERR_OK, code);
+            settle(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(entry.getString(SrcStringManager.SRC_network_anomalies), ShadowToast.getTextOfLatestToast());
+            assertTrue(entry.isFinishing());
+        } finally {
+            System.setProperty("vrcam.api.host", host);
+        }
+    }
 }
