@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +97,26 @@ public class WXEntryActivityTest extends AppTestBase {
             assertTrue(entry.isFinishing());
         } finally {
             System.setProperty("vrcam.api.host", host);
+        }
+    }
+
+    @Test
+    public void closedBeforeTheServerAnswersTheAnswerIsDropped() throws Exception {
+        final AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            String code = sServer.authorizeWeChat("Sun Mei");
+            Application app = RuntimeEnvironment.getApplication();
+            Robolectric.buildActivity(WXEntryActivity.class,
+                    WeChatApp.authResponse(app, BaseResp.ErrCode.ERR_OK, code, "login")).setup().pause().stop().destroy();
+            for (int i = 0; i < 40 && crash.get() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(crash.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
         }
     }
 }
