@@ -1,7 +1,10 @@
 package com.dalvafen.device.activity.wired;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -89,6 +93,26 @@ public class SearchWiredDeviceActivityTest extends DeviceAddTestBase {
         assertEquals(failed.getString(SrcStringManager.SRC_addDevice_connectionFail_passwordError),
                 ((TextView) failed.findViewById(R.id.prompt_tv)).getText().toString());
         assertNull(WiredWifi.networkOf(SimulatedCameras.FRONT_DOOR_ID));
+    }
+
+    @Test
+    public void networksThatTheScanFindsAfterItStartsAreOffered() throws Exception {
+        awaitDevices(logInToHome("latescan@example.com"));
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Collections.<ScanResult>emptyList());
+        LanSearch.plugIn(SimulatedCameras.FRONT_DOOR_ID);
+        SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 1);
+        // the scan ends after it was started, with the network it found
+        shadowOf(wifiManager).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2437)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(list, 0));
+
+        SelectWifiSetActivity wifi = next(SelectWifiSetActivity.class);
+        assertEquals(1, ((RecyclerView) wifi.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** From the wired search: the camera's row, the network HomeNet and the camera's password. */
