@@ -103,4 +103,21 @@ public class TopOnAdaptersTest extends AppTestBase {
         assertEquals(Arrays.asList("bid 150.0 RMB_CENT", "show", "click", "close"), feedHost.events);
         assertEquals("Placeholder ad", title.getText().toString());
     }
+
+    @Test
+    public void nativeAdapterDestroyedBeforeItsPostedLoadRunsStaysQuiet() throws Exception {
+        new TopOnHost().load(TopOnHost.<com.anythink.nativead.unitgroup.api.CustomNativeAdapter>adapter(PKG + "nat.JADYunTopOnNativeAD"),
+                TopOnHost.serverExtra("app_id", "app-1", "unitid", "native-1"), new HashMap<String, Object>());
+        final TopOnHost host = new TopOnHost();
+        final com.anythink.nativead.unitgroup.api.CustomNativeAdapter adapter = TopOnHost.adapter(PKG + "nat.JADYunTopOnNativeAD");
+        // the SDK asks for the load off the main thread; the ad is destroyed before the load runs
+        Thread load = new Thread(() -> adapter.internalLoad(host.activity.get(),
+                TopOnHost.serverExtra("app_id", "app-1", "unitid", "native-1"), new HashMap<String, Object>(), host));
+        load.start();
+        load.join();
+        adapter.destory();
+        TopOnHost.settle();
+
+        assertEquals(Collections.<String>emptyList(), host.events);
+    }
 }
