@@ -1,11 +1,12 @@
 /*
  * Adapts a second splash ad network to the mediation SDK's custom splash adapter, serving both
  * client-side bidding and plain loads. Each request runs doLoadSplashAd on the main thread: it
- * creates a new SplashAd in mAd, initializes YrSdk with the current activity's application and
- * asks for an OAID, and only a non-empty OAID continues to load, which builds the request
- * parameters from the server extras. mAd is the one piece of state shared by the load events, the
- * bid-win notice, show and isAdReady, and a new request overwrites it. A passed-in bidding
- * listener receives all outcomes; without one they go to mLoadListener.
+ * creates a new SplashAd in mAd, initializes YrSdk with the current activity's application (the
+ * passed context's without a current activity) and asks for an OAID, and only a non-empty OAID
+ * continues to load, which builds the request parameters from the server extras. mAd is the one
+ * piece of state shared by the bid-win notice, show and isAdReady, and a new request overwrites
+ * it; the load events keep the ad they were made for. A passed-in bidding listener receives all
+ * outcomes; without one they go to mLoadListener.
  */
 package com.dalvafen.modulelogin.ad.adapter.splash;
 
@@ -67,12 +68,13 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param){
+    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param){
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
                 // 初始化
-                Application application = ApplicationHelper.getInstance().getCurrentActivity().getApplication();
+                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
+                Application application = current != null ? current.getApplication() : (Application) context.getApplicationContext();
                 // Replaces any earlier ad before the OAID is known, even if this load then fails.
                 mAd = new SplashAd();
                 obtainYrInitResponse();
@@ -132,6 +134,9 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
             requestParam = new ResourceBuilder.ResourceRequestParam();
         }
 
+        if( mAd == null ){
+            return;
+        }
         mAd.loadAd(requestParam, obtainSplashEvent(biddingListener));
     }
 
@@ -162,20 +167,22 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
         customLoadNetWork(context, map, map1, null);
     }
     /**
-     * Only the server extras are used, as request parameters.
+     * The server extras are used as request parameters; the context only without a current
+     * activity.
      */
     public void customLoadNetWork(Context context, Map<String, Object> param, Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(biddingListener, param);
+        doLoadSplashAd(context, biddingListener, param);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
 
             @Override
             public void onAdLoad() {
                 if (biddingListener != null) {
                     //竞价请求回调
-                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(mAd.getPrice().floatValue(), placementId + System.currentTimeMillis(),
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(ad.getPrice().floatValue(), placementId + System.currentTimeMillis(),
                             mBiddingNotice, ATAdConst.CURRENCY.RMB_CENT), null);
                 } else {
                     //广告请求回调
