@@ -40,8 +40,8 @@ public class WmToponSplashAd extends CustomSplashAdapter {
     private String placementId = "YOUR_WM_PLACEMENT_ID";
 
     /**
-     * Replaced on every load and nulled by destory; show, isAdReady, the bid notice and onAdLoad
-     * all read whichever instance is current.
+     * Replaced on every load and nulled by destory; show, isAdReady and the bid notice read
+     * whichever instance is current, while onAdLoad keeps the instance it was made for.
      */
     private SplashAd mAd;
 
@@ -59,20 +59,21 @@ public class WmToponSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(final Context context, final Map<String, Object> serverExtra, final Map<String, Object> localExtra, final ATBiddingListener listener) {
-        // Only serverExtra and the listener are passed on, because the Application is taken from
-        // the current activity instead of the supplied Context.
-        doLoadSplashAd(listener, serverExtra);
+        // Only the Context, serverExtra and the listener are passed on; the Context gives the
+        // Application only when no activity is current.
+        doLoadSplashAd(context, listener, serverExtra);
     }
 
-    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param) {
+    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param) {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // Needs a current activity to exist; its Application is used for both SDK init and
-                // the OAID lookup.
-                Application app = ApplicationHelper.getInstance().getCurrentActivity().getApplication();
-                // A new SplashAd per load, so a later load replaces the instance that earlier
-                // callbacks and the bid notice refer to.
+                // The current activity's Application, or the Context's without one, is used for
+                // both SDK init and the OAID lookup.
+                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
+                Application app = current != null ? current.getApplication() : (Application) context.getApplicationContext();
+                // A new SplashAd per load, so a later load replaces the instance that the bid
+                // notice refers to.
                 mAd = new SplashAd();
                 // The init result is not awaited: the OAID lookup starts right after, whatever the
                 // init outcome.
@@ -125,6 +126,9 @@ public class WmToponSplashAd extends CustomSplashAdapter {
         if (requestParam == null) {
             requestParam = new ResourceBuilder.ResourceRequestParam();
         }
+        if (mAd == null) {
+            return;
+        }
         mAd.loadAd(requestParam, obtainSplashEvent(biddingListener));
     }
 
@@ -170,15 +174,16 @@ public class WmToponSplashAd extends CustomSplashAdapter {
     };
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
+        final SplashAd ad = mAd;
         return new ExpressSplashEvent() {
             @Override
             public void onAdLoad() {
                 if (biddingListener != null) {
-                    // The price is read from mAd at load completion and reported in RMB cents; the
+                    // The price is read from this load's ad and reported in RMB cents; the
                     // token is placementId plus the current millisecond time, so "p" at time 42
                     // gives "p42".
                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(
-                            mAd.getPrice().doubleValue(),
+                            ad.getPrice().doubleValue(),
                             placementId + System.currentTimeMillis(),
                             mBiddingNotice,
                             ATAdConst.CURRENCY.RMB_CENT
