@@ -73,14 +73,14 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final ATBiddingListener biddingListener,  final Map<String, Object> serverExtra) {
+    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener,  final Map<String, Object> serverExtra) {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // The Application comes from the current activity, not from the Context given to
-                // customLoadNetWork, which is never used here.
+                // The Application comes from the current activity, or from the Context given to
+                // customLoadNetWork when no activity is current.
                 Activity activity = ApplicationHelper.getInstance().getCurrentActivity();
-                Application application = activity.getApplication();
+                Application application = activity != null ? activity.getApplication() : (Application) context.getApplicationContext();
                 // A new SplashAd replaces any earlier one before loading, so a later bid notice,
                 // show or isAdReady call acts on this instance.
                 final SplashAd ad = new SplashAd();
@@ -174,7 +174,7 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
-        doLoadSplashAd(biddingListener, serverExtra);
+        doLoadSplashAd(context, biddingListener, serverExtra);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
