@@ -174,6 +174,30 @@ public class OneNetDeviceTest extends HomeTestBase {
     }
 
     @Test
+    public void talkHungUpWhileCallingACameraGoneOfflineConnectsOnTheNextCall() throws Exception {
+        MonitorCamera camera = homeWithOneNetCamera("recall@example.com", online()).getCamera(0);
+        sOneNet.setOnline(mOneNetId, false);
+        TalkSession session = camera.getTalkSession(RuntimeEnvironment.getApplication());
+        AtomicInteger called = new AtomicInteger(-1);
+        // the user hangs up while it is still calling (the server, whose answers wait on its lock,
+        // answers after that), and the call fails
+        synchronized (sOneNet) {
+            session.call((c, state) -> called.set(state));
+            session.hangup();
+        }
+        settle(() -> called.get() == 1);
+
+        // the camera is back: the next call connects
+        sOneNet.setOnline(mOneNetId, true);
+        called.set(-1);
+        session.call((c, state) -> called.set(state));
+        settle(() -> called.get() == 0);
+        assertEquals(0, sOneNet.talkChannel(mOneNetId));
+        session.hangup();
+        settle(() -> sOneNet.talkChannel(mOneNetId) == -1);
+    }
+
+    @Test
     public void ptzSpeedSettingIsKeptByTheCamera() throws Exception {
         MonitorDevice device = homeWithOneNetCamera("speed@example.com", online());
 
