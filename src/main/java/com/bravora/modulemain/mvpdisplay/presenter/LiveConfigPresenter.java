@@ -712,8 +712,9 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                             }
                             if (command == 0) {
                                 mWrapper.saveDeviceInfo(OpenAPIManager.getInstance().isLocalMode());
-                                if (mHandler != null) {
-                                    mHandler.post(new Runnable() {
+                                final Handler handler = mHandler;
+                                if (handler != null) {
+                                    handler.post(new Runnable() {
 
                                         @Override
                                         public void run() {
