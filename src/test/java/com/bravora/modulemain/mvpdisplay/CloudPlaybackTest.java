@@ -107,11 +107,13 @@ public class CloudPlaybackTest extends HomeTestBase {
         serverCall("/cloud/operate", unbind);
         // the user taps the first recording's thumbnail (the list starts with a spacer; the list is
         // laid out, which Robolectric does not do for it by itself)
+        thumbnails.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // (laid out after the idle, so that a selection the playing record changed meanwhile has
+        // its holders too)
         thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         thumbnails.layout(0, 0, 1080, 200);
-        thumbnails.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
         tap(thumbnails.findViewHolderForAdapterPosition(1).itemView);
         settle(() -> display.getString(com.bravora.modulesrc.SrcStringManager.SRC_cloud_recording_expired)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
