@@ -170,7 +170,8 @@ public class VerifyCodeActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(again, text(screen, R.id.verify_code_tv));
         screen.findViewById(R.id.verify_code_ll).performClick();
-        settle(() -> !first.equals(sServer.lastVerifyCode("uma@example.com")));
-        assertTrue(text(screen, R.id.verify_code_tv).matches(".*\\((59|60)s\\)"));
+        // the server keeps the new code before its answer reaches the screen, which then counts again
+        settle(() -> !first.equals(sServer.lastVerifyCode("uma@example.com"))
+                && text(screen, R.id.verify_code_tv).matches(".*\\((59|60)s\\)"));
     }
 }
