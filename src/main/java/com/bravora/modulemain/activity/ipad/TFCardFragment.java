@@ -326,13 +326,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                                         if (command == 0) {
                                             checkTFCardStatus();
                                         } else if (getActivity() != null) {
-                                            getActivity().runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    mLoadingDialog.dismiss();
-                                                    Toast.makeText(mContext, getSourceString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
-                                                }
-                                            });
+                                            showFormatFailed(getActivity());
                                         }
                                     }
                                 })
@@ -344,6 +338,20 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
         if (!mFormatDialog.isShowing()) {
             mFormatDialog.show();
         }
+    }
+
+    /**
+     * Closes the loading dialog and says that the format failed, on the activity's UI thread; the
+     * text comes from the activity, so a fragment detached meanwhile does not matter.
+     */
+    private void showFormatFailed(final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadingDialog.dismiss();
+                Toast.makeText(mContext, activity.getString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -385,13 +393,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                         }
                         // 超过10秒仍检测不到SD卡，视为格式化失败
                         if ("no_tfcard".equals(mCurrentTFStatus) && (currentTime - startCheckTime > 10 * 1000)) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mLoadingDialog.dismiss();
-                                    Toast.makeText(mContext, activity.getString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            showFormatFailed(activity);
                             break;
                         } else if (currentTime - lastCheckTime > 5 * 1000) {
                             if (mIsFormatOver) {

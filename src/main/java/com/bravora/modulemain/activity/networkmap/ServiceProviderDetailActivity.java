@@ -220,16 +220,14 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 				// the same strings added above.
 				if (getSourceString(SRC_service_map_baidu).equals(text)) {
 					if (MapUtil.isBaiduMapInstalled()) {
-						// Double.valueOf throws on a null or non-numeric coordinate; such a record
-						// is skipped without navigating.
-						double dLatitude;
-						double dLongitude;
-						try {
-							dLatitude = Double.valueOf(latitudeStr);
-							dLongitude = Double.valueOf(longitudeStr);
-						} catch (NumberFormatException | NullPointerException e) {
+						// A record without a valid latitude and longitude is skipped without
+						// navigating.
+						double[] coordinates = parseCoordinates(latitudeStr, longitudeStr);
+						if (coordinates == null) {
 							return;
 						}
+						double dLatitude = coordinates[0];
+						double dLongitude = coordinates[1];
 						// Baidu is given the stored coordinates unchanged; only the Gaode path
 						// converts them.
 						MapUtil.openBaiDuNavi(ServiceProviderDetailActivity.this, 0, 0, null, dLatitude, dLongitude, address);
@@ -240,14 +238,12 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 
 				if (getSourceString(SRC_service_map_gaode).equals(text)) {
 					if (MapUtil.isGdMapInstalled()) {
-						double dLatitude;
-						double dLongitude;
-						try {
-							dLatitude = Double.valueOf(latitudeStr);
-							dLongitude = Double.valueOf(longitudeStr);
-						} catch (NumberFormatException | NullPointerException e) {
+						double[] coordinates = parseCoordinates(latitudeStr, longitudeStr);
+						if (coordinates == null) {
 							return;
 						}
+						double dLatitude = coordinates[0];
+						double dLongitude = coordinates[1];
 
 						LatLng endPoint = new LatLng(dLatitude, dLongitude);
 						// Stored coordinates are treated as BD09 and converted to GCJ02 before
@@ -279,5 +275,16 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 	@OnClick(R2.id.common_title_back_fl)
 	void onClickBack() {
 		finish();
+	}
+
+	/**
+	 * The record's latitude and longitude, or null when either is missing or not a number.
+	 */
+	private static double[] parseCoordinates(String latitudeStr, String longitudeStr) {
+		try {
+			return new double[]{Double.valueOf(latitudeStr), Double.valueOf(longitudeStr)};
+		} catch (NumberFormatException | NullPointerException e) {
+			return null;
+		}
 	}
 }

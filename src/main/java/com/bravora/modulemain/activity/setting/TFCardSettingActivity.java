@@ -438,15 +438,7 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                                 if (state == 0) {
                                     checkTFCardStatus();
                                 } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mLoadingDialog.dismiss();
-                                            Toast.makeText(TFCardSettingActivity.this,
-                                                    getSourceString(SrcStringManager.SRC_tfCard_format_fail),
-                                                    Toast.LENGTH_SHORT).show();
-                                        }
-                                    });
+                                    showFormatFailed();
                                 }
                             }
                         }).commit();
@@ -459,6 +451,21 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
         }
     }
 
+
+    /**
+     * Closes the loading dialog and says that the format failed; callable from any thread.
+     */
+    private void showFormatFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadingDialog.dismiss();
+                Toast.makeText(TFCardSettingActivity.this,
+                        getSourceString(SrcStringManager.SRC_tfCard_format_fail),
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     /**
      * 周期查询TF卡状态，10秒后如果还是"no_tfcard"说明格式化出现问题
@@ -483,15 +490,7 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                         // on the first tick after 10 s, for example about 11 s in, the format is
                         // reported as failed and the thread ends.
                         if ("no_tfcard".equals(mCurrentTFStatus) && ((currentDiff - nDiff) > 10000)) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mLoadingDialog.dismiss();
-                                    Toast.makeText(TFCardSettingActivity.this,
-                                            getSourceString(SrcStringManager.SRC_tfCard_format_fail),
-                                            Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            showFormatFailed();
                             return;
                         }
                         // 每5秒查询一次
