@@ -238,6 +238,7 @@ public class SplashAd implements ExpressNotify {
     public void notifyExpose() {
         // Each impression tracker has its touch placeholders filled and is then reported with the
         // price as text, e.g. 1.5f becomes "1.5".
+        if (exposeReportUrl == null) return;
         for (String str : exposeReportUrl) {
             String url = handlerPosition(str);
             PriceEncryptDemo.encryptAndReportUrl(url, String.valueOf(price));
@@ -263,6 +264,7 @@ public class SplashAd implements ExpressNotify {
 
     @Override
     public void notifyClick() {
+        if (clickReportUrl == null) return;
         for (String str : clickReportUrl) {
             String url = handlerPosition(str);
             PriceEncryptDemo.encryptAndReportUrl(url, String.valueOf(price));
@@ -271,6 +273,7 @@ public class SplashAd implements ExpressNotify {
 
     @Override
     public void startDownload() {
+        if (downloadStartUrls == null) return;
         for (String str : downloadStartUrls) {
             String url = handlerPosition(str);
             PriceEncryptDemo.encryptAndReportUrl(url, String.valueOf(price));
@@ -282,6 +285,7 @@ public class SplashAd implements ExpressNotify {
         // Unlike the events above, these URLs get no placeholder filling or price; each is tagged
         // with the "fancy" channel in ApiAdsHttpInterception and then sent via
         // HttpRequestHelper.report.
+        if (downloadCompleteUrls == null) return;
         for (String url : downloadCompleteUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
             HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
@@ -290,6 +294,7 @@ public class SplashAd implements ExpressNotify {
 
     @Override
     public void startInstallApk() {
+        if (installStartUrls == null) return;
         for (String url : installStartUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
             HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
@@ -298,6 +303,7 @@ public class SplashAd implements ExpressNotify {
 
     @Override
     public void finishInstallApk() {
+        if (installCompleteUrls == null) return;
         for (String url : installCompleteUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
             HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
