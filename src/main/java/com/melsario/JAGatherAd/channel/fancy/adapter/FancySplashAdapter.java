@@ -54,7 +54,9 @@ public class FancySplashAdapter extends SplashAdapter {
     private ExpressSplashEvent obtainEvent() {
         return new ExpressSplashEvent() {
             @Override
-            public void onAdLoad() { }
+            public void onAdLoad() {
+                handleSucceed();
+            }
 
             @Override
             public void onAdExpose() {
@@ -87,7 +89,7 @@ public class FancySplashAdapter extends SplashAdapter {
 
     @Override
     public void onActivityPause() {
-        mAd.pause();
+        if (mAd != null) mAd.pause();
     }
 
     @Override
