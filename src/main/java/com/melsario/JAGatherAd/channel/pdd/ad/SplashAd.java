@@ -240,6 +240,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void notifyExpose() {
         //曝光上报
+        if (iUrl == null) {
+            return;
+        }
         for (String s : iUrl) {
             String url = null;
             try {
@@ -258,6 +261,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void notifyClick() {
         //点击上报
+        if (clickReportUrl == null) {
+            return;
+        }
         for (String s : clickReportUrl) {
             // Click report URLs are sent unchanged, with no price substitution.
             LogUtil.d(TAG + "cUrl:", s);
