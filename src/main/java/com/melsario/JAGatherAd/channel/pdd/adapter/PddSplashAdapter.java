@@ -32,13 +32,15 @@ public class PddSplashAdapter extends SplashAdapter {
     public void doLoadAD() {
         // A repeated doLoadAD reuses the existing ad; if it is already ready, success is reported
         // at once without a new request.
-        if (mAd == null) {
-            mAd = new SoftReference<>(new SplashAd());
+        SplashAd ad = mAd == null ? null : mAd.get();
+        if (ad == null) {
+            ad = new SplashAd();
+            mAd = new SoftReference<>(ad);
         }
-        if (mAd.get().isReady()) {
+        if (ad.isReady()) {
             handleSucceed();
         } else {
-            mAd.get().loadAd(obtainRequestPar(), obtainEvent());
+            ad.loadAd(obtainRequestPar(), obtainEvent());
             initAdxSecret();
         }
     }
@@ -71,8 +73,9 @@ public class PddSplashAdapter extends SplashAdapter {
     public void handleSucceed() {
         // Base success handling runs first, then the win notice goes out with the bid price.
         super.handleSucceed();
-        if (mAd != null) {
-            mAd.get().sendBidWin();
+        SplashAd ad = mAd == null ? null : mAd.get();
+        if (ad != null) {
+            ad.sendBidWin();
         }
     }
 
@@ -121,8 +124,9 @@ public class PddSplashAdapter extends SplashAdapter {
 
     @Override
     public void onActivityPause() {
-        if (mAd != null) {
-            mAd.get().pause();
+        SplashAd ad = mAd == null ? null : mAd.get();
+        if (ad != null) {
+            ad.pause();
         }
     }
 
@@ -137,12 +141,14 @@ public class PddSplashAdapter extends SplashAdapter {
     public String biddingToken() {
         // Starts a load when none has happened yet; a price is returned only once a bid has been
         // assembled, otherwise an empty string.
-        if (mAd == null) {
+        SplashAd ad = mAd == null ? null : mAd.get();
+        if (ad == null) {
             doLoadAD();
+            ad = mAd.get();
         }
-        if (mAd.get().price != null) {
+        if (ad != null && ad.price != null) {
             // A price of 1.5 is returned as "1.5".
-            return String.valueOf(mAd.get().price);
+            return String.valueOf(ad.price);
         }
         return "";
     }
