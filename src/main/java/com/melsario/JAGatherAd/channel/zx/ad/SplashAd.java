@@ -147,9 +147,9 @@ public class SplashAd implements ExpressNotify {
      * 解析物料，设置数据
      */
     private void assembleData() {
-        // Only the first ad in the list is used. A null response, a null list or a null first
-        // entry leaves isReady false.
-        if (mResponse == null || mResponse.ads == null) {
+        // Only the first ad in the list is used. A null response, a null or empty list or a null
+        // first entry leaves isReady false.
+        if (mResponse == null || mResponse.ads == null || mResponse.ads.isEmpty()) {
             return;
         }
         ResourceRequestResponse.AdsDTO dto = mResponse.ads.get(0);
@@ -212,6 +212,9 @@ public class SplashAd implements ExpressNotify {
     public void notifyExpose() {
         // Each exposure URL gets its placeholders filled and is reported together with the ad
         // price.
+        if (exposeReportUrl == null) {
+            return;
+        }
         for (String url : exposeReportUrl) {
             PriceEncryptDemo.encryptAndReportUrl(handlerPosition(url), String.valueOf(price));
         }
@@ -268,6 +271,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void notifyClick() {
         // Click URLs are filled and reported with the price in the same way as exposure URLs.
+        if (clickReportUrl == null) {
+            return;
+        }
         for (String url : clickReportUrl) {
             PriceEncryptDemo.encryptAndReportUrl(handlerPosition(url), String.valueOf(price));
         }
@@ -276,6 +282,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void startDownload() {
         // Download-start URLs follow the same fill-and-report path as clicks.
+        if (downloadStartUrls == null) {
+            return;
+        }
         for (String url : downloadStartUrls) {
             PriceEncryptDemo.encryptAndReportUrl(handlerPosition(url), String.valueOf(price));
         }
@@ -285,6 +294,9 @@ public class SplashAd implements ExpressNotify {
     public void finishDownload() {
         // Completion and install URLs skip placeholder filling and price encryption. Each one is
         // registered with ApiAdsHttpInterception under "zx" before HttpRequestHelper reports it.
+        if (downloadCompleteUrls == null) {
+            return;
+        }
         for (String url : downloadCompleteUrls) {
             ApiAdsHttpInterception.add(url, "zx");
             HttpRequestHelper.report(url, 0, 0, true, true, null);
@@ -294,6 +306,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void startInstallApk() {
         // Reported the same way as download-completion URLs.
+        if (installStartUrls == null) {
+            return;
+        }
         for (String url : installStartUrls) {
             ApiAdsHttpInterception.add(url, "zx");
             HttpRequestHelper.report(url, 0, 0, true, true, null);
@@ -303,6 +318,9 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void finishInstallApk() {
         // Reported the same way as download-completion URLs.
+        if (installCompleteUrls == null) {
+            return;
+        }
         for (String url : installCompleteUrls) {
             ApiAdsHttpInterception.add(url, "zx");
             HttpRequestHelper.report(url, 0, 0, true, true, null);
