@@ -47,8 +47,8 @@ public class ZxSplashAdapter extends SplashAdapter {
         if (mAd == null) {
             mAd = new SplashAd();
         }
-        // A ready ad is reported at once; otherwise a new request is sent. onAdLoad below is
-        // empty, so a finished request is not itself passed to handleSucceed.
+        // A ready ad is reported at once; otherwise a new request is sent, and onAdLoad below
+        // reports it once it has loaded.
         if (mAd.isReady()) {
             handleSucceed();
         } else {
@@ -100,7 +100,7 @@ public class ZxSplashAdapter extends SplashAdapter {
 
             @Override
             public void onAdLoad() {
-
+                handleSucceed();
             }
 
         };
@@ -108,7 +108,9 @@ public class ZxSplashAdapter extends SplashAdapter {
 
     @Override
     public void onActivityPause() {
-        mAd.pause();
+        if (mAd != null) {
+            mAd.pause();
+        }
     }
 
     @Override
