@@ -69,4 +69,20 @@ public class ChannelSplashAdaptersTest extends AppTestBase {
         assertTrue(sAdServer.reports().contains("/report/zx/win?slot=zx.adapter.ZxSplashAdapter&price=150.0"));
         assertTrue(sAdServer.reports().contains("/report/fancy/click?slot=fancy.adapter.FancySplashAdapter"));
     }
+
+    /** A paused screen before the first load is fine, and the first load alone reports the ad loaded. */
+    @Test
+    public void firstLoadIsReported() throws Exception {
+        for (String channel : Arrays.asList("zx.adapter.ZxSplashAdapter", "fancy.adapter.FancySplashAdapter",
+                "pdd.adapter.PddSplashAdapter")) {
+            YrSdkHost host = new YrSdkHost();
+            SplashAdapter adapter = host.adapter("com.melsario.JAGatherAd.channel." + channel,
+                    SplashAdapterEvent.class, "", channel + ".first");
+            adapter.channelInfo.source = source(channel + ".first");
+            adapter.onActivityPause();
+            adapter.loadAD();
+            YrSdkHost.settle();
+            assertEquals(channel, Arrays.asList("loaded 0"), host.events);
+        }
+    }
 }
