@@ -1,11 +1,12 @@
 /*
  * Adapts a splash ad network to the mediation SDK's custom splash adapter for both client-side
  * bidding and plain loads. Both entry points reach doLoadSplashAd, which on the main thread
- * creates a new SplashAd in mAd, initializes YrSdk with the current activity's application (the
- * passed context's without one) and then waits for an OAID; only a non-empty OAID leads to load, which turns the server extras into
- * a request parameter object. The single mAd field is shared by the bid-win notice, show and
- * isAdReady, so each new load replaces the ad they see; the load events keep the ad they were made
- * for. Outcomes go to the bidding listener when one was passed, otherwise to mLoadListener.
+ * creates a new SplashAd in mAd, initializes YrSdk with the application that ApplicationHelper
+ * keeps and then waits for an OAID; only a non-empty OAID leads to load, which turns the server
+ * extras into a request parameter object. The single mAd field is shared by the bid-win notice,
+ * show and isAdReady, so each new load replaces the ad they see; the load events keep the ad they
+ * were made for. Outcomes go to the bidding listener when one was passed, otherwise to
+ * mLoadListener.
  */
 package com.dalvafen.modulelogin.ad.adapter.splash;
 
@@ -69,13 +70,12 @@ public class AdinAllToponSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param){
+    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param){
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
                 // 初始化
-                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
-                Application application = current != null ? current.getApplication() : (Application) context.getApplicationContext();
+                Application application = (Application) ApplicationHelper.getInstance().getContext();
                 // Assigned before the OAID arrives, so any earlier ad is replaced even if this
                 // load later fails.
                 mAd = new SplashAd();
@@ -171,11 +171,10 @@ public class AdinAllToponSplashAd extends CustomSplashAdapter {
         customLoadNetWork(context, map, map1, null);
     }
     /**
-     * The server extras become the request parameters; the context is used only without a current
-     * activity.
+     * Only the server extras go on; they become the request parameters.
      */
     public void customLoadNetWork(Context context, Map<String, Object> param, Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(context, biddingListener, param);
+        doLoadSplashAd(biddingListener, param);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {

@@ -1,8 +1,8 @@
 /*
  * Adapts a second splash ad network to the mediation SDK's custom splash adapter, serving both
  * client-side bidding and plain loads. Each request runs doLoadSplashAd on the main thread: it
- * creates a new SplashAd in mAd, initializes YrSdk with the current activity's application (the
- * passed context's without a current activity) and asks for an OAID, and only a non-empty OAID
+ * creates a new SplashAd in mAd, initializes YrSdk with the application that ApplicationHelper
+ * keeps and asks for an OAID, and only a non-empty OAID
  * continues to load, which builds the request parameters from the server extras. mAd is the one
  * piece of state shared by the bid-win notice, show and isAdReady, and a new request overwrites
  * it; the load events keep the ad they were made for. A passed-in bidding listener receives all
@@ -68,13 +68,12 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param){
+    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param){
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
                 // 初始化
-                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
-                Application application = current != null ? current.getApplication() : (Application) context.getApplicationContext();
+                Application application = (Application) ApplicationHelper.getInstance().getContext();
                 // Replaces any earlier ad before the OAID is known, even if this load then fails.
                 mAd = new SplashAd();
                 obtainYrInitResponse();
@@ -167,11 +166,10 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
         customLoadNetWork(context, map, map1, null);
     }
     /**
-     * The server extras are used as request parameters; the context only without a current
-     * activity.
+     * Only the server extras are used, as request parameters.
      */
     public void customLoadNetWork(Context context, Map<String, Object> param, Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(context, biddingListener, param);
+        doLoadSplashAd(biddingListener, param);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {

@@ -1,9 +1,8 @@
 /*
  * Adapts the JAGatherAd SplashAd to the mediation SDK's custom splash adapter, sending bidding and
  * plain loads through one path. doLoadSplashAd runs on the main thread. It creates a new SplashAd,
- * initialises YrSdk with the current activity's Application (the passed context's without one),
- * and looks up the OAID; loading
- * continues only when an OAID is found. load turns the server params into a ResourceBuilder
+ * initialises YrSdk with the Application that ApplicationHelper keeps, and looks up the OAID;
+ * loading continues only when an OAID is found. load turns the server params into a ResourceBuilder
  * request and attaches an ExpressSplashEvent. That event reports price or failure to the bidding
  * listener or to mLoadListener, and display events to mImpressionListener. mAd is the shared state
  * read by show, isAdReady and the bid notice.
@@ -70,14 +69,13 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param) {
+    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param) {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // Takes the Application from the activity currently in front, or from the passed
-                // context when no activity exists.
-                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
-                Application application = current != null ? current.getApplication() : (Application) context.getApplicationContext();
+                // Takes the Application that ApplicationHelper keeps, so no activity need be in
+                // front.
+                Application application = (Application) ApplicationHelper.getInstance().getContext();
                 // Each load replaces mAd, so the bid notice and show act on the latest ad only.
                 mAd = new SplashAd();
                 YrSdk.initialize(application, "", "", obtainYrInitResponse(), "", "");
@@ -162,7 +160,7 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(Context context, final Map<String, Object> param, final Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(context, biddingListener, param);
+        doLoadSplashAd(biddingListener, param);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {

@@ -59,19 +59,18 @@ public class WmToponSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(final Context context, final Map<String, Object> serverExtra, final Map<String, Object> localExtra, final ATBiddingListener listener) {
-        // Only the Context, serverExtra and the listener are passed on; the Context gives the
-        // Application only when no activity is current.
-        doLoadSplashAd(context, listener, serverExtra);
+        // Only serverExtra and the listener are passed on, because the Application is the one
+        // that ApplicationHelper keeps.
+        doLoadSplashAd(listener, serverExtra);
     }
 
-    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener, final Map<String, Object> param) {
+    private void doLoadSplashAd(final ATBiddingListener biddingListener, final Map<String, Object> param) {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // The current activity's Application, or the Context's without one, is used for
-                // both SDK init and the OAID lookup.
-                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
-                Application app = current != null ? current.getApplication() : (Application) context.getApplicationContext();
+                // The Application that ApplicationHelper keeps is used for both SDK init and the
+                // OAID lookup, with or without an activity in front.
+                Application app = (Application) ApplicationHelper.getInstance().getContext();
                 // A new SplashAd per load, so a later load replaces the instance that the bid
                 // notice refers to.
                 mAd = new SplashAd();

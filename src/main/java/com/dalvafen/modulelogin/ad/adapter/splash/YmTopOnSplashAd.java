@@ -46,8 +46,6 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
      */
     private SplashAd mAd;
 
-    private Context mAppContext;
-
     @Override
     public boolean startBiddingRequest(final Context context, final Map<String, Object> serverExtra, Map<String, Object> localExtra, final ATBiddingListener biddingListener) {
         customLoadNetWork(context, serverExtra, localExtra, biddingListener);
@@ -62,9 +60,8 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(final Context context, final Map<String, Object> serverExtra, final Map<String, Object> localExtra, final ATBiddingListener listener) {
-        // localExtra stops here; the load takes its Application from the current activity, or
-        // from the passed context when no activity is current.
-        mAppContext = context != null ? context.getApplicationContext() : null;
+        // Context and localExtra stop here; the load takes the Application that ApplicationHelper
+        // keeps.
         doLoadSplashAd(listener, serverExtra);
     }
 
@@ -72,10 +69,9 @@ public class YmTopOnSplashAd extends CustomSplashAdapter {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // Uses the passed context's Application without a current activity; the
-                // Application feeds both SDK init and the OAID lookup.
-                Activity current = ApplicationHelper.getInstance().getCurrentActivity();
-                Application app = current != null ? current.getApplication() : (Application) mAppContext;
+                // The Application that ApplicationHelper keeps feeds both SDK init and the OAID
+                // lookup, with or without an activity in front.
+                Application app = (Application) ApplicationHelper.getInstance().getContext();
                 // Creating a new SplashAd here replaces the previous one; load callbacks keep the
                 // instance they were created for.
                 mAd = new SplashAd();

@@ -73,14 +73,13 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
         }
     };
 
-    private void doLoadSplashAd(final Context context, final ATBiddingListener biddingListener,  final Map<String, Object> serverExtra) {
+    private void doLoadSplashAd(final ATBiddingListener biddingListener,  final Map<String, Object> serverExtra) {
         ViewUtil.switchMainThread(new ViewUtil.EnsureMain() {
             @Override
             public void ensureMain() {
-                // The Application comes from the current activity, or from the Context given to
-                // customLoadNetWork when no activity is current.
-                Activity activity = ApplicationHelper.getInstance().getCurrentActivity();
-                Application application = activity != null ? activity.getApplication() : (Application) context.getApplicationContext();
+                // The Application is the one that ApplicationHelper keeps, not the Context given to
+                // customLoadNetWork, which is never used here; no activity need be in front.
+                Application application = (Application) ApplicationHelper.getInstance().getContext();
                 // A new SplashAd replaces any earlier one before loading, so a later bid notice,
                 // show or isAdReady call acts on this instance.
                 final SplashAd ad = new SplashAd();
@@ -174,7 +173,7 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
     }
 
     public void customLoadNetWork(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
-        doLoadSplashAd(context, biddingListener, serverExtra);
+        doLoadSplashAd(biddingListener, serverExtra);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {
