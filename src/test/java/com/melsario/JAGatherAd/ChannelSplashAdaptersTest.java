@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class ChannelSplashAdaptersTest extends AppTestBase {
     private static AdServer sAdServer;
+    /** The adapters' classes, under com.melsario.JAGatherAd.channel. */
+    private static final List<String> CHANNELS = Arrays.asList("zx.adapter.ZxSplashAdapter",
+            "fancy.adapter.FancySplashAdapter", "pdd.adapter.PddSplashAdapter");
 
     @BeforeClass
     public static void startAdServer() throws Exception {
@@ -39,8 +43,7 @@ public class ChannelSplashAdaptersTest extends AppTestBase {
     /** Example: the Zx, Fancy and Pdd splash adapters bid, win, show, are clicked and skipped; no fill fails. */
     @Test
     public void example() throws Exception {
-        for (String channel : Arrays.asList("zx.adapter.ZxSplashAdapter", "fancy.adapter.FancySplashAdapter",
-                "pdd.adapter.PddSplashAdapter")) {
+        for (String channel : CHANNELS) {
             String className = "com.melsario.JAGatherAd.channel." + channel;
             YrSdkHost host = new YrSdkHost();
             SplashAdapter adapter = host.adapter(className, SplashAdapterEvent.class, "", channel);
@@ -73,8 +76,7 @@ public class ChannelSplashAdaptersTest extends AppTestBase {
     /** A paused screen before the first load is fine, and the first load alone reports the ad loaded. */
     @Test
     public void firstLoadIsReported() throws Exception {
-        for (String channel : Arrays.asList("zx.adapter.ZxSplashAdapter", "fancy.adapter.FancySplashAdapter",
-                "pdd.adapter.PddSplashAdapter")) {
+        for (String channel : CHANNELS) {
             YrSdkHost host = new YrSdkHost();
             SplashAdapter adapter = host.adapter("com.melsario.JAGatherAd.channel." + channel,
                     SplashAdapterEvent.class, "", channel + ".first");

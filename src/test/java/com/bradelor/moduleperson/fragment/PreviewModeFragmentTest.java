@@ -27,12 +27,7 @@ public class PreviewModeFragmentTest {
     @Test
     public void theChosenModeIsTickedAndGoesBackAsTheHostsResult() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PreviewModeFragment fragment = new PreviewModeFragment();
-        Bundle arguments = new Bundle();
-        arguments.putStringArrayList(PreviewModeFragment.KEY_BUNDLE_DATA, new ArrayList<>(Arrays.asList("Single", "Four", "Nine")));
-        arguments.putInt(PreviewModeFragment.KEY_BUNDLE_SELECTED, 1);
-        fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PreviewModeFragment fragment = show(host);
 
         RecyclerView list = fragment.getView().findViewById(R.id.recycleView);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_check_iv).getVisibility());
@@ -51,12 +46,7 @@ public class PreviewModeFragmentTest {
     @Test
     public void aSecondTapBeforeTheListIsLaidOutAgainDoesNotCloseTheApp() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PreviewModeFragment fragment = new PreviewModeFragment();
-        Bundle arguments = new Bundle();
-        arguments.putStringArrayList(PreviewModeFragment.KEY_BUNDLE_DATA, new ArrayList<>(Arrays.asList("Single", "Four", "Nine")));
-        arguments.putInt(PreviewModeFragment.KEY_BUNDLE_SELECTED, 1);
-        fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PreviewModeFragment fragment = show(host);
 
         RecyclerView list = fragment.getView().findViewById(R.id.recycleView);
         View single = row(list, 0);
@@ -72,6 +62,17 @@ public class PreviewModeFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals("Single", shadowOf(host).getResultIntent().getStringExtra(PreviewModeFragment.KEY_BUNDLE_RESULT));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_check_iv).getVisibility());
+    }
+
+    /** The modes Single, Four and Nine, with Four chosen, shown in the host. */
+    private static PreviewModeFragment show(FragmentActivity host) {
+        PreviewModeFragment fragment = new PreviewModeFragment();
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList(PreviewModeFragment.KEY_BUNDLE_DATA, new ArrayList<>(Arrays.asList("Single", "Four", "Nine")));
+        arguments.putInt(PreviewModeFragment.KEY_BUNDLE_SELECTED, 1);
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     private static View row(RecyclerView list, int position) {

@@ -32,10 +32,10 @@ public class DoorbellDisplayActivityTest extends HomeTestBase {
                 .getAttachPlayers(videoView.hashCode()).get(0);
     }
 
-    @Test
-    public void callShowsTheDoorAndTheUserTalksAndHangsUp() throws Exception {
-        sServer.devices().seedAccount("bell@example.com");
-        MainActivity main = logInToHome("bell@example.com");
+    /** The user's list is loaded, then the Front door rings: its call screen, once the door shows. */
+    private static ActivityController<DoorbellDisplayActivity> ringFrontDoor(String user) throws Exception {
+        sServer.devices().seedAccount(user);
+        MainActivity main = logInToHome(user);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", wrongPassword(), "Back yard", offline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -45,6 +45,13 @@ public class DoorbellDisplayActivityTest extends HomeTestBase {
         ActivityController<DoorbellDisplayActivity> controller = Robolectric.buildActivity(DoorbellDisplayActivity.class, call).setup();
         final DoorbellDisplayActivity bell = controller.get();
         settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, bell.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
+        return controller;
+    }
+
+    @Test
+    public void callShowsTheDoorAndTheUserTalksAndHangsUp() throws Exception {
+        ActivityController<DoorbellDisplayActivity> controller = ringFrontDoor("bell@example.com");
+        final DoorbellDisplayActivity bell = controller.get();
 
         tap(bell.findViewById(R.id.display_door_bell_talk_fl));
         settle(() -> CameraTalk.heardBytes(SimulatedCameras.FRONT_DOOR_ID, 0) > 0);
@@ -57,17 +64,8 @@ public class DoorbellDisplayActivityTest extends HomeTestBase {
 
     @Test
     public void soundMutedBeforeTheCallIsMutedAgainWithOneTap() throws Exception {
-        sServer.devices().seedAccount("mute@example.com");
-        MainActivity main = logInToHome("mute@example.com");
-        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
-                "Garage", wrongPassword(), "Back yard", offline());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        Intent call = new Intent(RuntimeEnvironment.getApplication(), DoorbellDisplayActivity.class)
-                .putExtra("uid_key", SimulatedCameras.FRONT_DOOR_ID).putExtra("channel", 0);
-        ActivityController<DoorbellDisplayActivity> controller = Robolectric.buildActivity(DoorbellDisplayActivity.class, call).setup();
+        ActivityController<DoorbellDisplayActivity> controller = ringFrontDoor("mute@example.com");
         final DoorbellDisplayActivity bell = controller.get();
-        settle(() -> player(SimulatedCameras.FRONT_DOOR_ID, bell.getGLSurfaceView()).getFrameSize(0).getWidth() > 0);
         DevicePlayer player = player(SimulatedCameras.FRONT_DOOR_ID, bell.getGLSurfaceView());
 
         tap(bell.findViewById(R.id.display_door_bell_voice_fl));

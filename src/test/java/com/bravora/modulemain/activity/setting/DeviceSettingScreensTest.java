@@ -190,9 +190,10 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         return ticked;
     }
 
-    private static DeviceSettingManagerActivity openPicture(MainActivity main) throws Exception {
+    /** The Front door's settings screen of the given act_type, once its list is filled. */
+    private static DeviceSettingManagerActivity openManager(MainActivity main, int actType) throws Exception {
         Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
-                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER).go(main);
+                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", actType).go(main);
         DeviceSettingManagerActivity screen = startedActivity(DeviceSettingManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -202,7 +203,7 @@ public class DeviceSettingScreensTest extends HomeTestBase {
     @Test
     public void pictureSettingsShowTheCameraValuesAndAChosenDefinitionReadsBack() throws Exception {
         MainActivity main = homeWithCameras("picture@example.com");
-        DeviceSettingManagerActivity screen = openPicture(main);
+        DeviceSettingManagerActivity screen = openManager(main, DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList(screen.getString(SrcStringManager.SRC_setting_definition_auto),
                 screen.getString(SrcStringManager.SRC_setting_night_smart)), ticked(list));
@@ -213,24 +214,15 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         settle(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
-        DeviceSettingManagerActivity again = openPicture(main);
+        DeviceSettingManagerActivity again = openManager(main, DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER);
         assertEquals(Arrays.asList(hd, again.getString(SrcStringManager.SRC_setting_night_smart)),
                 ticked(again.findViewById(R.id.recycler_view)));
-    }
-
-    private static DeviceSettingManagerActivity openFrequency(MainActivity main) throws Exception {
-        Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
-                .with("uid_key", SimulatedCameras.FRONT_DOOR_ID).with("act_type", DeviceVoiceFragment.TYPE_ACT_AC).go(main);
-        DeviceSettingManagerActivity screen = startedActivity(DeviceSettingManagerActivity.class);
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return screen;
     }
 
     @Test
     public void frequencyChosenOnTheCameraIsTheOneTickedAgain() throws Exception {
         MainActivity main = homeWithCameras("frequency@example.com");
-        DeviceSettingManagerActivity screen = openFrequency(main);
+        DeviceSettingManagerActivity screen = openManager(main, DeviceVoiceFragment.TYPE_ACT_AC);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("50HZ"), ticked(list));
 
@@ -238,7 +230,7 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         tap(screen.findViewById(R.id.common_title_back_fl));
         settle(screen::isFinishing);
 
-        DeviceSettingManagerActivity again = openFrequency(main);
+        DeviceSettingManagerActivity again = openManager(main, DeviceVoiceFragment.TYPE_ACT_AC);
         assertEquals(Arrays.asList("60HZ"), ticked(again.findViewById(R.id.recycler_view)));
     }
 
