@@ -8,7 +8,6 @@ import com.bravora.commonutils.utils.TimeoutManager;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Set;
 
 public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.TimeoutCallback {
 
@@ -129,7 +128,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
             // ArrayIndexOutOfBoundsException.
             Map<Integer, Boolean> operates = (Map<Integer, Boolean>) propValue;
             boolean[] targetStreams = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
-            for (int channel : (Set<Integer>) operates.keySet()) {
+            for (int channel : operates.keySet()) {
                 boolean open = operates.get(channel);
                 if (open == targetStreams[channel]) {
                     continue;

@@ -92,18 +92,18 @@ public class JAIconToast {
 		Toast toast = Toast.makeText(context, msg, duration);
 
 		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.bottomMargin = (int) DisplayUtil.dip2px(context, 5);
+		layoutParams.bottomMargin = DisplayUtil.dip2px(context, 5);
 
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(layoutParams);
 		imageView.setImageResource(resImage);
-		imageView.setMaxHeight((int) DisplayUtil.dip2px(context, 70));
-		imageView.setMaxWidth((int) DisplayUtil.dip2px(context, 70));
+		imageView.setMaxHeight(DisplayUtil.dip2px(context, 70));
+		imageView.setMaxWidth(DisplayUtil.dip2px(context, 70));
 
 		// Assumes the default toast view is a LinearLayout; on another layout this cast throws
 		// ClassCastException.
 		LinearLayout toastView = (LinearLayout) toast.getView();
-		int padding = (int) DisplayUtil.dip2px(context, 15);
+		int padding = DisplayUtil.dip2px(context, 15);
 		toastView.setPadding(padding, padding, padding, padding);
 		toastView.setBackground(context.getResources().getDrawable(R.drawable.common_utils_tra_border15_bg));
 

@@ -142,7 +142,7 @@ public class MoreFunctionDialogV2 extends Dialog {
 
             @Override
             public void getBroaderWith(Rect outRect, int position) {
-                int info = (int) DisplayUtil.dip2px(mContext, 0.5f);
+                int info = DisplayUtil.dip2px(mContext, 0.5f);
                 outRect.set(info, info, info, info);
             }
         });

@@ -50,7 +50,7 @@ public class MultiItemWrapperWindow extends PopupWindow {
         });
         mListView.setAdapter(mAdapter);
         setContentView(mListView);
-        setWidth((int) DisplayUtil.dip2px(context, itemWidthDp));
+        setWidth(DisplayUtil.dip2px(context, itemWidthDp));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
@@ -71,8 +71,8 @@ public class MultiItemWrapperWindow extends PopupWindow {
     public void setLandMode(boolean land, int count) {
         mListView.setLayoutManager(new LinearLayoutManager(mContext,
                 land ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
-        setWidth(land ? (int) DisplayUtil.dip2px(mContext, mItemWidthDp) * Math.max(1, count)
-                : (int) DisplayUtil.dip2px(mContext, mItemWidthDp));
+        setWidth(land ? DisplayUtil.dip2px(mContext, mItemWidthDp) * Math.max(1, count)
+                : DisplayUtil.dip2px(mContext, mItemWidthDp));
     }
 
     /**

@@ -1166,7 +1166,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         if (ListConstants.ODM_DIFFERENT_STYLE) {
             // In the different style the list gets a 10 dp margin on top and both sides, none at
             // the bottom; the layout params must be LinearLayout params.
-            int margin = (int) DisplayUtil.dip2px(mContext, 10);
+            int margin = DisplayUtil.dip2px(mContext, 10);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mDeviceRecyclerView.getLayoutParams();
             params.setMargins(margin, margin, margin, 0);
             mDeviceRecyclerView.setLayoutParams(params);

@@ -67,7 +67,7 @@ public class LtePackageFragment extends Fragment {
                     // Only the first item gets a 5dp top gap; every other item keeps the default
                     // zero offsets.
                     if (parent.getChildAdapterPosition(view) == 0) {
-                        outRect.set(0, (int) DisplayUtil.dip2px(view.getContext(), 5), 0, 0);
+                        outRect.set(0, DisplayUtil.dip2px(view.getContext(), 5), 0, 0);
                     } else {
                         super.getItemOffsets(outRect, view, parent, state);
                     }

@@ -90,7 +90,7 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         if(marginFlag <= 0) {
-            mItemSize = (int) (metrics.widthPixels / mColumn);
+            mItemSize = metrics.widthPixels / mColumn;
         } else {
             // marginFlag is the gap in pixels between columns, so column - 1 gaps are taken off
             // the width first. For example, 1080 px wide, 3 columns and 15 px gaps give (1080 -

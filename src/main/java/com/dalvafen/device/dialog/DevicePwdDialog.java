@@ -99,8 +99,8 @@ public class DevicePwdDialog extends CommonDialog {
         if(params2 != null) {
             // Margins are given in dp and converted, for example 31 dp becomes about 62 px at
             // density 2.
-            params2.topMargin = (int) DisplayUtil.dip2px(mContext, 31);
-            params2.bottomMargin = (int) DisplayUtil.dip2px(mContext, 22);
+            params2.topMargin = DisplayUtil.dip2px(mContext, 31);
+            params2.bottomMargin = DisplayUtil.dip2px(mContext, 22);
         }
         mCancelBtn.setVisibility(View.GONE);
         mCommitBtn.setBackgroundResource(R.drawable.device_seletor_button_bottom_cor);

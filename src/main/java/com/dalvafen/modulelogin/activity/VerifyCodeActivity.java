@@ -230,11 +230,11 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         if (mODMManager.getJaLoginRegisterForgot().isRoundButtonStyle()) {
             // Extra bottom padding of 3 × 2 dp = 6 dp leaves room for the shadow, which is drawn 2
             // dp lower with a 25 dp corner radius.
-            int offsetPx = (int) DisplayUtil.dip2px(this, 2);
+            int offsetPx = DisplayUtil.dip2px(this, 2);
             mConfirmBtn.setPadding(0, 0, 0, offsetPx * 3);
             ShadowDrawable.setShadowDrawable(mConfirmBtn,
                     getResources().getColor(R.color.src_c1),
-                    (int) DisplayUtil.dip2px(this, 25),
+                    DisplayUtil.dip2px(this, 25),
                     getResources().getColor(R.color.src_c70),
                     15, 0, offsetPx);
         }

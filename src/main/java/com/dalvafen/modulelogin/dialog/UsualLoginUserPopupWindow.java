@@ -95,7 +95,7 @@ public class UsualLoginUserPopupWindow extends PopupWindow {
             container.getGlobalVisibleRect(rect);
             // From API 24 the popup top is the container's global visible bottom plus a 1dp gap,
             // e.g. bottom 300px at density 3 gives top 303px.
-            int top = (int)(rect.bottom + DisplayUtil.dip2px(context,1));
+            int top = rect.bottom + DisplayUtil.dip2px(context,1);
             // Height is fixed before showing so the list ends at maxHeight; if top exceeds
             // maxHeight the result goes negative.
             setHeight(maxHeight-top);
@@ -105,7 +105,7 @@ public class UsualLoginUserPopupWindow extends PopupWindow {
             container.getLocationOnScreen(xy);
             // On older versions the top is the container's screen y plus the anchor view's height
             // and 1dp, rather than the container's own bottom.
-            xy[1] = (int)(xy[1] + view.getHeight() + DisplayUtil.dip2px(context,1));
+            xy[1] = xy[1] + view.getHeight() + DisplayUtil.dip2px(context,1);
             setHeight(maxHeight-xy[1]);
             showAtLocation(view, Gravity.NO_GRAVITY,0,xy[1]);
         }

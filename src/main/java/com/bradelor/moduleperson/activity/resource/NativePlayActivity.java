@@ -339,8 +339,8 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     }
 
     private void initAnimator() {
-        int hisiTopBarHeight = (int) DisplayUtil.dip2px(this, 44);
-        int hisiOperateHeight = (int) DisplayUtil.dip2px(this, 100);
+        int hisiTopBarHeight = DisplayUtil.dip2px(this, 44);
+        int hisiOperateHeight = DisplayUtil.dip2px(this, 100);
         mAniTopBarAppear = AnimatorUtil.getHeightTransactionAni(0, hisiTopBarHeight, ANIMATOR_TIME, mTitleBarLayout);
         mAniTopBarDisappear = AnimatorUtil.getHeightTransactionAni(hisiTopBarHeight, 0, ANIMATOR_TIME, mTitleBarLayout);
         mAniBottomBarAppear = AnimatorUtil.getHeightTransactionAni(0, hisiOperateHeight, ANIMATOR_TIME, mOperateBarLl);

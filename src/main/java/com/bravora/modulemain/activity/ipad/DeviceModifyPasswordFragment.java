@@ -391,7 +391,7 @@ public class DeviceModifyPasswordFragment extends Fragment {
             mSettingsDialog.show();
             mSettingsDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_setting_tips));
             mSettingsDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_confirm));
-            ((AlertDialog) mSettingsDialog).cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
+            mSettingsDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
             mSettingsDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
                 @Override
                 public void onAlertDialogClick(View v) {

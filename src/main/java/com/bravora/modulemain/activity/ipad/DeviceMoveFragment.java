@@ -178,7 +178,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         mDeviceOption = mDeviceWrapper.getDevice().getOptions();
         mSettingFailTipToast.getImageView().setVisibility(View.GONE);
 
-        mSetSession = (SetOptionSession) mDeviceOption.restoreSession();
+        mSetSession = mDeviceOption.restoreSession();
         // Counts from 0 to 11 over 10000 ms, about one step per 0.9 s. The value 11 is reached
         // only if the full 10 s run out, which marks the clip as too long.
         mTimeAnimator = ValueAnimator.ofInt(0, 11);

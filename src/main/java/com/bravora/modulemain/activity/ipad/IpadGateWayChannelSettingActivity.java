@@ -634,10 +634,10 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         mDeleteDialog.show();
         // The channel number in the prompt is 1-based. Channel 0 is shown as 1.
         mDeleteDialog.contentTv.setText(getSourceString(SRC_devSetting_delete_channelDevcive) + (mCurrentChannel + 1));
-        ((AlertDialog) mDeleteDialog).cancelBtn.setText(getSourceString(SRC_cancel));
-        ((AlertDialog) mDeleteDialog).confirmBtn.setText(getSourceString(SRC_delete));
-        ((AlertDialog) mDeleteDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c11));
-        ((AlertDialog) mDeleteDialog).confirmBtn.setOnClickListener(new View.OnClickListener() {
+        mDeleteDialog.cancelBtn.setText(getSourceString(SRC_cancel));
+        mDeleteDialog.confirmBtn.setText(getSourceString(SRC_delete));
+        mDeleteDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c11));
+        mDeleteDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming closes the prompt and shows the setting loading dialog before the
@@ -1325,9 +1325,9 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
         mUpgradeDialog.show();
         mUpgradeDialog.contentTv.setText(getSourceString(SRC_devSetting_deviceUpdate_tips_1));
-        ((AlertDialog) mUpgradeDialog).cancelBtn.setText(getSourceString(SRC_me_temporary));
-        ((AlertDialog) mUpgradeDialog).confirmBtn.setText(getSourceString(SRC_confirm));
-        ((AlertDialog) mUpgradeDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+        mUpgradeDialog.cancelBtn.setText(getSourceString(SRC_me_temporary));
+        mUpgradeDialog.confirmBtn.setText(getSourceString(SRC_confirm));
+        mUpgradeDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
         mUpgradeDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
             @Override
             public void onAlertDialogClick(View view) {
@@ -1453,9 +1453,9 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             mExitDialog = new AlertDialog(this);
             mExitDialog.show();
             mExitDialog.contentTv.setText(SrcStringManager.SRC_setting_tips_save);
-            ((AlertDialog) mExitDialog).confirmBtn.setText(SrcStringManager.SRC_me_photo_album_save);
-            ((AlertDialog) mExitDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-            ((AlertDialog) mExitDialog).cancelBtn.setText(SrcStringManager.SRC_cloud_error_tips_drop);
+            mExitDialog.confirmBtn.setText(SrcStringManager.SRC_me_photo_album_save);
+            mExitDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+            mExitDialog.cancelBtn.setText(SrcStringManager.SRC_cloud_error_tips_drop);
             mExitDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
                 @Override
                 public void onAlertDialogClick(View view) {

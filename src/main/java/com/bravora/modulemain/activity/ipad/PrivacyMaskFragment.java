@@ -190,9 +190,9 @@ public class PrivacyMaskFragment extends Fragment {
 
         for (int i = 0; i < mColorItem.length; i++) {
             ViewGroup.LayoutParams params = mColorItem[i].getLayoutParams();
-            int size = (int) DisplayUtil.dip2px(mContext, 16f);
+            int size = DisplayUtil.dip2px(mContext, 16f);
             if (i == mCurrentIndex) {
-                size = (int) DisplayUtil.dip2px(mContext, 18f);
+                size = DisplayUtil.dip2px(mContext, 18f);
                 mColorItemBg[i].setVisibility(View.VISIBLE);
             } else {
                 mColorItemBg[i].setVisibility(View.GONE);
@@ -315,9 +315,9 @@ public class PrivacyMaskFragment extends Fragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // The extra bottom space on the last item leaves room for the overlaid add button.
                 if (parent.getChildAdapterPosition(view) == mData.size() - 1) {
-                    outRect.bottom = (int) DisplayUtil.dip2px(mContext, 58f);
+                    outRect.bottom = DisplayUtil.dip2px(mContext, 58f);
                 } else {
-                    outRect.bottom = (int) DisplayUtil.dip2px(mContext, 8f);
+                    outRect.bottom = DisplayUtil.dip2px(mContext, 8f);
                 }
             }
         });

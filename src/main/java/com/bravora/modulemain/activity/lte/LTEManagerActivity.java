@@ -412,10 +412,10 @@ public class LTEManagerActivity extends BaseActivity {
         if (ltlAPI.getFlowStopTime() > 0) {
             String dataestr = "";
             SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-            dataestr = dataFormat.format((long) ltlAPI.getFlowStopTime() * 1000);//流量截止日期
+            dataestr = dataFormat.format(ltlAPI.getFlowStopTime() * 1000);//流量截止日期
             // The date is compared in milliseconds. Past the stop date, only the date part is
             // drawn in the warning colour and the label keeps the normal colour.
-            boolean isdaoqi = System.currentTimeMillis() > (((long) ltlAPI.getFlowStopTime() * 1000)) ? true : false;//是否到期
+            boolean isdaoqi = System.currentTimeMillis() > (ltlAPI.getFlowStopTime() * 1000) ? true : false;//是否到期
             temp = getSourceString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_expire_date) + dataestr;
 
             originSpanStr = new SpannableString(temp);
@@ -443,7 +443,7 @@ public class LTEManagerActivity extends BaseActivity {
             if (mlp != null) {
                 // The 109dp bottom margin keeps the last rows from being hidden under the recharge
                 // button when it is visible.
-                mlp.bottomMargin = mRechargeBtn.getVisibility() == View.VISIBLE ? (int) DisplayUtil.dip2px(this, 109) : 0;
+                mlp.bottomMargin = mRechargeBtn.getVisibility() == View.VISIBLE ? DisplayUtil.dip2px(this, 109) : 0;
                 mItemLayout.setLayoutParams(mlp);
             }
         } else {
@@ -508,7 +508,7 @@ public class LTEManagerActivity extends BaseActivity {
             mRechargeBtn.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mItemLayout.getLayoutParams();
             if (mlp != null) {
-                mlp.bottomMargin = (int) DisplayUtil.dip2px(this, 109);
+                mlp.bottomMargin = DisplayUtil.dip2px(this, 109);
                 mItemLayout.setLayoutParams(mlp);
             }
         } else {

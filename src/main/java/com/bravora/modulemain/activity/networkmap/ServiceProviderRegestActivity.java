@@ -881,7 +881,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
         mRequestPermissionDialog.confirmBtn.setText(getString(SrcStringManager.SRC_service_map_Immediately_open));
         mRequestPermissionDialog.cancelBtn.setText(getString(SrcStringManager.SRC_cancel));
         //Color themes
-        ((AlertDialog) mRequestPermissionDialog).confirmBtn.setTextColor(Color.parseColor(JAODMManager.mJAODMManager.getJaodmConfigInfo().getThemeColor()));
+        mRequestPermissionDialog.confirmBtn.setTextColor(Color.parseColor(JAODMManager.mJAODMManager.getJaodmConfigInfo().getThemeColor()));
         mRequestPermissionDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
             @Override
             public void onAlertDialogClick(View v) {

@@ -82,7 +82,7 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
         mRemoteInfo = (RemoteInfo) bundle.getSerializable("remote_info");
         // The channel index must be valid for getCameraList. For example, channel 2 needs at least
         // three cameras, otherwise get throws.
-        mCameraInfo = (CameraInfo)mDeviceInfo.getCameraList().get(mCurrentChannel);
+        mCameraInfo = mDeviceInfo.getCameraList().get(mCurrentChannel);
 
         mAdapter = new SettingItemRecyclerAdapter(this);
         mAdapter.setOnItemClickListener(this);
@@ -124,14 +124,14 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
         // channel list must also reach that index. These two rows hide the next arrow.
         SettingItemInfo itemInfo = SettingItemRecyclerAdapter.addItem(2,
                 getSourceString(SrcStringManager.SRC_devicesetting_device_model),
-                ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel)).getModel());
+                mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel).getModel());
         itemInfo.setEnablePadding(true);
         itemInfo.setNextIcon(false);
         mData.add(itemInfo);
 
         itemInfo = SettingItemRecyclerAdapter.addItem(2,
                 getSourceString(SrcStringManager.SRC_devSetting_firmware_version),
-                ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel)).getVersion());
+                mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel).getVersion());
         itemInfo.setEnablePadding(true);
         itemInfo.setNextIcon(false);
         mData.add(itemInfo);

@@ -369,11 +369,11 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
             // Shown as soon as it is created, so the isShowing check at the end does not show it
             // again.
             mRepairDialog.show();
-            ((AlertDialog)mRepairDialog).titleTv.setText(SrcStringManager.SRC_cloud_tips_cozy);
+            mRepairDialog.titleTv.setText(SrcStringManager.SRC_cloud_tips_cozy);
             mRepairDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_tf_abnormal_prompt));
-            ((AlertDialog)mRepairDialog).cancelBtn.setText(SrcStringManager.SRC_cancel);
-            ((AlertDialog)mRepairDialog).confirmBtn.setText(SrcStringManager.SRC_confirm);
-            ((AlertDialog)mRepairDialog).confirmBtn.setOnClickListener(new View.OnClickListener() {
+            mRepairDialog.cancelBtn.setText(SrcStringManager.SRC_cancel);
+            mRepairDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
+            mRepairDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The flag is set before the loading dialog appears, so the next updateUI
@@ -415,9 +415,9 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
             mFormatDialog = new AlertDialog(this);
             mFormatDialog.show();
             mFormatDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_tfCard_format_alert_tips));
-            ((AlertDialog) mFormatDialog).cancelBtn.setText(SrcStringManager.SRC_cancel);
-            ((AlertDialog) mFormatDialog).confirmBtn.setText(SrcStringManager.SRC_confirm);
-            ((AlertDialog) mFormatDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+            mFormatDialog.cancelBtn.setText(SrcStringManager.SRC_cancel);
+            mFormatDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
+            mFormatDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
             mFormatDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
                 @Override
                 public void onAlertDialogClick(View view) {

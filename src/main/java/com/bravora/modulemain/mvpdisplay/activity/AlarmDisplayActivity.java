@@ -364,7 +364,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         mDisplayFl.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mTitleDivideLineV.setVisibility(View.GONE);
         if (ListConstants.ODM_STYLE) {
-            View titleBottomLineV = (View) findViewById(R.id.common_title_bottom_line);
+            View titleBottomLineV = findViewById(R.id.common_title_bottom_line);
             titleBottomLineV.setVisibility(View.GONE);
         }
 
@@ -398,7 +398,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         mFullScreenIv.setImageResource(R.mipmap.person_icon_live);
 
         // The portrait player height is fixed at 280 dp, centred in its parent.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dip2px
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px
                 (AlarmDisplayActivity.this, 280));
         params.gravity = Gravity.CENTER;
         mDisplayFl.setLayoutParams(params);
@@ -407,7 +407,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         // Cancel stops the fade in portrait, where the title must stay visible.
         mTitleDisappearAnimation.cancel();
         if (ListConstants.ODM_STYLE) {
-            View titleBottomLineV = (View) findViewById(R.id.common_title_bottom_line);
+            View titleBottomLineV = findViewById(R.id.common_title_bottom_line);
             titleBottomLineV.setVisibility(View.VISIBLE);
         }
 

@@ -335,7 +335,7 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
 
                                         // Place the guide below the highlighted info area, centered horizontally
                                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) guideFl.getLayoutParams();
-                                        params.topMargin = (int) (targetHeight + DisplayUtil.dip2px(CloudServiceActivityV2.this, 10));
+                                        params.topMargin = targetHeight + DisplayUtil.dip2px(CloudServiceActivityV2.this, 10);
                                         // A start margin, unlike a left margin, follows
                                         // right-to-left layouts.
                                         params.setMarginStart(startOffset);
@@ -345,7 +345,7 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
                             }
                         });
                     }
-                }).addHighLightWithOptions(mCloudServiceInfoLl, HighLight.Shape.RECTANGLE, 0, (int) DisplayUtil.dip2px(this, 5), highlightOptions);
+                }).addHighLightWithOptions(mCloudServiceInfoLl, HighLight.Shape.RECTANGLE, 0, DisplayUtil.dip2px(this, 5), highlightOptions);
 
         mGuidanceController = NewbieGuide.with(this).addGuidePage(page).alwaysShow(true).setOnGuideChangedListener(new OnGuideChangedListener() {
             @Override

@@ -535,7 +535,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         if (mIsCruiseShow) {
             // The cruise button is 60 dp in landscape and 29 dp in portrait (see changePort). Both
             // are converted to pixels for the current density.
-            int size = (int) DisplayUtil.dip2px(getContext(), 60);
+            int size = DisplayUtil.dip2px(getContext(), 60);
             mCruisePanel.resize(size, size);
         }
 
@@ -562,7 +562,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
 
         }
         if (mIsCruiseShow) {
-            int size = (int) DisplayUtil.dip2px(getContext(), 29);
+            int size = DisplayUtil.dip2px(getContext(), 29);
             mCruisePanel.resize(size, size);
         }
     }

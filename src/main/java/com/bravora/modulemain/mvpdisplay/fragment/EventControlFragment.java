@@ -1833,9 +1833,9 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         // The 4:3 check is an exact float compare and matches only when the same 4f / 3 value is
         // passed in.
         if (aspect == 4f / 3) {
-            mlp.bottomMargin = (int) DisplayUtil.dip2px(getContext(), 3);
+            mlp.bottomMargin = DisplayUtil.dip2px(getContext(), 3);
         } else {
-            mlp.bottomMargin = (int) DisplayUtil.dip2px(getContext(), 13);
+            mlp.bottomMargin = DisplayUtil.dip2px(getContext(), 13);
         }
         mPlaybackDateTimeLl.setLayoutParams(mlp);
     }
@@ -1865,9 +1865,9 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
             mReplayModeWindow.setSelectedBackgroundColor(getResources().getColor(R.color.src_trans));
 
             mReplayModeWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-            int hPadding = (int) DisplayUtil.dip2px(getContext(), 6);
+            int hPadding = DisplayUtil.dip2px(getContext(), 6);
             mReplayModeWindow.setPadding(hPadding, 0, hPadding, 0);
-            mReplayModeWindow.addHeight((int) DisplayUtil.dip2px(getContext(), 11));
+            mReplayModeWindow.addHeight(DisplayUtil.dip2px(getContext(), 11));
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), com.bravora.modulesrc.R.mipmap.icon_window_select);
             byte[] bytes = bitmap.getNinePatchChunk();
             NinePatchDrawable drawable = new NinePatchDrawable(getResources(), bitmap, bytes, new Rect(), null);

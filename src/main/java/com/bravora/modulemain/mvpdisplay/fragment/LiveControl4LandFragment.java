@@ -801,8 +801,8 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             mDefinitionWindow.setSelectedTextColor(getResources().getColor(R.color.src_c1));
             mDefinitionWindow.setUnselectedTextColor(getResources().getColor(R.color.src_white));
             mDefinitionWindow.setSelectedBackgroundColor(getResources().getColor(R.color.src_trans));
-            mDefinitionWindow.setWidth((int) DisplayUtil.dip2px(getContext(), 40));
-            mDefinitionWindow.addHeight((int) DisplayUtil.dip2px(getContext(), 11));
+            mDefinitionWindow.setWidth(DisplayUtil.dip2px(getContext(), 40));
+            mDefinitionWindow.addHeight(DisplayUtil.dip2px(getContext(), 11));
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), com.bravora.modulesrc.R.mipmap.icon_window_select);
             byte[] chunk = bitmap.getNinePatchChunk();
             NinePatchDrawable bg = new NinePatchDrawable(getResources(), bitmap, chunk, new Rect(), null);

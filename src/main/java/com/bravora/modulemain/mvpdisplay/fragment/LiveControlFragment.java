@@ -1205,7 +1205,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         }
         // The current split mode of the pipe is selected each time the window opens.
         mSplitWindow.setPositionViaValue(mRenderPipe.getSplitMode());
-        mSplitWindow.show(anchorView, 0, -(int) DisplayUtil.dip2px(getContext(), 10.0f));
+        mSplitWindow.show(anchorView, 0, -DisplayUtil.dip2px(getContext(), 10.0f));
     }
 
     private final ContactBridge.Bridge mLightBridge = new ContactBridge.Bridge() {

@@ -164,8 +164,8 @@ public class AddDeviceGuideActivity extends BaseActivity {
                         // Positive sizes are converted from dp to pixels. Zero and negative values
                         // pass through unchanged, so layout constants such as MATCH_PARENT (-1)
                         // and WRAP_CONTENT (-2) can be given directly.
-                        params.width = width > 0 ? (int) DisplayUtil.dip2px(this, width) : width;
-                        params.height = height > 0 ? (int) DisplayUtil.dip2px(this, height) : height;
+                        params.width = width > 0 ? DisplayUtil.dip2px(this, width) : width;
+                        params.height = height > 0 ? DisplayUtil.dip2px(this, height) : height;
                     }
                 }
                 // This runs whenever parsing did not throw, even if the string had no single "x".

@@ -141,8 +141,8 @@ public class AddDeviceGuideTipVoiceV2Activity extends BaseActivity {
                     if (params != null) {
                         int width = Integer.parseInt(sizes[0]);
                         int height = Integer.parseInt(sizes[1]);
-                        params.width = width > 0 ? (int) DisplayUtil.dip2px(this, width) : width;
-                        params.height = height > 0 ? (int) DisplayUtil.dip2px(this, height) : height;
+                        params.width = width > 0 ? DisplayUtil.dip2px(this, width) : width;
+                        params.height = height > 0 ? DisplayUtil.dip2px(this, height) : height;
                     }
                 }
                 // Skipped when either part is not a number, because parseInt then throws into the

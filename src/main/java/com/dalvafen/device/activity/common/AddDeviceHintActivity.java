@@ -160,7 +160,7 @@ public class AddDeviceHintActivity extends BaseActivity {
                             // example 300 / 200 = 1.5.
                             if (width > 0 && height > 0) {
                                 float s = ((float) width) / ((float) height);
-                                l.width = (int) DisplayUtil.dip2px(this, width);
+                                l.width = DisplayUtil.dip2px(this, width);
                                 int swidth = getResources().getDisplayMetrics().widthPixels;
                                 // Suppose the converted width is wider than a 720 px screen and s
                                 // is 1.5. The width is clamped to 720 and the height becomes
@@ -170,7 +170,7 @@ public class AddDeviceHintActivity extends BaseActivity {
                                     l.width = swidth;
                                     l.height = (int) (swidth / s + 0.5f);
                                 } else {
-                                    l.height = (int) DisplayUtil.dip2px(this, height);
+                                    l.height = DisplayUtil.dip2px(this, height);
                                 }
                             }
                         }

@@ -142,7 +142,7 @@ public class SelectTypeAddDevice extends BaseActivity {
                 mPromptTv.setGravity(Gravity.START);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
                 if(params != null){
-                    params.topMargin = (int) DisplayUtil.dip2px(this , 40f);
+                    params.topMargin = DisplayUtil.dip2px(this , 40f);
                 }
 
             }
@@ -165,8 +165,8 @@ public class SelectTypeAddDevice extends BaseActivity {
                     if(imageLayout != null){
                         int width = Integer.parseInt(sizeSplit[0]);
                         int height = Integer.parseInt(sizeSplit[1]);
-                        imageLayout.width = width > 0 ? (int) DisplayUtil.dip2px(this , width) : width;
-                        imageLayout.height = height > 0 ? (int) DisplayUtil.dip2px(this , height) : height;
+                        imageLayout.width = width > 0 ? DisplayUtil.dip2px(this , width) : width;
+                        imageLayout.height = height > 0 ? DisplayUtil.dip2px(this , height) : height;
                     }
                 }
             }catch (Exception e){
