@@ -366,9 +366,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A back-key press (keyCode 4, ACTION_DOWN) marks the activity as killed so pending server
+        // A back-key press (ACTION_DOWN) marks the activity as killed so pending server
         // callbacks are ignored, then finishes; the event is still passed to the superclass.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             isActivityKill = true;
             finish();
         }

@@ -3,6 +3,7 @@ package com.dalvafen.device.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.text.TextUtilsCompat;
 import android.support.v4.view.ViewCompat;
@@ -197,7 +198,7 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
                     typeLp.height = vh.typeLlHeight / 3;
                     vh.typeLl.setLayoutParams(typeLp);
                 }
-                vh.typeLl.setBackgroundColor(0);
+                vh.typeLl.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 if(typeLp != null && typeLp.height != vh.typeLlHeight) {
                     typeLp.height = vh.typeLlHeight;

@@ -26,7 +26,7 @@ public class BaseThemeActivity extends BaseActivity {
             StatusBarUtils.setTranslucentStatus(this);
             StatusBarUtils.setStatusBarColor(this, Color.WHITE);
             StatusBarUtils.setStatusBarDarkTheme(this, true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.BLACK);
             }
         }

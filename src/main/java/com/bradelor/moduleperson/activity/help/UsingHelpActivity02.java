@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -182,7 +183,7 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
             // Starts with the check box unticked, passing the two check-box icons.
             mMobileAlertDialog.setChecked(false, MIP_PITCH_ON, MIP_PITCH);
             mMobileAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_myDevice_mobileNetworkAlert));
-            mMobileAlertDialog.contentTv.setGravity(0);
+            mMobileAlertDialog.contentTv.setGravity(Gravity.NO_GRAVITY);
             mMobileAlertDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_interface_continue));
             mMobileAlertDialog.confirmBtn.setTextColor(getResources().getColor(COL_THEME));
             mMobileAlertDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));

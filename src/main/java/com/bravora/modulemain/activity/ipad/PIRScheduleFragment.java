@@ -158,7 +158,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             String action = intent.getAction();
 
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) { //监听网络变化情况
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     handleNetworkReceiver(mContext);
                 }
             }
