@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native audio library behind OneNetConnector.nativeGetAudioHeadFrame (a shared
- * object of the first commit's build, not available here). It builds the header that goes in
+ * object that is not available here). It builds the header that goes in
  * front of each frame of talk audio sent to a OneNet device; the test side binds the native
  * method to audioHeadFrame (src/test/java/com/stub/onenet/ShadowOneNetConnector.java). The OneNet
  * API stand-in reads the header back with readHeader.

@@ -11,8 +11,8 @@ import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.modulemain.R;
 
 /**
- * Binds the video view of BasePreDisplayActivity (written in ButterKnife's generated style; the
- * first commit holds no copy of it). BaseDisplayActivity_ViewBinding binds on top of it.
+ * Binds the video view of BasePreDisplayActivity (written in ButterKnife's generated style).
+ * BaseDisplayActivity_ViewBinding binds on top of it.
  */
 public class BasePreDisplayActivity_ViewBinding implements Unbinder {
   private BasePreDisplayActivity target;

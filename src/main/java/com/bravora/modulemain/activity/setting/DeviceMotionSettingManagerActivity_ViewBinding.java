@@ -1,4 +1,4 @@
-// Written in ButterKnife's generated style (the first commit has no binding for this screen).
+// Written in ButterKnife's generated style.
 package com.bravora.modulemain.activity.setting;
 
 import android.support.annotation.CallSuper;
