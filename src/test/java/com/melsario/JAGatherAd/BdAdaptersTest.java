@@ -39,7 +39,7 @@ public class BdAdaptersTest extends AppTestBase {
             BaseAdapter<?> adapter = clientBidding(host.<BaseAdapter<?>>adapter(PKG + kind[0], (Class<?>) kind[1], "bd-app", "bd-slot"));
             String token = adapter.biddingToken();
             adapter.loadAD();
-            adapter.notifyBidWind(150, null);
+            adapter.notifyBidWin(150, null);
             adapter.showAD();
             View ad = host.activity.get().getWindow().getDecorView().findViewWithTag(PlaceholderAd.AD_TAG);
             host.clickThenClose(ad, ad.findViewWithTag(PlaceholderAd.CLOSE_TAG));

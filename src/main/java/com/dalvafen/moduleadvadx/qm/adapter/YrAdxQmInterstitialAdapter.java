@@ -35,11 +35,11 @@ public class YrAdxQmInterstitialAdapter extends InterstitialAdapter {
         // SDK is ready.
         AdxQmInitManager.initialize(getAppID(), getActivity());
         InterstitialAd interstitialAd = new InterstitialAd(getActivity());
-        interstitialAd.setListener(obtainInsertAdListener());
+        interstitialAd.setListener(obtainInterstitialListener());
         interstitialAd.loadAd(getUnitId());
     }
 
-    private InterstitialAdListener obtainInsertAdListener(){
+    private InterstitialAdListener obtainInterstitialListener(){
          return new InterstitialAdListener() {
              @Override
              public void onAdReceive(InterstitialAdInfo interstitialAdInfo) {

@@ -85,8 +85,8 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
         @Override
         public void onAdRenderFailed(int code, String error) {
             // Render failures are reported separately from load failures, through
-            // handleRenderFiled.
-            handleRenderFiled(AdsError.parseErr(code, error));
+            // handleRenderFailed.
+            handleRenderFailed(AdsError.parseErr(code, error));
         }
 
         @Override
@@ -112,7 +112,7 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
         }
 
         @Override
-        public void onVideError() {
+        public void onVideoError() {
             handleVideoError();
         }
     };
@@ -148,7 +148,7 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
     public FeedNativeInfo getFeedNativeInfo() {
         // Returns a new view over the feed struct each call. Its getters read nativeAdInfo when
         // they run, so they reflect whichever ad is loaded at that moment.
-        return feedNative.getFeedNativeIfo();
+        return feedNative.getFeedNativeInfo();
     }
 
     private void initCustomSetting(){
@@ -223,7 +223,7 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
 
         void onVideoPause();
 
-        void onVideError();
+        void onVideoError();
     }
 
     /**
@@ -277,7 +277,7 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
                             @Override
                             public void onVideoError(INativeVideoAd iNativeVideoAd) {
                                 if(listener != null){
-                                    listener.onVideError();
+                                    listener.onVideoError();
                                 }
                             }
                         });
@@ -335,11 +335,11 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
             nativeAdInfo.registerView(feedView, clickViews.toArray(new View[0]));
         }
 
-        public FeedNativeInfo getFeedNativeIfo(){
+        public FeedNativeInfo getFeedNativeInfo(){
             // When no ad is loaded, title and text fall back to empty strings and the image list
             // to an empty list. Icon, logo and video URLs are always empty, action type, sizes and
             // app size are always 0, and the app metadata getters always return null.
-            FeedNativeInfo feedNativeInfo = new FeedNativeInfo() {
+            return new FeedNativeInfo() {
                 @Override
                 public String getTitle() {
                     if(nativeAdInfo == null){
@@ -443,7 +443,6 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
                     return null;
                 }
             };
-            return feedNativeInfo;
         }
 
         public View getMediaView(Context context){
@@ -514,7 +513,7 @@ public class YrAdxQmNativeAdapter extends NativeAdapter {
                             @Override
                             public void onVideoError(INativeVideoAd iNativeVideoAd) {
                                 if(listener != null){
-                                    listener.onVideError();
+                                    listener.onVideoError();
                                 }
                             }
                         });

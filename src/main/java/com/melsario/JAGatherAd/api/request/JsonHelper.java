@@ -10,7 +10,7 @@ public class JsonHelper {
         return JsonUtils.fromJson(json, type);
     }
 
-    public static String toJSon(Object object) {
+    public static String toJson(Object object) {
         return JsonUtils.toJson(object);
     }
 }

@@ -32,8 +32,8 @@ public class TestGroupRatioInfo {
         // order, so the same groups listed in another order compare unequal. Any other argument
         // falls back to Object equality.
         if (obj instanceof AdSetting) {
-            String newTargetJson = JsonHelper.toJSon(create((AdSetting) obj).ratios);
-            String oldTargetJson = JsonHelper.toJSon(this.ratios);
+            String newTargetJson = JsonHelper.toJson(create((AdSetting) obj).ratios);
+            String oldTargetJson = JsonHelper.toJson(this.ratios);
             return newTargetJson.equals(oldTargetJson);
         }
         return super.equals(obj);
@@ -57,7 +57,7 @@ public class TestGroupRatioInfo {
 
     @Override
     public String toString() {
-        return JsonHelper.toJSon(this);
+        return JsonHelper.toJson(this);
     }
 
     public static class Ratio {

@@ -76,7 +76,7 @@ public abstract class BaseAdapter<E extends BaseAdapterEvent> {
      *
      * @param advBidWins the win report URLs of a server bid
      */
-    public void notifyBidWind(double price, List<String> advBidWins) {
+    public void notifyBidWin(double price, List<String> advBidWins) {
     }
 
     /**

@@ -37,17 +37,17 @@ public abstract class HttpAdvancedRequest<T> extends BaseRequest {
                 getResponseHandler().onRequestFailure(100102, content);
             } else {
                 try {
-                    T t = JsonUtils.fromJson(content, responseClass);
+                    T response = JsonUtils.fromJson(content, responseClass);
                     // A null parse result and a thrown parse exception both report 100104 with the
                     // raw body.
-                    if (t == null) {
+                    if (response == null) {
                         getResponseHandler().onRequestFailure(100104, content);
                         Logger.e("httpResponse,", "HTTP\u54cd\u5e94\u89e3\u6790\u9519\u8bef!");
                     } else {
                         // Exceptions thrown by the success handler are logged here, so they
                         // never reach the outer catch and are not turned into a 100104 failure.
                         try {
-                            getResponseHandler().onRequestSuccess(t);
+                            getResponseHandler().onRequestSuccess(response);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.e("httpResponse,", String.valueOf(e));
@@ -76,9 +76,9 @@ public abstract class HttpAdvancedRequest<T> extends BaseRequest {
 
         /****
          * 用于实现请求成功时的响应
-         * @param t content 请求返回的字符串集合
+         * @param response content 请求返回的字符串集合
          */
-        void onRequestSuccess(T t);
+        void onRequestSuccess(T response);
 
         /**
          * 错误回调

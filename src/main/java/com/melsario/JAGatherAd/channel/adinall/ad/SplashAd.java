@@ -39,7 +39,7 @@ public class SplashAd implements ExpressNotify {
     private ViewGroup mAdContainer;
     private ExpressSplashEvent mEvent;
 
-    private String exposeUrl; //图片地址
+    private String imageUrl; //图片地址
     private String clickUrl; //落地页
     private int actionType;
     private String deeplinkUrl;//深度链接
@@ -143,8 +143,7 @@ public class SplashAd implements ExpressNotify {
         if (TextUtils.isEmpty(winReportUrl)) {
             return;
         }
-        String tempUrl = winReportUrl;
-        PriceEncryptDemo.encryptAndReportUrl(tempUrl, String.valueOf(price));
+        PriceEncryptDemo.encryptAndReportUrl(winReportUrl, String.valueOf(price));
     }
 
     @Override
@@ -154,8 +153,8 @@ public class SplashAd implements ExpressNotify {
         if (exposeReportUrl == null) {
             return;
         }
-        for (String temp : exposeReportUrl) {
-            String report = handlerPosition(temp);
+        for (String url : exposeReportUrl) {
+            String report = handlerPosition(url);
             PriceEncryptDemo.encryptAndReportUrl(report, String.valueOf(price));
         }
     }
@@ -172,9 +171,9 @@ public class SplashAd implements ExpressNotify {
         }
         String report = url;
         if (position != null && position.size() > 0) {
-            Set<String> key = position.keySet();
-            for (String s : key) {
-                report = report.replace(s, position.get(s));
+            Set<String> keys = position.keySet();
+            for (String macro : keys) {
+                report = report.replace(macro, position.get(macro));
             }
         }
         return report;
@@ -187,16 +186,16 @@ public class SplashAd implements ExpressNotify {
         if (clickReportUrl == null) {
             return;
         }
-        for (String temp : clickReportUrl) {
-            String report = handlerPosition(temp);
+        for (String url : clickReportUrl) {
+            String report = handlerPosition(url);
             PriceEncryptDemo.encryptAndReportUrl(report, String.valueOf(price));
         }
     }
 
     @Override
     public void startDownload() {
-        for (String temp : downloadStartUrls) {
-            String report = handlerPosition(temp);
+        for (String url : downloadStartUrls) {
+            String report = handlerPosition(url);
             PriceEncryptDemo.encryptAndReportUrl(report, String.valueOf(price));
         }
     }
@@ -206,25 +205,25 @@ public class SplashAd implements ExpressNotify {
         // Unlike exposure, click and download start, these URLs get no macro replacement and no
         // price. Each is registered with ApiAdsHttpInterception under "adinall" and then reported
         // directly. The same holds for both install callbacks below.
-        for (String temp : downloadCompleteUrls) {
-            ApiAdsHttpInterception.add(temp,"adinall");
-            HttpRequestHelper.report(temp, 0, 0,true,true,null);
+        for (String url : downloadCompleteUrls) {
+            ApiAdsHttpInterception.add(url,"adinall");
+            HttpRequestHelper.report(url, 0, 0,true,true,null);
         }
     }
 
     @Override
     public void startInstallApk() {
-        for (String temp : installStartUrls) {
-            ApiAdsHttpInterception.add(temp,"adinall");
-            HttpRequestHelper.report(temp, 0, 0,true,true,null);
+        for (String url : installStartUrls) {
+            ApiAdsHttpInterception.add(url,"adinall");
+            HttpRequestHelper.report(url, 0, 0,true,true,null);
         }
     }
 
     @Override
     public void finishInstallApk() {
-        for (String temp : installCompleteUrls) {
-            ApiAdsHttpInterception.add(temp,"adinall");
-            HttpRequestHelper.report(temp, 0, 0,true,true,null);
+        for (String url : installCompleteUrls) {
+            ApiAdsHttpInterception.add(url,"adinall");
+            HttpRequestHelper.report(url, 0, 0,true,true,null);
         }
     }
 
@@ -237,8 +236,7 @@ public class SplashAd implements ExpressNotify {
             mContext = context;
             mAdContainer = container;
             mView = new SplashExpressView(mContext, mEvent, this);
-            CountDownProfile value = resetCountDownProfile();
-            mView.startCountDown(value);
+            mView.startCountDown(resetCountDownProfile());
             if (mView.getAdView() != null) {
                 mAdContainer.addView(mView.getAdView());
                 // Records touch coordinates and times for the tracking URL macros
@@ -252,8 +250,8 @@ public class SplashAd implements ExpressNotify {
                     // view. Both are truncated to int, e.g. 123.7 gives "123".
                     float x = event.getRawX();
                     float y = event.getRawY();
-                    float _x = event.getX();
-                    float _y = event.getY();
+                    float viewX = event.getX();
+                    float viewY = event.getY();
                     // Other actions such as ACTION_MOVE are ignored. A later down or up overwrites
                     // the values of the earlier one.
                     switch (event.getAction()) {
@@ -261,15 +259,15 @@ public class SplashAd implements ExpressNotify {
                             position.put(DOWN_X, String.valueOf((int) x));
                             position.put(DOWN_Y, String.valueOf((int) y));
                             position.put(EVENT_DOWN_TIME, String.valueOf(event.getEventTime()));
-                            position.put(DOWN_X_RELATIVE, String.valueOf((int)_x));
-                            position.put(DOWN_Y_RELATIVE, String.valueOf((int)_y));
+                            position.put(DOWN_X_RELATIVE, String.valueOf((int)viewX));
+                            position.put(DOWN_Y_RELATIVE, String.valueOf((int)viewY));
                             break;
                         case MotionEvent.ACTION_UP:
                             position.put(UP_X, String.valueOf((int) x));
                             position.put(UP_Y, String.valueOf((int) y));
                             position.put(EVENT_UP_TIME, String.valueOf(event.getEventTime()));
-                            position.put(UP_X_RELATIVE, String.valueOf((int)_x));
-                            position.put(UP_Y_RELATIVE, String.valueOf((int)_y));
+                            position.put(UP_X_RELATIVE, String.valueOf((int)viewX));
+                            position.put(UP_Y_RELATIVE, String.valueOf((int)viewY));
                             break;
                     }
                 });
@@ -316,7 +314,7 @@ public class SplashAd implements ExpressNotify {
         if (mResponse.getAds() != null && mResponse.getAds().size() > 0) {
             ResourceRequestResponse.AdsDTO dto = mResponse.getAds().get(0);
             if (dto != null) {
-                exposeUrl = dto.getImgurl();
+                imageUrl = dto.getImgurl();
                 deeplinkUrl = dto.getDeeplink();
                 if(dto.getPrice() != null){
                     price = dto.getPrice();
@@ -357,7 +355,7 @@ public class SplashAd implements ExpressNotify {
             }
         }
         CountDownProfile profile = new CountDownProfile();
-        profile.src = exposeUrl;
+        profile.src = imageUrl;
         profile.sensitivity = sensitivity;
         profile.clickUrl = clickUrl;
         profile.deepLinkUrl = deeplinkUrl;

@@ -39,7 +39,7 @@ public class BDRewardAdapter extends RewardAdapter implements RewardVideoAd.Rewa
     }
 
     @Override
-    public void notifyBidWind(double ecpm, List<String> advBidWins) {
+    public void notifyBidWin(double ecpm, List<String> advBidWins) {
         // Under client bidding the result is reported on the loaded ad itself, so mAd must already
         // exist; the map carries the winning ecpm.
         if (isClientBidding()) {
@@ -61,16 +61,14 @@ public class BDRewardAdapter extends RewardAdapter implements RewardVideoAd.Rewa
     @Override
     public String biddingToken() {
         // When account init fails, an empty token is returned and mAd is left as it was.
-        boolean initStatus = BDUtils.initBDAccount(this);
-        if (!initStatus) {
+        if (!BDUtils.initBDAccount(this)) {
             return "";
         }
         // Creating the ad here is what later lets doLoadAD take the server-bidding branch instead
         // of building a fresh ad.
         mAd = new RewardVideoAd(this.getActivity(), this.channelInfo.adspotId, this,  BDManager.getInstance().rewardUseSurfaceView);
-        String extra = mAd.getBiddingToken();
         // The SDK token is wrapped by ServerBiddingUtils into the value sent with the bid request.
-        return ServerBiddingUtils.obtainRequestPara(extra);
+        return ServerBiddingUtils.obtainRequestPara(mAd.getBiddingToken());
     }
 
     @Override
@@ -87,9 +85,8 @@ public class BDRewardAdapter extends RewardAdapter implements RewardVideoAd.Rewa
             mAd.loadBiddingAd(channelInfo.biddingSource);
             return;
         }
-        boolean initStatus = BDUtils.initBDAccount(this);
         // On init failure this returns without calling handleFailed itself.
-        if (!initStatus) {
+        if (!BDUtils.initBDAccount(this)) {
             return;
         }
 

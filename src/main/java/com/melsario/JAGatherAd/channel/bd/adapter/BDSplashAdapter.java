@@ -37,7 +37,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
      * Set true after the first show and never reset here, so each adapter instance shows its
      * splash at most once.
      */
-    private boolean betweenLoadExposureShow = false;
+    private boolean hasShown = false;
     /**
      * Becomes true 4800 ms after onAdPresent; it decides between time-over and skip when the ad is
      * dismissed.
@@ -64,7 +64,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
     }
 
     @Override
-    public void notifyBidWind(double price, List<String> advBidWins) {
+    public void notifyBidWin(double price, List<String> advBidWins) {
         if (isClientBidding()) {
             this.mAd.biddingSuccess(ClientBiddingUtils.assembleBiddingParam(channelInfo, price),null);
         } else {
@@ -84,8 +84,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
 
     @Override
     public String biddingToken() {
-        boolean initStatus = BDUtils.initBDAccount(this);
-        if (!initStatus) {
+        if (!BDUtils.initBDAccount(this)) {
             return "";
         }
         // Unlike the reward adapter, an existing ad is reused, so repeated token requests come
@@ -94,8 +93,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
             mAd = new SplashAd(this.getActivity(), this.channelInfo.adspotId, parameters, this);
         }
 
-        String extra = mAd.getBiddingToken();
-        return ServerBiddingUtils.obtainRequestPara(extra);
+        return ServerBiddingUtils.obtainRequestPara(mAd.getBiddingToken());
     }
 
     @Override
@@ -110,8 +108,7 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
             return;
         }
 
-        boolean initStatus = BDUtils.initBDAccount(this);
-        if (!initStatus) {
+        if (!BDUtils.initBDAccount(this)) {
             return;
         }
         // The normal path always builds a new ad, replacing any earlier one.
@@ -122,9 +119,9 @@ public class BDSplashAdapter extends SplashAdapter implements SplashInteractionL
     @Override
     public void doShowAD() {
         // The flag blocks a second show on the same adapter even though mAd stays non-null.
-        if (mAd != null&&!betweenLoadExposureShow) {
+        if (mAd != null&&!hasShown) {
             mAd.show(getContainer());
-            betweenLoadExposureShow = true;
+            hasShown = true;
         }
     }
 

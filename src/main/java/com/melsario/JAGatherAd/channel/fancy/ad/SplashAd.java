@@ -53,7 +53,7 @@ public class SplashAd implements ExpressNotify {
     private String deeplinkUrl;
 
     private String clickUrl;
-    private String exposeUrl;
+    private String imageUrl;
 
     public String downloadUrl;
     public String downloadApkName;
@@ -100,8 +100,8 @@ public class SplashAd implements ExpressNotify {
 
         private int expose;
 
-        ActionType(int i) {
-            expose = i;
+        ActionType(int expose) {
+            this.expose = expose;
         }
     }
 
@@ -176,7 +176,7 @@ public class SplashAd implements ExpressNotify {
     }
 
     /**
-     * Only the first seat and its first bid are used; missing creative fields leave exposeUrl,
+     * Only the first seat and its first bid are used; missing creative fields leave imageUrl,
      * deeplinkUrl and clickUrl unchanged, while the bid's nurl, price and tracker lists are copied
      * whenever a non-null bid exists.
      */
@@ -194,7 +194,7 @@ public class SplashAd implements ExpressNotify {
                         ResourceRequestResponse.SeatbidDTO.BidDTO.AdmDTO admDTO = bidDTO.getAdm();
 
                         if (admDTO.getImg() != null && admDTO.getImg().size() > 0) {
-                            exposeUrl = admDTO.getImg().get(0).getUrl();
+                            imageUrl = admDTO.getImg().get(0).getUrl();
                         }
                         deeplinkUrl = admDTO.getDplink();
                         clickUrl = admDTO.getLand();
@@ -288,7 +288,7 @@ public class SplashAd implements ExpressNotify {
         if (downloadCompleteUrls == null) return;
         for (String url : downloadCompleteUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
-            HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
+            HttpRequestHelper.report(url, 0, 0, true, true, null);
         }
     }
 
@@ -297,7 +297,7 @@ public class SplashAd implements ExpressNotify {
         if (installStartUrls == null) return;
         for (String url : installStartUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
-            HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
+            HttpRequestHelper.report(url, 0, 0, true, true, null);
         }
     }
 
@@ -306,7 +306,7 @@ public class SplashAd implements ExpressNotify {
         if (installCompleteUrls == null) return;
         for (String url : installCompleteUrls) {
             ApiAdsHttpInterception.add(url, "fancy");
-            HttpRequestHelper.report(url, 0, Integer.valueOf(0), true, true, null);
+            HttpRequestHelper.report(url, 0, 0, true, true, null);
         }
     }
 
@@ -332,7 +332,7 @@ public class SplashAd implements ExpressNotify {
         }
 
         CountDownProfile profile = new CountDownProfile();
-        profile.src = exposeUrl;
+        profile.src = imageUrl;
         profile.sensitivity = sensitivity;
         profile.clickUrl = clickUrl;
         profile.deepLinkUrl = deeplinkUrl;

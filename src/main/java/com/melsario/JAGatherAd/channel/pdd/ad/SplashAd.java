@@ -82,7 +82,7 @@ public class SplashAd implements ExpressNotify {
     /**
      * 广告曝光上报地址
      */
-    List<String> iUrl;
+    List<String> exposeReportUrl;
 
     /**
      * 广告点击上报地址
@@ -92,7 +92,7 @@ public class SplashAd implements ExpressNotify {
     /**
      * 竞价胜出上报地址
      */
-    private String nUrl;
+    private String winReportUrl;
 
     ResourceBuilder.ResourceRequestParam mParam;
 
@@ -150,9 +150,9 @@ public class SplashAd implements ExpressNotify {
                 if (images != null && images.size() > 0) {
                     // Only the first image URL is used; an adm with no images builds the view but
                     // neither starts the countdown nor attaches the view.
-                    String baseUrl = images.get(0);
-                    LogUtil.d(TAG + "baseUrl:", baseUrl);
-                    mView.startCountDown(resetCountDownProfile(baseUrl));
+                    String imageUrl = images.get(0);
+                    LogUtil.d(TAG + "baseUrl:", imageUrl);
+                    mView.startCountDown(resetCountDownProfile(imageUrl));
                     if (mAdContainer != null) {
                         mAdContainer.addView(mView.getAdView());
                     }
@@ -164,7 +164,7 @@ public class SplashAd implements ExpressNotify {
     /**
      * 开屏倒计时控件配置数据设置
      */
-    private CountDownProfile resetCountDownProfile(String baseUrl) {
+    private CountDownProfile resetCountDownProfile(String imageUrl) {
 
         // Defaults to 8 and is replaced only by a positive value from the load parameters, e.g. a
         // setting of 0 keeps 8 while a setting of 5 yields 5.
@@ -177,7 +177,7 @@ public class SplashAd implements ExpressNotify {
 
         //灵敏度
         CountDownProfile profile = new CountDownProfile();
-        profile.src = baseUrl;
+        profile.src = imageUrl;
         profile.sensitivity = sensitivity;
         profile.clickUrl = clickUrl;
         profile.deepLinkUrl = deepLinkUrl;
@@ -202,9 +202,9 @@ public class SplashAd implements ExpressNotify {
         clickUrl = mResponse.getSeatbid().get(0).getBid().get(0).getClick_url();
         deepLinkUrl = mResponse.getSeatbid().get(0).getBid().get(0).getDeeplink_url();
         price = mResponse.getSeatbid().get(0).getBid().get(0).getPrice();
-        iUrl = mResponse.getSeatbid().get(0).getBid().get(0).getIurl();
+        exposeReportUrl = mResponse.getSeatbid().get(0).getBid().get(0).getIurl();
         clickReportUrl = mResponse.getSeatbid().get(0).getBid().get(0).getCurl();
-        nUrl = mResponse.getSeatbid().get(0).getBid().get(0).getNurl();
+        winReportUrl = mResponse.getSeatbid().get(0).getBid().get(0).getNurl();
     }
 
     /**
@@ -222,16 +222,16 @@ public class SplashAd implements ExpressNotify {
      */
     public void sendBidWin(Float bidPrice) {
         // No win notice is sent until a bid carrying an nurl has been assembled.
-        if (nUrl == null) {
+        if (winReportUrl == null) {
             return;
         }
         try {
             String priceStr = PriceEncryptDemo.priceEncrypt(adxSecret, bidPrice + "");
-            // The priced URL overwrites nUrl, so later calls find no macro left to replace and
-            // resend that same URL.
-            this.nUrl = this.nUrl.replace("%%PRICE%%", priceStr);
-            LogUtil.d(TAG + "nUrl:", nUrl);
-            ResourceRequestController.reportExposeUrl(nUrl, 0);
+            // The priced URL overwrites winReportUrl, so later calls find no macro left to replace
+            // and resend that same URL.
+            this.winReportUrl = this.winReportUrl.replace("%%PRICE%%", priceStr);
+            LogUtil.d(TAG + "nUrl:", winReportUrl);
+            ResourceRequestController.reportUrl(winReportUrl, 0);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
         }
@@ -240,10 +240,10 @@ public class SplashAd implements ExpressNotify {
     @Override
     public void notifyExpose() {
         //曝光上报
-        if (iUrl == null) {
+        if (exposeReportUrl == null) {
             return;
         }
-        for (String s : iUrl) {
+        for (String s : exposeReportUrl) {
             String url = null;
             try {
                 // Each exposure URL gets the stored price, encrypted with adxSecret, in place of
@@ -251,7 +251,7 @@ public class SplashAd implements ExpressNotify {
                 url = s.replace("%%PRICE%%", PriceEncryptDemo.priceEncrypt(adxSecret, String.valueOf(price)));
                 LogUtil.d(TAG + "price:", String.valueOf(price));
                 LogUtil.d(TAG + "iUrl:", url);
-                ResourceRequestController.reportExposeUrl(url, 0);
+                ResourceRequestController.reportUrl(url, 0);
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
             }
@@ -267,7 +267,7 @@ public class SplashAd implements ExpressNotify {
         for (String s : clickReportUrl) {
             // Click report URLs are sent unchanged, with no price substitution.
             LogUtil.d(TAG + "cUrl:", s);
-            ResourceRequestController.reportExposeUrl(s, 0);
+            ResourceRequestController.reportUrl(s, 0);
         }
     }
 

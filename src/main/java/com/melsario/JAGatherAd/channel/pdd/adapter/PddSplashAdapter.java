@@ -40,7 +40,7 @@ public class PddSplashAdapter extends SplashAdapter {
         if (ad.isReady()) {
             handleSucceed();
         } else {
-            ad.loadAd(obtainRequestPar(), obtainEvent());
+            ad.loadAd(obtainRequestParam(), obtainEvent());
             initAdxSecret();
         }
     }
@@ -54,19 +54,19 @@ public class PddSplashAdapter extends SplashAdapter {
         }
     }
 
-    private ResourceBuilder.ResourceRequestParam obtainRequestPar() {
-        ResourceBuilder.ResourceRequestParam par = new ResourceBuilder.ResourceRequestParam();
+    private ResourceBuilder.ResourceRequestParam obtainRequestParam() {
+        ResourceBuilder.ResourceRequestParam param = new ResourceBuilder.ResourceRequestParam();
         // Without source info the parameters are sent as freshly constructed, with nothing set.
         if(channelInfo != null && channelInfo.source !=null && channelInfo.source.getSourceInfo() != null){
             AdSetting.DataDTO.AbTestItemsDTO.SegmentListDTO.SourceListDTO.SourceInfoDTO sourceInfo = channelInfo.source.getSourceInfo();
-            par.setAdxId(sourceInfo.adxId);
-            par.setBidFloor(sourceInfo.bidFloor);
+            param.setAdxId(sourceInfo.adxId);
+            param.setBidFloor(sourceInfo.bidFloor);
             // intValue drops any fractional part, so a sensitivity of 7.9 would be sent as 7.0.
-            par.setSensitivity((double) sourceInfo.sensitivity.intValue());
-            par.setTagId(sourceInfo.tagId);
-            par.setTemplatesId(sourceInfo.templatesId);
+            param.setSensitivity((double) sourceInfo.sensitivity.intValue());
+            param.setTagId(sourceInfo.tagId);
+            param.setTemplatesId(sourceInfo.templatesId);
         }
-        return par;
+        return param;
     }
 
     @Override
@@ -113,8 +113,8 @@ public class PddSplashAdapter extends SplashAdapter {
             }
 
             @Override
-            public void onAdFailed(int s, String errorStr) {
-                handleFailed(AdsError.parseErr(s, errorStr));
+            public void onAdFailed(int code, String msg) {
+                handleFailed(AdsError.parseErr(code, msg));
                 // After the error is reported, cancelBidding(true) withdraws this adapter from
                 // bidding.
                 cancelBidding(true);

@@ -43,7 +43,7 @@ public class SplashAd implements ExpressNotify {
     /**
      * 物料数据
      */
-    private String exposeUrl;
+    private String imageUrl;
     private String clickUrl;
     private String winReportUrl;
     private List<String> clickReportUrl;
@@ -87,8 +87,8 @@ public class SplashAd implements ExpressNotify {
         mParam = param;
         ResourceRequestController.obtainResource(param, new HttpAdvancedRequest.AdvancedResponseHandler<ResourceRequestResponse>() {
             @Override
-            public void onRequestSuccess(ResourceRequestResponse obj) {
-                mResponse = obj;
+            public void onRequestSuccess(ResourceRequestResponse response) {
+                mResponse = response;
                 mEvent = event;
                 assembleData();
                 if (event != null && isReady) {
@@ -158,7 +158,7 @@ public class SplashAd implements ExpressNotify {
         }
         price = dto.price;
         clickUrl = dto.lp;
-        exposeUrl = dto.image.url;
+        imageUrl = dto.image.url;
         winReportUrl = dto.nurl;
         exposeReportUrl = dto.pm;
         clickReportUrl = dto.cm;
@@ -242,7 +242,7 @@ public class SplashAd implements ExpressNotify {
         }
         String resetUrl = url.replace("__REQ_WIDTH__", "1080").replace("__REQ_HEIGHT__", "2340");
         View adView = mView.getAdView();
-        String util = resetUrl.replace("__WIDTH__", String.valueOf(adView.getWidth()))
+        String filledUrl = resetUrl.replace("__WIDTH__", String.valueOf(adView.getWidth()))
                 .replace("__HEIGHT__", String.valueOf(adView.getHeight()))
                 .replace("__TIMESTAMP__", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("__TS__", String.valueOf(System.currentTimeMillis()))
@@ -259,10 +259,10 @@ public class SplashAd implements ExpressNotify {
                     value = String.valueOf(ConvertUtils.px2dp(Double.valueOf(value).intValue()));
                 } catch (Exception ignored) {
                 }
-                util = util.replace(key, value);
+                filledUrl = filledUrl.replace(key, value);
             }
         }
-        return util;
+        return filledUrl;
     }
 
     /**
@@ -344,16 +344,16 @@ public class SplashAd implements ExpressNotify {
     private CountDownProfile resetCountDownProfile() {
         // Sensitivity defaults to 8.0 and takes the request value only when it is positive, so 0
         // or a negative value keeps 8.0.
-        Double splash_sensitivity = 8.0;
+        Double sensitivity = 8.0;
         if (mParam != null) {
-            Double tmpDouble = mParam.getSensitivity();
-            if (tmpDouble > 0) {
-                splash_sensitivity = tmpDouble;
+            Double paramSensitivity = mParam.getSensitivity();
+            if (paramSensitivity > 0) {
+                sensitivity = paramSensitivity;
             }
         }
         CountDownProfile profile = new CountDownProfile();
-        profile.src = exposeUrl;
-        profile.sensitivity = splash_sensitivity;
+        profile.src = imageUrl;
+        profile.sensitivity = sensitivity;
         profile.clickUrl = clickUrl;
         profile.deepLinkUrl = deeplinkUrl;
         // WeChat fields are filled only for interaction type 5, and download fields only for type

@@ -39,7 +39,7 @@ public abstract class NativeAdapter extends BaseAdapter<NativeAdapterEvent> {
 
     public abstract boolean isExpressRender();
 
-    public void handleRenderFiled(AdsError error) {
+    public void handleRenderFailed(AdsError error) {
         if (listener != null) {
             listener.adapterDidRenderFailed(channelInfo, error);
         }

@@ -57,7 +57,7 @@ public enum AdLoadEntryEnum {
      * The one Bundle is used twice: once as the raw parameters, and once through
      * BusinessStartOptions.fromBundle as the source of the start options.
      */
-    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle parmas) {
-        EasyBusiness.start(AdLoadEntryEnum.class, businessListener, parmas, BusinessStartOptions.fromBundle(parmas));
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle params) {
+        EasyBusiness.start(AdLoadEntryEnum.class, businessListener, params, BusinessStartOptions.fromBundle(params));
     }
 }

@@ -33,18 +33,18 @@ public enum SegmentHeadBiddingEnum {
     public Class[] fragments;
 
     /**
-     * The second argument is stored in desc, whatever the parameter is called. Varargs keeps the
+     * The second argument is stored in desc. Varargs keeps the
      * classes in argument order, so fragments[0] is SegmentServerBiddingFragment and fragments[1]
      * is SegmentClientBiddingFragment.
      */
-    SegmentHeadBiddingEnum(int tag, String serverHeadBidding, Class... fragments) {
+    SegmentHeadBiddingEnum(int tag, String desc, Class... fragments) {
         this.tag = tag;
-        this.desc = serverHeadBidding;
+        this.desc = desc;
         this.fragments = fragments;
     }
 
-    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle parmas) {
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle params) {
         // Start options are read from the same Bundle that is also passed on as the parameters.
-        EasyBusiness.start(SegmentHeadBiddingEnum.class, businessListener, parmas, BusinessStartOptions.fromBundle(parmas));
+        EasyBusiness.start(SegmentHeadBiddingEnum.class, businessListener, params, BusinessStartOptions.fromBundle(params));
     }
 }

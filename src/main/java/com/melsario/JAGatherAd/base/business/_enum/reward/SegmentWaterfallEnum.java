@@ -39,15 +39,15 @@ public enum SegmentWaterfallEnum {
      * Varargs keeps the argument order, so fragments[0] is SegmentWaterfallFragment and
      * fragments[1] is SegmentFallbackFragment. The second argument is stored in desc.
      */
-    SegmentWaterfallEnum(int tag, String waterfall, Class... fragments) {
+    SegmentWaterfallEnum(int tag, String desc, Class... fragments) {
         this.tag = tag;
-        this.desc = waterfall;
+        this.desc = desc;
         this.fragments = fragments;
     }
 
-    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle parmas) {
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle params) {
         // BusinessStartOptions.fromBundle reads from the same Bundle that is also handed on as the
         // parameters.
-        EasyBusiness.start(SegmentWaterfallEnum.class, businessListener, parmas, BusinessStartOptions.fromBundle(parmas));
+        EasyBusiness.start(SegmentWaterfallEnum.class, businessListener, params, BusinessStartOptions.fromBundle(params));
     }
 }

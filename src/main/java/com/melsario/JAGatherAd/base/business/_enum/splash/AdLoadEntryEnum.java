@@ -53,9 +53,9 @@ public enum AdLoadEntryEnum {
         this.fragments = fragments;
     }
 
-    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle parmas) {
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle params) {
         // The caller's Bundle is used both as the raw parameters and, through
         // BusinessStartOptions.fromBundle, as the source of the start options.
-        EasyBusiness.start(AdLoadEntryEnum.class, businessListener, parmas, BusinessStartOptions.fromBundle(parmas));
+        EasyBusiness.start(AdLoadEntryEnum.class, businessListener, params, BusinessStartOptions.fromBundle(params));
     }
 }

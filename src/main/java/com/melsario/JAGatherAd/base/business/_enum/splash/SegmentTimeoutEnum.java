@@ -38,17 +38,17 @@ public enum SegmentTimeoutEnum {
     public Class[] fragments;
 
     /**
-     * The second argument lands in desc despite the parameter name. The single class passed
+     * The second argument lands in desc. The single class passed
      * through varargs gives a fragments array of length one.
      */
-    SegmentTimeoutEnum(int tag, String waterfall, Class... fragments) {
+    SegmentTimeoutEnum(int tag, String desc, Class... fragments) {
         this.tag = tag;
-        this.desc = waterfall;
+        this.desc = desc;
         this.fragments = fragments;
     }
 
-    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle parmas) {
+    public static void startBusiness(BusinessEntryHelper.OnBusinessChanged businessListener, Bundle params) {
         // Start options come from the same Bundle that is passed as the parameters.
-        EasyBusiness.start(SegmentTimeoutEnum.class, businessListener, parmas, BusinessStartOptions.fromBundle(parmas));
+        EasyBusiness.start(SegmentTimeoutEnum.class, businessListener, params, BusinessStartOptions.fromBundle(params));
     }
 }

@@ -24,7 +24,7 @@ public class ResourceRequestController extends BaseResourceRequestController {
     /**
      * Calls a win, impression or click URL of the ad, trying again up to retryCount times.
      */
-    public static void reportExposeUrl(String url, int retryCount) {
+    public static void reportUrl(String url, int retryCount) {
         ApiAdsHttpInterception.add(url, "pdd");
         HttpRequestHelper.report(url, retryCount, 0, true, true, null);
     }
