@@ -46,7 +46,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ChannelInfo> mList;
     /**
-     * Comes from setData's channels argument and is not checked against the list, so a list that
+     * Comes from setData's maxCount argument and is not checked against the list, so a list that
      * arrives with more checked items than the cap keeps them.
      */
     private int mMaxCount;          //最多可选择的数量
@@ -111,7 +111,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<ChannelInfo> list, int channels) {
+    public void setData(List<ChannelInfo> list, int maxCount) {
         // The adapter keeps its own list of the same ChannelInfo references, so later adds or
         // removals on the caller's list do not affect it. A null or empty list leaves the adapter
         // empty. The items' existing checked and enabled flags are kept as given.
@@ -119,7 +119,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
         if (null != list && list.size() > 0) {
             mList.addAll(list);
         }
-        mMaxCount = channels;
+        mMaxCount = maxCount;
         notifyDataSetChanged();
     }
 

@@ -47,11 +47,11 @@ public class CloudInfoRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CloudInfoHolder tempHolder = (CloudInfoHolder) holder;
-        HelpItemInfo tempHelpItemInfo = mHelpItemInfoList.get(position);
+        CloudInfoHolder cloudInfoHolder = (CloudInfoHolder) holder;
+        HelpItemInfo item = mHelpItemInfoList.get(position);
         // Only the text is bound here; the arrow's rotation is set once, when the holder is
         // created.
-        tempHolder.mTitleTv.setText(tempHelpItemInfo.getText());
+        cloudInfoHolder.mTitleTv.setText(item.getText());
     }
 
     @Override
@@ -64,9 +64,9 @@ public class CloudInfoRecyclerAdapter extends RecyclerView.Adapter {
     //--------------------------------------------------成员方法区--------------------------------------------------
     public void addHelpItem(String text) {
         // Appends to the end and accepts duplicate texts.
-        HelpItemInfo mHelpItemInfo = new HelpItemInfo();
-        mHelpItemInfo.setText(text);
-        mHelpItemInfoList.add(mHelpItemInfo);
+        HelpItemInfo item = new HelpItemInfo();
+        item.setText(text);
+        mHelpItemInfoList.add(item);
     }
 
     public void removeItem(String text) {

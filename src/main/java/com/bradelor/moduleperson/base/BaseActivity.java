@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson.base;
 
+import android.graphics.Color;
 import android.support.annotation.StringRes;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class BaseActivity extends CommonActivity {
      * The colour of the title bar (the module's title bars are white); a web page whose ODM head
      * colour differs takes over the status bar.
      */
-    protected int themeColorId = 0xFFFFFFFF;
+    protected int themeColor = Color.WHITE;
 
     private LoadingDialog mLoadingDialog;
 

@@ -1,6 +1,7 @@
 package com.bradelor.moduleperson.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class CameraSelectPopupWindow {
             content.findViewById(id).setOnClickListener(click);
         }
         mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
     }
 
     public void setOnPopItemClickLinner(onPopItemClickLinner listener) {

@@ -24,18 +24,18 @@ public class CommonFragment extends Fragment {
      * The theme colour as a colour value (not a resource id): the ODM themeColor when it is set
      * and valid, otherwise src_c1.
      */
-    protected int mThemeColorId;
+    protected int mThemeColor;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mODMManager = JAODMManager.mJAODMManager;
-        mThemeColorId = context.getResources().getColor(R.color.src_c1);
+        mThemeColor = context.getResources().getColor(R.color.src_c1);
         if (mODMManager != null && mODMManager.getJaodmConfigInfo() != null) {
             String themeColor = mODMManager.getJaodmConfigInfo().getThemeColor();
             if (!TextUtils.isEmpty(themeColor)) {
                 try {
-                    mThemeColorId = Color.parseColor(themeColor);
+                    mThemeColor = Color.parseColor(themeColor);
                 } catch (IllegalArgumentException ignored) {
                     // a malformed colour keeps the default
                 }

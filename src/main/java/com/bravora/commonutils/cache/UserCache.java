@@ -138,9 +138,6 @@ public class UserCache {
     }
 
     /**
-     * The code the IoT channel's own service logs the account in with; empty when none.
-     */
-    /**
      * The id of the account's own service-provider record on the service map, 0 when it has none.
      */
     public int getServiceId() {
@@ -151,6 +148,9 @@ public class UserCache {
         mSP.edit().putInt(KEY_SERVICE_ID, serviceId).apply();
     }
 
+    /**
+     * The code the IoT channel's own service logs the account in with; empty when none.
+     */
     public String getAuthCode() {
         return mSP.getString(KEY_AUTH_CODE, "");
     }

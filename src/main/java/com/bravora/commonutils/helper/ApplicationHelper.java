@@ -87,15 +87,15 @@ public class ApplicationHelper {
     }
 
     /**
-     * Finishes every open activity of the app, e.g. to leave the whole stack for a fresh login.
-     */
-    /**
      * True on a tablet (smallest screen width of 600 dp or more).
      */
     public boolean isPad() {
         return mContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /**
+     * Finishes every open activity of the app, e.g. to leave the whole stack for a fresh login.
+     */
     public void finishAllActivity() {
         List<Activity> activities = new ArrayList<>(mActivities);
         for (Activity activity : activities) {

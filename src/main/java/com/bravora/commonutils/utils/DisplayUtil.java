@@ -14,7 +14,8 @@ public class DisplayUtil {
     public static final boolean USE_UNION_ENTRANCE = false;
 
     /**
-     * Pixels for a length in dp on this screen, rounded to the nearest pixel.
+     * The size in sp of a length in pixels on this screen (pixels divided by the text scale
+     * density), not rounded.
      */
     public static float px2sp(Context context, float pxValue) {
         return pxValue / context.getResources().getDisplayMetrics().scaledDensity;

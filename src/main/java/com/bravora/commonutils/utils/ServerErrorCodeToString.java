@@ -6,7 +6,7 @@ import com.bravora.modulesrc.SrcStringManager;
 
 /**
  * The error numbers the API server puts in a refused answer (BaseInfo.getError()), and the
- * message the app shows for each. The server stand-in answers with these same constants.
+ * message the app shows for each.
  */
 public class ServerErrorCodeToString {
 

@@ -61,7 +61,7 @@ public class BatteryView extends View {
      * Any value other than MODE_NORMAL or MODE_UNUSED is drawn as the charging bolt, since the
      * last branch in onDraw is a plain else.
      */
-    private @BATTERY_MODE int mBatteryMode = 0;
+    private @BATTERY_MODE int mBatteryMode = MODE_NORMAL;
 
     /** 电量显示 0~100 */
     private int mPower = 0;
@@ -149,8 +149,8 @@ public class BatteryView extends View {
                 , getMeasuredWidth() - paddingRight, getMeasuredHeight() - paddingBottom);
 
         // 居中 View 中心点
-        int viewWidth = getMeasuredWidth() / 2;
-        int viewHeight = getMeasuredHeight() / 2;
+        int centerX = getMeasuredWidth() / 2;
+        int centerY = getMeasuredHeight() / 2;
 
         // 绘制电池轮廓
         mPaint.setStrokeWidth(mOutlineWidth);
@@ -175,9 +175,9 @@ public class BatteryView extends View {
         // Starts the electrode at the outline's right edge. This depends on mRectF still holding
         // the outline rectangle from above.
         mRectF.left = mRectF.right;
-        mRectF.top = viewHeight - mElectrodeHeight / 2;
+        mRectF.top = centerY - mElectrodeHeight / 2;
         mRectF.right = getMeasuredWidth() - paddingRight;
-        mRectF.bottom = viewHeight + mElectrodeHeight / 2;
+        mRectF.bottom = centerY + mElectrodeHeight / 2;
         canvas.drawRoundRect(mRectF, mElectrodeRadius, mElectrodeRadius, mPaint);
 
         if (mBatteryMode == MODE_NORMAL) {
@@ -215,12 +215,12 @@ public class BatteryView extends View {
             mPaint.setStrokeWidth(0.1f);
             // Six points around the centre form a closed bolt, with the upper and lower halves
             // offset by mPowerMargin / 2 either side of the centre line.
-            mPath.moveTo(paddingLeft + mOutlineWidth + mPowerMargin * 3, viewHeight);
-            mPath.lineTo(viewWidth + mPowerMargin / 2, paddingTop + mBatteryTopBottomMargin + mOutlineWidth + mPowerMargin * 2);
-            mPath.lineTo(viewWidth + mPowerMargin / 2 + mOutlineWidth, viewHeight);
-            mPath.lineTo(getMeasuredWidth() - paddingRight - mOutlineWidth * 2 - mPowerMargin * 3, viewHeight);
-            mPath.lineTo(viewWidth - mPowerMargin / 2, getMeasuredHeight() - paddingBottom - mBatteryTopBottomMargin - mOutlineWidth - mPowerMargin * 2);
-            mPath.lineTo(viewWidth - mPowerMargin / 2 - mOutlineWidth, viewHeight);
+            mPath.moveTo(paddingLeft + mOutlineWidth + mPowerMargin * 3, centerY);
+            mPath.lineTo(centerX + mPowerMargin / 2, paddingTop + mBatteryTopBottomMargin + mOutlineWidth + mPowerMargin * 2);
+            mPath.lineTo(centerX + mPowerMargin / 2 + mOutlineWidth, centerY);
+            mPath.lineTo(getMeasuredWidth() - paddingRight - mOutlineWidth * 2 - mPowerMargin * 3, centerY);
+            mPath.lineTo(centerX - mPowerMargin / 2, getMeasuredHeight() - paddingBottom - mBatteryTopBottomMargin - mOutlineWidth - mPowerMargin * 2);
+            mPath.lineTo(centerX - mPowerMargin / 2 - mOutlineWidth, centerY);
             mPath.close();
 
             canvas.drawPath(mPath, mPaint);

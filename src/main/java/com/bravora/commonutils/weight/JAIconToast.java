@@ -30,8 +30,8 @@ public class JAIconToast {
 	private static Toast toast = null;
 	private static Object synObj = new Object();
 
-	public static void show(Context mContext, @DrawableRes int resImage, String msg) {
-		show(mContext, resImage, msg, Toast.LENGTH_SHORT);
+	public static void show(Context context, @DrawableRes int resImage, String msg) {
+		show(context, resImage, msg, Toast.LENGTH_SHORT);
 	}
 
 	public static void show(Context context, @DrawableRes int resImage, @StringRes int msg) {
@@ -43,8 +43,8 @@ public class JAIconToast {
 		new ToastHolder(context, context.getString(msg), resImage, duration).start();
 	}
 
-	public static void show(final Context mContext, @DrawableRes int resImage, final String msg, final int duration) {
-		new ToastHolder(mContext, msg, resImage, duration).start();
+	public static void show(final Context context, @DrawableRes int resImage, final String msg, final int duration) {
+		new ToastHolder(context, msg, resImage, duration).start();
 	}
 
 	/**

@@ -1055,7 +1055,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 mListAdapter.obtainFocus(!hasFocus);
             }
         });
-        mRefreshLayout.setColorSchemeColors(mThemeColorId);
+        mRefreshLayout.setColorSchemeColors(mThemeColor);
         mRefreshLayout.setOnRefreshListener(this);
 
         mDeviceListDecoration = new DeviceListDecoration(mContext);

@@ -116,7 +116,7 @@ public class GroupListFragment extends BaseFragment implements SwipeRefreshLayou
         mRootView = inflater.inflate(R.layout.main_fragment_group_list_layout, container, false);
 
         mRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
-        mRefreshLayout.setColorSchemeColors(mThemeColorId);
+        mRefreshLayout.setColorSchemeColors(mThemeColor);
         mRefreshLayout.setOnRefreshListener(this);
 
         mListAdapter = new GroupRecyclerAdapterV2(mContext);

@@ -1,7 +1,7 @@
 /*
  * Posts system notifications on behalf of a caller-supplied Context. showNotification wraps the
  * given Intent in a one-shot PendingIntent, builds a notification that cancels itself when tapped
- * and plays the default sound, then posts it under the next id taken from mNotifyToken.
+ * and plays the default sound, then posts it under the next id taken from mNextNotificationId.
  */
 package com.calrilin.modulepush.activity;
 
@@ -30,7 +30,7 @@ public class PushActivity extends Activity implements PushInitEvent.OnPushInitLi
     /**
      * Next notification id; it starts at 0 and grows by one with each notification posted.
      */
-    public int mNotifyToken;
+    public int mNextNotificationId;
 
     public PushActivity(Context context) {
         this.mContext = context;
@@ -51,10 +51,10 @@ public class PushActivity extends Activity implements PushInitEvent.OnPushInitLi
         // From Android 12 (API level S) onward, a PendingIntent must declare whether it is
         // mutable, so the immutable flag is added only on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getActivity(context, mNotifyToken, intent, PendingIntent.FLAG_ONE_SHOT
+            pendingIntent = PendingIntent.getActivity(context, mNextNotificationId, intent, PendingIntent.FLAG_ONE_SHOT
                 | PendingIntent.FLAG_IMMUTABLE);
         else
-            pendingIntent = PendingIntent.getActivity(context, mNotifyToken, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, mNextNotificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -71,6 +71,6 @@ public class PushActivity extends Activity implements PushInitEvent.OnPushInitLi
         // The post-increment posts under the current value and then advances it, so ids run 0, 1,
         // 2 and so on. Each notification therefore stays beside the earlier ones instead of
         // replacing them.
-        notificationManager.notify(mNotifyToken++, builder.build());
+        notificationManager.notify(mNextNotificationId++, builder.build());
     }
 }

@@ -194,8 +194,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.DAY_OF_YEAR,day);
-        Date time = c.getTime();
-        return time;
+        return c.getTime();
     }
 
     /**

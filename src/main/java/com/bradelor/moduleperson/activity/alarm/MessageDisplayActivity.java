@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.R;
 import com.bravora.commonutils.utils.FileUtil;
@@ -99,7 +100,7 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
     private final DeviceEventCallback mConnectCallback = new DeviceEventCallback() {
         @Override
         public void onConnectChanged(MonitorDevice device, int state, int channel) {
-            if (state == 6) {
+            if (state == JAConnectorV2.LINK_CONNECTED) {
                 mDisplay.post(new Runnable() {
                     @Override
                     public void run() {

@@ -72,7 +72,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
      * Services that have a bound device id; it is sent in full to the service list screen on a
      * child click.
      */
-    private List<CloudServiceInfo> tmpList;
+    private List<CloudServiceInfo> mBoundServices;
 
     //保存显示设备的列表
     private List<String> deviceArray;
@@ -148,7 +148,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
 
     private void initData(){
 
-        tmpList = new ArrayList<>();
+        mBoundServices = new ArrayList<>();
 
         deviceArray = new ArrayList<>();
 
@@ -169,7 +169,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
      */
     private void getServiceList(){
 
-        tmpList.clear();
+        mBoundServices.clear();
 
         deviceArray.clear();
 
@@ -249,7 +249,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
     //刷新时清空list
     private void updateDate(){
 
-        tmpList.clear();
+        mBoundServices.clear();
 
         swipeRefreshLayout.setRefreshing(true);
 
@@ -273,7 +273,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
 
                                             if (info.getBind_status() != null && !TextUtils.isEmpty(info.getBind_status().getEseeid())) {
 
-                                                tmpList.add(info);
+                                                mBoundServices.add(info);
                                             }
                                         }
 
@@ -323,35 +323,35 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
             // getBind_status() call here is non-null.
             if (info.getBind_status() != null && !TextUtils.isEmpty(info.getBind_status().getEseeid())){
 
-                tmpList.add(info);
+                mBoundServices.add(info);
 
             }
         }
 
-        if (tmpList.size()==0){
+        if (mBoundServices.size()==0){
             mPromLl.setVisibility(View.VISIBLE);
         }
 
         //获取到的device去掉重复后的list
-        for (int i = 0;i < tmpList.size();i++){
+        for (int i = 0;i < mBoundServices.size();i++){
 
             // Keeps each device id once, in first-seen order; for example ids A, B, A give [A, B].
-            if (!deviceArray.contains(tmpList.get(i).getBind_status().getEseeid())){
+            if (!deviceArray.contains(mBoundServices.get(i).getBind_status().getEseeid())){
 
-                deviceArray.add(tmpList.get(i).getBind_status().getEseeid());
+                deviceArray.add(mBoundServices.get(i).getBind_status().getEseeid());
             }
         }
 
         //所有device的名称对应的list
         for (int j = 0;j < deviceArray.size();j++){
 
-            for (int k = 0;k < tmpList.size();k++){
+            for (int k = 0;k < mBoundServices.size();k++){
 
                 // The name comes from the first service found for that device, so nameArray.get(i)
                 // always matches deviceArray.get(i).
-                if (deviceArray.get(j).equals(tmpList.get(k).getBind_status().getEseeid())){
+                if (deviceArray.get(j).equals(mBoundServices.get(k).getBind_status().getEseeid())){
 
-                    nameArray.add(tmpList.get(k).getBind_status().getDev_name());
+                    nameArray.add(mBoundServices.get(k).getBind_status().getDev_name());
 
                     break;
                 }
@@ -363,13 +363,13 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
 
             List<Integer> channel = new ArrayList<>();
 
-            for (int j = 0;j < tmpList.size();j++){
+            for (int j = 0;j < mBoundServices.size();j++){
 
                 // Each device's channel list holds each channel once; for example channels 2, 0, 2
                 // give [2, 0].
-                if (deviceArray.get(i).equals(tmpList.get(j).getBind_status().getEseeid()) &&!channel.contains(tmpList.get(j).getBind_status().getChannel())){
+                if (deviceArray.get(i).equals(mBoundServices.get(j).getBind_status().getEseeid()) &&!channel.contains(mBoundServices.get(j).getBind_status().getChannel())){
 
-                    channel.add(tmpList.get(j).getBind_status().getChannel());
+                    channel.add(mBoundServices.get(j).getBind_status().getChannel());
 
                 }
 
@@ -422,7 +422,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
         swipeRefreshLayout.setRefreshing(false);
 
         // This tests the filtered list, so the prompt stays shown when no service has a device id.
-        if (tmpList.size()==0){
+        if (mBoundServices.size()==0){
 
             mPromLl.setVisibility(View.VISIBLE);
 
@@ -455,7 +455,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
 
             intent.putExtra("channel",channelArray.get(i).get(i1));
 
-            intent.putExtra("service_info", (Serializable)tmpList);
+            intent.putExtra("service_info", (Serializable)mBoundServices);
 
             startActivity(intent);
 

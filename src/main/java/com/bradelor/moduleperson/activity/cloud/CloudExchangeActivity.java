@@ -50,7 +50,7 @@ import com.bravora.modulesrc.SrcStringManager;
 @Route("com.bradelor.moduleperson.activity.cloud.CloudExchangeActivity")
 public class CloudExchangeActivity extends CaptureActivity {
 
-    public final static String KEY_FORM_ID = "key_from_id";
+    public final static String KEY_FROM_ID = "key_from_id";
 
     public final static String KEY_CODE_DATA = "key_code_data";
 
@@ -176,7 +176,7 @@ public class CloudExchangeActivity extends CaptureActivity {
         // Acts only on request code 101 with at least one result, and checks only the first entry:
         // granted opens the same image picker as onManullayClicked, denied shows the dialog that
         // points to the permission page.
-        if (requestCode == 101 && grantResults != null && grantResults.length > 0) {
+        if (requestCode == PermissionUtil.REQUEST_SD_CARD_WRITE && grantResults != null && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");

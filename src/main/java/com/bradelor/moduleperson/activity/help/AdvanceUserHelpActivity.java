@@ -131,13 +131,13 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
         // never called and the adapter keeps its initial data.
         if (JAODMManager.mJAODMManager.getJaHelp() != null
                 && JAODMManager.mJAODMManager.getJaHelp().getHelps() != null) {
-            List<JAHelp.HelpsBean> temp = new ArrayList<>();
+            List<JAHelp.HelpsBean> visibleHelps = new ArrayList<>();
             for (JAHelp.HelpsBean bean: JAODMManager.mJAODMManager.getJaHelp().getHelps()) {
                 if (!bean.Hidden()) {
-                    temp.add(bean);
+                    visibleHelps.add(bean);
                 }
             }
-            mAdapter.setData(temp);
+            mAdapter.setData(visibleHelps);
         }
 
         // Removes entries from the list returned by getData. The loop breaks right after a

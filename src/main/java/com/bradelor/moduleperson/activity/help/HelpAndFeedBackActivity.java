@@ -162,7 +162,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                 }
                 try {
                     int cloudThemeColor = Color.parseColor(cloudHeadBgColor);
-                    if (cloudThemeColor != themeColorId) {
+                    if (cloudThemeColor != themeColor) {
                         StatusBarUtils.setRootViewFitsSystemWindows(this, true);
                         StatusBarUtils.setTranslucentStatus(this);
                         StatusBarUtils.setStatusBarColor(this, cloudThemeColor);
@@ -370,8 +370,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
             if (!request.isForMainFrame() && request.getUrl().getPath() != null && request.getUrl().getPath().endsWith("/favicon.ico")) {
 
                 try {
-                    WebResourceResponse resourceResponse = new WebResourceResponse("image/png", null, new BufferedInputStream(view.getContext().getAssets().open("icon_loading.png")));
-                    return resourceResponse;
+                    return new WebResourceResponse("image/png", null, new BufferedInputStream(view.getContext().getAssets().open("icon_loading.png")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -387,8 +386,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
             // 为了解决忽略favicon.ico，可以使用shouldInterceptRequest(WebView view,String url)方法进行判断处理
             if (url.toLowerCase().contains("/favicon.ico")) {
                 try {
-                    WebResourceResponse resourceResponse = new WebResourceResponse("image/png", null, new BufferedInputStream(view.getContext().getAssets().open("icon_loading.png")));
-                    return resourceResponse;
+                    return new WebResourceResponse("image/png", null, new BufferedInputStream(view.getContext().getAssets().open("icon_loading.png")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -400,7 +398,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                 Log.i(TAG, "onReceivedError: ");
                 mWebView.setVisibility(View.GONE);
                 webViewErrorLl.setVisibility(View.VISIBLE);
@@ -678,23 +676,21 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
                 final Uri[] uris = new Uri[1];
                 try {
-                    File corpFile;
+                    File pickedFile;
                     if (REQUEST_CODE_PICK_IMAGE == requestCode) {
-                        corpFile = FileUtil.uriToFile(uri, this);
+                        pickedFile = FileUtil.uriToFile(uri, this);
                     } else {
-                        corpFile = new File(cameraSavePath);
+                        pickedFile = new File(cameraSavePath);
                     }
 
-                    if (!corpFile.exists()) {
-                        String pathNotExist = getSourceString(SrcStringManager.SRC_me_image_path_not_exist);
-                        JAToast.show(this, pathNotExist);
+                    if (!pickedFile.exists()) {
+                        JAToast.show(this, getSourceString(SrcStringManager.SRC_me_image_path_not_exist));
                         cancelOperation();
                         return;
                     }
 
-                    File finalFile = corpFile;
                     Luban.with(this)
-                            .load(corpFile)
+                            .load(pickedFile)
                             .ignoreBy(100)
                             .setTargetDir(tempSavePath)
                             .setCompressListener(new OnCompressListener() {

@@ -200,7 +200,7 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
         // Help type 1 is a video entry whose first row lists one value per language.
         if (helpItem.getHelpType() == 1) {
             final SettingSharePreferencesManager settingsManager = new SettingSharePreferencesManager(UsingHelpActivity02.this, "setting");
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             String url = null;
             String urlEn = null;
             // Prefer the video for the current language, fall back to English

@@ -26,6 +26,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
 import com.bravora.commonutils.utils.RegularUtil;
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
@@ -202,8 +203,7 @@ public class BindMobileActivity extends BaseBindActivity {
                         // On success, the account the code was sent to is saved into the shared
                         // user cache.
                         if (code == 1) {
-                            String account = mTokenAccount;
-                            saveAccount(account);
+                            saveAccount(mTokenAccount);
 
                             // Lets the calling screen know through the result code that the
                             // binding changed.
@@ -261,11 +261,11 @@ public class BindMobileActivity extends BaseBindActivity {
         // Example: 3217 selects the verify-code-error text and becomes -1, so only this toast
         // appears. 3232 becomes 0 with no toast here. Any other code is returned unchanged.
         switch (error) {
-            case 3216:
+            case ServerErrorCodeToString.ERROR_VERIFY_CODE_OVERDUE:
                 resId = SrcStringManager.SRC_verify_overdue;
                 error = -1;
                 break;
-            case 3217:
+            case ServerErrorCodeToString.ERROR_VERIFY_CODE_WRONG:
                 resId = SrcStringManager.SRC_verify_code_error;
                 error = -1;
                 break;

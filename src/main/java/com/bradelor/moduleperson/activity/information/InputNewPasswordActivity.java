@@ -81,8 +81,7 @@ public class InputNewPasswordActivity extends BaseActivity {
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what ;
-            switch (what){
+            switch (msg.what) {
                 case MODIFY_SUCCESS :
                     Toast.makeText(InputNewPasswordActivity.this, R.string.person_password_changed, Toast.LENGTH_SHORT).show();
                     finish();

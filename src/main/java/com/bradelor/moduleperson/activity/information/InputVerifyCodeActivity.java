@@ -149,8 +149,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
         mTimer = new MyTimer(60 * 1000, 1000);
         // Replaces the tip set in initView with the tap-for-code prompt; initData runs after
         // initView, so this prompt is what shows first.
-        String tips = getSourceString(SrcStringManager.SRC_person_click_get_code);
-        mTipTv.setText(tips);
+        mTipTv.setText(getSourceString(SrcStringManager.SRC_person_click_get_code));
     }
 
     private void initView() {
@@ -170,8 +169,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
         // state and alpha in step afterwards.
         btn_comfirm.setEnabled(false);
         btn_comfirm.setAlpha(0.5f);
-        String obtain = getSourceString(SrcStringManager.SRC_obtain_code);
-        mReacquireTv.setText(obtain);
+        mReacquireTv.setText(getSourceString(SrcStringManager.SRC_obtain_code));
         // The reacquire link starts enabled, underlined and in colour c1; MyTimer switches it to
         // c11 while counting and back to c1 when done.
         mReacquireTv.setTextColor(getResources().getColor(R.color.common_utils_src_c1));
@@ -316,7 +314,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (error == 3217) {
+                                        if (error == ServerErrorCodeToString.ERROR_VERIFY_CODE_WRONG) {
                                             Toast.makeText(InputVerifyCodeActivity.this, SrcStringManager.SRC_verify_code_error, Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(InputVerifyCodeActivity.this, ServerErrorCodeToString.getBackString(InputVerifyCodeActivity.this, error), Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -169,19 +170,19 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
             switch (requestCode) {
                 // For example, granting the camera returns 103; the camera row is marked checked
                 // and only that row is refreshed, not the whole list.
-                case 101:
+                case PermissionUtil.REQUEST_SD_CARD_WRITE:
                     mAdapter.getItemByTitle(titleAlbum).setCheck(true);
                     mAdapter.refreshClickableItem(titleAlbum);
                     break;
-                case 102:
+                case PermissionUtil.REQUEST_LOCATION:
                     mAdapter.getItemByTitle(titleLocation).setCheck(true);
                     mAdapter.refreshClickableItem(titleLocation);
                     break;
-                case 103:
+                case PermissionUtil.REQUEST_CAMERA:
                     mAdapter.getItemByTitle(titleCamera).setCheck(true);
                     mAdapter.refreshClickableItem(titleCamera);
                     break;
-                case 104:
+                case PermissionUtil.REQUEST_RECORD:
                     mAdapter.getItemByTitle(titleMicroPhone).setCheck(true);
                     mAdapter.refreshClickableItem(titleMicroPhone);
                     break;
@@ -208,7 +209,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
         Intent intent = new Intent();
         // Starts the settings screen in a new task, as this intent opens another app's screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI built from this app's own package name makes the details screen show
         // this app.
         intent.setData(Uri.fromParts("package", getPackageName(), null));

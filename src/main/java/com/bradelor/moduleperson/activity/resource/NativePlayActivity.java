@@ -296,7 +296,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 Log.d(TAG, "OnErrorListener " + what + " " + extra);
                 //出现异常，清理资源
-                if (what == 100 && mRetryCount < 1) {
+                if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED && mRetryCount < 1) {
                     // The rebuild is posted rather than run inline, so the old player is not
                     // released from inside its own callback.
                     mHandler.post(new Runnable() {
@@ -339,12 +339,12 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     }
 
     private void initAnimator() {
-        int hisiTopBarHeight = DisplayUtil.dip2px(this, 44);
-        int hisiOperateHeight = DisplayUtil.dip2px(this, 100);
-        mAniTopBarAppear = AnimatorUtil.getHeightTransactionAni(0, hisiTopBarHeight, ANIMATOR_TIME, mTitleBarLayout);
-        mAniTopBarDisappear = AnimatorUtil.getHeightTransactionAni(hisiTopBarHeight, 0, ANIMATOR_TIME, mTitleBarLayout);
-        mAniBottomBarAppear = AnimatorUtil.getHeightTransactionAni(0, hisiOperateHeight, ANIMATOR_TIME, mOperateBarLl);
-        mAniBottomBarDisappear = AnimatorUtil.getHeightTransactionAni(hisiOperateHeight, 0, ANIMATOR_TIME, mOperateBarLl);
+        int topBarHeight = DisplayUtil.dip2px(this, 44);
+        int operateBarHeight = DisplayUtil.dip2px(this, 100);
+        mAniTopBarAppear = AnimatorUtil.getHeightTransactionAni(0, topBarHeight, ANIMATOR_TIME, mTitleBarLayout);
+        mAniTopBarDisappear = AnimatorUtil.getHeightTransactionAni(topBarHeight, 0, ANIMATOR_TIME, mTitleBarLayout);
+        mAniBottomBarAppear = AnimatorUtil.getHeightTransactionAni(0, operateBarHeight, ANIMATOR_TIME, mOperateBarLl);
+        mAniBottomBarDisappear = AnimatorUtil.getHeightTransactionAni(operateBarHeight, 0, ANIMATOR_TIME, mOperateBarLl);
 
         // The bars show after ANIMATOR_TIME and hide 2000 ms later. These callbacks go through
         // mHandler, which onDestroy clears.

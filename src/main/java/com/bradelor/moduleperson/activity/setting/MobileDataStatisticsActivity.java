@@ -131,17 +131,17 @@ public class MobileDataStatisticsActivity extends BaseActivity implements AlertD
 
         for (int i = 0; i < data.length; i++) {
             // Each value is divided by 1024 for KB. For example, 512000 gives 500.00 KB.
-            float temp = (float) data[i] / 1024;
+            float amount = (float) data[i] / 1024;
             String unit;
 
             // Only values above 1048576 switch to MB. For example, 3145728 gives 3072 and then
             // 3.00 MB, while exactly 1048576 stays at 1024.00 KB.
             if (data[i] > 1024 * 1024) {
-                temp = temp / 1024;
+                amount = amount / 1024;
                 unit = getSourceString(SrcStringManager.SRC_traffic_statistics_MB);
             } else
                 unit = getSourceString(SrcStringManager.SRC_traffic_statistics_KB);
-            textViews[i].setText(mDecimalFormat.format(temp) + unit);
+            textViews[i].setText(mDecimalFormat.format(amount) + unit);
         }
     }
 
