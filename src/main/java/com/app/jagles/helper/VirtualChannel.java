@@ -7,8 +7,8 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 import java.io.File;
 
 /**
- * Hands a file (the user's alarm ring) to a device. The device side of the channel that carries
- * the file's packets is not in the connector yet, so sending tells the device to ring the user's
+ * Hands a file (the user's alarm ring) to a device. The connector has no device side of the channel
+ * that carries the file's packets, so sending tells the device to ring the user's
  * own recording, in packets of the given size counted here.
  */
 public class VirtualChannel {

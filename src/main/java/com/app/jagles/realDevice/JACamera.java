@@ -11,7 +11,7 @@ import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
  * A channel of a device reached through the connector library. Its battery is the base class's
- * field, which nothing fills yet; its card's recordings (events), talk session and PTZ work over
+ * field, which nothing fills; its card's recordings (events), talk session and PTZ work over
  * the library's link.
  */
 public class JACamera extends MonitorCamera {

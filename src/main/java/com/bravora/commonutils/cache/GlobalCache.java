@@ -1,7 +1,7 @@
 package com.bravora.commonutils.cache;
 
 /**
- * Process-wide caches that the modules share; for now the ad settings.
+ * Process-wide caches that the modules share: the ad settings.
  */
 public class GlobalCache {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * The seconds time bar of SingleDisplayActivityV2's playback panel. The screen binds it and
- * shows or hides it with the panel; nothing draws a time line on it yet.
+ * shows or hides it with the panel; nothing draws a time line on it.
  */
 public class DateTimeBarViewForSecond extends View {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * The PTZ pad of the older display screens' PTZ panel. The screens bind it and show or hide it with
- * the panel; it reports no touches yet.
+ * the panel; it reports no touches.
  */
 public class JARemoteSensor extends View {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * The brightness bar of the light-control popup of the older display screens. The popup binds it
- * and shows or hides it with the brightness row; it reports no changes yet.
+ * and shows or hides it with the brightness row; it reports no changes.
  */
 public class LightProgressBar extends View {
 

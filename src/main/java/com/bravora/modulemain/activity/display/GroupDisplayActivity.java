@@ -14,7 +14,7 @@ import com.chenenyu.router.annotation.Route;
  * The live view of a group of the older display screens ("uid_key" the group, "channel", "from"):
  * every channel of the group plays, four to a page; the split button changes between the four
  * screens and the chosen one alone. Snapshot, recording and talk act on the screen chosen.
- * Playback is not in this screen yet: its buttons leave the live view as it is.
+ * This screen has no playback: its buttons leave the live view as it is.
  */
 @Route("com.bravora.modulemain.activity.display.GroupDisplayActivity")
 public class GroupDisplayActivity extends BaseDisplayActivity02 {
