@@ -1,5 +1,6 @@
 package com.app.jagles.player;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
 import com.dalvafen.bussiness.listener.CaptureCallback;
@@ -13,7 +14,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
 
     @Override
     public final int getType() {
-        return 0;
+        return TYPE_LIVE;
     }
 
     /**
@@ -64,7 +65,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
             for (int i = 0; i < streamStateArray.length; i++) {
                 // Only channels marked open are reopened, and a low battery keeps a channel closed
                 // while it stays marked open.
-                if (streamStateArray[i] && checkTouchNvrBatteryPowerLow(i)) {
+                if (streamStateArray[i] && hasEnoughBatteryToStream(i)) {
                     mRenderHelper.showLoading(i);
                     // A single-channel device opens its stream here only while connected or
                     // connecting; otherwise the open happens in onConnectChanged on link 6.
@@ -141,7 +142,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                     continue;
                 }
                 if (open) {
-                    if (!checkTouchNvrBatteryPowerLow(channel)) {
+                    if (!hasEnoughBatteryToStream(channel)) {
                         continue;
                     }
                     mRenderHelper.showLoading(channel);
@@ -226,7 +227,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                 mPlayStatus.put(channel, link);
             }
             // Link 6 opens the stream for a channel that is marked open and has enough battery.
-            if (link == 6) {
+            if (link == JAConnectorV2.LINK_CONNECTED) {
                 //连接成功，打开视频流
                 boolean[] streamStateArray = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
                 if (!streamStateArray[channel]) {
@@ -234,12 +235,12 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                 }
 
                 int[] streamTypeArray = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
-                if (!checkTouchNvrBatteryPowerLow(channel)) {
+                if (!hasEnoughBatteryToStream(channel)) {
                     return;
                 }
                 device.openStream(streamTypeArray[channel], channel);
 
-            } else if (link == 15) {
+            } else if (link == JAConnectorV2.PLAY_STARTED) {
                 // 播放成功，通知上层监听器
                 mRenderHelper.dismissLoading(channel);
                 if (mOnRenderedFirstFrameListener != null) {
@@ -250,7 +251,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                         }
                     });
                 }
-            } else if (link == 2 || link == 11 || link == 8) {
+            } else if (link == JAConnectorV2.LINK_FAILED || link == JAConnectorV2.LINK_NO_CHANNEL || link == JAConnectorV2.LINK_DISCONNECTED) {
                 //通道连接失败
                 mRenderHelper.dismissLoading(channel);
                 if (mOnPlayErrorListener != null) {
@@ -263,7 +264,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                         }
                     });
                 }
-            } else if (link == 10) {
+            } else if (link == JAConnectorV2.LINK_AUTH_FAILED) {
                 //通道播放失败
                 mRenderHelper.dismissLoading(channel);
                 if (mOnPlayErrorListener != null) {
@@ -334,7 +335,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
      *
      * @return 电量信息未获取、为空或为0时返回true，否则电量大于5时返回true
      */
-    private boolean checkTouchNvrBatteryPowerLow(int channel) {
+    private boolean hasEnoughBatteryToStream(int channel) {
         // Returns true when streaming is allowed; unknown battery, a null reading or 0 allow it,
         // and only 1 to 5 blocks it.
         if (!mMonitorDevice.getOptions().isGot()) {

@@ -324,24 +324,24 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
     }
 
     @Override
-    public void showLoading(final int type) {
+    public void showLoading(final int screenIndex) {
         if (mView != null) {
             mView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    mRender.ShowVideoLoading(type);
+                    mRender.ShowVideoLoading(screenIndex);
                 }
             });
         }
     }
 
     @Override
-    public void dismissLoading(final int type) {
+    public void dismissLoading(final int screenIndex) {
         if (mView != null) {
             mView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    mRender.dismissLoading(type);
+                    mRender.dismissLoading(screenIndex);
                 }
             });
         }
@@ -524,7 +524,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
     }
 
     @Override
-    public void loadImageTexture(final String imgPath,final int ChannelId,final int showIndex) {
+    public void loadImageTexture(final String imgPath,final int channelId,final int showIndex) {
         final Bitmap bmp = ImageUtil.loadBitmap(imgPath);
         if (bmp == null)
         {
@@ -537,7 +537,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         mView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                mRender.loadImageTexture(bmp,ChannelId,showIndex);
+                mRender.loadImageTexture(bmp,channelId,showIndex);
             }
         });
     }
@@ -667,31 +667,28 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         mShowOSD = false;
     }
 
-    public void setHardwareTexture(int type, int pix_format, int userdata, int mScreenCount) {
-        // The last parameter is used as the slot index into mFrameSizes, and the width and height
-        // are taken from type and pix_format.
-        Size size = mFrameSizes[mScreenCount];
+    public void setHardwareTexture(int width, int height, int userData, int screen) {
+        Size size = mFrameSizes[screen];
         if (size == null) {
-            mFrameSizes[mScreenCount] = new Size(type, pix_format);
+            mFrameSizes[screen] = new Size(width, height);
         } else {
-            size.setWidth(type);
-            size.setHeight(pix_format);
+            size.setWidth(width);
+            size.setHeight(height);
         }
-        mRender.setHardwareTexture(type, pix_format, userdata);
+        mRender.setHardwareTexture(width, height, userData);
     }
 
-    public void renderVideoTexture(final int dataSize, final int picSize, final byte[] tempData,
-                                   final long dwDNVersionID, final int type, final int width, final boolean yuv, final int height, final int avtype, final long userdata) {
+    public void renderVideoTexture(final int width, final int height, final byte[] data,
+                                   final long timestamp, final int dataLength, final int reserved1, final boolean yuv, final int reserved2, final int screen, final long userData) {
         if (mView == null) {
             return;
         }
-        // avtype selects the frame-size slot, and must stay below 36.
-        Size size = mFrameSizes[avtype];
+        Size size = mFrameSizes[screen];
         if (size == null) {
-            mFrameSizes[avtype] = new Size(dataSize, picSize);
+            mFrameSizes[screen] = new Size(width, height);
         } else {
-            size.setWidth(dataSize);
-            size.setHeight(picSize);
+            size.setWidth(width);
+            size.setHeight(height);
         }
         // GL work is queued to the render thread. mRender is checked again there because release
         // can run before the task executes.
@@ -701,7 +698,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 if (mRender == null) {
                     return;
                 }
-                mRender.doTexture(dataSize, picSize, tempData, dwDNVersionID, type, width, yuv, height, avtype, userdata);
+                mRender.doTexture(width, height, data, timestamp, dataLength, reserved1, yuv, reserved2, screen, userData);
             }
         });
 
@@ -814,9 +811,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
 
         // Converts the index within the page into a global screen index, e.g. cell 2 on page 1 of
         // split 1 (4 per page) gives 6.
-        int screenIndex = i + page * SplitScreenCountOfPage[splitMode];
-
-        return screenIndex;
+        return i + page * SplitScreenCountOfPage[splitMode];
     }
 
     private class MyScaleGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
@@ -836,9 +831,9 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
             }
             else
             {
-                int Type = detector.getScaleFactor() > 1 ? 1 : -1;
+                int step = detector.getScaleFactor() > 1 ? 1 : -1;
 
-                mRender.doTapOrMouseWheel(Type ,(int) detector.getFocusX(), (int) detector.getFocusY(), 0, mWallMode);
+                mRender.doTapOrMouseWheel(step ,(int) detector.getFocusX(), (int) detector.getFocusY(), 0, mWallMode);
             }
 
             return true;
@@ -1114,7 +1109,6 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
      * the page carries that id, so the switch runs once.
      */
     private void changePage(int originPage, int newPage, int pageCount, boolean rotateFromLeft, boolean... useAni) {
-        int oldPage = originPage;
         int windowSplitMode = mRender.getWindowSplitMode();
         if (useAni.length > 0 && useAni[0]) {
             mPreviousPage = originPage;
@@ -1140,7 +1134,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 }
             }
 
-            handleAfterPageChanged(oldPage, newPage, pageCount, windowSplitMode, selectedIndex);
+            handleAfterPageChanged(originPage, newPage, pageCount, windowSplitMode, selectedIndex);
         }
     }
 
@@ -1166,8 +1160,8 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
     }
 
     //切换画面分割模式并通知各画面可见性的变化
-    private boolean changeSplit(int oldModeTmp, int page, int oldSelectedIndex, int screenCount, int newModeTmp, boolean forceReset) {
-        if (oldModeTmp == newModeTmp && !forceReset) {
+    private boolean changeSplit(int oldMode, int page, int oldSelectedIndex, int screenCount, int newMode, boolean forceReset) {
+        if (oldMode == newMode && !forceReset) {
             return false;
         }
         int selectedIndex = oldSelectedIndex;
@@ -1175,25 +1169,25 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         // In single-screen split each page holds one screen, so the page equals the selected
         // index. Otherwise it is the index divided by the screens per page, e.g. index 5 in split
         // 1 (4 per page) gives page 1.
-        if (newModeTmp == 0)
+        if (newMode == 0)
         {
             newPage = selectedIndex;
         }
         else
         {
-            newPage = selectedIndex / SplitScreenCountOfPage[newModeTmp];
+            newPage = selectedIndex / SplitScreenCountOfPage[newMode];
         }
 
-        mRender.setWindowSplitMode(newModeTmp);
+        mRender.setWindowSplitMode(newMode);
         mRender.setPage(newPage);
         int pageCount = mRender.getPageCount();
-        int fromType = oldModeTmp == 0 ? 1 : newModeTmp == 0 ? 2 : 3;
+        int fromType = oldMode == 0 ? 1 : newMode == 0 ? 2 : 3;
 
         List<Integer> keepList = new ArrayList<>();
         List<Integer> newList = new ArrayList<>();
         List<Integer> hideList = new ArrayList<>();
-        boolean[] oldIndexMap = getVisibleScreens(oldModeTmp, page, screenCount);
-        boolean[] newIndexMap = getVisibleScreens(newModeTmp, mRender.getPage(), screenCount);
+        boolean[] oldIndexMap = getVisibleScreens(oldMode, page, screenCount);
+        boolean[] newIndexMap = getVisibleScreens(newMode, mRender.getPage(), screenCount);
         for (int i = 0; i < oldIndexMap.length; i++) {
             if (oldIndexMap[i]) {
                 if (newIndexMap[i]) {
@@ -1212,7 +1206,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         int[] hideScreens = list2Array(hideList);
         if (mListener != null) {
             mListener.onScreenVisibilityChanged(fromType, keepScreens, newScreens, hideScreens);
-            mListener.onPageChanged(pageCount, newPage, newModeTmp, selectedIndex);
+            mListener.onPageChanged(pageCount, newPage, newMode, selectedIndex);
         }
         return true;
     }

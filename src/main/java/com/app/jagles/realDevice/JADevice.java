@@ -276,11 +276,11 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public int sendAudioPacket(byte[] audioData, int offset, long timeStamp, String format, int sampleRate, int audioChannel, int bits, float gain, int channel) {
+    public int sendAudioPacket(byte[] audioData, int offset, long timeStamp, String format, int sampleRate, int bits, int audioChannels, float gain, int channel) {
         MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.sendAudioPacket(audioData, offset, timeStamp, format, sampleRate, audioChannel, bits, gain);
+            result = monitorCamera.sendAudioPacket(audioData, offset, timeStamp, format, sampleRate, bits, audioChannels, gain);
         }
         return result;
     }
@@ -297,20 +297,18 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int startCaptureImage(String directoryPath, int count, int quality, int streamType) {
-        // The streamType value is passed to getCamera as the camera index, the same way the
-        // channel is used elsewhere.
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int startCaptureImage(String filePath, int width, int height, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.startCaptureImage(directoryPath, count, quality);
+            result = monitorCamera.startCaptureImage(filePath, width, height);
         }
         return result;
     }
 
     @Override
-    public final int cancelCaptureImage(int taskId, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int cancelCaptureImage(int taskId, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.cancelCaptureImage(taskId);
@@ -319,8 +317,8 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int startRecord(String filePath, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int startRecord(String filePath, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.startRecord(filePath);
@@ -329,8 +327,8 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int stopRecord(int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int stopRecord(int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.stopRecord();
@@ -339,8 +337,8 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int setTimezone(int timezone, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int setTimezone(int timezone, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.setTimezone(timezone);
@@ -349,8 +347,8 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int setOSDFormat(int timeFormat, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int setOSDFormat(int timeFormat, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.setOSDFormat(timeFormat);
@@ -359,12 +357,12 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final boolean enableHardwareDecoder(boolean enable, int codecType, int streamType,
+    public final boolean enableHardwareDecoder(boolean enable, int width, int height,
                                                int channel) {
         MonitorCamera monitorCamera = getCamera(channel);
         boolean result = false;
         if (monitorCamera != null) {
-            result = monitorCamera.enableHardwareDecoder(enable, codecType, streamType);
+            result = monitorCamera.enableHardwareDecoder(enable, width, height);
         }
         return result;
     }
@@ -389,8 +387,8 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final long getConnectionContext(int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final long getConnectionContext(int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         // -5004 is widened to a long here to match the return type.
         long result = -5004;
         if (monitorCamera != null) {

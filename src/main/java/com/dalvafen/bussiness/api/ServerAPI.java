@@ -10,8 +10,8 @@ public interface ServerAPI {
 
     void mapping(String deviceId, int channel, CommandResultListener listener);
 
-    void unMapping(String server, CommandResultListener listener);
+    void unMapping(String deviceId, CommandResultListener listener);
 
-    void getDeviceServerOnlineStatus(String deviceID, String server, CommandResultListener listener);
+    void getDeviceServerOnlineStatus(String masterKey, String connectKey, CommandResultListener listener);
 
 }

@@ -41,9 +41,9 @@ public interface RenderPipe {
     /**
      * Shows the loading mark on a screen.
      */
-    void showLoading(int type);
+    void showLoading(int screenIndex);
 
-    void dismissLoading(int type);
+    void dismissLoading(int screenIndex);
 
     void setBorderColor(int color);
 

@@ -4,7 +4,7 @@
  * gets a tag from S3Library's static prepare/isReady queue and then hands the tag, the builder
  * fields and the credentials to the library. Library callbacks write into shared fields: listing
  * strings collect in a JSONArray, object bytes join into one buffer, and a completion goes to
- * whichever result or data callback is set. One Request handle cancels the whole client by
+ * whichever result or data callback is set. One mRequest handle cancels the whole client by
  * clearing the running flag, which every callback and the wait loop check.
  */
 package com.dalvafen.http.s3;
@@ -35,7 +35,7 @@ public class S3Client {
     private String mNextMarker;
     private Builder mBuilder;
     /**
-     * Starts true and is set false only by Request.cancel, and nothing sets it back, so a
+     * Starts true and is set false only by mRequest.cancel, and nothing sets it back, so a
      * cancelled client stays cancelled. It is volatile so that a cancel from another thread ends
      * the spin in waitOtherRequest and makes later library callbacks return early.
      */
@@ -57,7 +57,7 @@ public class S3Client {
      * Cancelling clears the running flag first, then cancels and drops the library instance, so
      * callbacks that are still in flight see the flag and return without touching shared state.
      */
-    private final S3Request Request = new S3Request() {
+    private final S3Request mRequest = new S3Request() {
         @Override
         public void cancel() {
             mIsRunning = false;
@@ -194,7 +194,7 @@ public class S3Client {
     }
 
     public S3Request getRequest() {
-        return Request;
+        return mRequest;
     }
 
     /**

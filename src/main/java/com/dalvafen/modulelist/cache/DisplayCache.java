@@ -24,13 +24,13 @@ public class DisplayCache implements DisplayOption {
      * Creates a new instance on every call. The stored values are shared through the preferences
      * file, but the fetched flag is not.
      */
-    public static DisplayOption getNewInstance(String DeviceID) {
-        return new DisplayCache(DeviceID);
+    public static DisplayOption getNewInstance(String deviceId) {
+        return new DisplayCache(deviceId);
     }
 
-    private DisplayCache(String DeviceID) {
+    private DisplayCache(String deviceId) {
         // The file name is "DisplayCache" plus the raw id. A null id gives "DisplayCachenull".
-        mSP = ModuleList.getContext().getSharedPreferences("DisplayCache" + DeviceID, Context.MODE_PRIVATE);
+        mSP = ModuleList.getContext().getSharedPreferences("DisplayCache" + deviceId, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DisplayCache implements DisplayOption {
     }
 
     @Override
-    public void resetGetDeviceOption(boolean mGotDeviceOption) {
-        this.mGotDeviceOption = mGotDeviceOption;
+    public void resetGetDeviceOption(boolean gotOption) {
+        this.mGotDeviceOption = gotOption;
     }
 }

@@ -45,12 +45,12 @@ public class ServerAPIHelper implements ServerAPI {
      * Asks the P2P server whether the device is online; the listener hears (key, 1 online,
      * 0 offline or -1 unknown, 0).
      *
-     * @param deviceID the device's id (its master key)
-     * @param server   the key the connector reaches it by
+     * @param masterKey  the device's id (its master key)
+     * @param connectKey the key the connector reaches it by
      */
     @Override
-    public void getDeviceServerOnlineStatus(String deviceID, String server,
+    public void getDeviceServerOnlineStatus(String masterKey, String connectKey,
                                             CommandResultListener listener) {
-        JAConnectorV2.getInstance().queryOnlineStatus(server, listener);
+        JAConnectorV2.getInstance().queryOnlineStatus(connectKey, listener);
     }
 }

@@ -101,7 +101,7 @@ public class DemoListManager {
         }
 
         Map<String, DeviceWrapper> demoDevice = new LinkedHashMap<>();
-        List<DemosInfo> wrapperList = new ArrayList<>();
+        List<DemosInfo> demos = new ArrayList<>();
 
         for (VideoDemoListInfo.DataBean.SectionDataBean data : dataBean.getSection_data()) {
             // A device demo contributes nothing here if its eseeid was not built by the last
@@ -119,7 +119,7 @@ public class DemoListManager {
                 // Reusing the cached DemosInfo keeps the same object for a URL across calls until
                 // the next refresh clears the cache.
                 if (mReadUrlMap.containsKey(data.getUrl())){
-                    wrapperList.add(mReadUrlMap.get(data.getUrl()));
+                    demos.add(mReadUrlMap.get(data.getUrl()));
                 }else {
                     //URL 设备
                     DemosInfo info = new DemosInfo();
@@ -129,7 +129,7 @@ public class DemoListManager {
                     info.setUrl(data.getUrl());
                     info.setPlaycount(data.getPlaycount());
                     info.setPraisecount(data.getPraisecount());
-                    wrapperList.add(info);
+                    demos.add(info);
                     mReadUrlMap.put(data.getUrl(), info);
                 }
             }
@@ -142,7 +142,7 @@ public class DemoListManager {
                     for (int i = 0; i < wrapper.getChannelCount(); i++) {
                         DemosInfo info = wrapper.getDemoInfo(i);
                         if (info != null) {
-                            wrapperList.add(info);
+                            demos.add(info);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class DemoListManager {
 
         demoDevice.clear();
 
-        return wrapperList;
+        return demos;
     }
 
     public DeviceWrapper findDevice(String eseeId) {

@@ -21,6 +21,7 @@ import com.dalvafen.bussiness.thirdService.listener.BindDeviceCallback;
 import com.dalvafen.bussiness.utils.DeviceTool;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.base.BaseDeviceController;
+import com.dalvafen.http.api.base.BaseShareController;
 import com.dalvafen.http.database.request.DeviceDBDataServer;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -39,6 +40,7 @@ import com.dalvafen.modulelist.helper.ServerAPIHelper;
 import com.dalvafen.modulelist.helper.SettingTopHelper;
 import com.dalvafen.modulelist.helper.wrapper.CloudHelper;
 import com.dalvafen.modulelist.listener.OnListChangedListener;
+import com.dalvafen.modulelist.pojo.list.ListItemInfo;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.dalvafen.onenet.moduleonenet.api.OneNetServerAPIHelper;
 import com.dalvafen.onenet.moduleonenet.device.OneNetCamera;
@@ -49,6 +51,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.odm.ListConstants;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.utils.NetworkUtil;
+import com.bravora.commonutils.utils.ServerErrorCodeToString;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
@@ -162,11 +165,11 @@ public class DeviceListManager {
     }
 
     public DeviceWrapper findDevice(String key) {
-        DeviceWrapper temp = mMap.get(key);
-        if (temp == null && mDemoManager != null) {
-            temp = mDemoManager.findDevice(key);
+        DeviceWrapper wrapper = mMap.get(key);
+        if (wrapper == null && mDemoManager != null) {
+            wrapper = mDemoManager.findDevice(key);
         }
-        return temp;
+        return wrapper;
     }
 
     /**
@@ -237,8 +240,7 @@ public class DeviceListManager {
     }
 
     private void deleteShareDevice(final DeviceWrapper wrapper, final OnListChangedListener listener) {
-        // The constant 2 is passed through to the share controller's deleteDevice as is.
-        OpenAPIManager.getInstance().getShareController().deleteDevice(UserCache.getInstance().getAccessToken(), wrapper.getInfo().getShare_id(), 2, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+        OpenAPIManager.getInstance().getShareController().deleteDevice(UserCache.getInstance().getAccessToken(), wrapper.getInfo().getShare_id(), BaseShareController.DELETE_BY_RECEIVER, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer resultCode, BaseInfo resultInfo, IOException e) {
                 handleDeleteDevice(wrapper, resultCode == 1, listener);
@@ -250,10 +252,9 @@ public class DeviceListManager {
         OpenAPIManager.getInstance().getDeviceController().deleteDevice(UserCache.getInstance().getAccessToken(), wrapper.getInfo().getDevice_id(), wrapper.isTemporaryDev(), BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer resultCode, BaseInfo resultInfo, IOException e) {
-                // On a -2 result with error 3301, the delete is treated as done, as the Chinese
-                // comment says.
+                // On a -2 result with error 3301, the delete is treated as done.
                 if (resultCode == -2 && resultInfo != null) {
-                    if (resultInfo.getError() == 3301) {
+                    if (resultInfo.getError() == BaseDeviceController.ERROR_DEVICE_NOT_EXIST) {
                         //错误码3301按删除成功处理
                         resultCode = 1;
                     }
@@ -288,11 +289,11 @@ public class DeviceListManager {
                         }
                     }
                     boolean isRemoveip = false;
-                    Iterator<IPDeviceInfo> iterator1 = resultInfo.getIpList().iterator();
-                    while (iterator1.hasNext()) {
-                        IPDeviceInfo temp = iterator1.next();
-                        if (temp.getDevice_id().equals(deviceId)) {
-                            isRemoveip = resultInfo.getIpList().remove(temp);
+                    Iterator<IPDeviceInfo> ipIterator = resultInfo.getIpList().iterator();
+                    while (ipIterator.hasNext()) {
+                        IPDeviceInfo ipDevice = ipIterator.next();
+                        if (ipDevice.getDevice_id().equals(deviceId)) {
+                            isRemoveip = resultInfo.getIpList().remove(ipDevice);
                             break;
                         }
                     }
@@ -477,7 +478,7 @@ public class DeviceListManager {
                 // true.
                 if (resultCode == -2 && resultInfo != null) {
                     int error = resultInfo.getError();
-                    if (error == 3002 || error == 3003) {
+                    if (error == ServerErrorCodeToString.ERROR_TOKEN_INVALID || error == 3003) {
                         return;
                     }
                 }
@@ -571,7 +572,7 @@ public class DeviceListManager {
                 }
                 if (resultCode == -2 && resultInfo != null) {
                     int error = resultInfo.getError();
-                    if (error == 3002 || error == 3003) {
+                    if (error == ServerErrorCodeToString.ERROR_TOKEN_INVALID || error == 3003) {
                         return;
                     }
                 }
@@ -629,22 +630,22 @@ public class DeviceListManager {
         List<String> fwQueue = new ArrayList<>();
         // Starts with a copy of every known key; each key seen in the result is taken out, so what
         // is left are the devices that have disappeared.
-        HashMap<String, DeviceWrapper> temp = new HashMap<>(mMap);
+        HashMap<String, DeviceWrapper> disappeared = new HashMap<>(mMap);
         mContainSingleDevice = false;
         for (int i = 0; i < resultList.size(); i++) {
-            DeviceInfo connect = resultList.get(i);
-            if (connect.getChannel_count() == 1) {
+            DeviceInfo info = resultList.get(i);
+            if (info.getChannel_count() == 1) {
                 mContainSingleDevice = true;
             }
-            temp.remove(connect.getEseeid());
-            DeviceWrapper wrapper = mMap.get(connect.getEseeid());
+            disappeared.remove(info.getEseeid());
+            DeviceWrapper wrapper = mMap.get(info.getEseeid());
             if (wrapper == null) {
                 //判断是否是临时设备
-                if (mTemporaryDevice != null && mTemporaryDevice.getInfo().getEseeid().equals(connect.getEseeid())) {
+                if (mTemporaryDevice != null && mTemporaryDevice.getInfo().getEseeid().equals(info.getEseeid())) {
                     wrapper = mTemporaryDevice;
-                    updateDeviceWrapper(wrapper, connect, listener);
+                    updateDeviceWrapper(wrapper, info, listener);
                 } else {
-                    wrapper = createDeviceWrapper(connect);
+                    wrapper = createDeviceWrapper(info);
                 }
 
                 if (wrapper.isIPDDNSDev()) {
@@ -652,12 +653,12 @@ public class DeviceListManager {
                 } else {
                     mIDWriteList.add(wrapper);
                 }
-                mMap.put(connect.getEseeid(), wrapper);
+                mMap.put(info.getEseeid(), wrapper);
                 if (listener != null) {
                     listener.onDeviceAdded(wrapper);
                 }
             } else {
-                updateDeviceWrapper(wrapper, connect, listener);
+                updateDeviceWrapper(wrapper, info, listener);
             }
             wrapper.setIndex(i);
             wrapper.setSettingTopPriority(SettingTopHelper.getInstance().getSettingTopPriority(wrapper.getDevice().getConnectKey()));
@@ -668,7 +669,7 @@ public class DeviceListManager {
             if (propertyList != null && (null == wrapper.getModel() || (TextUtils.isEmpty(wrapper.getFwVersion()) && isRequestFW) || (wrapper.getAlarm().getPMNode() == null && wrapper.getAlarm().isSupport()))) {
                 //本地没有,需要去填充
                 for (GlobalDeviceInfo property : propertyList) {
-                    if (property.getConnectkey().equals(connect.getEseeid())) {
+                    if (property.getConnectkey().equals(info.getEseeid())) {
                         if (wrapper.getModel() == null) {
                             wrapper.setModel(property.getDevicetype());
                         }
@@ -685,17 +686,17 @@ public class DeviceListManager {
             // comes from the cache.
             if (!isFromDB) {
                 if (!isLocalMode && wrapper.getAlarm().getPMNode() == null && wrapper.getAlarm().isSupport()) {
-                    pushNodeQueue.add(connect.getEseeid());
+                    pushNodeQueue.add(info.getEseeid());
                 }
                 if (TextUtils.isEmpty(wrapper.getFwVersion()) && isRequestFW) {
-                    fwQueue.add(connect.getEseeid());
+                    fwQueue.add(info.getEseeid());
                 }
             }
         }
         // Removal is limited to the source that was actually refreshed. An IP device missing from
         // an ID-only refresh stays, because it could not have been listed.
-        if (!temp.isEmpty()) {
-            Set<String> keys = temp.keySet();
+        if (!disappeared.isEmpty()) {
+            Set<String> keys = disappeared.keySet();
             for (String key : keys) {
                 DeviceWrapper removed = mMap.get(key);
                 if (removed.isIPDDNSDev()) {
@@ -732,50 +733,50 @@ public class DeviceListManager {
     /**
      * A third-party channel of "3" means a OneNet device.
      */
-    private DeviceWrapper createDeviceWrapper(DeviceInfo connect) {
-        if (connect.getThirdDeviceInfo() != null && "3".equals(connect.getThirdDeviceInfo().getThirdChannel())) {
-            return createOneNetDeviceWrapper(connect);
+    private DeviceWrapper createDeviceWrapper(DeviceInfo info) {
+        if (info.getThirdDeviceInfo() != null && "3".equals(info.getThirdDeviceInfo().getThirdChannel())) {
+            return createOneNetDeviceWrapper(info);
         }
         JADevProperty property = new JADevProperty();
-        property.eseeId = connect.getEseeid();
-        property.tutkId = connect.getTutkid();
-        property.system = connect.getSystem();
-        property.user = connect.getDevice_user();
-        property.password = connect.getDevice_password();
-        property.verify = connect.getVerify();
-        if (!TextUtils.isEmpty(connect.getPort())) {
+        property.eseeId = info.getEseeid();
+        property.tutkId = info.getTutkid();
+        property.system = info.getSystem();
+        property.user = info.getDevice_user();
+        property.password = info.getDevice_password();
+        property.verify = info.getVerify();
+        if (!TextUtils.isEmpty(info.getPort())) {
             // Throws on a port that is not numeric.
-            property.port = Integer.parseInt(connect.getPort());
+            property.port = Integer.parseInt(info.getPort());
         }
         boolean isMonopoly = false;
         // A monopoly value of "1" replaces the password with one calculated from the eseeid, and
         // rebuilds the verify for user "admin".
-        if ("1".equals(connect.getMonopoly())) {
+        if ("1".equals(info.getMonopoly())) {
             isMonopoly = true;
-            String password = DeviceTool.calcDevicePassword(connect.getEseeid(), connect.getDevice_password());
-            connect.setVerify(DeviceDBDataServer.genDeviceVerify(System.currentTimeMillis(), "admin", password));
-            connect.setDevice_password(password);
-            property.password = connect.getDevice_password();
-            property.verify = connect.getVerify();
+            String password = DeviceTool.calcDevicePassword(info.getEseeid(), info.getDevice_password());
+            info.setVerify(DeviceDBDataServer.genDeviceVerify(System.currentTimeMillis(), "admin", password));
+            info.setDevice_password(password);
+            property.password = info.getDevice_password();
+            property.verify = info.getVerify();
         }
-        property.setExtra(connect);
+        property.setExtra(info);
 
         MonitorDeviceBuilder builder = new MonitorDeviceBuilder();
         builder.setProperty(property);
-        List<CameraInfo> cameras = connect.getCameralist();
+        List<CameraInfo> cameras = info.getCameralist();
         if (cameras == null || cameras.size() == 0) {
             //说明当前获取的信息是简化版，此时需要将通道数填充
-            for (int i = 0; i < connect.getChannel_count(); i++) {
+            for (int i = 0; i < info.getChannel_count(); i++) {
                 builder.add(new JACamera(i));
             }
         } else {
             for (CameraInfo camera : cameras) {
                 if (isMonopoly) {
                     //更换父设备的验证Token值(带代表NVR有独立的密码)
-                    camera.setVerify(connect.getVerify());
+                    camera.setVerify(info.getVerify());
                 }
                 if (TextUtils.isEmpty(camera.getEseeid())) {
-                    camera.setEseeid(connect.getEseeid());
+                    camera.setEseeid(info.getEseeid());
                 }
                 CamProperty cameraProperty = new CamProperty();
                 cameraProperty.channel = camera.getChannel();
@@ -880,31 +881,31 @@ public class DeviceListManager {
      * OneNet devices always use user "admin" with an empty password; the verify is built from
      * those.
      */
-    private DeviceWrapper createOneNetDeviceWrapper(DeviceInfo connect) {
+    private DeviceWrapper createOneNetDeviceWrapper(DeviceInfo info) {
         OneNetDevProperty property = new OneNetDevProperty();
-        ThirdParamLinkVisual linkVisual = connect.getThirdDeviceInfo().getThirdParam();
+        ThirdParamLinkVisual linkVisual = info.getThirdDeviceInfo().getThirdParam();
         if (linkVisual != null) {
             property.masterKey = linkVisual.getMasterKey() == null ? "" : linkVisual.getMasterKey();
         }
-        property.oneNetId = connect.getThirdDeviceInfo().getThirdDeviceId();
+        property.oneNetId = info.getThirdDeviceInfo().getThirdDeviceId();
 
-        property.eseeId = connect.getEseeid();
-        property.tutkId = connect.getTutkid();
-        property.system = connect.getSystem();
+        property.eseeId = info.getEseeid();
+        property.tutkId = info.getTutkid();
+        property.system = info.getSystem();
         property.user = "admin";
         property.password = "";
         property.verify = DeviceDBDataServer.genDeviceVerify(System.currentTimeMillis(), property.user, property.password);
-        if (!TextUtils.isEmpty(connect.getPort())) {
-            property.port = Integer.parseInt(connect.getPort());
+        if (!TextUtils.isEmpty(info.getPort())) {
+            property.port = Integer.parseInt(info.getPort());
         }
-        property.setExtra(connect);
+        property.setExtra(info);
 
         MonitorDeviceBuilder builder = new MonitorDeviceBuilder();
         builder.setProperty(property);
-        List<CameraInfo> cameras = connect.getCameralist();
+        List<CameraInfo> cameras = info.getCameralist();
         if (cameras == null || cameras.size() == 0) {
             //说明当前获取的信息是简化版，此时需要将通道数填充
-            for (int i = 0; i < connect.getChannel_count(); i++) {
+            for (int i = 0; i < info.getChannel_count(); i++) {
                 builder.add(new OneNetCamera(i));
             }
         } else {
@@ -1043,29 +1044,29 @@ public class DeviceListManager {
         int channelCount = wrapper.getChannelCount();
         int viewType = -1;
         if (channelCount == 1) {
-            viewType = 0;
+            viewType = ListItemInfo.ITEM_CARD;
         } else if (wrapper.isGateway()) {
             if (!ListConstants.ODM_GW_USE_AS_NVR && channelCount == 4) {
-                viewType = 8;
+                viewType = ListItemInfo.ITEM_CARD_GW;
             }
         } else if (wrapper.isTouchNVR()) {
             if (ListConstants.ODM_NVR_USE_AS_GW && channelCount == 4) {
-                viewType = 8;
+                viewType = ListItemInfo.ITEM_CARD_GW;
             }
         }
         if (viewType == -1) {
             if (channelCount <= 4) {
-                viewType = 1;
+                viewType = ListItemInfo.ITEM_CARD_NVR_4;
             } else if (channelCount <= 6) {
-                viewType = 2;
+                viewType = ListItemInfo.ITEM_CARD_NVR_6;
             } else if (channelCount <= 8) {
-                viewType = 3;
+                viewType = ListItemInfo.ITEM_CARD_NVR_8;
             } else if (channelCount <= 9) {
-                viewType = 4;
+                viewType = ListItemInfo.ITEM_CARD_NVR_9;
             } else if (channelCount <= 12) {
-                viewType = 7;
+                viewType = ListItemInfo.ITEM_CARD_NVR_12;
             } else {
-                viewType = 6;
+                viewType = ListItemInfo.ITEM_CARD_NVR_16;
             }
         }
 

@@ -6,12 +6,14 @@ import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.base.MonitorDeviceBuilder;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.base.BaseDeviceController;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.CameraInfo;
 import com.dalvafen.http.pojo.device.DeviceGroupInfo;
 import com.dalvafen.http.pojo.device.DeviceGroupListInfo;
 import com.dalvafen.modulelist.listener.OnListChangedListener;
+import com.dalvafen.modulelist.pojo.list.ListItemInfo;
 import com.dalvafen.modulelist.pojo.wrapper.BaseDevWrapper;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.dalvafen.modulelist.pojo.wrapper.GroupWrapper;
@@ -106,12 +108,12 @@ public class GroupListManager {
     }
 
     private void deleteGroup(long groupId, final OnListChangedListener listener) {
-        JAResultListener<Integer, BaseInfo> deviceListener = (listener != null
+        JAResultListener<Integer, BaseInfo> deleteListener = (listener != null
                 ? new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer errCode, BaseInfo resultObj, IOException e) {
                 // A -2 reply with server error 3310 is treated as a successful delete as well.
-                if (errCode == 1 || (errCode == -2 && resultObj != null && resultObj.getError() == 3310)) {
+                if (errCode == 1 || (errCode == -2 && resultObj != null && resultObj.getError() == BaseDeviceController.ERROR_GROUP_NOT_EXIST)) {
                     // 成功
                     listener.onCommandResult(0);
                 } else {
@@ -121,7 +123,7 @@ public class GroupListManager {
         } : null);
         OpenAPIManager.getInstance().getDeviceController()
                 .deleteGroup(UserCache.getInstance().getAccessToken(), "" + groupId,
-                        BaseInfo.class, deviceListener);
+                        BaseInfo.class, deleteListener);
     }
 
     public boolean isListEmpty() {
@@ -330,16 +332,16 @@ public class GroupListManager {
         int channelCount = deviceWrapper.getChannelCount();
         if (channelCount == 1) {
             // IPC
-            viewType = 0;
+            viewType = ListItemInfo.ITEM_CARD;
         } else if (deviceWrapper instanceof DeviceWrapper && ((DeviceWrapper) deviceWrapper).isGateway()) {
             // 4通道网关使用网关画面
             if (!ListConstants.ODM_GW_USE_AS_NVR && channelCount == 4) {
-                viewType = 8;
+                viewType = ListItemInfo.ITEM_CARD_GW;
             }
         } else if (deviceWrapper instanceof DeviceWrapper && ((DeviceWrapper) deviceWrapper).isTouchNVR()) {
             // 4通道触摸NVR按配置使用网关画面
             if (ListConstants.ODM_NVR_USE_AS_GW && channelCount == 4) {
-                viewType = 8;
+                viewType = ListItemInfo.ITEM_CARD_GW;
             }
         }
 
@@ -347,19 +349,19 @@ public class GroupListManager {
             // NVR 4通道以下使用4画面;4通道以上6通道以下使用6画面;6通道以上8通道以下使用8画面;
             if (channelCount > 4) {
                 if (channelCount <= 6) {
-                    viewType = 2;
+                    viewType = ListItemInfo.ITEM_CARD_NVR_6;
                 } else if (channelCount <= 8) {
-                    viewType = 3;
+                    viewType = ListItemInfo.ITEM_CARD_NVR_8;
                 } else if (channelCount <= 9) {
-                    viewType = 4;
+                    viewType = ListItemInfo.ITEM_CARD_NVR_9;
                 } else if (channelCount <= 12) {
                     // 12画面
-                    viewType = 7;
+                    viewType = ListItemInfo.ITEM_CARD_NVR_12;
                 } else {
-                    viewType = 6;
+                    viewType = ListItemInfo.ITEM_CARD_NVR_16;
                 }
             } else {
-                viewType = 1;
+                viewType = ListItemInfo.ITEM_CARD_NVR_4;
             }
         }
 

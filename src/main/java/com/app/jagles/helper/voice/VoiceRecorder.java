@@ -37,9 +37,9 @@ public class VoiceRecorder {
      * Returns the shared recorder for a sample rate of 8000 or 16000; any other rate, or a rate
      * whose AudioRecord could not be built, yields null.
      */
-    public static VoiceRecorder getDefault(int flag) {
+    public static VoiceRecorder getDefault(int sampleRate) {
 
-        int index = SAMPLE_ARRAY.indexOf(flag);
+        int index = SAMPLE_ARRAY.indexOf(sampleRate);
         if (index == -1) {
             return null;
         }
@@ -53,7 +53,7 @@ public class VoiceRecorder {
                 voiceRecorder = sRecorders[index];
                 if (voiceRecorder == null) {
                     try {
-                        voiceRecorder = new VoiceRecorder(flag);
+                        voiceRecorder = new VoiceRecorder(sampleRate);
                         sRecorders[index] = voiceRecorder;
                     } catch (IllegalArgumentException e) {
                         // creation failed, return null
@@ -74,14 +74,14 @@ public class VoiceRecorder {
 
     private volatile boolean mIsTalking = false;
 
-    private VoiceRecorder(int flag) throws IllegalArgumentException {
-        init(flag);
+    private VoiceRecorder(int sampleRate) throws IllegalArgumentException {
+        init(sampleRate);
     }
 
     /**
      * 初始化
      */
-    private void init(int flag) throws IllegalArgumentException {
+    private void init(int sampleRate) throws IllegalArgumentException {
         Log.d(TAG, "init: ");
 
         int audioSource;
@@ -93,9 +93,9 @@ public class VoiceRecorder {
             audioSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
         }
 
-        int minBufferSize = AudioRecord.getMinBufferSize(flag, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         mRecorder = new AudioRecord(audioSource,//输入源
-                flag,// 采样率
+                sampleRate,// 采样率
                 AudioFormat.CHANNEL_IN_MONO,//声道
                 AudioFormat.ENCODING_PCM_16BIT,//量化精度
                 minBufferSize * 2);//缓冲区大小

@@ -482,15 +482,13 @@ public abstract class MonitorCamera {
      * @param codec    音频编码格式
      * @param rate     音频采样率
      * @param bps      音频码率
-     * @param channel  音频声道数
+     * @param channels 音频声道数
      * @param preGain  增益系数,不增益传1.0
      * @return 返回命令发送结果
      */
     public final int sendAudioPacket(byte[] data, int offset, long pts, String codec,
-                                     int rate, int bps, int channel, float preGain) {
-        // channel is the number of audio channels; mProperty.channel is the video channel index
-        // sent as the last argument.
-        return getConnector().sendAudioPacket(getConnectKey(), data, offset, pts, codec, rate, bps, channel, preGain, mProperty.channel);
+                                     int rate, int bps, int channels, float preGain) {
+        return getConnector().sendAudioPacket(getConnectKey(), data, offset, pts, codec, rate, bps, channels, preGain, mProperty.channel);
     }
 
     /**

@@ -87,7 +87,7 @@ public abstract class MonitorDevice {
      *
      * @return 连接成功返回0; 其他-失败;
      */
-    public abstract int connect(int connectKey, int channel);
+    public abstract int connect(int startChannel, int endChannel);
 
     /**
      * 连接该设备中的指定通道
@@ -100,7 +100,7 @@ public abstract class MonitorDevice {
     /**
      * 断开该设备中所有通道
      */
-    public abstract void disconnect(int connectKey, int channel);
+    public abstract void disconnect(int startChannel, int endChannel);
 
     /**
      * 断开该设备中的指定通道

@@ -7,8 +7,8 @@ public interface FrameResultListener {
 
     /**
      * @param time    the recording time of the frame, in milliseconds
-     * @param iWidth  a value of the player (the frame's width, or the end of the played event)
-     * @param iHeight the channel of the frame
+     * @param width   a value of the player (the frame's width, or the end of the played event)
+     * @param channel the channel of the frame
      */
-    void onFrame(long time, int iWidth, int iHeight);
+    void onFrame(long time, int width, int channel);
 }

@@ -65,12 +65,12 @@ public class DisplayHelper implements DisplayAPI {
 
     @Override
     public Integer getTimezone() {
-        // A device timezone of null or 0 falls back to the cached type, and a cached -1 means no
-        // timezone is known, so null is returned.
-        Integer result = mWrapper.getDevice().getOptions().getTimezone(false);
-        int type = mWrapper.getDisplay().getCache().getTimezone();
+        // A device timezone of null or 0 falls back to the cached timezone, and a cached -1 means
+        // no timezone is known, so null is returned.
+        Integer deviceTimezone = mWrapper.getDevice().getOptions().getTimezone(false);
+        int cachedTimezone = mWrapper.getDisplay().getCache().getTimezone();
         // 设备时区为空或为0时使用缓存的时区
-        return (result == null || result == 0) ? (type == -1 ? null : convertDevTimezone2RealTimezone(type)) : Integer.valueOf(convertDevTimezone2RealTimezone(result));
+        return (deviceTimezone == null || deviceTimezone == 0) ? (cachedTimezone == -1 ? null : convertDevTimezone2RealTimezone(cachedTimezone)) : Integer.valueOf(convertDevTimezone2RealTimezone(deviceTimezone));
     }
 
     /**
@@ -78,9 +78,9 @@ public class DisplayHelper implements DisplayAPI {
      * example, 530 keeps 500 and 30 minutes becomes 50, giving 550, so 5:30 is 5.5 hours times
      * 100.
      */
-    private static int convertDevTimezone2RealTimezone(int devType) {// 分钟部分转换为小时的百分之一
-        int second = devType % 100;
-        return devType - second + (int) (second * 1.0f / 60.0f * 100);
+    private static int convertDevTimezone2RealTimezone(int devTimezone) {// 分钟部分转换为小时的百分之一
+        int minutes = devTimezone % 100;
+        return devTimezone - minutes + (int) (minutes * 1.0f / 60.0f * 100);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class DisplayHelper implements DisplayAPI {
         }
 
         if (mTimezoneOffset < 0) {
-            Integer temp = getTimezone();
-            if (temp != null) {
-                // The timezone is hours times 100, so temp * 36000 gives milliseconds. For
+            Integer timezone = getTimezone();
+            if (timezone != null) {
+                // The timezone is hours times 100, so timezone * 36000 gives milliseconds. For
                 // example, 800 gives 28,800,000, which is 8 hours.
-                mTimezoneOffset = temp * 360 * 100;
+                mTimezoneOffset = timezone * 360 * 100;
             }
         }
         return mTimezoneOffset;
@@ -123,8 +123,8 @@ public class DisplayHelper implements DisplayAPI {
             return 0;
         }
 
-        String dtsString = options.getDaylightSavingTime(false);
-        RemoteInfo.DaylightSavingTimeClass dst = JAGson.getInstance().fromJson(dtsString, RemoteInfo.DaylightSavingTimeClass.class);
+        String dstString = options.getDaylightSavingTime(false);
+        RemoteInfo.DaylightSavingTimeClass dst = JAGson.getInstance().fromJson(dstString, RemoteInfo.DaylightSavingTimeClass.class);
         if (dst == null) {
             return 0;
         }

@@ -154,26 +154,26 @@ public class LTEHelper implements LTEAPI {
         final String eseeId = mWrapper.getInfo().getEseeid();
         // Requests are throttled to one per 30 s unless forced. mGetTrafficTime advances only on a
         // 200 ack, so failures do not start the throttle window.
-        if (System.currentTimeMillis() - mGetTrafficTime > 30 * 1000 || isMustRequest) {
+        if (System.currentTimeMillis() - mGetTrafficTime > MILLISECOND_INTERVAL_OF_GET_FLOW || isMustRequest) {
             final String spICCID = mSP.getString("iccid" + eseeId, null);
             final String spPhoneNum = mSP.getString("phone" + eseeId, null);
-            String nCICCID = mWrapper.getDevice().getOptions().getLTEICCID();
-            String nPhoneNum = mWrapper.getDevice().getOptions().getLTEPhone();
+            String deviceIccid = mWrapper.getDevice().getOptions().getLTEICCID();
+            String devicePhone = mWrapper.getDevice().getOptions().getLTEPhone();
             // Live device values take priority. Previously saved values fill in only when the
             // device reports null.
-            if (nCICCID == null) {
-                nCICCID = spICCID;
+            if (deviceIccid == null) {
+                deviceIccid = spICCID;
             }
-            if (nPhoneNum == null) {
-                nPhoneNum = spPhoneNum;
+            if (devicePhone == null) {
+                devicePhone = spPhoneNum;
             }
             // Result codes passed to the listener: 1 means success, -2 means ack 506, -3 means ack
             // 505, -1 means a failed call or null result, and 0 means throttled. Other acks never
             // call the listener.
             JAResultListener callback = new JAResultListener<Integer, SimCardInfo>() {
                 @Override
-                public void onResultBack(Integer type, SimCardInfo result, IOException exception) {
-                    if (type == 1 && result != null) {
+                public void onResultBack(Integer code, SimCardInfo result, IOException exception) {
+                    if (code == 1 && result != null) {
                         if ("200".equals(result.getAck())) {
                             mSimCardInfo = result;
                             mGetTrafficTime = System.currentTimeMillis();
@@ -198,14 +198,14 @@ public class LTEHelper implements LTEAPI {
 
 
                             // 保存sim信息
-                            File temp = LocalCacheManager.getCacheFile("", 10, eseeId, "sim_card");
+                            File simCardFile = LocalCacheManager.getCacheFile("", 10, eseeId, "sim_card");
                             LocalCacheManager manager = new LocalCacheManager.Builder().setMaxDuration(Integer.MAX_VALUE)
                                     .setCache(new StringCache()).build();
                             // The old cached task for this path is removed before the fresh JSON
                             // is put.
-                            manager.removeTask(temp.getAbsolutePath());
-                            manager.put(new StringCache.StringSource(temp, JAGson.getInstance().toJson(result)),
-                                    temp.getAbsolutePath(), 10);
+                            manager.removeTask(simCardFile.getAbsolutePath());
+                            manager.put(new StringCache.StringSource(simCardFile, JAGson.getInstance().toJson(result)),
+                                    simCardFile.getAbsolutePath(), 10);
 
                             if (listener != null) {
                                 listener.onCommandResult(eseeId, 1, 0);
@@ -227,7 +227,7 @@ public class LTEHelper implements LTEAPI {
                 }
             };
             BaseIOTController controller = OpenAPIManager.getInstance().getIOTController();
-            controller.getMobileTraffic(nCICCID, eseeId, nPhoneNum, SimCardInfo.class, callback);
+            controller.getMobileTraffic(deviceIccid, eseeId, devicePhone, SimCardInfo.class, callback);
         } else {
             if (listener != null) {
                 listener.onCommandResult(eseeId, 0, 0);

@@ -29,7 +29,7 @@ public class ListItemInfo {
     /**
      * 默认的缩略图，所有实例共用
      */
-    private static int mDefaultThumbId = R.mipmap.picture_split_screen_1;
+    private static int sDefaultThumbId = R.mipmap.picture_split_screen_1;
     /** 项目的置顶优先级，默认为-1 */
     private int mSettingTopPriority = -1;
 
@@ -53,7 +53,7 @@ public class ListItemInfo {
      * 获取默认的缩略图Id
      */
     public int getDefaultThumbId() {
-        return mDefaultThumbId;
+        return sDefaultThumbId;
     }
 
     /**
@@ -61,6 +61,6 @@ public class ListItemInfo {
      * that every instance returns.
      */
     public void setDefaultThumbId(int drawable) {
-        ListItemInfo.mDefaultThumbId = drawable;
+        ListItemInfo.sDefaultThumbId = drawable;
     }
 }

@@ -34,9 +34,9 @@ public class DeviceWrapper extends BaseDevWrapper {
      */
     public static final int MILLISECOND_INTERVAL_OF_CHECK_ONLINE = 60 * 1000;
 
-    private ServerAPI sServerAPI;
+    private ServerAPI mServerAPI;
     public void bindServerAPI(ServerAPI serverAPI) {
-        this.sServerAPI = serverAPI;
+        this.mServerAPI = serverAPI;
     }
 
     protected DisplayAPI mDisplay;
@@ -184,12 +184,11 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (TextUtils.isEmpty(mFwVersion)) {
             String fwVersion = mDevice.getOptions().getChannelFWVersion(-1);
             if (null != fwVersion) {
-                String fw = fwVersion;
-                String[] v = fw.split("\\.");
+                String[] parts = fwVersion.split("\\.");
                 try {
                     StringBuilder builder = new StringBuilder();
-                    for (String s : v) {
-                        String hexStr = Integer.toHexString(Integer.parseInt(s));
+                    for (String part : parts) {
+                        String hexStr = Integer.toHexString(Integer.parseInt(part));
                         if (hexStr.length() == 1) {
                             builder.append("0").append(hexStr);
                         } else {
@@ -457,8 +456,8 @@ public class DeviceWrapper extends BaseDevWrapper {
             });
             return;
         }
-        if (null != sServerAPI) {
-            sServerAPI.getDeviceServerOnlineStatus(mDevice.getProperty().getMasterKey(), mDevice.getConnectKey(), new CommandResultListener() {
+        if (null != mServerAPI) {
+            mServerAPI.getDeviceServerOnlineStatus(mDevice.getProperty().getMasterKey(), mDevice.getConnectKey(), new CommandResultListener() {
                 @Override
                 public void onCommandResult(String s, int resultId, int operateId) {
                     // A negative result is a failed query, so it leaves the cached state and
@@ -525,8 +524,8 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (mIsMapping) {
             return;
         }
-        if (null != sServerAPI) {
-            sServerAPI.mapping(getInfo().getEseeid(), 0, new CommandResultListener() {
+        if (null != mServerAPI) {
+            mServerAPI.mapping(getInfo().getEseeid(), 0, new CommandResultListener() {
                 @Override
                 public void onCommandResult(String key, int result, int operate) {
                     // The flag is set only from the callback, so a second call made before the
@@ -541,9 +540,9 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (!mIsMapping) {
             return;
         }
-        if (null != sServerAPI) {
+        if (null != mServerAPI) {
             // This path clears mIsMapping once the request is sent.
-            sServerAPI.unMapping(getInfo().getEseeid(), null);
+            mServerAPI.unMapping(getInfo().getEseeid(), null);
             mIsMapping = false;
         }
     }

@@ -16,11 +16,11 @@ public class OneNetServerAPIHelper implements ServerAPI {
     private static final String TAG = "OneNetServerAPIHelper";
 
     @Override
-    public void getDeviceServerOnlineStatus(final String token, final String serverInfo, final CommandResultListener listener) {
+    public void getDeviceServerOnlineStatus(final String masterKey, final String connectKey, final CommandResultListener listener) {
         /**
          * 获取设备在线状态
          */
-        OneNetAPIManager.getInstance().queryDeviceStatus(token, serverInfo, new JAResponseListener() {
+        OneNetAPIManager.getInstance().queryDeviceStatus(masterKey, connectKey, new JAResponseListener() {
             @Override
             public void onResponse(Call call, int responseCode, Object obj) {
                 boolean isOnline = false;
@@ -38,11 +38,11 @@ public class OneNetServerAPIHelper implements ServerAPI {
                     }
                 }
                 // Online reports 1, offline and every failed or unparsable reply report 0, always
-                // with serverInfo as the key.
+                // with connectKey as the key.
                 if (isOnline) {
-                    listener.onCommandResult(serverInfo, 1, 0);
+                    listener.onCommandResult(connectKey, 1, 0);
                 } else {
-                    listener.onCommandResult(serverInfo, 0, 0);
+                    listener.onCommandResult(connectKey, 0, 0);
                 }
             }
 
@@ -50,7 +50,7 @@ public class OneNetServerAPIHelper implements ServerAPI {
             public void onFailure(Call call, IOException e) {
                 // A network failure counts as offline, so the listener always receives exactly one
                 // result.
-                listener.onCommandResult(serverInfo, 0, 0);
+                listener.onCommandResult(connectKey, 0, 0);
             }
         });
     }

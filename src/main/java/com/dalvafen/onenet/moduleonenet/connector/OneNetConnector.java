@@ -3,6 +3,7 @@ package com.dalvafen.onenet.moduleonenet.connector;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.bussiness.connector.Connector;
 import com.dalvafen.bussiness.device.ConnectInfo;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventDispatchEntry;
@@ -106,8 +107,7 @@ public class OneNetConnector implements Connector {
     public boolean isDisconnected(String deviceId, int channel) {
         ConnectInfo info = mConnectMap.get(deviceId);
         if (info != null) {
-            // 8: disconnected
-            return info.status.get(channel, -1) == 8;
+            return info.status.get(channel, -1) == JAConnectorV2.LINK_DISCONNECTED;
         }
         // An unregistered device counts as disconnected; a registered one only when the channel
         // status is 8.
@@ -121,20 +121,19 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int connect(String deviceId, String serverInfo, String proxyServerInfo, int connectCount, int channel, CommandResultListener commandResultListener) {
-        // State is keyed by serverInfo, not deviceId, so register must have used the same string
+    public int connect(String masterKey, String connectKey, String verify, int channelCount, int channel, CommandResultListener commandResultListener) {
+        // State is keyed by connectKey, not masterKey, so register must have used the same string
         // as its key.
-        final String token = serverInfo;
-        final ConnectInfo connectInfo = mConnectMap.get(token);
+        final ConnectInfo connectInfo = mConnectMap.get(connectKey);
         if (connectInfo == null) {
             // Nothing is queried until an entry is registered under that key.
             return -5009;
         }
-        mConnectFlagMap.put(token, true);
+        mConnectFlagMap.put(connectKey, true);
         /**
          * 获取设备在线状态
          */
-        OneNetAPIManager.getInstance().queryDeviceStatus(deviceId, serverInfo, new JAResponseListener() {
+        OneNetAPIManager.getInstance().queryDeviceStatus(masterKey, connectKey, new JAResponseListener() {
             @Override
             public void onResponse(Call call, int responseCode, Object obj) {
 
@@ -142,30 +141,30 @@ public class OneNetConnector implements Connector {
                 if (bean != null && bean.getErrno() == 0) {
                     DeviceStatusResponseBean.ResultBean resultBean = bean.getResult();
                     if (resultBean == null) {
-                        doOnlineResult(false, token, connectInfo, channel);
+                        doOnlineResult(false, connectKey, connectInfo, channel);
                         return;
                     }
                     List<DeviceStatusResponseBean.DeviceStatus> list = resultBean.getDevices();
                     if (list == null || list.size() == 0) {
-                        doOnlineResult(false, token, connectInfo, channel);
+                        doOnlineResult(false, connectKey, connectInfo, channel);
                         return;
                     }
                     if (list.get(0).isOnline()) {
                         // Only an online reply refreshes the timestamp, so offline and failed
                         // replies let isConnected lapse after the interval.
-                        mConnectTimeMap.put(token, System.currentTimeMillis());
-                        doOnlineResult(true, token, connectInfo, channel);
+                        mConnectTimeMap.put(connectKey, System.currentTimeMillis());
+                        doOnlineResult(true, connectKey, connectInfo, channel);
                     } else {
-                        doOnlineResult(false, token, connectInfo, channel);
+                        doOnlineResult(false, connectKey, connectInfo, channel);
                     }
                 } else {
-                    doOnlineResult(false, token, connectInfo, channel);
+                    doOnlineResult(false, connectKey, connectInfo, channel);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                doOnlineResult(false, token, connectInfo, channel);
+                doOnlineResult(false, connectKey, connectInfo, channel);
             }
         });
         // 0 means the query was started, not that the device is online; the result arrives through
@@ -177,11 +176,10 @@ public class OneNetConnector implements Connector {
         // The connecting flag is cleared before the status is dispatched, so listeners see
         // isConnecting false.
         mConnectFlagMap.put(key, false);
-        // 6: online, 2: offline
-        info.status.put(channel, isOnline ? 6
-                : 2);
-        // The key passed on is the token used in connect, which onConnectStatus looks up in the
-        // map.
+        info.status.put(channel, isOnline ? JAConnectorV2.LINK_CONNECTED
+                : JAConnectorV2.LINK_FAILED);
+        // The key passed on is the connectKey used in connect, which onConnectStatus looks up in
+        // the map.
         onConnectStatus(key, info.status.get(channel), 0, channel);
     }
 
@@ -192,7 +190,7 @@ public class OneNetConnector implements Connector {
             return;
         }
         // Marks the channel disconnected locally and notifies listeners without a server call.
-        info.status.put(channel, 8);
+        info.status.put(channel, JAConnectorV2.LINK_DISCONNECTED);
         onConnectStatus(deviceId, info.status.get(channel), 0, channel);
     }
 
@@ -214,12 +212,12 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int searchRecord(String deviceId, int pageIndex, int pageSize, int channel, int streamSrc, Object day, CommandResultListener commandResultListener) {
+    public int searchRecord(String connectKey, int begin, int end, int channel, int eventTag, Object cmdData, CommandResultListener commandResultListener) {
         return 0;
     }
 
     @Override
-    public int searchRecordPage(String deviceId, String serverInfo, int startTime, int endTime, int channel, int pageIndex, int pageSize, int streamSrc, Object callback) {
+    public int searchRecordPage(String masterKey, String connectKey, int startTime, int endTime, int channel, int pageIndex, int pageSize, int streamSrc, Object callback) {
         // Results go straight to the caller's listener, so any other callback type is rejected
         // with -5012.
         if (!(callback instanceof JAResponseListener)) {
@@ -234,17 +232,17 @@ public class OneNetConnector implements Connector {
         // formats as 00:16:40 GMT on 1970-01-01.
         String startString = simpleDateFormat.format(startTime * 1000L);
         String endString = simpleDateFormat.format(endTime * 1000L);
-        OneNetAPIManager.getInstance().getVideoList(deviceId, serverInfo, channel, startString, endString, pageIndex, pageSize, responseListener);
+        OneNetAPIManager.getInstance().getVideoList(masterKey, connectKey, channel, startString, endString, pageIndex, pageSize, responseListener);
         return 0;
     }
 
     @Override
-    public int pausePlayback(String deviceId, int fileStatus, CommandResultListener commandResultListener) {
+    public int pausePlayback(String connectKey, int channel, CommandResultListener commandResultListener) {
         return 0;
     }
 
     @Override
-    public int resumePlayback(String deviceId, int fileStatus, CommandResultListener commandResultListener) {
+    public int resumePlayback(String connectKey, int channel, CommandResultListener commandResultListener) {
         return 0;
     }
 
@@ -260,7 +258,7 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int startPlayback(String deviceId, int startTime, int streamSrc, int channel, CommandResultListener commandResultListener) {
+    public int startPlayback(String connectKey, int file, int channel, int flag, CommandResultListener commandResultListener) {
         return 0;
     }
 
@@ -270,19 +268,19 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int startBackup(String deviceId, String date, int startTime, int endTime, int streamSrc, int speed) {
+    public int startBackup(String connectKey, String filePath, int startUTC, int endUTC, int recType, int channel) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public int stopBackup(String deviceId, int channel, int speed) {
+    public int stopBackup(String connectKey, int flag, int channel) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public int ptzControl(String deviceId, int command, int param, int streamSrc, int sceneMode, int cbSize) {
+    public int ptzControl(String connectKey, int command, int fSpeed, int pSpeed, int reserved, int channel) {
         // 库里面无此接口
         return 0;
     }
@@ -294,19 +292,19 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int sendData(String deviceId, String msgID, String param1, int param2, Object param, CommandResultListener commandResultListener) {
+    public int sendData(String masterKey, String connectKey, String command, int channel, Object tag, CommandResultListener commandResultListener) {
         // The setting reply is delivered only to a JAResponseListener; anything else returns -5012
         // without sending.
-        if (!(param instanceof JAResponseListener)) {
+        if (!(tag instanceof JAResponseListener)) {
             return -5012;
         }
-        JAResponseListener responseListener = (JAResponseListener) param;
-        OneNetAPIManager.getInstance().sendSettingCommand(deviceId, msgID, param1, responseListener);
+        JAResponseListener responseListener = (JAResponseListener) tag;
+        OneNetAPIManager.getInstance().sendSettingCommand(masterKey, connectKey, command, responseListener);
         return 0;
     }
 
     @Override
-    public int sendData(String deviceId, int[] version, byte[] param, int param2, Object param3) {
+    public int sendData(String connectKey, int[] mmtp, byte[] command, int channel, Object resData) {
         // 库里面无此接口
         return 0;
     }
@@ -318,42 +316,42 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int getStreamSpeed(String deviceId, int streamSrc) {
+    public int getStreamSpeed(String connectKey, int channel) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public int openStream(String deviceId, int channel, int streamType, int streamSrc, CommandResultListener commandResultListener) {
+    public int openStream(String connectKey, int stream, int channel, int flag, CommandResultListener commandResultListener) {
         return 0;
     }
 
     @Override
-    public int closeStream(String deviceId, int channel, int streamSrc, CommandResultListener commandResultListener) {
+    public int closeStream(String connectKey, int stream, int channel, CommandResultListener commandResultListener) {
         return 0;
     }
 
     @Override
-    public int setTimezone(String deviceId, int channel, int timezone) {
+    public int setTimezone(String connectKey, int offset, int channel) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public int startCaptureImage(String deviceId, String filePath, int channel, int imageWidth, int imageHeight) {
+    public int startCaptureImage(String connectKey, String filePath, int width, int height, int channel) {
         // 库里面无此接口
         //  截屏
         return 0;
     }
 
     @Override
-    public int cancelCaptureImage(String deviceId, int streamSrc, int fileStatus) {
+    public int cancelCaptureImage(String connectKey, int type, int channel) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public int setOSDFormat(String deviceId, int osdType, int classId) {
+    public int setOSDFormat(String connectKey, int format, int channel) {
         // 库里面无此接口
         return 0;
     }
@@ -371,13 +369,13 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int getTutkOnlineStatus(String deviceId, int channel, @NonNull CommandResultListener commandResultListener) {
+    public int getTutkOnlineStatus(String uid, int timeout, @NonNull CommandResultListener commandResultListener) {
         // 库里面无此接口
         return 0;
     }
 
     @Override
-    public boolean enableHardwareDecoder(String deviceId, boolean enable, int codecType, int width, int height) {
+    public boolean enableHardwareDecoder(String connectKey, boolean enable, int width, int height, int channel) {
         // 库里面无此接口
         return false;
     }
@@ -395,8 +393,8 @@ public class OneNetConnector implements Connector {
 
 
     @Override
-    public int sendAudioPacket(String deviceId, byte[] buffer, int encodeType, long inputStamp, String savePath,
-                               int channel, int sampleRate, int channelCount, float gain, int type) {
+    public int sendAudioPacket(String connectKey, byte[] data, int offset, long pts, String codec,
+                               int rate, int bps, int channels, float preGain, int channel) {
         // 库里面无此接口
         return 0;
     }

@@ -49,16 +49,16 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public Player createLivePlayer(int streamType) {
+    public Player createLivePlayer(int channel) {
         OneNetLivePlayer livePlayer = new OneNetLivePlayer(this);
-        attachPlayer(streamType, livePlayer);
+        attachPlayer(channel, livePlayer);
         return livePlayer;
     }
 
     @Override
-    public Player createPlaybackPlayer(int streamType) {
+    public Player createPlaybackPlayer(int channel) {
         OneNetPlaybackPlayer playbackPlayer = new OneNetPlaybackPlayer(this);
-        attachPlayer(streamType, playbackPlayer);
+        attachPlayer(channel, playbackPlayer);
         return playbackPlayer;
     }
 
@@ -175,7 +175,7 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public int openStream(int streamType, int channel, int packDate) {
+    public int openStream(int stream, int flag, int channel) {
         return 0;
     }
 
@@ -200,7 +200,7 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public int startPlayback(int startTime, int channel, int packData) {
+    public int startPlayback(int startTime, int flag, int channel) {
         return 0;
     }
 
@@ -265,11 +265,11 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public int sendAudioPacket(byte[] audioData, int offset, long timeStamp, String format, int sampleRate, int audioChannel, int bits, float gain, int channel) {
+    public int sendAudioPacket(byte[] audioData, int offset, long timeStamp, String format, int sampleRate, int bits, int audioChannels, float gain, int channel) {
         MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.sendAudioPacket(audioData, offset, timeStamp, format, sampleRate, audioChannel, bits, gain);
+            result = monitorCamera.sendAudioPacket(audioData, offset, timeStamp, format, sampleRate, bits, audioChannels, gain);
         }
         return result;
     }
@@ -286,20 +286,18 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final int startCaptureImage(String directoryPath, int count, int quality, int streamType) {
-        // The streamType value is passed to getCamera as the camera index, the same way the
-        // channel is used elsewhere.
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int startCaptureImage(String filePath, int width, int height, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.startCaptureImage(directoryPath, count, quality);
+            result = monitorCamera.startCaptureImage(filePath, width, height);
         }
         return result;
     }
 
     @Override
-    public final int cancelCaptureImage(int taskId, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int cancelCaptureImage(int taskId, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.cancelCaptureImage(taskId);
@@ -308,8 +306,8 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final int startRecord(String filePath, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int startRecord(String filePath, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.startRecord(filePath);
@@ -318,8 +316,8 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final int stopRecord(int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int stopRecord(int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.stopRecord();
@@ -328,8 +326,8 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final int setTimezone(int timezone, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int setTimezone(int timezone, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.setTimezone(timezone);
@@ -338,8 +336,8 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final int setOSDFormat(int timeFormat, int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final int setOSDFormat(int timeFormat, int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
             result = monitorCamera.setOSDFormat(timeFormat);
@@ -348,12 +346,12 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final boolean enableHardwareDecoder(boolean enable, int codecType, int streamType,
+    public final boolean enableHardwareDecoder(boolean enable, int width, int height,
                                                int channel) {
         MonitorCamera monitorCamera = getCamera(channel);
         boolean result = false;
         if (monitorCamera != null) {
-            result = monitorCamera.enableHardwareDecoder(enable, codecType, streamType);
+            result = monitorCamera.enableHardwareDecoder(enable, width, height);
         }
         return result;
     }
@@ -378,8 +376,8 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public final long getConnectionContext(int streamType) {
-        MonitorCamera monitorCamera = getCamera(streamType);
+    public final long getConnectionContext(int channel) {
+        MonitorCamera monitorCamera = getCamera(channel);
         // -5004 is widened to a long here to match the return type.
         long result = -5004;
         if (monitorCamera != null) {
@@ -405,7 +403,7 @@ public class OneNetDevice extends MonitorDevice {
     }
 
     @Override
-    public int startBackup(int startTime, int endTime, String filePath, int streamType, int channel) {
+    public int startBackup(int startTime, int endTime, String filePath, int channel, int recType) {
         return 0;
     }
 

@@ -78,28 +78,28 @@ public class OneNetPTZController implements PTZ {
 
     @Override
     public void moveLeft() {
-        PTZActionControl(STOP_TYPE_START, PTZ_LEFT, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_LEFT, getSpeed());
     }
 
     @Override
     public void moveRight() {
-        PTZActionControl(STOP_TYPE_START, PTZ_RIGHT, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_RIGHT, getSpeed());
     }
 
     @Override
     public void moveUp() {
-        PTZActionControl(STOP_TYPE_START, PTZ_UP, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_UP, getSpeed());
     }
 
     @Override
     public void moveDown() {
-        PTZActionControl(STOP_TYPE_START, PTZ_DOWN, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_DOWN, getSpeed());
     }
 
     @Override
     public void cruise() {
-        // The flag is set after the call because PTZActionControl clears mIsCruising.
-        PTZActionControl(STOP_TYPE_START, PTZ_AUTOPAN, getSpeed());
+        // The flag is set after the call because sendPTZAction clears mIsCruising.
+        sendPTZAction(STOP_TYPE_START, PTZ_AUTOPAN, getSpeed());
         mIsCruising = true;
     }
 
@@ -112,7 +112,7 @@ public class OneNetPTZController implements PTZ {
     public void stop() {
         // A stop command is sent with direction 0.
         mIsCruising = false;
-        PTZActionControl(STOP_TYPE_STOP, 0, getSpeed());
+        sendPTZAction(STOP_TYPE_STOP, 0, getSpeed());
     }
 
     @Override
@@ -127,22 +127,22 @@ public class OneNetPTZController implements PTZ {
 
     @Override
     public void zoomIn() {
-        PTZActionControl(STOP_TYPE_START, PTZ_ZOOM_IN, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_ZOOM_IN, getSpeed());
     }
 
     @Override
     public void zoomOut() {
-        PTZActionControl(STOP_TYPE_START, PTZ_ZOOM_OUT, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_ZOOM_OUT, getSpeed());
     }
 
     @Override
     public void focusNear() {
-        PTZActionControl(STOP_TYPE_START, PTZ_FOCUS_NEAR, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_FOCUS_NEAR, getSpeed());
     }
 
     @Override
     public void focusFar() {
-        PTZActionControl(STOP_TYPE_START, PTZ_FOCUS_FAR, getSpeed());
+        sendPTZAction(STOP_TYPE_START, PTZ_FOCUS_FAR, getSpeed());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class OneNetPTZController implements PTZ {
         return mCamera.getOptions().getPTZSpeed() != null;
     }
 
-    public void PTZActionControl(int stopType, int direction, int
+    public void sendPTZAction(int stopType, int direction, int
             speed) {
         // Any PTZ action ends cruise state; cruise() sets the flag again once this call returns.
         mIsCruising = false;

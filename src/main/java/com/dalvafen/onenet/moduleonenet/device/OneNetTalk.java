@@ -231,9 +231,9 @@ public class OneNetTalk implements Talk {
                     mRecorder = VoiceRecorder.getDefault(mSampleRate);
                     mRecorder.clearBuffer();
                     while (mIsSendingAudio) {
-                        byte[] mBuffer = mRecorder.readBuffer();
-                        if (dataBuffer.position() < dataBuffer.limit() && mBuffer != null) {
-                            dataBuffer.put(mBuffer);
+                        byte[] chunk = mRecorder.readBuffer();
+                        if (dataBuffer.position() < dataBuffer.limit() && chunk != null) {
+                            dataBuffer.put(chunk);
                         }
                         if (!isTalking()) {
                             if (dataBuffer.position() > 0) {

@@ -12,6 +12,7 @@ import com.aliyun.iotx.linkvisual.media.video.listener.OnPlayerStateChangedListe
 import com.aliyun.iotx.linkvisual.media.video.listener.OnPreparedListener;
 import com.aliyun.iotx.linkvisual.media.video.listener.OnRenderedFirstFrameListener;
 import com.aliyun.iotx.linkvisual.media.video.player.LivePlayer;
+import com.app.jagles.connect.JAConnectorV2;
 import com.app.jagles.player.JARenderHelper;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -48,7 +49,7 @@ public class OneNetLivePlayer extends DevicePlayer {
     private int retryCount;
     private int maxRetryCount = 3;
 
-    private Runnable runnable = new Runnable() {
+    private Runnable mRecordingTicker = new Runnable() {
         @Override
         public void run() {
             mTotalRecordDuration = (int) player.getCurrentRecordingContentDuration();
@@ -61,19 +62,19 @@ public class OneNetLivePlayer extends DevicePlayer {
 
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, int connection, int errorId) {
+        public void onConnectChanged(MonitorDevice device, int status, int channel) {
             if (mIsStopped) {
                 return;
             }
 
-            if (connection == 6) {
+            if (status == JAConnectorV2.LINK_CONNECTED) {
                 boolean[] enableStates = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
                 if (enableStates == null) {
                     return;
                 }
 
-                if (enableStates[errorId]) {
-                    playLive(errorId);
+                if (enableStates[channel]) {
+                    playLive(channel);
                 }
             }
         }
@@ -142,7 +143,7 @@ public class OneNetLivePlayer extends DevicePlayer {
         }
 
         if (mHandler != null){
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(mRecordingTicker);
             mHandler = null;
         }
 
@@ -234,7 +235,7 @@ public class OneNetLivePlayer extends DevicePlayer {
             if (mRecordCallback != null) {
                 mRecordCallback.onRecordStart();
             }
-            mHandler.post(runnable);
+            mHandler.post(mRecordingTicker);
         }catch(Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +249,7 @@ public class OneNetLivePlayer extends DevicePlayer {
         }
 
         boolean success = player.stopRecordingContent();
-        mHandler.removeCallbacks(runnable);
+        mHandler.removeCallbacks(mRecordingTicker);
         if (mRecordCallback != null) {
             mRecordCallback.onRecordStop(mRecordFile, vod);
         }
@@ -508,7 +509,7 @@ public class OneNetLivePlayer extends DevicePlayer {
         if (player != null){
             player.stop();
         }
-        mHandler.removeCallbacks(runnable);
+        mHandler.removeCallbacks(mRecordingTicker);
     }
 
     private void autoRetry(final int channel){
