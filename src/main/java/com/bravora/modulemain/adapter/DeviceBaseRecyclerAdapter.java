@@ -98,7 +98,7 @@ public abstract class DeviceBaseRecyclerAdapter extends RecyclerView.Adapter<Dev
 
         void onItemClicked(View view, ListItemInfo item, int position, int actionId);
 
-        void onItemCheckChanged(View view, ListItemInfo item, int position, boolean checked, int actionId);
+        void onItemCheckChanged(View view, ListItemInfo item, int channel, boolean checked, int position);
 
         void onChannelItemClicked(View view, ListItemInfo item, int position, int channel, int actionId);
     }

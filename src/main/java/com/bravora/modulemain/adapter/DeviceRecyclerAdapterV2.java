@@ -88,34 +88,34 @@ public class DeviceRecyclerAdapterV2 extends DeviceBaseRecyclerAdapter implement
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CommonViewHolder baseHolder = null;
         switch (viewType) {
-            case 0:
+            case ListItemInfo.ITEM_CARD:
                 baseHolder = new CardViewHolder(getView(R.layout.main_item_device_card_layout, parent));
                 break;
-            case 1:
+            case ListItemInfo.ITEM_CARD_NVR_4:
                 baseHolder = new CardViewNVR4(getView(R.layout.main_item_device_card_nvr_4_layout, parent));
                 break;
-            case 2:
+            case ListItemInfo.ITEM_CARD_NVR_6:
                 baseHolder = new CardViewNVR6(getView(R.layout.main_item_device_card_nvr_6_layout, parent));
                 break;
-            case 3:
+            case ListItemInfo.ITEM_CARD_NVR_8:
                 baseHolder = new CardViewNVR8(getView(R.layout.main_item_device_card_nvr_8_layout, parent));
                 break;
-            case 4:
+            case ListItemInfo.ITEM_CARD_NVR_9:
                 baseHolder = new CardViewNVR9(getView(R.layout.main_item_device_card_nvr_9_layout, parent));
                 break;
-            case 7:
+            case ListItemInfo.ITEM_CARD_NVR_12:
                 baseHolder = new CardViewNVR12(getView(R.layout.main_item_device_card_nvr_12_layout, parent));
                 break;
-            case 6:
+            case ListItemInfo.ITEM_CARD_NVR_16:
                 baseHolder = new CardViewNVR16(getView(R.layout.main_item_device_card_nvr_16_layout, parent));
                 break;
-            case 8:
+            case ListItemInfo.ITEM_CARD_GW:
                 baseHolder = new GatewayViewHolder(getView(R.layout.main_item_device_gateway_layout, parent));
                 break;
-            case 10:
+            case ListItemInfo.ITEM_AD:
                 baseHolder = new AdViewHolder(getView(R.layout.main_item_device_ad_layout, parent));
                 break;
-            case 9:
+            case ListItemInfo.ITEM_ADD:
                 if (ListConstants.ODM_ADD_ITEM) {
                     baseHolder = new AddViewODMHolder(getView(R.layout.main_item_device_add_odm_layout, parent));
                 } else {

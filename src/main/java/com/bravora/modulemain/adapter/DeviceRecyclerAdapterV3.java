@@ -48,36 +48,36 @@ public class DeviceRecyclerAdapterV3 extends DeviceRecyclerAdapterV2 implements 
 
         CommonViewHolder baseHolder = null;
         switch (viewType) {
-            case 0:
+            case ListItemInfo.ITEM_CARD:
                 baseHolder = new CardViewHolder(getView(R.layout.main_item_device_card_layout_forstyle, parent));
                 break;
-            case 1:
+            case ListItemInfo.ITEM_CARD_NVR_4:
                 baseHolder = new CardViewNVR4(getView(R.layout.main_item_device_card_nvr_4_layout_forstyle, parent));
                 break;
-            case 2:
+            case ListItemInfo.ITEM_CARD_NVR_6:
                 baseHolder = new CardViewNVR6(getView(R.layout.main_item_device_card_nvr_6_layout_forstyle, parent));
                 break;
-            case 3:
+            case ListItemInfo.ITEM_CARD_NVR_8:
                 baseHolder = new CardViewNVR8(getView(R.layout.main_item_device_card_nvr_8_layout_forstyle, parent));
                 break;
-            case 4:
+            case ListItemInfo.ITEM_CARD_NVR_9:
                 baseHolder = new CardViewNVR9(getView(R.layout.main_item_device_card_nvr_9_layout_forstyle, parent));
                 break;
-            case 7:
+            case ListItemInfo.ITEM_CARD_NVR_12:
                 baseHolder = new CardViewNVR12(getView(R.layout.main_item_device_card_nvr_12_layout_forstyle, parent));
                 break;
-            case 6:
+            case ListItemInfo.ITEM_CARD_NVR_16:
                 baseHolder = new CardViewNVR16(getView(R.layout.main_item_device_card_nvr_16_layout_forstyle, parent));
                 break;
-            case 8:
+            case ListItemInfo.ITEM_CARD_GW:
                 baseHolder = new GatewayViewHolder(getView(R.layout.main_item_device_gateway_layout_forstyle, parent));
                 break;
-            case 10:
+            case ListItemInfo.ITEM_AD:
                 baseHolder = new AdViewHolder(getView(R.layout.main_item_device_ad_layout, parent));
                 break;
             // The add tile picks its layout from ODM flags, and ODM_ADD_ITEM wins when both flags
             // are set.
-            case 9:
+            case ListItemInfo.ITEM_ADD:
                 if (ListConstants.ODM_ADD_ITEM) {
                     baseHolder = new AddViewODMHolder(getView(R.layout.main_item_device_add_odm_layout, parent));
                 } else if (ListConstants.ODM_STYLE) {
@@ -183,29 +183,29 @@ public class DeviceRecyclerAdapterV3 extends DeviceRecyclerAdapterV2 implements 
 
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
 
-                int mSpanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
                 int childPosition = parent.getChildAdapterPosition(view);
                 int itemCount = parent.getAdapter().getItemCount();
                 // Zero-based row of this child; e.g. with 2 spans, position 5 is in row 2.
-                int childTotalRows = childPosition / mSpanCount;
-                int totalRows = childTotalRows + 1;
+                int row = childPosition / spanCount;
+                int rowNumber = row + 1;
 
                 // Only rows after the first get a top gap, so the grid sits flush with the row
                 // header.
-                if (totalRows > 1) {
+                if (rowNumber > 1) {
                     outRect.top = mDividerHeight;
                 }
 
                 // First column gets half a gap on its inner side only; e.g. a 4px divider gives
                 // 2px on the right in LTR.
-                if (childPosition % mSpanCount == 0) {
+                if (childPosition % spanCount == 0) {
                     if (mDirection == View.LAYOUT_DIRECTION_LTR) {
                         outRect.right = mDividerHeight / 2;
                     } else {
                         outRect.left = mDividerHeight / 2;
                     }
-                } else if (childPosition == totalRows * mSpanCount - 1) {
+                } else if (childPosition == rowNumber * spanCount - 1) {
                     if (mDirection == View.LAYOUT_DIRECTION_LTR) {
                         outRect.left = mDividerHeight / 2;
                     } else {
@@ -218,7 +218,7 @@ public class DeviceRecyclerAdapterV3 extends DeviceRecyclerAdapterV2 implements 
 
                 // Row count rounded up; e.g. 5 items over 2 spans make 3 rows, so row 2 gets the
                 // bottom gap.
-                if (childTotalRows == (itemCount % mSpanCount == 0 ? itemCount / mSpanCount : (itemCount / mSpanCount) + 1) - 1) {
+                if (row == (itemCount % spanCount == 0 ? itemCount / spanCount : (itemCount / spanCount) + 1) - 1) {
                     outRect.bottom = mDividerHeight;
                 }
             }

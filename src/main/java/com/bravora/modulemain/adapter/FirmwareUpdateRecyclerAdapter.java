@@ -49,8 +49,7 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        mAnimation.setInterpolator(lin);
+        mAnimation.setInterpolator(new LinearInterpolator());
         // A full turn of 359 degrees takes 5000 ms, about 72 degrees per second, spinning around
         // the view's centre.
         mAnimation.setDuration(5 * 1000);
@@ -273,13 +272,13 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
          */
         @OnClick(R2.id.item_choose_iv)
         void onClickItemChoose(View v) {
-            int adjustPosition = getAdapterPosition();
+            int adapterPosition = getAdapterPosition();
             // A position of -1 means the holder is no longer bound. The upper bound allows size
             // itself, which would throw in get.
-            if (adjustPosition < 0 || adjustPosition > mData.size()) return;
+            if (adapterPosition < 0 || adapterPosition > mData.size()) return;
             // For a row other than 0, every selectable row past 0 is marked chosen, not just the
             // clicked one, and row 0 is cleared.
-            if (adjustPosition != 0) {
+            if (adapterPosition != 0) {
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).getItemState() == ItemInfo.ItemState.Normal
                             || mData.get(i).getItemState() == ItemInfo.ItemState.EnableDismissChoose) {
@@ -295,7 +294,7 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 // Clicking an already selected row 0 changes nothing.
-                if (!mData.get(adjustPosition).isChoose()) {
+                if (!mData.get(adapterPosition).isChoose()) {
                     for (int i = 0; i < mData.size(); i++) {
                         if (mData.get(i).getItemState() == ItemInfo.ItemState.Normal
                                 || mData.get(i).getItemState() == ItemInfo.ItemState.EnableDismissChoose) {
@@ -305,7 +304,7 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                             mData.get(i).setChoose(false);
                         }
                     }
-                    mData.get(adjustPosition).setChoose(true);
+                    mData.get(adapterPosition).setChoose(true);
                 }
             }
             notifyDataSetChanged();

@@ -52,31 +52,31 @@ public class GroupRecyclerAdapterV2 extends DeviceBaseRecyclerAdapter {
         // View types 5 and 8 and anything above 9 hit the default branch and return null. A new
         // view type needs a case here before getItemViewType can emit it.
         switch (viewType) {
-            case 0:
+            case ListItemInfo.ITEM_CARD:
                 // Type 0 is the 1-channel card, 1 is 4, 2 is 6, 3 is 8, 4 is 9, 6 is 16, 7 is 12
                 // and 9 is the add cell. The numbers are not in channel order, so check this table
                 // when adding layouts.
                 holder = new CardViewNVR1(getView(R.layout.main_item_group_card_nvr_1_layout, parent));
                 break;
-            case 1:
+            case ListItemInfo.ITEM_CARD_NVR_4:
                 holder = new CardViewNVR4(getView(R.layout.main_item_group_card_nvr_4_layout, parent));
                 break;
-            case 2:
+            case ListItemInfo.ITEM_CARD_NVR_6:
                 holder = new CardViewNVR6(getView(R.layout.main_item_group_card_nvr_6_layout, parent));
                 break;
-            case 3:
+            case ListItemInfo.ITEM_CARD_NVR_8:
                 holder = new CardViewNVR8(getView(R.layout.main_item_group_card_nvr_8_layout, parent));
                 break;
-            case 4:
+            case ListItemInfo.ITEM_CARD_NVR_9:
                 holder = new CardViewNVR9(getView(R.layout.main_item_group_card_nvr_9_layout, parent));
                 break;
-            case 6:
+            case ListItemInfo.ITEM_CARD_NVR_16:
                 holder = new CardViewNVR16(getView(R.layout.main_item_group_card_nvr_16_layout, parent));
                 break;
-            case 7:
+            case ListItemInfo.ITEM_CARD_NVR_12:
                 holder = new CardViewNVR12(getView(R.layout.main_item_group_card_nvr_12_layout, parent));
                 break;
-            case 9:
+            case ListItemInfo.ITEM_ADD:
                 holder = new AddViewHolder(getView(R.layout.main_item_group_add_layout, parent));
                 break;
             default:

@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.bravora.commonutils.data.MoreFunctionInfo;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.MoreFunctionDialogV2;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.List;
@@ -109,17 +111,17 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
             // Ids follow MoreFunctionInfo ids: 2 my video, 4 device settings, 5 share device;
             // other entries stay usable while offline.
             switch (moreFunctionInfo.getId()) {
-                case 2://我的视频
+                case MoreFunctionDialogV2.PLAYBACK://我的视频
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_playback_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
                     break;
-                case 4://设备设置
+                case MoreFunctionDialogV2.SETTING://设备设置
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_set_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
                     break;
-                case 5://分享设备
+                case MoreFunctionDialogV2.SHARE://分享设备
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_share_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
@@ -132,12 +134,12 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
         //在局域网模式或者该设备为IPDDNS、临时或TUTK设备
         if (mIsLocalMode || mWrapper.isIPDDNSDev() || mWrapper.isTemporaryDev() || mWrapper.isTutkDev()) {
             switch (moreFunctionInfo.getId()) {
-                case 1://消息
+                case MoreFunctionDialogV2.MESSAGE://消息
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_message_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
                     break;
-                case 5:
+                case MoreFunctionDialogV2.SHARE:
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_share_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
@@ -150,17 +152,17 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
         //是否是分享设备
         if (mWrapper.isFromShare()) {
             switch (moreFunctionInfo.getId()) {
-                case 1:
+                case MoreFunctionDialogV2.MESSAGE:
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_message_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
                     break;
-                case 5:
+                case MoreFunctionDialogV2.SHARE:
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_share_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
                     break;
-                case 6:
+                case MoreFunctionDialogV2.EDIT:
                     holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disable_edit_icon);
                     holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                     holder.itemView.setEnabled(false);
@@ -170,14 +172,14 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
             }
 
             //设置是否允许我的视频
-            if (!mWrapper.getShare().isAllow(2) && moreFunctionInfo.getId() == 2) {
+            if (!mWrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_PLAYBACK) && moreFunctionInfo.getId() == MoreFunctionDialogV2.PLAYBACK) {
                 holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_playback_icon);
                 holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                 holder.itemView.setEnabled(false);
             }
 
             //设备设置
-            if (!mWrapper.getShare().isAllow(8) && moreFunctionInfo.getId() == 4) {
+            if (!mWrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING) && moreFunctionInfo.getId() == MoreFunctionDialogV2.SETTING) {
                 holder.more_function_icon_iv.setBackgroundResource(R.mipmap.disble_set_icon);
                 holder.more_function_name_tv.setTextColor(mContext.getResources().getColor(R.color.src_gray_2));
                 holder.itemView.setEnabled(false);
@@ -200,42 +202,42 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
      */
     private void handleItemClick(MoreFunctionHolder holder, MoreFunctionInfo moreFunctionInfo) {
         switch (moreFunctionInfo.getId()) {
-            case 1://消息
+            case MoreFunctionDialogV2.MESSAGE://消息
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 1);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.MESSAGE);
                     // Clearing the unread badge locally, before the data refreshes, so it
                     // disappears at once when messages are opened.
                     holder.more_function_message_tv.setVisibility(View.GONE);
                 }
                 break;
-            case 2://我的视频
+            case MoreFunctionDialogV2.PLAYBACK://我的视频
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 2);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.PLAYBACK);
                 }
                 break;
-            case 3:
+            case MoreFunctionDialogV2.CLOUD_VIDEO:
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 3);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.CLOUD_VIDEO);
                 }
                 break;
-            case 4://设备设置
+            case MoreFunctionDialogV2.SETTING://设备设置
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 4);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.SETTING);
                 }
                 break;
-            case 5://分享设备
+            case MoreFunctionDialogV2.SHARE://分享设备
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 5);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.SHARE);
                 }
                 break;
-            case 6://编辑设备
+            case MoreFunctionDialogV2.EDIT://编辑设备
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 6);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.EDIT);
                 }
                 break;
-            case 7:
+            case MoreFunctionDialogV2.DELETE:
                 if (mOnMoreFunctionItemClickListener != null) {
-                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, 7);
+                    mOnMoreFunctionItemClickListener.onMoreFunctionItem(mWrapper, MoreFunctionDialogV2.DELETE);
                 }
                 break;
             default:

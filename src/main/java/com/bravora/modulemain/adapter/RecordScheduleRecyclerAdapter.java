@@ -207,10 +207,10 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<RecordSc
         }
 
         public RecordScheduleInfo(RecordScheduleInfo info) {
-            copyValueForm(info);
+            copyValueFrom(info);
         }
 
-        public void copyValueForm(RecordScheduleInfo info) {
+        public void copyValueFrom(RecordScheduleInfo info) {
             mFromTime = info.mFromTime;
             mToTime = info.mToTime;
             mDayChecked = info.mDayChecked.clone();

@@ -66,21 +66,21 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         super(device);
         mDeviceEventCallback = new DeviceEventCallback() {
             @Override
-            public void onConnectChanged(final MonitorDevice monitorDevice, int result, final int channel) {
+            public void onConnectChanged(final MonitorDevice monitorDevice, int status, final int channel) {
                 if (mIsStopped) {
                     return;
                 }
 
                 boolean[] allStreamState = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
                 // 6: connected, 15: playing
-                if (result == 6) {
+                if (status == JAConnectorV2.LINK_CONNECTED) {
                     // After a reconnect (6), the stream is reopened only for channels whose stream
                     // state is marked on, using the stored stream type.
                     if (allStreamState[channel]) {
                         int type = ((int[]) mPropertyValue.get("PROP_STREAM_TYPE"))[channel];
                         monitorDevice.openStream(type, channel);
                     }
-                } else if (result == 15) {
+                } else if (status == JAConnectorV2.PLAY_STARTED) {
                     mRenderHelper.dismissLoading(channel);
 
                     if (mOnRenderedFirstFrameListener != null) {
@@ -265,18 +265,18 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
     }
 
     @Override
-    public boolean stopRecording(int userType, boolean deleteTag) {
+    public boolean stopRecording(int channel, boolean deleteTag) {
         // Nothing is stopped when no record file is registered for this channel, and false is
         // returned.
-        String file = mRecordFiles.get(userType);
+        String file = mRecordFiles.get(channel);
         if (file == null) {
             return false;
         }
 
         JAConnectorV2.getInstance().playerStopRecord();
 
-        mTotalRecordDurations.delete(userType);
-        mRecordFiles.remove(userType);
+        mTotalRecordDurations.delete(channel);
+        mRecordFiles.remove(channel);
 
         if (mRecordCallback != null) {
             mRecordCallback.onRecordStop(file, deleteTag);
@@ -365,9 +365,9 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         // plays directly or resumes downloading.
         if (cacheTsFile.exists()) {
             // Look up the stored cache info of this file
-            DataBus.requestForResult(30, new BusCallback() {
+            DataBus.requestForResult(DataBus.RequestTag.READ_CLOUD_VIDEO_INFO, new BusCallback() {
                 @Override
-                public void onDataAvailable(int result, String why, IOException exception) {
+                public void onDataAvailable(int result, String content, IOException exception) {
                     // The cache lookup is async. If a stop/start happened meanwhile, this result
                     // belongs to an older request and must not start anything.
                     if (playTag != mPlayTag.get()) {
@@ -376,7 +376,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
 
                     if (result == 1) {
                         try {
-                            CloudVideoInfo cacheVideoInfo = JAGson.getInstance().fromJson(why, CloudVideoInfo.class);
+                            CloudVideoInfo cacheVideoInfo = JAGson.getInstance().fromJson(content, CloudVideoInfo.class);
                             // Only a cache marked DONE is played as is. Any other state downloads
                             // the rest first.
                             if (cacheVideoInfo.getCacheStat() != CloudVideoInfo.CacheState.DONE.getState()) {
@@ -395,7 +395,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
             }, cacheTsFile.getAbsolutePath());
         } else {
             // No cached file: drop any stale cache info first
-            DataBus.request(31, cacheTsFile.getAbsolutePath());
+            DataBus.request(DataBus.RequestTag.DEL_CLOUD_VIDEO_INFO, cacheTsFile.getAbsolutePath());
             downloadEventAndPlay(playTag, cloudEvent, cacheTsFile, new CloudVideoInfo(), duration, channel);
         }
     }
@@ -469,13 +469,12 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                 cacheVideoInfo.setCompleteTs(writtenArray.toString());
                 cacheVideoInfo.setCacheSize(cacheTsFile.length());
                 // Save the updated cache info
-                DataBus.request(29, cacheVideoInfo);
+                DataBus.request(DataBus.RequestTag.SAVE_CLOUD_VIDEO_INFO, cacheVideoInfo);
 
                 // Playback begins only once more than one segment has been written. With a single
                 // segment the file may be too short to start from. writtenArray also counts
                 // segments restored from an earlier partial cache.
-                int cacheCount = writtenArray.length();
-                if (cacheCount <= 1) {
+                if (writtenArray.length() <= 1) {
                     return;
                 }
 
@@ -488,7 +487,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                 // playEvent is a no-op if playback already began.
                 cacheVideoInfo.setCacheStat(CloudVideoInfo.CacheState.DONE.getState());
                 cacheVideoInfo.setCacheSize(cacheTsFile.length());
-                DataBus.request(29, cacheVideoInfo);
+                DataBus.request(DataBus.RequestTag.SAVE_CLOUD_VIDEO_INFO, cacheVideoInfo);
 
                 playEvent(playTag, cacheTsFile.getAbsolutePath(), duration,channel);
             }
@@ -550,14 +549,14 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         });
     }
 
-    private boolean isValidM3U8(String ts) {
+    private boolean isValidM3U8(String playlist) {
         // A response shorter than 600 characters is rejected even if it carries both tags. It must
         // also begin with #EXTM3U and end with #EXT-X-ENDLIST, so a truncated playlist without the
         // end tag fails with -70.
-        if (TextUtils.isEmpty(ts) || ts.length() < 600) {
+        if (TextUtils.isEmpty(playlist) || playlist.length() < 600) {
             return false;
         }
-        return ts.startsWith(M3U8_HEAD) && ts.endsWith(M3U8_TAIL);
+        return playlist.startsWith(M3U8_HEAD) && playlist.endsWith(M3U8_TAIL);
     }
 
     private final static String M3U8_HEAD = "#EXTM3U";

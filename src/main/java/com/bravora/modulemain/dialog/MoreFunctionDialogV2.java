@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.bravora.commonutils.data.MoreFunctionInfo;
 import com.bravora.commonutils.decoration.MyItemDecorationV2;
@@ -31,12 +32,12 @@ public class MoreFunctionDialogV2 extends Dialog {
     private Button mBtnCancel;
     private OnMoreFunctionClickV2 mOnMoreFunctionClick;
 
-    public static final int MASSAGE = 1;
+    public static final int MESSAGE = 1;
     public static final int PLAYBACK = 2;
     public static final int CLOUD_VIDEO = 3;
     public static final int SETTING = 4;
     public static final int SHARE = 5;
-    public static final int EDIT1 = 6;
+    public static final int EDIT = 6;
     public static final int DELETE = 7;
 
     private boolean mViewSettingEnabled = true;
@@ -84,8 +85,7 @@ public class MoreFunctionDialogV2 extends Dialog {
         }
 
         if (mWrapper.isFromShare()){
-            // The argument 8 is passed to the share's permission check as given.
-            mViewSettingEnabled = mWrapper.getShare().isAllow(8);
+            mViewSettingEnabled = mWrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING);
         }
         if (mWrapper.isNVR()) {
             mViewSettingEnabled = false;
@@ -104,7 +104,7 @@ public class MoreFunctionDialogV2 extends Dialog {
     private void initData() {
         List<MoreFunctionInfo> moreFunctionInfo = new ArrayList<>();
         if (mMessageViewIsShow) {
-            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_massage, R.mipmap.message_icon, MASSAGE));
+            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_massage, R.mipmap.message_icon, MESSAGE));
         }
 
         moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_devicelis_playback, R.mipmap.playback_chang_icon, PLAYBACK));
@@ -123,7 +123,7 @@ public class MoreFunctionDialogV2 extends Dialog {
         if (mShareViewIsShow) {
             moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_share, R.mipmap.share_icon, SHARE));
         }
-        moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_edit, R.mipmap.edit_icon, EDIT1));
+        moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_edit, R.mipmap.edit_icon, EDIT));
         moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_delete, R.mipmap.delete_icon, DELETE));
         mFunctionAdapterV2 = new MoreFunctionAdapterV2(mContext, moreFunctionInfo, mWrapper);
 
@@ -142,8 +142,8 @@ public class MoreFunctionDialogV2 extends Dialog {
 
             @Override
             public void getBroaderWith(Rect outRect, int position) {
-                int info = DisplayUtil.dip2px(mContext, 0.5f);
-                outRect.set(info, info, info, info);
+                int border = DisplayUtil.dip2px(mContext, 0.5f);
+                outRect.set(border, border, border, border);
             }
         });
         mRecyclerView.setAdapter(mFunctionAdapterV2);

@@ -40,8 +40,8 @@ public class MultiItemWrapperWindow extends PopupWindow {
         mAdapter = new MultiItemRecyclerAdapter(context);
         mAdapter.setOnMultiItemClickListener(new OnMultiItemClickListener() {
             @Override
-            public boolean onMultiItemClicked(int selectedIndex, MultiItemData data, int groupIndex) {
-                boolean keep = mListener != null && mListener.onMultiItemClicked(selectedIndex, data, groupIndex);
+            public boolean onMultiItemClicked(int type, MultiItemData data, int position) {
+                boolean keep = mListener != null && mListener.onMultiItemClicked(type, data, position);
                 if (!keep) {
                     dismiss();
                 }

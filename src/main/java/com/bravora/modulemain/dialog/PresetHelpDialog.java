@@ -76,10 +76,9 @@ public class PresetHelpDialog extends CommonDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        Context context = mContext;
 
         // mContext is cast to Activity, so this dialog must be built with an Activity context.
-        Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity)mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
 

@@ -67,7 +67,7 @@ public class PresetHintDialog extends CommonDialog {
     TextView mCancelTv;
     @BindView(R2.id.main_preset_dialog_clear_iv)
     ImageView mPresetClearIv;
-    @BindView(2131494798)
+    @BindView(R2.id.main_preset_dialog_confirm_tv)
     TextView mConfirmTv;
     @BindView(R2.id.main_preset_dialog_preset_iv)
     ImageView mPresetIv;
@@ -93,10 +93,8 @@ public class PresetHintDialog extends CommonDialog {
         mEvent = event;
         SETTING_PADDING_TOP = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_setting_dialog_title_padding);
         DEL_PADDING_TOP = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_del_dialog_padding_top);
-        final Context currentContext = context;
-
-        SCREEN_HEIGHT = currentContext.getResources().getDisplayMetrics().heightPixels;
-        SCREEN_WIDTH = currentContext.getResources().getDisplayMetrics().widthPixels;
+        SCREEN_HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
+        SCREEN_WIDTH = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -158,7 +156,7 @@ public class PresetHintDialog extends CommonDialog {
 
     }
 
-    @OnClick({2131494798})
+    @OnClick({R2.id.main_preset_dialog_confirm_tv})
     void onClickConfirm() {
         // The name is trimmed and is passed only for SETTING_PRESET; other events get null.
         String cellName = mPresetEditEt.getText().toString().trim();

@@ -115,9 +115,9 @@ public class SelectTimeDialog extends CommonDialog {
         public void OnPickerChanged(View v, String value) {
             // Year or month changed: refresh the number of days in the month
             if (mCurrentStatus == STATUS_START_YEAR) {
-                // Reads the wheels as parsed numbers; an unparsable wheel reads as 0 and updateDay
+                // Reads the wheels as parsed numbers; an unparsable wheel reads as 0 and daysInMonth
                 // falls back to 30.
-                int day = updateDay("" + getValue(FIRST_POSITION), "" + getValue(SECOND_POSITION));
+                int day = daysInMonth("" + getValue(FIRST_POSITION), "" + getValue(SECOND_POSITION));
 
                 // Only the day wheel's range is reset; its current selection is left to the picker
                 // to clamp.
@@ -213,7 +213,7 @@ public class SelectTimeDialog extends CommonDialog {
             timerSecondStpv.setValue(calendar.get(Calendar.MONTH) + 1);
 
             // Day range is sized to the current month, e.g. 2024 and 2 give 1 to 29.
-            timerThreeStpv.setValueItems(1, updateDay("" + calendar.get(Calendar.YEAR), "" + ( (calendar.get(Calendar.MONTH) + 1))));
+            timerThreeStpv.setValueItems(1, daysInMonth("" + calendar.get(Calendar.YEAR), "" + ( (calendar.get(Calendar.MONTH) + 1))));
             timerThreeStpv.setValue(calendar.get(Calendar.DAY_OF_MONTH));
 
             titleFirstStpv.setText(getContext().getResources().getString(SRC_deviceSetting_videoBackup_startTimeYY));
@@ -249,25 +249,25 @@ public class SelectTimeDialog extends CommonDialog {
      * Returns 0 for an unknown position or when the selected text does not parse as an integer.
      */
     public int getValue(int position) {
-        int index = 0;
+        int value = 0;
         switch (position) {
             case FIRST_POSITION:
                 try {
-                    index = Integer.parseInt(timerFirstStpv.getSelectText());
+                    value = Integer.parseInt(timerFirstStpv.getSelectText());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case SECOND_POSITION:
                 try {
-                    index = Integer.parseInt(timerSecondStpv.getSelectText());
+                    value = Integer.parseInt(timerSecondStpv.getSelectText());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case THREE_POSITION:
                 try {
-                    index = Integer.parseInt(timerThreeStpv.getSelectText());
+                    value = Integer.parseInt(timerThreeStpv.getSelectText());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,7 +275,7 @@ public class SelectTimeDialog extends CommonDialog {
             default:
                 break;
         }
-        return index;
+        return value;
     }
 
     private OnClickListener mListener;
@@ -305,7 +305,7 @@ public class SelectTimeDialog extends CommonDialog {
     /**
      * Returns the number of days in the month, or 30 if parsing fails.
      */
-    private int updateDay(String year, String month) {
+    private int daysInMonth(String year, String month) {
         int maxDay = 30;
         try {
             Integer yearValue;
@@ -333,7 +333,7 @@ public class SelectTimeDialog extends CommonDialog {
             return ft.parse(year + new DecimalFormat("00").format(month) + "01");
         } catch (ParseException e) {
             e.printStackTrace();
-            // A null here makes setTime throw inside updateDay, which its catch turns into 30.
+            // A null here makes setTime throw inside daysInMonth, which its catch turns into 30.
             return null;
         }
     }

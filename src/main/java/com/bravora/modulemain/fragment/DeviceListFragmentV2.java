@@ -60,6 +60,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.cloud.GoodsInfo;
 import com.dalvafen.http.pojo.device.CameraInfo;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.listener.ListChangedCallback;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.list.ADInfo;
@@ -206,7 +207,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             }
 
             //检测设备列表状态。
-            isShowEmptyListFram();
+            updateEmptyListFrame();
         }
 
         @Override
@@ -276,7 +277,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
     };
 
-    private final Runnable NetworkRunnable = new Runnable() {
+    private final Runnable mNetworkChangedRunnable = new Runnable() {
         @Override
         public void run() {
             // guard: fragment no longer attached
@@ -290,8 +291,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 mRefreshLayout.setEnabled(true);
                 mNetworkTitleLl.setVisibility(View.GONE);
 
-                final List<DeviceWrapper> list = DeviceListManager.getDefault().getList();
-                mListHelper.handleNetworkChanged(list, mDeviceOptionCallback);
+                mListHelper.handleNetworkChanged(DeviceListManager.getDefault().getList(), mDeviceOptionCallback);
             } else {
                 handleOneNetOrLvDeviceNetworkchange(false);
 
@@ -338,10 +338,10 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             }
 
             switch (actionId) {
-                case 2131494481:
+                case R.id.item_connected_device_ll:
                     Router.build("com.dalvafen.device.activity.server.AddIDDeviceActivity").go(mContext);
                     break;
-                case 1:
+                case DeviceRecyclerAdapterV2.ACTION_OPEN:
                     if (view.getId() == R.id.item_add_iv
                             || view.getId() == R.id.item_add_tv
                             || view.getId() == R.id.odm_item_add_tv) {
@@ -394,15 +394,15 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     }
                     break;
 
-                case 2:
+                case DeviceRecyclerAdapterV2.ACTION_MORE:
                     showMoreMenuDialog4Phone(mOperationDevice, !mOperationDevice.isFromShare(), item.getSettingTopPriority());
                     break;
 
-                case 3:
+                case DeviceRecyclerAdapterV2.ACTION_CLOUD:
                     handleOpenCloud(mOperationDevice);
                     break;
 
-                case 4:
+                case DeviceRecyclerAdapterV2.ACTION_OFFLINE_HELP:
                     if (mOperationDevice.getLTE().getAllFlow() > 0) {
                         goToLteReChargePage(mOperationDevice.getInfo().getEseeid(), 4);
                     } else {
@@ -410,31 +410,31 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     }
                     break;
 
-                case 5:
+                case DeviceRecyclerAdapterV2.ACTION_SHARE:
                     handleClickedShare();
                     break;
 
-                case 6:
+                case DeviceRecyclerAdapterV2.ACTION_MESSAGE:
                     handleClickedAlarm(item);
                     break;
 
-                case 7:
+                case DeviceRecyclerAdapterV2.ACTION_PLAYBACK:
                     handleClickedPlayback();
                     break;
 
-                case 13:
+                case DeviceRecyclerAdapterV2.ACTION_RECHARGE:
                     goToLteReChargePage(mOperationDevice.getInfo().getEseeid(), 19);
                     break;
 
-                case 12:
+                case DeviceRecyclerAdapterV2.ACTION_NVR_UPGRADE_AGAIN:
                     mListHelper.upgradeNVRFirmwareAgain(mOperationDevice);
                     break;
 
-                case 2131494536:
+                case R.id.item_lan_scan_ll:
                     Router.build("com.dalvafen.device.activity.discover.AddLanDeviceActivity").go(mContext);
                     break;
 
-                case 8:
+                case DeviceRecyclerAdapterV2.ACTION_SETTING:
                 case 9:
                     handleClickedSetting();
                     break;
@@ -445,8 +445,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
 
         @Override
-        public void onItemCheckChanged(View view, ListItemInfo item, int position, boolean checked, int actionId) {
-            showPIRDialog((DeviceWrapper) item, position, checked);
+        public void onItemCheckChanged(View view, ListItemInfo item, int channel, boolean checked, int position) {
+            showPIRDialog((DeviceWrapper) item, channel, checked);
         }
 
         @Override
@@ -461,7 +461,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     break;
 
                 case 2:
-                    if (!device.isFromShare() || device.getShare().isAllow(8)) {
+                    if (!device.isFromShare() || device.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("uid_key", device.getInfo().getEseeid());
                         bundle.putInt("channel", channel);
@@ -472,10 +472,10 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     break;
 
                 case 10:
-                    showPIRHintDialog(1);
+                    showPIRHintDialog(PIRHintDialog.TYPE_SLEEPING);
                     break;
                 case 11:
-                    showPIRHintDialog(0);
+                    showPIRHintDialog(PIRHintDialog.TYPE_OFFLINE);
                     break;
             }
         }
@@ -536,16 +536,16 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
 
         @Override
-        public void onConnectChanged(final MonitorDevice device, int step, int result) {
+        public void onConnectChanged(final MonitorDevice device, int status, int channel) {
             // guard: fragment no longer attached
             if (!isAdded()) {
                 return;
             }
 
-            // Only connect steps below 12 are forwarded, and a non-zero result is ignored unless
-            // the step is 6, so failures reach the helper only through step 6; everything else is
-            // dropped before the wrapper lookup.
-            if (step >= 12 || (result != 0 && step != 6)) {
+            // Only link statuses below 12 are forwarded, and a non-zero channel is ignored unless
+            // the status is connected (6), so other channels reach the helper only when connected;
+            // everything else is dropped before the wrapper lookup.
+            if (status >= 12 || (channel != 0 && status != JAConnectorV2.LINK_CONNECTED)) {
                 return;
             }
 
@@ -554,11 +554,11 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 return;
             }
 
-            mListHelper.handleConnectResult(item, step, result, mDeviceOptionCallback);
+            mListHelper.handleConnectResult(item, status, channel, mDeviceOptionCallback);
         }
 
         @Override
-        public boolean onDisconnected(MonitorDevice device, int channel, int error) {
+        public boolean onDisconnected(MonitorDevice device, int status, int channel) {
             // Without a network, or once the fragment is detached, false is returned so the
             // disconnect is not handled here.
             if (!isAdded() || !NetworkUtil.isNetworkConnected(getActivity())) {
@@ -588,13 +588,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             }
 
             // All other devices fall back to the default disconnect handling of the callback.
-            return super.onDisconnected(device, channel, error);
+            return super.onDisconnected(device, status, channel);
         }
     };
 
     private final OptionSessionCallback mDeviceOptionCallback = new OptionSessionCallback() {
         @Override
-        public void onSessionListener(MonitorDevice device, int type, int error, int errorCode) {
+        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
             // guard: fragment no longer attached
             if (!isAdded()) {
                 return;
@@ -605,10 +605,10 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 return;
             }
 
-            // Type 0 marks the option session as got; for LTE devices the online text and offline
-            // time are left to the LTE handling, any other type always shows the device as online
+            // Code 0 marks the option session as got; for LTE devices the online text and offline
+            // time are left to the LTE handling, any other code always shows the device as online
             // and then reports the failure to the helper.
-            if (type == 0) {
+            if (code == 0) {
                 if (!item.getLTE().isSupport()) {
                     item.setConnectDescription(SrcStringManager.SRC_myDevice_online);
                     //获取到option都刷新一下时间
@@ -652,7 +652,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (command.type == 2) {
+                    if (command.type == DeviceListHelper.AD_AVAILABLE) {
                         // refresh ad
                         ADInfo adInfo = null;
                         // In the different style the ad is always the last list item; an existing
@@ -678,7 +678,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                         }
 
                         mListAdapter.notifyDataSetChanged();
-                    } else if (command.type == 18) {
+                    } else if (command.type == DeviceListHelper.AD_EMPTY_OR_FAILED) {
                         // Type 18 adds an empty ad placeholder only in the different style, and
                         // never when the last item is already an ad.
                         if (!ListConstants.ODM_DIFFERENT_STYLE) {
@@ -690,13 +690,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                         ADInfo adInfo = new ADInfo();
                         mListAdapter.mData.add(adInfo);
                         mListAdapter.notifyDataSetChanged();
-                    } else if (command.type == 1) {
+                    } else if (command.type == DeviceListHelper.NOTIFY_LIST_ITEM) {
                         mListAdapter.notifyItem(command.wrapper);
-                    } else if (command.type == 3) {
+                    } else if (command.type == DeviceListHelper.SHOW_ENABLE_CLOUD_UPLOAD_PROMPT) {
                         showCloudAlertDialog(command.wrapper, command.channel, 0);
-                    } else if (command.type == 4) {
+                    } else if (command.type == DeviceListHelper.SHOW_BUY_CLOUD_PROMPT) {
                         showCloudAlertDialog(command.wrapper, command.channel, 1);
-                    } else if (command.type == 9) {
+                    } else if (command.type == DeviceListHelper.SHOW_MIGRATE_CLOUD_PROMPT) {
                         // Dialog commands that need the user to see them are queued in
                         // mViewCommands while the fragment is hidden or paused; active() replays
                         // them.
@@ -707,21 +707,21 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                             // so each is shown at most once.
                             mViewCommands.add(command);
                         }
-                    } else if (command.type == 10) {
+                    } else if (command.type == DeviceListHelper.SHOW_MIGRATE_OFFLINE_CLOUD_PROMPT) {
                         if (getUserVisibleHint() && isResumed()) {
                             showCloudAlertDialog(command.wrapper, command.channel, 10);
                         } else {
                             mViewCommands.add(command);
                         }
-                    } else if (command.type == 8) {
+                    } else if (command.type == DeviceListHelper.SHOW_AUTO_BIND_CLOUD_FAILED_PROMPT) {
                         showCloudAlertDialog(command.wrapper, command.channel, 7);
-                    } else if (command.type == 6) {
+                    } else if (command.type == DeviceListHelper.SHOW_BUY_PROMOTION_CLOUD_PROMPT) {
                         if (getUserVisibleHint() && isResumed()) {
                             showPromotionCloudDialog(command.wrapper, (GoodsInfo) command.extras[0]);
                         } else {
                             mViewCommands.add(command);
                         }
-                    } else if (command.type == 7) {
+                    } else if (command.type == DeviceListHelper.SHOW_BUY_PROMOTION_CLOUD_RESULT_PROMPT) {
                         dismissLoading();
                         AlertToast toast = new AlertToast(mContext);
                         if (command.result == 1) {
@@ -733,7 +733,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                             toast.setImageText(getString(SrcStringManager.SRC_cloud_package_promotion_join_fail));
                         }
                         toast.show();
-                    } else if (command.type == 13) {
+                    } else if (command.type == DeviceListHelper.SHOW_DELETE_DEVICE_PROMPT) {
                         dismissLoading();
                         if (command.result == 1) {
                             // The refresh and toast are posted once more, so they run after the
@@ -748,13 +748,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                         } else {
                             showImageToast(R.mipmap.equipment_tip_1, SrcStringManager.SRC_devSetting_delete_failure);
                         }
-                    } else if (command.type == 14) {
+                    } else if (command.type == DeviceListHelper.FOUND_A_DEVICE_NEED_TO_UPGRADE_FW) {
                         if (isResumed() && getUserVisibleHint()) {
                             showFWUpgradeDialog(command.wrapper, (String) command.extras[0]);
                         }
-                    } else if (command.type == 15) {
+                    } else if (command.type == DeviceListHelper.SHOW_UPGRADE_FIRMWARE_PROMPT_OK) {
                         showFWUpgradeOKDialog(command.wrapper.getInfo().getNickname());
-                    } else if (command.type == 17) {
+                    } else if (command.type == DeviceListHelper.SHOW_MODIFY_PASSWORD_PROMPT) {
                         dismissLoading();
                         if (command.result == 1) {
                             AlertToast.makeText(mContext, getString(SrcStringManager.SRC_password_reset_success), Toast.LENGTH_SHORT).show();
@@ -769,17 +769,17 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                         } else {
                             AlertToast.makeText(mContext, getString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
                         }
-                    } else if (command.type == 5) {
+                    } else if (command.type == DeviceListHelper.SHOW_ENABLE_MOTION_PROMPT) {
                         if (getUserVisibleHint() && isResumed()) {
                             showEnableMotionDialog((String) command.extras[0], (String) command.extras[1], (Boolean) command.extras[2]);
                         } else {
                             mViewCommands.add(command);
                         }
-                    } else if (command.type == 11) {
+                    } else if (command.type == DeviceListHelper.SHOW_SYNC_CLOUD_STATE_PROMPT) {
                         // Type 11 reuses the cloud dialog: result 1 shows dialog type 6, anything
                         // else dialog type 7, always for channel 0.
                         showCloudAlertDialog(command.wrapper, 0, command.result == 1 ? 6 : 7);
-                    } else if (command.type == 19) {
+                    } else if (command.type == DeviceListHelper.SHOW_LTE_GETTING_RESULT) {
                         // Low LTE flow shows the device as offline even when it is connected; with
                         // normal flow it is shown online only when channel 0 is connected,
                         // otherwise the text is left unchanged.
@@ -800,11 +800,11 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                         } else {
                             mListAdapter.notifyItem(command.wrapper);
                         }
-                    } else if (command.type == 20 || command.type == 21) {
+                    } else if (command.type == DeviceListHelper.SHOW_LTE_RECHARGE_PROMPT || command.type == DeviceListHelper.SHOW_LTE_NOT_USE_OTHER_CARD_PROMPT) {
                         // 4G dialogs are queued while hidden; type 21 is the other 4G variant and
                         // type 20 the recharge prompt.
                         if (isResumed() && getUserVisibleHint()) {
-                            showFourGDialog(command, command.type == 21);
+                            showFourGDialog(command, command.type == DeviceListHelper.SHOW_LTE_NOT_USE_OTHER_CARD_PROMPT);
                         } else {
                             mViewCommands.add(command);
                         }
@@ -1083,7 +1083,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         mListAdapter.setLocalMode(OpenAPIManager.getInstance().isLocalMode());
 
         // Every style except the different style starts the list with an entry item, which counts
-        // toward the size checks in isShowEmptyListFram.
+        // toward the size checks in updateEmptyListFrame.
         if (!ListConstants.ODM_DIFFERENT_STYLE) {
             // entry item
             mListAdapter.mData.add(new EntryInfo());
@@ -1191,18 +1191,18 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         mListHelper.onActiveChanged(true);
 
         for (ViewCommand command : mViewCommands) {
-            if (command.type == 5) {
+            if (command.type == DeviceListHelper.SHOW_ENABLE_MOTION_PROMPT) {
                 showEnableMotionDialog((String) command.extras[0], (String) command.extras[1], (Boolean) command.extras[2]);
-            } else if (command.type == 6) {
+            } else if (command.type == DeviceListHelper.SHOW_BUY_PROMOTION_CLOUD_PROMPT) {
                 showPromotionCloudDialog(command.wrapper, (GoodsInfo) command.extras[0]);
-            } else if (command.type == 9) {
+            } else if (command.type == DeviceListHelper.SHOW_MIGRATE_CLOUD_PROMPT) {
                 // Replayed cloud commands pass their own type, 9 or 10, which are also the dialog
                 // types used when they are shown directly.
                 showCloudAlertDialog(command.wrapper, command.channel, command.type);
-            } else if (command.type == 10) {
+            } else if (command.type == DeviceListHelper.SHOW_MIGRATE_OFFLINE_CLOUD_PROMPT) {
                 showCloudAlertDialog(command.wrapper, command.channel, command.type);
-            } else if (command.type == 20 || command.type == 21) {
-                showFourGDialog(command, command.type == 21);
+            } else if (command.type == DeviceListHelper.SHOW_LTE_RECHARGE_PROMPT || command.type == DeviceListHelper.SHOW_LTE_NOT_USE_OTHER_CARD_PROMPT) {
+                showFourGDialog(command, command.type == DeviceListHelper.SHOW_LTE_NOT_USE_OTHER_CARD_PROMPT);
             }
         }
         // The queue is emptied after replay, so commands that did not show, for example because
@@ -1286,12 +1286,12 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onConnectChanged(MonitorDevice device, int state, int error) {
-                        super.onConnectChanged(device, state, error);
-                        // Both state 6 and state 10 end the wait: the callback removes itself, the
+                    public void onConnectChanged(MonitorDevice device, int status, int channel) {
+                        super.onConnectChanged(device, status, channel);
+                        // Both status 6 and status 10 end the wait: the callback removes itself, the
                         // timer stops and the share check runs again with the new connection
                         // state.
-                        if (state == 6) {
+                        if (status == JAConnectorV2.LINK_CONNECTED) {
                             mOperationDevice.getDevice().unregisterEventCallback(this);
                             mHandler.post(new Runnable() {
                                 @Override
@@ -1303,7 +1303,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                                     handleClickedShare();
                                 }
                             });
-                        } else if (state == 10) {
+                        } else if (status == JAConnectorV2.LINK_AUTH_FAILED) {
                             mOperationDevice.getDevice().unregisterEventCallback(this);
                             mHandler.post(new Runnable() {
                                 @Override
@@ -1459,18 +1459,18 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        int screenWidth = itemAdIv.getWidth();
+        int viewWidth = itemAdIv.getWidth();
 
         // The view height keeps the bitmap's aspect ratio at the current view width, for example a
         // 600x200 bitmap in a 900 px wide view gives 900 * 200 / 600 = 300 px. A zero view width,
         // as before the first layout, gives height 0, and a zero bitmap width would divide by
         // zero.
-        int viewHeight = (screenWidth * height) / width;
+        int viewHeight = (viewWidth * height) / width;
         LinearLayout.LayoutParams adLp = (LinearLayout.LayoutParams) itemAdIv.getLayoutParams();
         // The ad gets a 10 dp top margin when shown, which hideAdImage removes.
         adLp.topMargin = com.app.jagles.activity.utils.DisplayUtil.dp2px(mContext, 10);
         adLp.height = viewHeight;
-        adLp.width = screenWidth;
+        adLp.width = viewWidth;
         itemAdIv.setLayoutParams(adLp);
         itemAdIv.setImageBitmap(bitmap);
     }
@@ -1587,8 +1587,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     // delayed network handling runs.
                     JAConnectorV2.nativeResetTransfer();
                     // handle the network state after it has settled
-                    mHandler.removeCallbacks(NetworkRunnable);
-                    mHandler.postDelayed(NetworkRunnable, 4000);
+                    mHandler.removeCallbacks(mNetworkChangedRunnable);
+                    mHandler.postDelayed(mNetworkChangedRunnable, 4000);
                     break;
 
                 case Intent.ACTION_SCREEN_ON:
@@ -1828,9 +1828,9 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (command.type == 11) {
+                        if (command.type == DeviceListHelper.SHOW_SYNC_CLOUD_STATE_PROMPT) {
                             showCloudAlertDialog(device, channel, command.result == 1 ? 4 : 5);
-                        } else if (command.type == 12) {
+                        } else if (command.type == DeviceListHelper.SHOW_BIND_CLOUD_PROMPT) {
                             BaseInfo info = null;
 
                             if (command.extras != null) {
@@ -2077,9 +2077,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         for (int index = 0; index < channelCount; index++) {
             info = new SelectChannelDialog.ItemInfo();
 
-            String number = getString(SrcStringManager.SRC_channel) + " " + (index + 1);
-
-            info.setTitle(number);
+            info.setTitle(getString(SrcStringManager.SRC_channel) + " " + (index + 1));
             info.setValue(index);
 
             // The first channel is preselected, matching setPosition(0) below.
@@ -2096,7 +2094,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
         mSelectChannelDialog.setOnChannelItemListener(listener);
         // The dialog is shown before its position and data are set.
-        mSelectChannelDialog.show(2);
+        mSelectChannelDialog.show(SELECT_PLAYBACK_CHANNEL);
         mSelectChannelDialog.setPosition(0);
         mSelectChannelDialog.setData(items);
     }
@@ -2129,27 +2127,27 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 @Override
                 public void onMoreFunctionClick(DeviceWrapper wrapper, int item) {
                     switch (item) {
-                        case 1:
+                        case MoreFunctionDialogV2.MESSAGE:
                             handleClickedAlarm(wrapper);
                             break;
-                        case 2:
+                        case MoreFunctionDialogV2.PLAYBACK:
                             handleClickedPlayback();
                             break;
-                        case 3:
+                        case MoreFunctionDialogV2.CLOUD_VIDEO:
                             handleOpenCloud(wrapper);
                             break;
-                        case 4:
+                        case MoreFunctionDialogV2.SETTING:
                             handleClickedSetting();
                             break;
-                        case 5:
+                        case MoreFunctionDialogV2.SHARE:
                             handleClickedShare();
                             break;
-                        case 6:
+                        case MoreFunctionDialogV2.EDIT:
                             // The edit target depends on mOperationDevice while the id comes from
                             // the clicked wrapper; both refer to the device set in onItemClicked.
                             Router.build(mOperationDevice.isIPDDNSDev() ? "com.dalvafen.device.activity.server.AddIPDeviceActivity" : "com.dalvafen.device.activity.server.AddIDDeviceActivity").with("uid_key", wrapper.getInfo().getEseeid()).go(mContext);
                             break;
-                        case 7:
+                        case MoreFunctionDialogV2.DELETE:
                             showDeleteConfirmDialog(wrapper, new AlertDialog.OnAlertDialogClickListener() {
                                 @Override
                                 public void onAlertDialogClick(View view) {
@@ -2183,7 +2181,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     dialog.dismiss();
 
                     switch (tag) {
-                        case 16:
+                        case ForStyleDialog.TAG_TOP:
                             if (title.equals(getString(SrcStringManager.SRC_devicelist_topping_device))) {
                                 DeviceListManager.getDefault().set2Top(mOperationDevice, mListChangedCallback);
                                 // scroll to top
@@ -2192,13 +2190,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                                 DeviceListManager.getDefault().cancelTop(mOperationDevice, mListChangedCallback);
                             }
                             break;
-                        case 32:
+                        case ForStyleDialog.TAG_RESOURCES:
                             Router.build("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity").with("uid_key", mOperationDevice.getInfo().getEseeid()).go(mContext);
                             break;
-                        case 64:
+                        case ForStyleDialog.TAG_EDIT:
                             Router.build(mOperationDevice.isIPDDNSDev() ? "com.dalvafen.device.activity.server.AddIPDeviceActivity" : "com.dalvafen.device.activity.server.AddIDDeviceActivity").with("uid_key", device.getInfo().getEseeid()).go(mContext);
                             break;
-                        case 22:
+                        case ForStyleDialog.TAG_DELETE:
                             showDeleteConfirmDialog(device, new AlertDialog.OnAlertDialogClickListener() {
                                 @Override
                                 public void onAlertDialogClick(View view) {
@@ -2213,7 +2211,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                                 }
                             });
                             break;
-                        case 128:
+                        case ForStyleDialog.TAG_CLOUD:
                             handleOpenCloud(device);
                             break;
                     }
@@ -2386,19 +2384,19 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    private void showPIRHintDialog(int from) {
+    private void showPIRHintDialog(int type) {
         if (mPIRHintDialog == null) {
             mPIRHintDialog = new PIRHintDialog(mContext);
             mPIRHintDialog.show();
         }
 
-        mPIRHintDialog.setType(from);
+        mPIRHintDialog.setType(type);
         if (!mPIRHintDialog.isShowing()) {
             mPIRHintDialog.show();
         }
     }
 
-    private void showFWUpgradeDialog(final DeviceWrapper device, String url) {
+    private void showFWUpgradeDialog(final DeviceWrapper device, String deviceSn) {
         if (mFWUpgradeDialog == null) {
             mFWUpgradeDialog = new CheckAlertDialog(mContext);
             mFWUpgradeDialog.show();
@@ -2455,9 +2453,9 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 // Confirm upgrades this device; any other button moves on to the next upgrade
                 // check.
                 if (view.getId() == R.id.dialog_confirm_btn) {
-                    mListHelper.performUpgradeFW(device, url);
+                    mListHelper.performUpgradeFW(device, deviceSn);
                 } else {
-                    mListHelper.checkUpgradeFW(url);
+                    mListHelper.checkUpgradeFW(deviceSn);
                 }
             }
         });
@@ -2643,7 +2641,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             mListAdapter.mData.set(list == null ? DeviceListManager.getDefault().getList() : list);
             mListAdapter.notifyDataSetChanged();
 
-            isShowEmptyListFram();
+            updateEmptyListFrame();
 
             boolean shouldShowGuide = false;
             // A lone item of view type 9 shows the guide; in the different style the lone type
@@ -2651,7 +2649,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             // it.
             if (mListAdapter.mData.size() == 1) {
                 ListItemInfo item = mListAdapter.mData.get(0);
-                if (item.getViewType() == 9) {
+                if (item.getViewType() == ListItemInfo.ITEM_ADD) {
                     shouldShowGuide = true;
                 }
             }
@@ -2660,7 +2658,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 shouldShowGuide = false;
                 if (mListAdapter.mData.size() == 1) {
                     ListItemInfo item = mListAdapter.mData.get(0);
-                    if (item.getViewType() == 10) {
+                    if (item.getViewType() == ListItemInfo.ITEM_AD) {
                         shouldShowGuide = true;
                     }
                 }
@@ -2670,8 +2668,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                 if (mListAdapter.mData.size() == 2) {
                     ListItemInfo item0 = mListAdapter.mData.get(0);
                     ListItemInfo item1 = mListAdapter.mData.get(1);
-                    if ((item0.getViewType() == 9 && item1.getViewType() == 10) ||
-                            (item0.getViewType() == 10 && item1.getViewType() == 9)) {
+                    if ((item0.getViewType() == ListItemInfo.ITEM_ADD && item1.getViewType() == ListItemInfo.ITEM_AD) ||
+                            (item0.getViewType() == ListItemInfo.ITEM_AD && item1.getViewType() == ListItemInfo.ITEM_ADD)) {
                         shouldShowGuide = true;
                     }
                 }
@@ -2711,7 +2709,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
     }
 
     /*设备列表中没有设备时，ODM样式显示空布局*/
-    private void isShowEmptyListFram() {
+    private void updateEmptyListFrame() {
         // Fewer than two items means at most the entry item, so the list is treated as empty; in
         // the ODM style the empty frame replaces the list.
         if (mListAdapter.mData.size() < 2) {

@@ -101,7 +101,7 @@ public class GroupListFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         @Override
-        public void onItemCheckChanged(View view, ListItemInfo item, int position, boolean checked, int actionId) {
+        public void onItemCheckChanged(View view, ListItemInfo item, int channel, boolean checked, int position) {
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
@@ -35,6 +36,7 @@ import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceNvrUpdateInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelist.absInterface.LTEAPI;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.listener.ListChangedCallback;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
@@ -409,7 +411,7 @@ public class DeviceListHelper {
                 updateInfo.setStatus(-1);
                 mNVRUpdateHelper.add2CheckList(updateInfo);
             }
-        } else if (wrapper.isPreConnect() && !(wrapper.isFromShare() && !wrapper.getShare().isAllow(8))) {
+        } else if (wrapper.isPreConnect() && !(wrapper.isFromShare() && !wrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING))) {
             // 只检查普通IPC固件
             if (noRemindIds != null && noRemindIds.contains(wrapper.getInfo().getEseeid())) {
                 return;
@@ -471,17 +473,17 @@ public class DeviceListHelper {
 
     public void handleConnectResult(final DeviceWrapper wrapper, int msgID, int channel, OptionSessionCallback callback) {
         // Only the null check matters here. A device deleted while connecting is ignored.
-        DeviceWrapper removeWrapper = DeviceListManager.getDefault().findDevice(wrapper.getInfo().getEseeid());
+        DeviceWrapper listedWrapper = DeviceListManager.getDefault().findDevice(wrapper.getInfo().getEseeid());
 
         // 已经被删除则不需要再处理
-        if (removeWrapper == null) {
+        if (listedWrapper == null) {
             return;
         }
 
         int resId = 0;
         switch (msgID) {
             // 连接成功
-            case 6:
+            case JAConnectorV2.LINK_CONNECTED:
                 // For devices whose options are fetched, "online" is shown only once options are
                 // got. Until then the description is left unchanged.
                 if (!wrapper.isNVR() && wrapper.isPreConnect() && !(wrapper.isIPDDNSDev() && wrapper.getPort() == 80)) {
@@ -502,15 +504,15 @@ public class DeviceListHelper {
                 break;
             // 连接中
             case 0:
-            case 1:
+            case JAConnectorV2.LINK_CONNECTING:
                 resId = SrcStringManager.SRC_myDevice_connection;
                 break;
             // 连接失败，10为用户名或密码错误
-            case 2:
+            case JAConnectorV2.LINK_FAILED:
             case 9:
-            case 10:
-            case 11:
-                if (msgID == 10) {
+            case JAConnectorV2.LINK_AUTH_FAILED:
+            case JAConnectorV2.LINK_NO_CHANNEL:
+                if (msgID == JAConnectorV2.LINK_AUTH_FAILED) {
                     resId = SrcStringManager.SRC_devicelist_wrong_user_name_password;
                 } else {
                     resId = SrcStringManager.SRC_myDevice_offline;
@@ -638,7 +640,7 @@ public class DeviceListHelper {
         }
 
         // LTE traffic is not queried after a wrong user name or password (code 10).
-        if (errCode != 10) {
+        if (errCode != JAConnectorV2.LINK_AUTH_FAILED) {
             if (wrapper.getLTE().isSupport()) {
                 if (wrapper.getLTE().getUsedFlow() == -1) {
                     checkLteTraffic(wrapper);
@@ -683,7 +685,7 @@ public class DeviceListHelper {
         // The keys are copied first, so the map can change during the count without affecting it.
         Set<String> keys = new HashSet<>(mCheckFWMap.keySet());
         int total = keys.size();
-        int cccid = 0;
+        int withSnCount = 0;
         for (String key : keys) {
             DeviceFWInfo info = mCheckFWMap.get(key);
             if (info == null) {
@@ -692,12 +694,12 @@ public class DeviceListHelper {
             }
 
             if (info.getDeviceSn() != null) {
-                cccid ++;
+                withSnCount ++;
             }
         }
 
         // The request is sent only when every remaining entry has a serial number.
-        if (cccid != total) {
+        if (withSnCount != total) {
             return;
         }
 
@@ -759,16 +761,16 @@ public class DeviceListHelper {
     }
 
     /**
-     * fwFile is the key of an entry that has finished. It is removed before the next pending entry
+     * deviceSn is the key of an entry that has finished. It is removed before the next pending entry
      * is searched for.
      */
-    public void checkUpgradeFW(String fwFile) {
+    public void checkUpgradeFW(String deviceSn) {
         if (mUpgradeFWList == null || mUpgradeFWList.isEmpty()) {
             return;
         }
 
-        if (fwFile != null) {
-            mUpgradeFWList.remove(fwFile);
+        if (deviceSn != null) {
+            mUpgradeFWList.remove(deviceSn);
         }
 
         // While an upgrade is in progress, only the removal above happens.
@@ -783,8 +785,8 @@ public class DeviceListHelper {
         Iterator<String> iterator = mUpgradeFWList.iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String details = DeviceTool.getEseeIdFromSSID(key);
-            DeviceWrapper wrapper = DeviceListManager.getDefault().findDevice(details);
+            String eseeId = DeviceTool.getEseeIdFromSSID(key);
+            DeviceWrapper wrapper = DeviceListManager.getDefault().findDevice(eseeId);
             if (wrapper != null) {
                 mIsFWUpgrading = false;
                 mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, FOUND_A_DEVICE_NEED_TO_UPGRADE_FW, 0, key));
@@ -796,7 +798,7 @@ public class DeviceListHelper {
         mIsFWUpgrading = false;
     }
 
-    public void performUpgradeFW(final DeviceWrapper wrapper, final String fwFile) {
+    public void performUpgradeFW(final DeviceWrapper wrapper, final String deviceSn) {
         if (mIsFWUpgrading) {
             return;
         }
@@ -814,7 +816,7 @@ public class DeviceListHelper {
             public void onSessionListener(MonitorDevice monitorDevice, int code, int messageID, int channel) {
                 // The entry is removed and the flag released on any session result, successful or
                 // not, so that the next device's upgrade can be asked about.
-                mUpgradeFWList.remove(fwFile);
+                mUpgradeFWList.remove(deviceSn);
                 mIsFWUpgrading = false;
                 mListener.onListViewCallback(createViewCommand(wrapper, code, SHOW_UPGRADE_FIRMWARE_PROMPT_OK, 0));
             }
@@ -1003,12 +1005,12 @@ public class DeviceListHelper {
                 if (msgId >= 0) {
                     // Example: start 0 and stop 1,296,000 (15 days) give 0, so the rounded day
                     // count is 0.
-                    long useForH = Math.abs(wrapper.getLTE().getFlowStopTime() - wrapper.getLTE().getFlowStartTime() - 15 * 24 * 60 * 60);
-                    float useForD = useForH / (24 * 60 * 60f);
-                    int roundUseForD = new BigDecimal(useForD).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    long offsetSeconds = Math.abs(wrapper.getLTE().getFlowStopTime() - wrapper.getLTE().getFlowStartTime() - 15 * 24 * 60 * 60);
+                    float offsetDays = offsetSeconds / (24 * 60 * 60f);
+                    int roundedOffsetDays = new BigDecimal(offsetDays).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     // The recharge prompt needs an all-flow of 1024 and a period within half a day
                     // of 15 days. Its no-remind return also skips the other-card check below.
-                    if (wrapper.getLTE().getAllFlow() == 1024 && roundUseForD == 0) {
+                    if (wrapper.getLTE().getAllFlow() == 1024 && roundedOffsetDays == 0) {
                         if (HabitCache.getNotRemindFourG(wrapper.getSerialID())) {
                             return;
                         }
@@ -1051,10 +1053,10 @@ public class DeviceListHelper {
         }
     }
 
-    private static ViewCommand createViewCommand(DeviceWrapper wrapper, int command, int type, int channel, Object... extra) {
+    private static ViewCommand createViewCommand(DeviceWrapper wrapper, int result, int type, int channel, Object... extra) {
         ViewCommand vc = new ViewCommand();
         vc.wrapper = wrapper;
-        vc.result = command;
+        vc.result = result;
         vc.type = type;
         vc.channel = channel;
         if (extra.length > 0) {
@@ -1157,17 +1159,17 @@ public class DeviceListHelper {
                 @Override
                 public void onTaskChanged(DeviceSetupTag tag, Object result, boolean doNext) {
                     if (tag == DeviceSetupTag.GET_TEMP_DEVICE_LIST) {
-                        DeviceInfo tmp = (DeviceInfo) result;
+                        DeviceInfo tempDevice = (DeviceInfo) result;
                         if (mSetupInfo == null) {
                             mSetupInfo = new DeviceSetupInfo();
                         }
-                        mSetupInfo.setEseeId(tmp.getEseeid());
-                        mSetupInfo.setDeviceUser(tmp.getDevice_user());
-                        mSetupInfo.setDevicePassword(tmp.getDevice_password());
-                        mSetupInfo.setDeviceNick(tmp.getNickname());
-                        mSetupInfo.setDeviceType(tmp.getDevicetype());
-                        mSetupInfo.setChannelCount(tmp.getChannel_count());
-                        mSetupInfo.setlDeviceId(tmp.getDevice_id());
+                        mSetupInfo.setEseeId(tempDevice.getEseeid());
+                        mSetupInfo.setDeviceUser(tempDevice.getDevice_user());
+                        mSetupInfo.setDevicePassword(tempDevice.getDevice_password());
+                        mSetupInfo.setDeviceNick(tempDevice.getNickname());
+                        mSetupInfo.setDeviceType(tempDevice.getDevicetype());
+                        mSetupInfo.setChannelCount(tempDevice.getChannel_count());
+                        mSetupInfo.setlDeviceId(tempDevice.getDevice_id());
                     }
 
                     if (doNext) {
@@ -1224,10 +1226,10 @@ public class DeviceListHelper {
         //本地连接设备热点时不允许同步临时设备
         Object[] ssid = NetworkUtil.getCurrentConnectWifi(mActivity);
         if (ssid != null) {
-            String str = (String) ssid[0];
+            String currentSsid = (String) ssid[0];
             // While the phone is on an IPC hotspot that resolves to an eseeid, sync is refused.
-            if (str.startsWith("IPC")) {
-                String eseeID = DeviceTool.getEseeIdFromSSID(str);
+            if (currentSsid.startsWith("IPC")) {
+                String eseeID = DeviceTool.getEseeIdFromSSID(currentSsid);
                 if (eseeID != null) {
                     Log.d(TAG, "doFirstTask: connect on ap, return");
                     return false;

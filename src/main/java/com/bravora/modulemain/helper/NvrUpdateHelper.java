@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -141,9 +142,9 @@ public class NvrUpdateHelper {
         wrapper.getDevice().getOptions().newGetSession().usePassword().closeAfterFinish().appendDeviceInfo()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int state, int type, int error) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         synchronized (fwInfos) {
-                            if (state == 0) {
+                            if (code == 0) {
                                 Options options = device.getOptions();
                                 String version = options.getChannelFWVersion(-1);
                                 if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(options.getDeviceId())) {
@@ -277,9 +278,9 @@ public class NvrUpdateHelper {
                 .upgradeFirmware(false)
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int state, int type, int error) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         synchronized (failIds) {
-                            if (state == 0) {
+                            if (code == 0) {
                                 info.setStatus(STATUS_DONE);
                                 wrapper.setNVRFixFailed(false);
                             } else {
@@ -318,11 +319,11 @@ public class NvrUpdateHelper {
                 if (mDone || channel != 0) {
                     return;
                 }
-                if (status == 6) {
+                if (status == JAConnectorV2.LINK_CONNECTED) {
                     mDone = true;
                     device.unregisterEventCallback(this);
                     ready.run();
-                } else if (status == 2 || status == 8 || status == 9 || status == 10 || status == 11) {
+                } else if (status == JAConnectorV2.LINK_FAILED || status == JAConnectorV2.LINK_DISCONNECTED || status == 9 || status == JAConnectorV2.LINK_AUTH_FAILED || status == JAConnectorV2.LINK_NO_CHANNEL) {
                     mDone = true;
                     device.unregisterEventCallback(this);
                     failed.run();

@@ -8,8 +8,8 @@ import com.bravora.modulemain.pojo.MultiItemData;
 public interface OnMultiItemClickListener {
 
     /**
-     * @param groupIndex the list's group, for windows that show several
+     * @param position the index of the clicked choice in the list
      * @return true to keep the list open
      */
-    boolean onMultiItemClicked(int selectedIndex, MultiItemData data, int groupIndex);
+    boolean onMultiItemClicked(int type, MultiItemData data, int position);
 }

@@ -339,7 +339,7 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
                 if (mIsNew) {
                     mAdapter.addData(mDialogScheduleInfo);
                 } else {
-                    mScheduleInfo.copyValueForm(mDialogScheduleInfo);
+                    mScheduleInfo.copyValueFrom(mDialogScheduleInfo);
                     mAdapter.updateData();
                 }
             } else {

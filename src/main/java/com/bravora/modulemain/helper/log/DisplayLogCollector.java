@@ -31,7 +31,7 @@ public interface DisplayLogCollector extends LogCollector {
     void oob(int oob);
 
     /** 屏幕分割数 */
-    void spilt(int screenSplitMode);
+    void split(int screenSplitMode);
 
     /** 设置设备添加方式 */
     void install(int installMode);

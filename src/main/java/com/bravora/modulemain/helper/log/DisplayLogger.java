@@ -135,7 +135,7 @@ public class DisplayLogger implements DisplayLogCollector {
     }
 
     @Override
-    public void spilt(int screenSplitMode) {
+    public void split(int screenSplitMode) {
         mScreenSplitMode = screenSplitMode;
     }
 

@@ -59,7 +59,7 @@ public class SettingLogger implements SettingLogCollector {
     /**
      * A counter rather than a flag: each syncTime() call adds one, and the total is logged as is.
      */
-    private int mSyncTime;
+    private int mSyncCount;
     private Boolean mAudioEnabled;
     private Boolean mMotionEnabled;
     private Boolean mMotionPushEnabled;
@@ -105,21 +105,21 @@ public class SettingLogger implements SettingLogCollector {
      */
     @Override
     public void clearLogNotSave() {
-        mTimezone = null;;
-        mAudioEnabled = null;;
-        mMotionEnabled = null;;
-        mMotionPushEnabled = null;;
-        mMotionSensitivity = null;;
-        mHumanoidSensitivity = null;;
-        mMotionRecordEnabled = null;;
-        mTimeRecordEnabled = null;;
-        mPromptEnabled = null;;
-        mPromptLanguage = null;;
+        mTimezone = null;
+        mAudioEnabled = null;
+        mMotionEnabled = null;
+        mMotionPushEnabled = null;
+        mMotionSensitivity = null;
+        mHumanoidSensitivity = null;
+        mMotionRecordEnabled = null;
+        mTimeRecordEnabled = null;
+        mPromptEnabled = null;
+        mPromptLanguage = null;
         mImageStyle = null;
-        mMode = null;;
-        mPIRScheduleChanged = null;;
-        mPIRRecordDuration = null;;
-        mPIRRecordDelayTime = null;;
+        mMode = null;
+        mPIRScheduleChanged = null;
+        mPIRRecordDuration = null;
+        mPIRRecordDelayTime = null;
         mDSTEnabled = null;
         mDSTCountry = null;
         mDateFormat = null;
@@ -139,7 +139,7 @@ public class SettingLogger implements SettingLogCollector {
     @Override
     public void syncTime() {
         // Not reset by clearLogNotSave(), so syncs made before a clear still count.
-        ++mSyncTime;
+        ++mSyncCount;
     }
 
     @Override
@@ -332,8 +332,8 @@ public class SettingLogger implements SettingLogCollector {
             result.put(LOG_KEY_TIME_ZONE, mTimezone);
         }
 
-        if (mSyncTime > 0) {
-            result.put(LOG_KEY_TIME_SYNC, mSyncTime);
+        if (mSyncCount > 0) {
+            result.put(LOG_KEY_TIME_SYNC, mSyncCount);
         }
 
         if (mAudioEnabled != null) {

@@ -161,7 +161,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
         mLogger.id(uid);
 
         //重置分拆点
-        mLogger.spilt(0);
+        mLogger.split(0);
         mLogger.install(0);
     }
 
