@@ -254,7 +254,7 @@ public abstract class BaseDisplayActivity extends BasePlayActivity implements Ev
      * The day's records on the bar; the time asked for plays, else the latest record.
      */
     @Override
-    public void showSearchResult(boolean success, List<EventProperty> events, int mode) {
+    public void showSearchResult(boolean success, List<EventProperty> events, int totalDuration) {
         if (events == null || events.isEmpty()) {
             mLoadingLl.setVisibility(View.GONE);
             showNoRecord();
@@ -299,7 +299,7 @@ public abstract class BaseDisplayActivity extends BasePlayActivity implements Ev
     }
 
     @Override
-    public void showBatteryInfo(String path, int level, boolean low) {
+    public void showBatteryInfo(String status, int level, boolean charging) {
     }
 
     @Override
@@ -319,7 +319,7 @@ public abstract class BaseDisplayActivity extends BasePlayActivity implements Ev
     }
 
     @Override
-    public void showRecordSchedule(List<EventProperty> scheduleList, int mode) {
+    public void showRecordSchedule(List<EventProperty> scheduleList, int channel) {
         if (mDatePickerDialog != null) {
             mDatePickerDialog.loadRecordSchedule(scheduleList);
         }

@@ -269,8 +269,8 @@ public abstract class BasePlayActivity extends BasePreDisplayActivity implements
     }
 
     @Override
-    public void showCallResult(boolean success, boolean isCalled) {
-        super.showCallResult(success, isCalled);
+    public void showCallResult(boolean success, boolean isEnableSound) {
+        super.showCallResult(success, isEnableSound);
         mIsTalking = success;
         mDisplayTalkLl.setVisibility(success ? View.VISIBLE : View.GONE);
     }

@@ -197,7 +197,7 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
     }
 
     @Override
-    public void showCallResult(boolean success, boolean isCalled) {
+    public void showCallResult(boolean success, boolean isEnableSound) {
         if (success) {
             mLiveControlPresenter.talk();
         } else {

@@ -191,7 +191,7 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
     }
 
     private void waitToPlay(final int remain) {
-        mWaitTimeTv.setText(mill2Str(remain));
+        mWaitTimeTv.setText(seconds2Str(remain));
         mWaitTimeTv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -260,7 +260,7 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
             return;
         }
         mProgressSb.setMax(mPlayDuration);
-        mDurationTv.setText(mill2Str(mPlayDuration));
+        mDurationTv.setText(seconds2Str(mPlayDuration));
         play();
     }
 
@@ -268,7 +268,7 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
         mPlayProgress = 0;
         mFirstFrameTime = -1;
         mProgressSb.setProgress(0);
-        mProgressTv.setText(mill2Str(0));
+        mProgressTv.setText(seconds2Str(0));
         mReplayIv.setVisibility(View.GONE);
         mPlayer.getProperty().put("PROP_PLAYBACK_TIME", mAlarmSecond).put("PROP_PLAYBACK_STATE", true).commit();
     }
@@ -292,14 +292,14 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
         }
         mPlayProgress = Math.min((int) ((time - mFirstFrameTime) / 1000) + 1, mPlayDuration);
         mProgressSb.setProgress(mPlayProgress);
-        mProgressTv.setText(mill2Str(mPlayProgress));
+        mProgressTv.setText(seconds2Str(mPlayProgress));
         if (mPlayProgress >= mPlayDuration) {
             stopPlay();
             mReplayIv.setVisibility(View.VISIBLE);
         }
     }
 
-    private String mill2Str(int seconds) {
+    private String seconds2Str(int seconds) {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
     }
 

@@ -412,13 +412,13 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         }
 
         final View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(View.VISIBLE);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         decorView.setOnSystemUiVisibilityChangeListener
                 (new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
                         Log.i(TAG, "show bar");
-                        decorView.setSystemUiVisibility(View.VISIBLE);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         initStatusBar();
                     }
                 });
@@ -502,7 +502,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     @OnClick(R2.id.person_alarm_display_play_iv)
     void onReplayClicked() {
         mPlayProgress = 0;
-        mProgressTv.setText(mill2Str(mPlayProgress));
+        mProgressTv.setText(seconds2Str(mPlayProgress));
         mProgressSb.setProgress(mPlayProgress);
         mEventControlPresenter.startPlay((int) (mAlarmTimeInMillis / 1000));
     }
@@ -628,7 +628,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void showSearchResult(boolean havRecord, List<EventProperty> eventProperties, int number) {
+    public void showSearchResult(boolean havRecord, List<EventProperty> eventProperties, int totalDuration) {
         if (isFinishing()) {
             return;
         }
@@ -680,7 +680,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
             }
 
             mProgressSb.setMax(mPlayDuration);
-            mDurationTv.setText(mill2Str(mPlayDuration));
+            mDurationTv.setText(seconds2Str(mPlayDuration));
             // When playback fails to start, no frame will arrive to clear the loading indicator,
             // so it is dismissed here.
             if (!mEventControlPresenter.startPlay(seconds)) {
@@ -692,7 +692,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void showRecordSchedule(List<EventProperty> records, int offsetDay) {
+    public void showRecordSchedule(List<EventProperty> records, int channel) {
     }
 
     @Override
@@ -704,7 +704,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         // timestamp, so the seek bar max and the duration text are both in seconds.
         mPlayProgress++;
         mProgressSb.setProgress(mPlayProgress);
-        mProgressTv.setText(mill2Str(mPlayProgress));
+        mProgressTv.setText(seconds2Str(mPlayProgress));
         // The auto-hide timer is restarted on the first played second, so the controls fade about
         // three seconds after video actually begins rather than after the tap.
         if (mPlayProgress == 1) {
@@ -734,7 +734,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void showPlayError(int errCode, int detailCode) {
+    public void showPlayError(int errCode, int channel) {
         // -10 is ignored once frames have arrived; the other listed codes always show a tip and
         // close the screen a second later. Other codes are ignored.
         if (errCode == -20) {
@@ -753,7 +753,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void show4FirstFrame(int screen) {
+    public void show4FirstFrame(int channel) {
         // mIsPlaying becomes true only on the first rendered frame; every control that checks it
         // waits until then.
         if (!mIsPlaying) {
@@ -849,7 +849,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void showRecordingResult(boolean isStart, long timestamp) {
+    public void showRecordingResult(boolean success, long duration) {
 
     }
 
@@ -931,7 +931,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void showBatteryInfo(String name, int battery, boolean isRecord) {
+    public void showBatteryInfo(String status, int level, boolean charging) {
 
     }
 
@@ -993,12 +993,11 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     /**
-     * Takes seconds despite the name, e.g. 75 gives "01:15". Minutes are not wrapped, so 3600
-     * gives "60:00".
+     * For example, 75 gives "01:15". Minutes are not wrapped, so 3600 gives "60:00".
      */
-    private String mill2Str(int second) {
-        int minute = second / 60;
-        int sec = second % 60;
+    private String seconds2Str(int seconds) {
+        int minute = seconds / 60;
+        int sec = seconds % 60;
         return mFormat.format(minute) + ":" + mFormat.format(sec);
     }
 
@@ -1050,7 +1049,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
         private WaitPlayRunnable(int time) {
             mRemainTime = time;
             mWaitTipsLl.setVisibility(View.VISIBLE);
-            mWaitTimeTv.setText(mill2Str(time));
+            mWaitTimeTv.setText(seconds2Str(time));
         }
 
         @Override
@@ -1067,7 +1066,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
                 mWaitTipsLl.setVisibility(View.GONE);
                 start();
             } else {
-                mWaitTimeTv.setText(mill2Str(mRemainTime));
+                mWaitTimeTv.setText(seconds2Str(mRemainTime));
                 mWaitTimeTv.postDelayed(this, 1000);
             }
         }

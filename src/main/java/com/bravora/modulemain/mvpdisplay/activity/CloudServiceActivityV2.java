@@ -373,8 +373,8 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
     }
 
     @Override
-    public void showCloudInfo(String desStr, int cycleDay, int hasDay, int intExpiresDay) {
-        mCloudServiceDesTv.setText(desStr);
+    public void showCloudInfo(String name, int cycleDays, int remainingDays, int expiresInDays) {
+        mCloudServiceDesTv.setText(name);
 
         String packageFormatStr = getResources().getString(SrcStringManager.SRC_day);
 
@@ -382,8 +382,8 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         // attached to both strings below.
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(15, true);
         SpannableString ss = null;
-        String toCycleDay = String.format(packageFormatStr, cycleDay);
-        String cycleDayStr = String.valueOf(cycleDay);
+        String toCycleDay = String.format(packageFormatStr, cycleDays);
+        String cycleDayStr = String.valueOf(cycleDays);
         // Only the text after the number is resized. For example, if the day string formats 30 as
         // "30 days", the number covers 0..2 and the span covers " days" from 2 to the end. If the
         // number is not found in the formatted text, no span is set and the text stays plain.
@@ -396,8 +396,8 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
 
         mCloudServiceDay.setText(ss);
 
-        String toHasDay = String.format(packageFormatStr, hasDay);
-        String hasDayStr = String.valueOf(hasDay);
+        String toHasDay = String.format(packageFormatStr, remainingDays);
+        String hasDayStr = String.valueOf(remainingDays);
         int startHasDay = toHasDay.indexOf(hasDayStr);
         int endHasDay = startHasDay + hasDayStr.length();
         ss = new SpannableString(toHasDay);
@@ -408,9 +408,9 @@ public class CloudServiceActivityV2 extends BaseMVPActivity implements CloudServ
         // Seven days or fewer, including zero or negative values, turns the remaining count red
         // and opens the renewal dialog. Exactly zero gets the renew-now wording; every other value
         // in that range gets the expiring wording.
-        if (intExpiresDay <= 7) {
+        if (expiresInDays <= 7) {
             mCloudServiceHasday.setTextColor(Color.RED);
-            if (intExpiresDay == 0) {
+            if (expiresInDays == 0) {
                 showRechargeDialog(SrcStringManager.SRC_cloud_expire_renew_pop);
             } else {
                 showRechargeDialog(SrcStringManager.SRC_cloud_expire_pop);

@@ -450,8 +450,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     }
 
     @Override
-    public void showRecordStatus(int status) {
-        mFloatFragment.showRecordStatus(status);
+    public void showRecordStatus(int seconds) {
+        mFloatFragment.showRecordStatus(seconds);
     }
 
     @Override

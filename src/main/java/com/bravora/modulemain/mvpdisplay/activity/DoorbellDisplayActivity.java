@@ -205,8 +205,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                     if (insets.getSystemWindowInsetTop() > 0) {
-                        int inset = insets.getSystemWindowInsetBottom();
-                        return insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), inset);
+                        return insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                     }
 
                     return insets;
@@ -282,7 +281,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
 
 
     @Override
-    public void showCallResult(boolean isSuccess, boolean isOnTalking) {
+    public void showCallResult(boolean isSuccess, boolean isEnableSound) {
         // A call result that arrives after finish() is ignored so views are not touched on a
         // closing screen.
         if (isFinishing()) {
@@ -290,7 +289,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
         }
         mTalkLl.setEnabled(true);
 
-        // The talking state comes only from isSuccess; the isOnTalking argument is not read. On
+        // The talking state comes only from isSuccess; the isEnableSound argument is not read. On
         // success the talk stream starts and sound is forced on, with isOpenSound and the voice
         // icon updated to match.
         if (isSuccess) {
@@ -334,12 +333,12 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
     }
 
     @Override
-    public void showRecordingResult(boolean isSuccess, long pauseTime) {
+    public void showRecordingResult(boolean isSuccess, long duration) {
 
     }
 
     @Override
-    public void showRecordStatus(int resId) {
+    public void showRecordStatus(int seconds) {
 
     }
 
@@ -502,7 +501,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
             mRenderPipe = renderPipe;
             mRenderPipe.setSurfaceCallback(new SurfaceCallback() {
                 @Override
-                public void onSurfaceCreated(int channel, int screenCount) {
+                public void onSurfaceCreated(int width, int height) {
                     // Once the surface exists, the order is: select the channel, then its screen,
                     // then make only that screen visible, then enable audio and video. Finally,
                     // the user's current sound choice is reapplied.

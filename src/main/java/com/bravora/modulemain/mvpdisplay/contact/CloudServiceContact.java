@@ -60,7 +60,7 @@ public class CloudServiceContact {
 
     public interface IView extends IBaseView {
 
-        public void showDeviceInfo(String title, int maxChannel, int onlineChannel);
+        public void showDeviceInfo(String name, int channel, int channelCount);
 
         public void showDeviceConnecting();
 
@@ -73,10 +73,10 @@ public class CloudServiceContact {
         public void showLoadDataFailed();
 
         /**
-         * success carries the outcome of the bind call, and isAlreadyBind lets the view tell a new
-         * bind apart from one that was already in place.
+         * success carries the outcome of the bind call, and isNeedToast says whether the view shows
+         * a toast for it.
          */
-        public void showBindCloudResult(boolean success, boolean isAlreadyBind);
+        public void showBindCloudResult(boolean success, boolean isNeedToast);
 
         public void showUnbindCloudResult(boolean success);
 
@@ -88,11 +88,7 @@ public class CloudServiceContact {
 
         public void dismissLoading();
 
-        /**
-         * orderStatus and packageType arrive as raw ints; their meaning is not defined in this
-         * contract.
-         */
-        public void showCloudInfo(String orderId, int orderStatus, int packageType, int maxDate);
+        public void showCloudInfo(String name, int cycleDays, int remainingDays, int expiresInDays);
 
         public void showCloudInterval(long start, long end);
 

@@ -62,10 +62,10 @@ public class EventConfigContact {
 
         /**
          * 跳转到下载页面，可以选择是否开始下载
-         *  @param isClickDownload 是否点击下载按钮
-         * @param time 某个时间点 eg:ms
+         *  @param isCloud 是否云存储录像
+         * @param selectTime 某个时间点 eg:ms
          */
-        public void gotoDownloadPage(boolean isClickDownload, long time);
+        public void gotoDownloadPage(boolean isCloud, long selectTime);
 
         /**
          * <pre>
@@ -115,10 +115,9 @@ public class EventConfigContact {
         public void updateAspect(float ratio);
 
         /**
-         * Gives a color together with a count, so one call sets the color for a run of event
-         * blocks.
+         * Gives the color that blocks of one event type are drawn in.
          */
-        public void setEventBlockColor(int color, int count);
+        public void setEventBlockColor(int event, int color);
 
     }
 }

@@ -91,13 +91,13 @@ public class EventControlContact {
          *     根据类型获取录像片段
          * </pre>
          */
-        public EventProperty findEvent(int type);
+        public EventProperty findEvent(int second);
 
         /**
-         * Takes a scope as well as a type and returns a list, unlike findEvent, which returns a
-         * single match.
+         * Takes a start time and a length, both in seconds, and returns a list, unlike findEvent,
+         * which returns a single match.
          */
-        public List<EventProperty> findEvents(int scope, int type);
+        public List<EventProperty> findEvents(int startTimeInSeconds, int seconds);
 
         /**
          * <pre>
@@ -189,7 +189,7 @@ public class EventControlContact {
          *     绘制时间轴，并选择最下方的 EVENT_COMMON_TYPE
          * </pre>
          */
-        public void showSearchResult(boolean success, List<EventProperty> eventPropertyList, int mode);
+        public void showSearchResult(boolean success, List<EventProperty> eventPropertyList, int totalDuration);
 
         /**
          * <pre>
@@ -232,7 +232,7 @@ public class EventControlContact {
          *     显示中间的电池电量底栏
          * </pre>
          */
-        public void showBatteryInfo(String path, int level, boolean low);
+        public void showBatteryInfo(String status, int level, boolean charging);
 
         /**
          * <pre>
@@ -248,10 +248,10 @@ public class EventControlContact {
         public void showCloudDisabledAndOpen();
 
         /**
-         * Takes the calendar results from loadRecordSchedule together with the replay mode they
-         * belong to.
+         * Takes the calendar results from loadRecordSchedule together with the channel they belong
+         * to.
          */
-        public void showRecordSchedule(List<EventProperty> scheduleList, int mode);
+        public void showRecordSchedule(List<EventProperty> scheduleList, int channel);
 
         public void showNormalTFCardLayout();
     }

@@ -129,7 +129,7 @@ public class FloatWidgetContact {
          *     显示电量 UI
          * </pre>
          */
-        void showBatteryInfo(String path, int level, boolean status);
+        void showBatteryInfo(String status, int level, boolean charging);
 
         /**
          * <pre>
@@ -157,7 +157,7 @@ public class FloatWidgetContact {
          *     对于不同状态，显示不同类型提示页面
          * </pre>
          */
-        void showPage(int opt, int status);
+        void showPage(int cursor, int total);
 
 
         /**

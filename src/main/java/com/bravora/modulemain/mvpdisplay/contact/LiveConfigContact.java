@@ -100,10 +100,7 @@ public class LiveConfigContact {
 
         public void initPlayChannel(int current);
 
-        /**
-         * The parameter is named radio but carries the aspect value as a float.
-         */
-        public void setDisplayAspect(float radio);
+        public void setDisplayAspect(float aspect);
 
         /**
          * Returns a boolean so the view can reject a stream it cannot switch to.
@@ -125,13 +122,13 @@ public class LiveConfigContact {
          */
         void updateSplitDialog(Map<Integer, Integer> splitMap);
 
-        void showPlayError(int errorCode, int type);
+        void showPlayError(int errorCode, int channel);
 
         void hidePowerLowError();
 
         void showLowPowerBatteryDialog(String lowPowerBatteryLabel, int lowPowerBattery);
 
-        void showBatteryInfo(String lowPowerBatteryLabel, int lowPowerBattery, boolean charging);
+        void showBatteryInfo(String status, int level, boolean charging);
 
         void showLTEInfo(float progress);
     }

@@ -108,9 +108,9 @@ public class LiveControlContact {
 
         void showAllPTZLayout();
 
-        void showCallResult(boolean success, boolean isCalled);
+        void showCallResult(boolean success, boolean isEnableSound);
 
-        void showHangupResult(boolean success);
+        void showHangupResult(boolean isDisableSound);
 
         void setPlayBackAndChannelEnable();
 

@@ -132,9 +132,9 @@ public class PTZControlContact {
         void setSpeed(int speed);
 
         /**
-         * Turns cruise control on or off as a whole.
+         * Tells whether the PTZ panel is shown; a hidden panel stops the camera.
          */
-        void setEnabled(boolean isCruiseEnable);
+        void setEnabled(boolean enabled);
     }
 
     public interface IView extends IBaseView {
@@ -145,7 +145,7 @@ public class PTZControlContact {
          */
         void updateSpeedDialog(int speed);
 
-        void showPresetResult(List<PTZPreset> deviceList, String selectedName);
+        void showPresetResult(List<PTZPreset> presets, String selectedName);
 
         void showNewPresetCapture(boolean success, String path);
 

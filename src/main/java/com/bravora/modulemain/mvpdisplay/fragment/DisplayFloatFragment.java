@@ -39,6 +39,7 @@ import com.bravora.modulemain.dialog.PlayErrorHelpDialog;
 import com.bravora.modulemain.helper.display.ImageViewHelper;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.mvpdisplay.contact.FloatWidgetContact;
+import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
 import com.bravora.modulemain.mvpdisplay.presenter.FloatWidgetPresenter;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
 import com.bravora.modulemain.widget.LoadingLayout;
@@ -255,11 +256,11 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
                 int callStatus = bundle.getInt("call_status");
 
                 switch (callStatus) {
-                    case 1:
+                    case LiveControlContact.CALL_STATUS_CALLED:
                         showTalkStatus();
                         break;
 
-                    case -1:
+                    case LiveControlContact.CALL_STATUS_NONE:
                         hideTalkStatus();
                         break;
 
@@ -435,8 +436,8 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         if (bundle.containsKey("bundle_touch_nvr_battery_power_low_prompt")) {
             // The channel number selects which of the four per-channel rows to show. See
             // showTouchNVRPowerLowPrompt.
-            int channelPower = bundle.getInt("touch_nvr_channel");
-            showTouchNVRPowerLowPrompt(channelPower);
+            int channelNumber = bundle.getInt("touch_nvr_channel");
+            showTouchNVRPowerLowPrompt(channelNumber);
         }
 
         if(bundle.containsKey("play_error")){
@@ -784,7 +785,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         mLowpeSingleTv.setText(promptText);
     }
 
-    public void showTouchNVRPowerLowPrompt(int channelPower) {
+    public void showTouchNVRPowerLowPrompt(int channelNumber) {
         mDisplayFloatTalkStatusLl.setVisibility(View.GONE);
         mDisplayFloatLowperTipsLl.setVisibility(View.VISIBLE);
         mDisplayFloatLowperTipsLlSingle.setVisibility(View.GONE); //多通道
@@ -792,7 +793,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
 
         // Only channels 1 to 4 have rows; other values show the empty multi-channel block. Rows
         // shown here are not hidden again by this method; only the outer block is hidden.
-        switch (channelPower) {
+        switch (channelNumber) {
             case 1:
                 mLowperOneTv.setVisibility(View.VISIBLE); //通道序号1的电量提示
                 mLowperOneTv.setText(getSourceString(SrcStringManager.SRC_alarm_battery_too_low));

@@ -230,8 +230,8 @@ public abstract class DisplayFragment extends BaseMVPFragment implements OnRende
     }
 
     @Override
-    public void showRecordStatus(int status) {
-        mIDisplayView.showRecordStatus(status);
+    public void showRecordStatus(int seconds) {
+        mIDisplayView.showRecordStatus(seconds);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         public void handleMessage(@NonNull Message msg) {
             // Message 22 is the delayed restart posted by the time bar. It searches again for the
             // date picked there, without resetting the display.
-            if (msg.what == 22) {
+            if (msg.what == EventControlContact.MSG_OF_DATE_CHANGED) {
                 int timeInSecond = msg.arg1;
                 start(1000L * ((long) timeInSecond), false);
             }
@@ -324,7 +324,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
             public void onDateChanged(int newTimeInSecond) {
                 if (mHandler == null) return;
                 Message message = new Message();
-                message.what = 22;
+                message.what = EventControlContact.MSG_OF_DATE_CHANGED;
                 message.arg1 = newTimeInSecond;
                 // The restart is delayed by one second. A move of the time bar in the meantime
                 // removes message 22, so only the last change triggers a search.
@@ -337,7 +337,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
             @Override
             public void onTimeBarMove(int timeInSecond) {
                 if (mHandler != null) {
-                    mHandler.removeMessages(22);
+                    mHandler.removeMessages(EventControlContact.MSG_OF_DATE_CHANGED);
                 }
                 List<EventProperty> result = mEventControlPresenter.getRecords();
                 if (result != null && !result.isEmpty() && !isPlayButtonShowing()) {
@@ -469,8 +469,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         if (scale > 1.0f) {
             ViewGroup.LayoutParams layoutParams = mPlaybackVideoThumbnailFl.getLayoutParams();
             if (layoutParams != null) {
-                int height = (int) (layoutParams.height * scale);
-                layoutParams.height = height;
+                layoutParams.height = (int) (layoutParams.height * scale);
                 mPlaybackVideoThumbnailFl.setLayoutParams(layoutParams);
             }
         }
@@ -654,8 +653,8 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
                 // scale and selected index. The sticky send lets a receiver registered later still
                 // pick it up.
                 bundle.putInt("event_type", mEventControlPresenter.equals(mCommonEventControlPresenter)
-                        ? 1
-                        : 2);
+                        ? EventControlContact.EVENT_COMMON
+                        : EventControlContact.EVENT_CLOUD);
                 bundle.putInt("event_time", mDateTimeBar.getCurrentTimeInSecond());
                 bundle.putInt("event_scale", mDateTimeBar.getProgress());
                 bundle.putBoolean("event_date_changed", mHasDateChanged);
@@ -1108,7 +1107,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         mPlaybackRecordTypeRg.setVisibility(visible ? View.VISIBLE : View.GONE);
         int checked = mPlaybackRecordTypeRg.getCheckedRadioButtonId();
         int target;
-        if (defaultPlayMode == 1) {
+        if (defaultPlayMode == EventConfigContact.TYPE_RECORD_TF_CARD) {
             target = R.id.playback_tf_record_rb;
         } else {
             target = R.id.playback_cloud_record_rb;
@@ -1348,14 +1347,14 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     }
 
     @Override
-    public void showRecordSchedule(List<EventProperty> events, int playMode) {
+    public void showRecordSchedule(List<EventProperty> events, int channel) {
         if (mDatePickerDialog != null) {
             mDatePickerDialog.loadRecordSchedule(events);
         }
     }
 
     @Override
-    public void show4FirstFrame(int playMode) {
+    public void show4FirstFrame(int channel) {
         if (!mViewHelper.isSetEnable()) {
             showErrorPromptOnFloat(null);
             showPlayPromptOnFloat(null);
@@ -1410,37 +1409,37 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     }
 
     @Override
-    public void showPlayError(int errorId, int identify) {
-        if (mEventControlPresenter.getCurrentChannel() != identify) {
+    public void showPlayError(int errorCode, int channel) {
+        if (mEventControlPresenter.getCurrentChannel() != channel) {
             return;
         }
         // Errors -70 and -100 skip to the next thumbnail item and keep the controls as they are.
         // All other codes fall through to disable the controls and stop recording.
-        if (errorId == -70) {
+        if (errorCode == -70) {
             showToast(SrcStringManager.SRC_cloud_video_corrupt);
             autoPlayNext();
             return;
-        } else if (errorId == -100) {
+        } else if (errorCode == -100) {
             showToast(SrcStringManager.SRC_cloud_recording_expired);
             autoPlayNext();
             return;
-        } else if (errorId == -60) {
+        } else if (errorCode == -60) {
             showErrorPromptOnFloat(null);
             showPowerLowPromptOnFloat(null);
             hidePlayButton();
             showPlayPromptOnFloat(getSourceString(SrcStringManager.SRC_playback_camera_dormant),//“设备休眠”
                     R.mipmap.icon_view_dormant, true);
-        } else if (errorId == -80) {
+        } else if (errorCode == -80) {
             showPowerLowPromptOnFloat(getSourceString(SrcStringManager.SRC_alarm_battery_low));
-        } else if (errorId == -90) {
+        } else if (errorCode == -90) {
             showPowerLowPromptOnFloat(getSourceString(SrcStringManager.SRC_alarm_battery_run_out));//电量用尽
         } else {
             int error;
-            if (errorId == -40) {
+            if (errorCode == -40) {
                 error = SrcStringManager.SRC_preview_no_video_service_off;
-            } else if (errorId == -30) {
+            } else if (errorCode == -30) {
                 error = SrcStringManager.SRC_preview_fail_to_play_channel_full;
-            } else if (errorId == -20) {
+            } else if (errorCode == -20) {
                 error = SrcStringManager.SRC_play_error_tips_2;
             } else {
                 error = SrcStringManager.SRC_preview_no_video_playback_fail;
@@ -1450,7 +1449,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         dismissLoadingView();
         mViewHelper.setEnableStatus(false);
         mEventControlPresenter.stopAllRecord();
-        if (errorId == -40) {
+        if (errorCode == -40) {
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(6));
@@ -1555,10 +1554,10 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
 
     @Override
     public void showRecordingResult(boolean success, long duration) {
-        int second = (int) (duration / 1000);
-        int seconds = DateUtil.parseSecond(second);
-        int minutes = DateUtil.parseMinute(second);
-        int hours = DateUtil.parseHour(second);
+        int totalSeconds = (int) (duration / 1000);
+        int seconds = DateUtil.parseSecond(totalSeconds);
+        int minutes = DateUtil.parseMinute(totalSeconds);
+        int hours = DateUtil.parseHour(totalSeconds);
         String promptRes = getSourceString(SrcStringManager.SRC_preview_record_completed);
         if (hours > 0) {
             promptRes += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
@@ -1634,8 +1633,8 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
      * 展示录像按钮状态
      */
     @Override
-    public void showRecordStatus(int length) {
-        super.showRecordStatus(length);
+    public void showRecordStatus(int seconds) {
+        super.showRecordStatus(seconds);
         mViewHelper.setPressStatus(31, true, false);
         mViewHelper.setPressStatus(78, true, false);
     }
@@ -1684,8 +1683,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
             mTimeLineWindow.setSeekBarListener(new TimeLineSeekBar.SeekBarListener() {
                 @Override
                 public void onTimeLineSeekProgress(int progress) {
-                    int times = 3 - progress;
-                    mDateTimeBar.setProgress(times);
+                    mDateTimeBar.setProgress(3 - progress);
                 }
             });
         }
@@ -1751,11 +1749,11 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         ContactBridge.send(mFloatViewBridge, bundle);
     }
 
-    private void showBatteryOnFloat(String electric, int level, boolean isCharge) {
+    private void showBatteryOnFloat(String status, int level, boolean charging) {
         Bundle bundle = new Bundle();
-        bundle.putString("bat_status", electric);
+        bundle.putString("bat_status", status);
         bundle.putInt("bat_val", level);
-        bundle.putBoolean("bat_charging", isCharge);
+        bundle.putBoolean("bat_charging", charging);
         ContactBridge.send(mFloatViewBridge, bundle);
     }
 

@@ -87,7 +87,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
 
     private static final String TAG = "LiveControl4LandFragment";
 
-    private int mCallStatus = -1;
+    private int mCallStatus = LiveControlContact.CALL_STATUS_NONE;
 
     @Override
     public void setArguments(@Nullable Bundle args) {
@@ -294,8 +294,8 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     @Override
     public void bindPanoramaFunction() {
         mSupportPanorama = true;
-        FunctionViewInfo definitionView = mViewHelper.getFunctionView(43);
-        if (!mFunctionList.contains(definitionView)) {
+        FunctionViewInfo panoramaView = mViewHelper.getFunctionView(43);
+        if (!mFunctionList.contains(panoramaView)) {
             int index = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
             // Panorama is inserted at capture's own index, so it sits just before key 25.
             mViewHelper.bindView(43, mFunctionList, index, false, mLandFunctionAdapter);
@@ -476,8 +476,8 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void showPanelState(boolean existime) {
-        mViewHelper.setEnableStatus(existime);
+    public void showPanelState(boolean expand) {
+        mViewHelper.setEnableStatus(expand);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             return;
         }
         // A failed call goes straight back to -1. No value of 0 is kept once a result arrives.
-        mCallStatus = isSuccess ? 1 : -1;
+        mCallStatus = isSuccess ? LiveControlContact.CALL_STATUS_CALLED : LiveControlContact.CALL_STATUS_NONE;
         notifyCallStatusChange();
         if (isSuccess) {
             handleCallResult(isEnableSound);
@@ -575,7 +575,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     @Override
     public void showHangupResult(boolean isDisableSound) {
         // The status is reset before notifyCallStatusChange at the end, so peers receive -1.
-        mCallStatus = -1;
+        mCallStatus = LiveControlContact.CALL_STATUS_NONE;
         mViewHelper.unbindView(0, mFunctionList);
         mViewHelper.unbindView(37, mFunctionList);
         mViewHelper.unbindView(34, mFunctionList);
@@ -608,21 +608,21 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void showPlayError(int sessionState, int errCode) {
+    public void showPlayError(int errorCode, int channel) {
         // -60 shows the dormant prompt and clears other prompts. -80 and -90 show only the battery
         // prompts. All other states show an error text, and unknown codes fall back to a generic
         // playback failure.
-        if (sessionState == -60) {
+        if (errorCode == -60) {
             showErrorPromptOnFloat(null);
             showPowerLowPromptOnFloat(null);
             showPlayPromptOnFloat(getSourceString(SrcStringManager.SRC_playback_camera_dormant), R.mipmap.icon_view_dormant);
-        } else if (sessionState == -80) {
+        } else if (errorCode == -80) {
             showPowerLowPromptOnFloat(getSourceString(SrcStringManager.SRC_alarm_battery_low));
-        } else if (sessionState == -90) {
+        } else if (errorCode == -90) {
             showPowerLowPromptOnFloat(getSourceString(SrcStringManager.SRC_alarm_battery_run_out));
         } else {
             String errorTxt;
-            switch (sessionState) {
+            switch (errorCode) {
                 case -30:
                     errorTxt = getSourceString(SrcStringManager.SRC_preview_fail_to_play_channel_full);
                     break;
@@ -643,17 +643,17 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
         }
         // Only the aspect (6) stays enabled, with playback (63) and 66 for state -40. Dormant and
         // battery states then re-enable playback and channel entries, as setPlayBackAndChannelEnable shows.
-        if (sessionState == -40) {
+        if (errorCode == -40) {
             mViewHelper.setEnableStatus(false, 6, 63, 66);
         } else {
             mViewHelper.setEnableStatus(false, 6);
-            if (sessionState == -60 || sessionState == -80 || sessionState == -90) {
+            if (errorCode == -60 || errorCode == -80 || errorCode == -90) {
                 setPlayBackAndChannelEnable();
             }
         }
         mLiveControlPresenter.stopAllRecord();
         // Any recording stops on error, and a call still open or being set up is hung up.
-        if (mCallStatus != -1) {
+        if (mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
             mLiveControlPresenter.hangup();
             if (mTalkDialog != null && mTalkDialog.isShowing()) {
                 mTalkDialog.dismiss();
@@ -668,7 +668,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void show4FirstFrame(int track) {
+    public void show4FirstFrame(int channel) {
         // Runs only while the panel is disabled, so prompts are cleared once per recovery and not
         // on every first frame.
         if (!mViewHelper.isSetEnable()) {
@@ -776,18 +776,18 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
         // The time is in milliseconds and is cut to whole seconds, e.g. 3,725,400 ms gives 3725 s.
         // Hours and minutes are shown only when non-zero, and minutes are also shown when there
         // are hours.
-        int second = (int) (time / 1000);
-        int mSecond = DateUtil.parseSecond(second);
-        int mMinute = DateUtil.parseMinute(second);
-        int mHour = DateUtil.parseHour(second);
+        int totalSeconds = (int) (time / 1000);
+        int seconds = DateUtil.parseSecond(totalSeconds);
+        int minutes = DateUtil.parseMinute(totalSeconds);
+        int hours = DateUtil.parseHour(totalSeconds);
         String timeFormat = getSourceString(SrcStringManager.SRC_preview_record_completed);
-        if (mHour > 0) {
-            timeFormat += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), mHour);
+        if (hours > 0) {
+            timeFormat += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
         }
-        if (mMinute > 0 || mHour > 0) {
-            timeFormat += String.format(getSourceString(SrcStringManager.SRC_min), mMinute);
+        if (minutes > 0 || hours > 0) {
+            timeFormat += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
         }
-        timeFormat += mSecond + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
+        timeFormat += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
         showToast(timeFormat);
     }
 
@@ -923,7 +923,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
         mLiveControlPresenter.call();
         // Status 0 means a call is in progress. Peers learn of it through the call-status message,
         // and the calling-status message is sent separately.
-        mCallStatus = 0;
+        mCallStatus = LiveControlContact.CALL_STATUS_CALLING;
         notifyCallStatusChange();
         notifyCallingStatusChange(true);
     }
@@ -948,10 +948,10 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             // notifyCallStatusChange would rebuild the bar a second time.
             if (mCallStatus != status) {
                 switch (status) {
-                    case 0:
+                    case LiveControlContact.CALL_STATUS_CALLING:
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19), false);
                         break;
-                    case 1:
+                    case LiveControlContact.CALL_STATUS_CALLED:
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
                         handleCallResult(false);
                         break;
@@ -959,7 +959,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
                         // The bar is torn down only when it was actually in a call. A failed
                         // attempt at status 0 never added the talk controls.
-                        if (mCallStatus == 1) {
+                        if (mCallStatus == LiveControlContact.CALL_STATUS_CALLED) {
                             showHangupResult(false);
                         }
                         break;
@@ -978,7 +978,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
             mDisplayLightControlLandFl.setVisibility(View.GONE);
         }
         // Opening PTZ ends any call, since the talk controls live in the bar that is being hidden.
-        if (mCallStatus != -1) {
+        if (mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
             mLiveControlPresenter.hangup();
         }
         mDisplayFunctionControlLandRv.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
     private boolean mIsStarted = false;
 
-    private int mCallStatus = -1; // -1: 初始状态；0: 正在呼叫；1：呼叫成功
+    private int mCallStatus = LiveControlContact.CALL_STATUS_NONE; // -1: 初始状态；0: 正在呼叫；1：呼叫成功
     private List<Integer> showPowerLowDialogChannelList = new ArrayList<>();
 
     @Override
@@ -187,7 +187,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     public void onDestroyView() {
         // Any call state other than -1 (ringing or connected) is hung up before the view is gone,
         // so no call outlives the fragment's views.
-        if (mCallStatus != -1) {
+        if (mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
             mLiveControlPresenter.hangup();
         }
         super.onDestroyView();
@@ -351,7 +351,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         boolean canLeave = mLiveControlPresenter.checkRecording(getSourceString(SrcStringManager.SRC_play_screenRecording));
         // A call is hung up only once leaving is allowed, so a cancelled leave keeps the call
         // going.
-        if (canLeave && mCallStatus != -1) {
+        if (canLeave && mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
             mLiveControlPresenter.hangup();
         }
 
@@ -695,7 +695,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
                 // Switching to playback first checks recording through leave(), which may already
                 // hang up. The hangup check after it runs only if the status is still not -1.
                 if (leave()) {
-                    if (mCallStatus != -1) {
+                    if (mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
                         mLiveControlPresenter.hangup();
                     }
                     hidePowerLowError();
@@ -760,7 +760,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showPlayError(int errorCode, int mode) {
+    public void showPlayError(int errorCode, int channel) {
         // Error -60 shows the dormant prompt with its icon in place of an error. -80 and -90 show
         // a low-battery prompt. Every other code shows an error prompt, with a generic text for
         // codes not listed.
@@ -809,7 +809,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         // After any play error, recording stops and an active or ringing call is hung up, with its
         // talk popup closed.
         mLiveControlPresenter.stopAllRecord();
-        if (mCallStatus != -1) {
+        if (mCallStatus != LiveControlContact.CALL_STATUS_NONE) {
             mLiveControlPresenter.hangup();
             if (mTalkDialog != null && mTalkDialog.isShowing()) {
                 mTalkDialog.dismiss();
@@ -839,7 +839,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void show4FirstFrame(int index) {
+    public void show4FirstFrame(int channel) {
         // This runs only on the first frame after the panel was disabled: prompts are cleared and
         // controls turned back on once.
         if (!mViewHelper.isSetEnable()) {
@@ -855,7 +855,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showCallResult(boolean success, boolean isJA) {
+    public void showCallResult(boolean success, boolean isEnableSound) {
         // Results arriving after the fragment is no longer resumed are dropped, so they never
         // touch the activity while paused.
         if (!isResumed()) {
@@ -863,11 +863,11 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         }
 
         // A failed call goes straight back to -1. Only success sets 1, and 0 is set by call().
-        mCallStatus = success ? 1 : -1;
+        mCallStatus = success ? LiveControlContact.CALL_STATUS_CALLED : LiveControlContact.CALL_STATUS_NONE;
         notifyCallStatusChange();
 
         if (success) {
-            handleCallResult(isJA);
+            handleCallResult(isEnableSound);
             JAToast.show(getContext(), SrcStringManager.SRC_preview_speak_prompt);
         } else {
             // On failure the orientation lock set in call() is released.
@@ -880,22 +880,22 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showHangupResult(boolean isJA) {
-        mCallStatus = -1;
+    public void showHangupResult(boolean isDisableSound) {
+        mCallStatus = LiveControlContact.CALL_STATUS_NONE;
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        handleHangupResult(isJA);
+        handleHangupResult(isDisableSound);
         notifyCallStatusChange();
     }
 
-    private void handleCallResult(boolean isJA) {
+    private void handleCallResult(boolean isEnableSound) {
         // A connected call swaps the second control row for the talk row. Sound is forced on only
-        // when isJA is true.
+        // when isEnableSound is true.
         mDisplayFunctionControl2Fl.setVisibility(View.GONE);
         mDisplayFunctionTalkFl.setVisibility(View.VISIBLE);
 
-        if (isJA) {
+        if (isEnableSound) {
             mViewHelper.setPressStatus(27, true, false);
             mViewHelper.setPressStatus(28, true, false);
             mViewHelper.setPressStatus(81, true, false);
@@ -904,12 +904,12 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         }
     }
 
-    public void handleHangupResult(boolean isJA) {
-        // Hanging up reverses handleCallResult, and with isJA true sound is forced off.
+    public void handleHangupResult(boolean isDisableSound) {
+        // Hanging up reverses handleCallResult, and with isDisableSound true sound is forced off.
         mDisplayFunctionControl2Fl.setVisibility(View.VISIBLE);
         mDisplayFunctionTalkFl.setVisibility(View.GONE);
 
-        if (isJA) {
+        if (isDisableSound) {
             mViewHelper.setPressStatus(27, false, false);
             mViewHelper.setPressStatus(28, false, false);
             mViewHelper.setPressStatus(81, false, false);
@@ -1113,7 +1113,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         mLiveControlPresenter.call();
         // The status becomes 0 after call() is issued and is then broadcast, so other views see
         // that a call is ringing.
-        mCallStatus = 0;
+        mCallStatus = LiveControlContact.CALL_STATUS_CALLING;
 
         notifyCallStatusChange();
         notifyCallingStatusChange(true);
@@ -1142,8 +1142,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showBatteryInfo(String url, int level, boolean charging) {
-        showBatteryOnFloat(url, level, charging);
+    public void showBatteryInfo(String status, int level, boolean charging) {
+        showBatteryOnFloat(status, level, charging);
     }
 
     @Override
@@ -1331,10 +1331,10 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
             // this fragment broadcast itself and got back from the bridge changes nothing.
             if (mCallStatus != callStatus) {
                 switch (callStatus) {
-                    case 0: // 呼叫中
+                    case LiveControlContact.CALL_STATUS_CALLING: // 呼叫中
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
                         break;
-                    case 1: // 呼叫成功
+                    case LiveControlContact.CALL_STATUS_CALLED: // 呼叫成功
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
 
                         handleCallResult(false);
@@ -1344,7 +1344,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
                         // The talk panel is swapped back only if a call had actually connected
                         // here; a call that ended while still ringing never showed that panel.
-                        if (mCallStatus == 1) {
+                        if (mCallStatus == LiveControlContact.CALL_STATUS_CALLED) {
                             handleHangupResult(false);
                         }
                         break;

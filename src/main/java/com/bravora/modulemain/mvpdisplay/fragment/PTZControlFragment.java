@@ -270,7 +270,7 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
     }
 
     @Override
-    public boolean back(boolean abriginal) {
+    public boolean back(boolean systemBack) {
         // While this panel is visible, back only notifies the dismiss listener and returns false.
         // The superclass handles back only when the panel is hidden.
         if (getUserVisibleHint()) {
@@ -279,7 +279,7 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
             }
             return false;
         }
-        return super.back(abriginal);
+        return super.back(systemBack);
     }
 
     public void setLiveView(LiveControlContact.IView liveView) {
@@ -331,29 +331,29 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
     @Override
     public void onActionChange(int action) {
         // 15: 停止转动
-        if (action != 15) {
+        if (action != JARemoteSensorV2.ACTION_STOP) {
             mIDisplayView.getLogger().ptzControl();
         }
         switch (action) {
-            case 0:
+            case JARemoteSensorV2.ACTION_UP:
                 mPTZControlPresenter.moveUp();
                 break;
-            case 1:
+            case JARemoteSensorV2.ACTION_DOWN:
                 mPTZControlPresenter.moveDown();
                 break;
-            case 2:
+            case JARemoteSensorV2.ACTION_LEFT:
                 mPTZControlPresenter.moveLeft();
                 break;
-            case 3:
+            case JARemoteSensorV2.ACTION_RIGHT:
                 mPTZControlPresenter.moveRight();
                 break;
-            case 15:
+            case JARemoteSensorV2.ACTION_STOP:
                 mPTZControlPresenter.stop();
                 break;
         }
     }
 
-    @OnClick(2131494027)
+    @OnClick(R2.id.display_ptz_control_fl)
     void onPTZAreaClicked() {
     }
 
@@ -472,13 +472,13 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
     }
 
     @Override
-    public void showPresetResult(final List<PTZPreset> data, final String channelId) {
+    public void showPresetResult(final List<PTZPreset> presets, final String selectedName) {
         // The presenter may call these from a non-UI thread, so the work is posted to the UI
         // thread before touching the preset view.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mPresetView.showPresetResult(data, channelId);
+                mPresetView.showPresetResult(presets, selectedName);
             }
         });
     }

@@ -119,10 +119,10 @@ public class PTZPresetFragment extends DisplayFragment implements PTZControlCont
     }
 
     @Override
-    public void showPresetResult(List<PTZPreset> deviceList, String selectedName) {
+    public void showPresetResult(List<PTZPreset> presets, String selectedName) {
         mPresets.clear();
-        if (deviceList != null) {
-            mPresets.addAll(deviceList);
+        if (presets != null) {
+            mPresets.addAll(presets);
         }
         if (mDisplayPtzNormalPresetRv != null) {
             mPresetAdapter.notifyDataSetChanged();

@@ -82,16 +82,16 @@ public class AlarmConfigPresenter extends BasePresenter<AlarmConfigContact.IView
         if(mWrapper.isGateway() || mWrapper.getChannelCount() == 1) {
             boolean wallEnable;
             int mode;
-            int networkType = mWrapper.getDisplay().getCache().getScene(mChannel);
+            int scene = mWrapper.getDisplay().getCache().getScene(mChannel);
             // A cached scene of -1 means none is stored, so one is derived from the device;
             // serials containing "JAS" are forced to scene 0.
-            if (networkType == -1) {
-                networkType = getDefaultScene();
+            if (scene == -1) {
+                scene = getDefaultScene();
                 if (!TextUtils.isEmpty(mWrapper.getSerialID()) && mWrapper.getSerialID().contains("JAS")) {
-                    networkType = 0;
+                    scene = 0;
                 }
             }
-            switch (networkType){
+            switch (scene){
                 // Scene 180 turns on wall mode; 360 and 720 use mode 1 without wall mode; any
                 // other scene uses mode 0.
                 case 180:
@@ -114,7 +114,7 @@ public class AlarmConfigPresenter extends BasePresenter<AlarmConfigContact.IView
     }
 
     private int getDefaultScene() {
-        int networkType;
+        int defaultScene;
         DeviceInfo info = mWrapper.getInfo();
         DeviceDetailInfo detailInfo = null;
         if(!TextUtils.isEmpty(info.getDetail())) {
@@ -132,15 +132,15 @@ public class AlarmConfigPresenter extends BasePresenter<AlarmConfigContact.IView
         // 1.
         int isWall = Integer.parseInt(type_bin.substring(0,1));
         int cameraType = Integer.parseInt(type_bin.substring(1,2));
-        networkType = isWall == 1 ? 360 : 180;
-        networkType = isWall == 0 && cameraType == 0 ? 0 : networkType;
+        defaultScene = isWall == 1 ? 360 : 180;
+        defaultScene = isWall == 0 && cameraType == 0 ? 0 : defaultScene;
         if(detailInfo != null) {
             int scene = detailInfo.getDeviceInfo().getScene();
             // A detail scene of 720, or one equal to the derived scene, wins; otherwise it is used
             // only when the device type is -1.
-            networkType = scene == 720 || scene == networkType ? scene : (info.getDevicetype() == -1 ? scene : networkType);
+            defaultScene = scene == 720 || scene == defaultScene ? scene : (info.getDevicetype() == -1 ? scene : defaultScene);
         }
-        return networkType;
+        return defaultScene;
     }
 
     @Override

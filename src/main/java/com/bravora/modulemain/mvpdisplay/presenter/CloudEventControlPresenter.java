@@ -18,6 +18,7 @@ import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
 import com.bravora.modulemain.cloud.JACloudEvent;
 import com.bravora.modulemain.cloud.JACloudPlayer;
+import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
 
 import java.text.ParseException;
@@ -81,7 +82,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
             mPlayer.setOnPlayErrorListener(this);
             mPlayer.setFrameResultListener(this);
             if (open) {
-                mWrapper.getDisplay().getCache().setPlayType(0);
+                mWrapper.getDisplay().getCache().setPlayType(EventConfigContact.TYPE_RECORD_CLOUD);
             }
             getView().getCloudLogger().startRecordDataTraffic(getContext());
         } else {
@@ -237,7 +238,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
     }
 
     @Override
-    public List<EventProperty> findEvents(int startTime, int endTime) {
+    public List<EventProperty> findEvents(int startTimeInSeconds, int seconds) {
         return null;
     }
 
@@ -340,8 +341,8 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
     }
 
     @Override
-    public EventProperty findEvent(int milliseconds) {
-        return mCamera.getCloudEvent().findNext(milliseconds);
+    public EventProperty findEvent(int second) {
+        return mCamera.getCloudEvent().findNext(second);
     }
 
     @Override

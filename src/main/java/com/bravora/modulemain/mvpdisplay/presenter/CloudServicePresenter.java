@@ -386,10 +386,10 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
             }
         } else {
             // 多通道中，检查安防设备是否开启PIR
-            String chaTyp = options.getChannelDevType(mChannel);
+            String channelDevType = options.getChannelDevType(mChannel);
             Integer pirMode = options.getChannelPIRStatus(mChannel);
             // Only BATTERY_IPC channels with PIR mode 1 raise the prompt.
-            if (chaTyp != null && chaTyp.contains("BATTERY_IPC") && pirMode != null && pirMode == 1) {
+            if (channelDevType != null && channelDevType.contains("BATTERY_IPC") && pirMode != null && pirMode == 1) {
                 getView().showOpenChannelPIRManually(mChannel, infereInstall);
                 return true;
             }

@@ -30,6 +30,7 @@ import com.bravora.commonutils.odm.ListConstants;
 import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.commonutils.utils.TimeoutManager;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
+import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
 
 import java.text.ParseException;
@@ -208,7 +209,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
             mPlayer.setOnPlayErrorListener(this);
             mPlayer.setFrameResultListener(this);
             if (playOrStop) {
-                mWrapper.getDisplay().getCache().setPlayType(1);
+                mWrapper.getDisplay().getCache().setPlayType(EventConfigContact.TYPE_RECORD_TF_CARD);
                 initTimezone();
                 // Hardware decoding is turned on only for single-channel devices, and only when
                 // the setting allows it.
@@ -368,8 +369,8 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                     return;
                 }
             } else {
-                Integer isChnlEnable = mDevice.getOptions().getChannelStatus(mChannel);
-                if (isChnlEnable == null || isChnlEnable == 0) {
+                Integer channelStatus = mDevice.getOptions().getChannelStatus(mChannel);
+                if (channelStatus == null || channelStatus == 0) {
                     // 隐藏电量显示与计划录像图标
                     getView().showBatteryInfo("none", 0, false);
                     return;
@@ -707,8 +708,8 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
     }
 
     @Override
-    public List<EventProperty> findEvents(int event, int id) {
-        return mCamera.getEvents().find(event, id);
+    public List<EventProperty> findEvents(int startTimeInSeconds, int seconds) {
+        return mCamera.getEvents().find(startTimeInSeconds, seconds);
     }
 
     @Override
@@ -796,10 +797,8 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
     }
 
     @Override
-    public void onFrame(final long time, int iWidth, int iHeight) {
-        // The height argument is used as the channel index here, both for picking the wrapper and
-        // for the channel check below.
-        DeviceWrapper wrapper = getRealWrapper(iHeight);
+    public void onFrame(final long time, int width, int channel) {
+        DeviceWrapper wrapper = getRealWrapper(channel);
         long offsetTime;
         if (wrapper.getInfo().getThirdDeviceInfo() != null) {
             // 第三方设备不加时区偏移
@@ -815,7 +814,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
 
         // The play time is shown for every channel, but only frames of the selected channel touch
         // the done timeout.
-        if (iHeight != mChannel) {
+        if (channel != mChannel) {
             return;
         }
 

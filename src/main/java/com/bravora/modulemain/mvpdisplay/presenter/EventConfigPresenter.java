@@ -162,7 +162,7 @@ public class EventConfigPresenter extends BasePresenter<EventConfigContact.IView
 
     private void configPlayMode() {
         boolean playModeSupport;
-        int playMode = 1;
+        int playMode = EventConfigContact.TYPE_RECORD_TF_CARD;
         if (mWrapper.isFromShare()) {
             playModeSupport = mWrapper.getCloud().isSupport();
         } else {
@@ -172,7 +172,7 @@ public class EventConfigPresenter extends BasePresenter<EventConfigContact.IView
                 // From types 4, 5 and 7 count as coming from an event page: they default to mode 1
                 // and restore the cached play type unless it is -1.
                 boolean fromEventPage = mFromType == 4 || mFromType == 7 || mFromType == 5;
-                playMode = fromEventPage ? 1 : 0;
+                playMode = fromEventPage ? EventConfigContact.TYPE_RECORD_TF_CARD : EventConfigContact.TYPE_RECORD_CLOUD;
 
                 if (fromEventPage) {
                     int cachedPlayType = mWrapper.getDisplay().getCache().getPlayType();

@@ -146,10 +146,10 @@ public class LiveConfig4LandPresenter extends BasePresenter<LiveConfig4LandConta
     }
 
     private void initPTZFunction() {
-        Boolean v = mWrapper.getDevice().getOptions().supportPTZ();
+        Boolean isSupport = mWrapper.getDevice().getOptions().supportPTZ();
         // A null result means unknown and leaves PTZ as it is; only an explicit false unbinds it.
-        if (v != null) {
-            if (!v) {
+        if (isSupport != null) {
+            if (!isSupport) {
                 getView().unbindPTZFunction();
             }
         }

@@ -295,15 +295,14 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
             public void onSessionListener(MonitorCamera result, final int state) {
                 // The callback can arrive after detach, so the view is checked, then the result is
                 // posted to the surface's thread. State 0 means success.
-                LiveControlContact.IView view = getView();
+                final LiveControlContact.IView view = getView();
                 if (view != null) {
-                    final LiveControlContact.IView finalView = view;
-                    finalView.getGLSurfaceView().post(new Runnable() {
+                    view.getGLSurfaceView().post(new Runnable() {
                         @Override
                         public void run() {
                             boolean isSuccess = (state == 0);
                             boolean isMute = !mPlayer.isAudioEnabled();
-                            finalView.showCallResult(isSuccess, isMute);
+                            view.showCallResult(isSuccess, isMute);
                             if (isSuccess && isMute) {
                                 mNeed2DisableSound = true;
                             }
@@ -339,19 +338,19 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
             return true;
         }
         // A demo uses its own channel count, and a count of 0 or less becomes 1.
-        int channel = mWrapper.getChannelCount();
+        int channelCount = mWrapper.getChannelCount();
         if (mWrapper.isDemo()) {
             DemosInfo info = mWrapper.getDemoInfo(mChannel);
             if (info != null) {
-                channel = info.getChannelCount() > 0 ? info.getChannelCount() : 1;
+                channelCount = info.getChannelCount() > 0 ? info.getChannelCount() : 1;
             }
         }
 
         // For multi-channel NVR-like devices each channel is checked. The first one recording
         // shows a 1-based "channel N" toast and blocks the action.
-        if (channel != 1 && (!mWrapper.isGateway() || ListConstants.ODM_GW_USE_AS_NVR)
+        if (channelCount != 1 && (!mWrapper.isGateway() || ListConstants.ODM_GW_USE_AS_NVR)
                 && (!mWrapper.isTouchNVR() || !ListConstants.ODM_NVR_USE_AS_GW)) {
-            for (int ch = 0; ch < channel; ch++) {
+            for (int ch = 0; ch < channelCount; ch++) {
                 if (mPlayer != null) {
                     if (mPlayer.isRecording(ch)) {
                         getView().showToast(
@@ -435,9 +434,9 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         // The value sent is timezone plus DST, e.g. 8 and 1 give 9. It is sent to every channel,
         // and only when the version is below "3000000".
         if (mDevice.getChannelCount() == 1 || (mWrapper.isGateway() && !ListConstants.ODM_GW_USE_AS_NVR)) {
-            Integer v = mWrapper.getDisplay().getTimezone();
-            if (v != null) {
-                int timeZone = v;
+            Integer cachedTimezone = mWrapper.getDisplay().getTimezone();
+            if (cachedTimezone != null) {
+                int timeZone = cachedTimezone;
                 Integer dst = mWrapper.getDisplay().getDST();
                 if (dst != null) {
                     timeZone += dst;

@@ -55,9 +55,9 @@ public interface IDisplayView extends IBaseView {
     void showCaptureResult(boolean success, String error, boolean hasPermission);
 
     /**
-     * @param status seconds recorded
+     * @param seconds seconds recorded
      */
-    void showRecordStatus(int status);
+    void showRecordStatus(int seconds);
 
     void hideRecordStatus();
 

@@ -6,9 +6,9 @@ package com.bravora.modulemain.mvpdisplay.view;
 public interface IPlayView extends IDisplayView {
 
     /**
-     * @param pauseTime the recorded duration in milliseconds
+     * @param duration the recorded duration in milliseconds
      */
-    void showRecordingResult(boolean success, long pauseTime);
+    void showRecordingResult(boolean success, long duration);
 
     /**
      * @param error -10 connect failed, -20 play failed, -30 channel full, -40 service off, -50
