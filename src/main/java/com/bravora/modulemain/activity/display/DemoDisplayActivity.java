@@ -34,8 +34,8 @@ public class DemoDisplayActivity extends BaseActivity {
         }
 
         @Override
-        public void onConnectChanged(MonitorDevice device, final int state, int error) {
-            super.onConnectChanged(device, state, error);
+        public void onConnectChanged(MonitorDevice device, final int state, int channel) {
+            super.onConnectChanged(device, state, channel);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -6,6 +6,7 @@
  */
 package com.bravora.modulemain.activity.display;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -90,7 +91,7 @@ public class HLSNVRDisplayActivity2 extends GroupDisplayActivityV2
 
     @Override
     public void onSurfaceCreated(int width, int height) {
-        mRenderPipe.setBorderColor(0x00000000);
+        mRenderPipe.setBorderColor(Color.TRANSPARENT);
         mDisplayFloatFullScreenIv.setEnabled(true);
         mDisplayFloatFullScreenIv.setAlpha(1.0F);
         // recordLogFirstFrameStartTime runs once per channel, each time just before that channel's
@@ -106,11 +107,11 @@ public class HLSNVRDisplayActivity2 extends GroupDisplayActivityV2
         }
     }
 
-    private void setSplit(int params) {
+    private void setSplit(int channelCount) {
         // Any count above one selects split 1, otherwise 0, and scrolling is enabled only above
         // four. For example, 1 channel gives 0 without scroll, 4 gives 1 without scroll, and 9
         // gives 1 with scroll.
-        mRenderPipe.setSplit(params > 1 ? 1 : 0);
-        mRenderPipe.enableScroll(params > 4);
+        mRenderPipe.setSplit(channelCount > 1 ? 1 : 0);
+        mRenderPipe.enableScroll(channelCount > 4);
     }
 }

@@ -94,19 +94,19 @@ public class AudioVolumeFragment extends Fragment implements
 
         // A null volume leaves its row at the layout's own visibility; only non-null values reveal
         // the row and seed the bar.
-        Integer mInputVolme = options.getInputVolume(false);
-        Integer mOutputVolme = options.getOutputVolume(false);
+        Integer inputVolume = options.getInputVolume(false);
+        Integer outputVolume = options.getOutputVolume(false);
 
 
-        if (mInputVolme != null) {
+        if (inputVolume != null) {
             inputLayput.setVisibility(View.VISIBLE);
-            mInputBar.setProgress(mInputVolme);
+            mInputBar.setProgress(inputVolume);
         }
 
 
-        if (mOutputVolme != null) {
+        if (outputVolume != null) {
             outputLayput.setVisibility(View.VISIBLE);
-            mOutputBar.setProgress(mOutputVolme);
+            mOutputBar.setProgress(outputVolume);
         }
     }
 

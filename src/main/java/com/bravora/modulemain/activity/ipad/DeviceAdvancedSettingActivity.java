@@ -458,7 +458,7 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
     }
 
     @Override
-    public void updateVoice(int typeAct, boolean isOpen, boolean isSupportSysVoice) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
 
     }
 
@@ -495,10 +495,10 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
     }
 
     @Override
-    public void updateTimeZone(int typeAct, TimeZoneFragment.TimeZoneInfo info) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo info) {
         // The new offset is sent to the session, and the row shows the display text that the
         // fragment supplies.
-        if(typeAct == REQUEST_CODE_TIMEZONE && info != null) {
+        if(requestCode == REQUEST_CODE_TIMEZONE && info != null) {
             mSetSession.setTimezone(info.getOffsetTime());
             mTimeZoneItemInfo.setContent(info.getContent());
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeZoneItemInfo));
@@ -507,7 +507,7 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
 
     @Override
     public void switchFragment(int typeAct, String datas) {
-        if (typeAct == 5){
+        if (typeAct == TYPE_ACT_TIME_RECORD){
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(recordScheFragemnt).commit();
             recordScheFragemnt.setSettingCallInfo(this);

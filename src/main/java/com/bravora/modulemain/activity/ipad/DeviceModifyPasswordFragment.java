@@ -312,8 +312,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
                     .modifyPassword(mDeviceWrapper.getInfo().getDevice_user(), mPwdStr)
                     .addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(MonitorDevice device, int result, int type, int code) {
-                            if (result == 0) {
+                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                            if (code == 0) {
                                 modifyPwd();
                             } else {
                                 // Only clears the busy flag while the loading dialog is still

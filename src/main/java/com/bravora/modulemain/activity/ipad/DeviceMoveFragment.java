@@ -171,11 +171,11 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
      * Call this after onCreateView, because it uses the toast, recycler and title created there.
      * It also builds the whole list.
      */
-    public void initBase(int localIndex, DeviceWrapper mDeviceWrapper) {
+    public void initBase(int localIndex, DeviceWrapper deviceWrapper) {
         mVoiceHelper = VoiceRecordHelper.create();
-        this.mDeviceWrapper = mDeviceWrapper;
+        this.mDeviceWrapper = deviceWrapper;
 
-        mDeviceOption = mDeviceWrapper.getDevice().getOptions();
+        mDeviceOption = deviceWrapper.getDevice().getOptions();
         mSettingFailTipToast.getImageView().setVisibility(View.GONE);
 
         mSetSession = mDeviceOption.restoreSession();

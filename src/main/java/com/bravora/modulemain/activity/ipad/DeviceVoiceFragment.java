@@ -330,9 +330,9 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                     mData.add(mDeviceInformationItemInfo);
 
 
-                    int timeLong = mDeviceOption.getTimezone(true);
+                    int timezoneOffset = mDeviceOption.getTimezone(true);
                     mTimeZoneItemInfo = SettingItemRecyclerAdapter.addItem(2,
-                            getSourceString(SrcStringManager.SRC_setting_select_time), handleTimeStr(timeLong),
+                            getSourceString(SrcStringManager.SRC_setting_select_time), handleTimeStr(timezoneOffset),
                             getSourceString(SrcStringManager.SRC_setting_time_zone));
                     mTimeZoneItemInfo.setEnablePadding(true);
                     mData.add(mTimeZoneItemInfo);
@@ -414,22 +414,22 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         });
                     }
 
-                    SettingItemInfo item8 = SettingItemRecyclerAdapter.addItem(6, "", "");
-                    mData.add(item8);
+                    SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+                    mData.add(spacerItem);
                     // The user-name and password rows are shown unless the monopoly flag is
-                    // exactly "1". Because the same spacer item8 is added a second time, one
+                    // exactly "1". Because the same spacerItem is added a second time, one
                     // instance can occupy two positions.
                     if (TextUtils.isEmpty(mDeviceWrapper.getInfo().getMonopoly()) || !mDeviceWrapper.getInfo().getMonopoly().equals("1")) {
-                        SettingItemInfo item5 = SettingItemRecyclerAdapter.addItem(false, 2,
+                        SettingItemInfo userNameItem = SettingItemRecyclerAdapter.addItem(false, 2,
                                 getSourceString(SrcStringManager.SRC_addDevice_user_name), "admin");
-                        item5.setEnablePadding(true);
-                        mData.add(item5);
+                        userNameItem.setEnablePadding(true);
+                        mData.add(userNameItem);
 
-                        SettingItemInfo item6 = SettingItemRecyclerAdapter.addItem(2,
+                        SettingItemInfo passwordItem = SettingItemRecyclerAdapter.addItem(2,
                                 getSourceString(SrcStringManager.SRC_password), "");
-                        mData.add(item6);
+                        mData.add(passwordItem);
 
-                        mData.add(item8);
+                        mData.add(spacerItem);
                     }
                     if (mDeviceOption.isSupportSetWifi()) {
                         // 设备WIFI
@@ -594,8 +594,8 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         mData.add(mDefinitionItemList.get(i));
                     }
 
-                    SettingItemInfo inter = SettingItemRecyclerAdapter.addItem(6, "", "");
-                    mData.add(inter);
+                    SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+                    mData.add(spacerItem);
 
                     String ircut = mDeviceOption.getIRCutMode(true);
 
@@ -943,7 +943,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_SAVING_TIME: {
@@ -953,15 +953,15 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         mAdapter.getData().get(i).setSuccessIcon(true);
                         // The clicked country key is turned into the JSON form that
                         // setDaylightSavingTime takes. The header and switch rows share this path.
-                        String country = SettingUtil.getDSTJson(mAdapter.getData().get(position).getKey());
-                        mSetSession.setDaylightSavingTime(country);
+                        String dstJson = SettingUtil.getDSTJson(mAdapter.getData().get(position).getKey());
+                        mSetSession.setDaylightSavingTime(dstJson);
                     } else {
                         mAdapter.getData().get(i).setSuccessIcon(false);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_TIME_RECORD: {
@@ -1017,7 +1017,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_HOME_MODE: {
@@ -1066,7 +1066,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_AC: {
@@ -1084,7 +1084,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
 
@@ -1102,7 +1102,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
 
@@ -1119,7 +1119,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 mAdapter.notifyDataSetChanged();
 
-                intentData();
+                notifySettingChanged();
                 break;
             }
         }
@@ -1132,7 +1132,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
         switch (typeAct) {
             case DeviceVoiceFragment.TYPE_ACT_SAVING_TIME: {
                 // Only the daylight-saving switch changes the list; any other row still triggers
-                // intentData.
+                // notifySettingChanged.
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_daylightTime))) {
                     mSetSession.enableDaylightSavingTime(check);
                     if (check) {
@@ -1173,7 +1173,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                     }
 
                 }
-                intentData();
+                notifySettingChanged();
                 break;
             }
 
@@ -1182,7 +1182,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_timeVideo))) {
                     mSetSession.enableTimeRecord(check);
                 }
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_VIDEO_REVERSE: {
@@ -1193,7 +1193,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_reversal_left_right))) {
                     mSetSession.enableVideoMirror(check);
                 }
-                intentData();
+                notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE: {
@@ -1235,7 +1235,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                             }
                         }
                     }
-                    intentData();
+                    notifySettingChanged();
                 }
                 break;
             }
@@ -1246,7 +1246,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
      * Asks the host to refresh for the current screen type. This does nothing until
      * setSettingCallInfo has been called.
      */
-    private void intentData() {
+    private void notifySettingChanged() {
         if (settingCallInfo != null) {
             settingCallInfo.updateInfo(typeAct);
         }

@@ -341,7 +341,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                 mAdapter.notifyDataSetChanged();
                 // The caller is told which screen type changed only after the tick marks are
                 // redrawn. With no callback set, nothing is reported.
-                intentData();
+                notifySettingChanged();
                 break;
             case TYPE_ACT_AC:
                 break;
@@ -356,7 +356,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                     }
                 }
                 mAdapter.notifyDataSetChanged();
-                intentData();
+                notifySettingChanged();
                 break;
             case TYPE_ACT_VIFDEO_TYPE:
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -367,7 +367,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                     }
                 }
                 mAdapter.notifyDataSetChanged();
-                intentData();
+                notifySettingChanged();
                 break;
             case TYPE_ACT_VIDEO_MANAGER:
                 // The mode header row has no key, so clicking it returns before any selection or
@@ -385,7 +385,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                     }
                 }
                 mAdapter.notifyDataSetChanged();
-                intentData();
+                notifySettingChanged();
                 break;
         }
     }
@@ -399,7 +399,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
         itemInfo.isCheckBoxEnable();
     }
 
-    private void intentData() {
+    private void notifySettingChanged() {
         if (settingCallInfo != null) {
             settingCallInfo.updateInfo(typeAct);
         }
@@ -408,43 +408,43 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
     private void setTitle() {
         // Starts at 0 for types with no title of their own. TYPE_ACT_PROMPT_TONE and any unlisted
         // type keep 0, and then no title is set.
-        int type = 0;
+        int titleId = 0;
         switch (typeAct) {
             case TYPE_ACT_PROMPT_TONE:
                 break;
             case TYPE_ACT_MOTION_MANAGER:
-                type = SrcStringManager.SRC_alarmMessage_msgType_sensitivity;
+                titleId = SrcStringManager.SRC_alarmMessage_msgType_sensitivity;
                 break;
             case TYPE_ACT_PROMPT_LANGUAGE:
-                type = SrcStringManager.SRC_prompt_sounds_text;
+                titleId = SrcStringManager.SRC_prompt_sounds_text;
                 break;
             case TYPE_ACT_CHANEL:
-                type = SrcStringManager.SRC_gwdeviceSetting_set_signal_path;
+                titleId = SrcStringManager.SRC_gwdeviceSetting_set_signal_path;
                 break;
             case TYPE_ACT_AC:
-                type = SrcStringManager.SRC_devSetting_acquisition;
+                titleId = SrcStringManager.SRC_devSetting_acquisition;
                 break;
             case TYPE_ACT_VIFDEO_TYPE:
-                type = SrcStringManager.SRC_device_record;
+                titleId = SrcStringManager.SRC_device_record;
                 break;
             case TYPE_ACT_BELL_TYPE:
-                type = SrcStringManager.SRC_bell_type;
+                titleId = SrcStringManager.SRC_bell_type;
                 break;
             case TYPE_ACT_BELL_TIME:
-                type = SrcStringManager.SRC_bell_timeRing;
+                titleId = SrcStringManager.SRC_bell_timeRing;
                 break;
             case TYPE_ACT_VIDEO_MANAGER:
-                type = SrcStringManager.SRC_mode;
+                titleId = SrcStringManager.SRC_mode;
                 break;
             case TYPE_ACT_WORK_MODE:
-                type = SrcStringManager.SRC_mode;
+                titleId = SrcStringManager.SRC_mode;
                 break;
             case TYPE_ACT_DATE_FORMAT:
-                type = SrcStringManager.SRC_deviceSetting_dateFormatter;
+                titleId = SrcStringManager.SRC_deviceSetting_dateFormatter;
                 break;
         }
-        if (type != 0) {
-            setBaseTitle(getSourceString(type));
+        if (titleId != 0) {
+            setBaseTitle(getSourceString(titleId));
         }
     }
 

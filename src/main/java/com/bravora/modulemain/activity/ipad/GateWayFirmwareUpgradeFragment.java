@@ -173,13 +173,13 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
                 .appendCoverSetting()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int serial, int what, int extra) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         // Replies that arrive while the fragment is hidden are dropped, so the
                         // list is not rebuilt.
                         if(isHidden()){
                             return;
                         }
-                        if (serial == 0) {
+                        if (code == 0) {
                             updateUI();
                         }
                     }
@@ -195,7 +195,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
             public void run() {
             // The loop sends one system-operation query about every 1000 ms. It ends when the
             // fragment is hidden or handleAllComplete sets mIsOverUpgrade. Replies go to
-            // upStatueUI only when serial is 0.
+            // upStatueUI only when code is 0.
             while(!isHidden()){
                 if (!mIsOverUpgrade){
                     Log.i(TAG, "updateUI: ----------： 固件更新中");
@@ -205,11 +205,11 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
                             .appendSystemOperation(true)
                             .addListener(new OptionSessionCallback() {
                                 @Override
-                                public void onSessionListener(MonitorDevice device, int serial, int what, int extra) {
+                                public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                                     if(isHidden()){
                                         return;
                                     }
-                                    if(serial == 0){
+                                    if(code == 0){
                                         upStatueUI();
                                     }
                                 }
@@ -237,14 +237,14 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
      */
     private void updateUI(){
         mData.clear();
-        FirmwareUpdateRecyclerAdapter.ItemInfo Add_Gateway = FirmwareUpdateRecyclerAdapter.addItem(
+        FirmwareUpdateRecyclerAdapter.ItemInfo gatewayItem = FirmwareUpdateRecyclerAdapter.addItem(
                 mDeviceWrapper.getInfo().getNickname(), FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Normal);
-        mData.add(Add_Gateway);
+        mData.add(gatewayItem);
         FirmwareUpdateRecyclerAdapter.ItemInfo tipItem = FirmwareUpdateRecyclerAdapter.addItemTipLine();
         mData.add(tipItem);
-        FirmwareUpdateRecyclerAdapter.ItemInfo Add_Gateway_Channel = FirmwareUpdateRecyclerAdapter.addItem(
+        FirmwareUpdateRecyclerAdapter.ItemInfo gatewayAndChannelItem = FirmwareUpdateRecyclerAdapter.addItem(
                 mDeviceWrapper.getInfo().getNickname()+"、"+getSourceString(SrcStringManager.SRC_channel), FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Normal);
-        mData.add(Add_Gateway_Channel);
+        mData.add(gatewayAndChannelItem);
         int childCount = mDeviceOption.getMaxChannel();
         for (int i = 0; i < childCount; i++) {
             String name = mDeviceWrapper.getCameraInfo(i).getName();
@@ -261,9 +261,9 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
             else item.setEnablePadding(true);
             mData.add(item);
         }
-        FirmwareUpdateRecyclerAdapter.ItemInfo Extend_Channel = FirmwareUpdateRecyclerAdapter.addItem(
+        FirmwareUpdateRecyclerAdapter.ItemInfo extendedChannelItem = FirmwareUpdateRecyclerAdapter.addItem(
                 mDeviceWrapper.getInfo().getNickname(), FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.EnableDismissChoose);
-        mData.add(Extend_Channel);
+        mData.add(extendedChannelItem);
         // mData is filled off the handler thread, so it is handed to the adapter and the dialog is
         // dismissed on the handler's thread.
         mHandler.post(new Runnable() {
@@ -322,12 +322,12 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
                         .upgradeFirmware(isUpDismissChoose)
                     .addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(MonitorDevice device, int serial, int what, int extra) {
+                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                             if (isHidden()) {
                                 return;
                             }
-                            if(serial ==0){
-                                // Serial 0 is treated as success, the same as in the other session
+                            if(code ==0){
+                                // Code 0 is treated as success, the same as in the other session
                                 // callbacks. Polling begins only after the set session reports it.
                                 isOperateUpgrade = true;
                                 // The callback may come off the main thread, so the dialog is
@@ -458,11 +458,10 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
     }
 
     private void setResult() {
-        boolean isOperateUpgrade = this.isOperateUpgrade;
     }
 
-    protected String getSourceString(int enumInt) {
-        return getResources().getString(enumInt);
+    protected String getSourceString(int resId) {
+        return getResources().getString(resId);
     }
 
 

@@ -84,7 +84,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     private static final int WHAT_REFRESH_ON = 1;
     /**
      * Created in a field initializer while the activity is built on the main thread, so it runs on
-     * the main looper; the session callback in showTimeSameDialog posts its UI work through it for
+     * the main looper; the session callback in showTimeSyncDialog posts its UI work through it for
      * that reason.
      */
     private Handler mHandler = new Handler(){
@@ -234,9 +234,9 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
 
             // The signal path row, and with it mCommunicationInfo, exists only when the channel is
             // above zero; otherwise mCommunicationInfo stays null.
-            Integer powerLevel = mDeviceOption.getWirelessChannel(true);
-            if(powerLevel > 0){
-                mCommunicationInfo = mAdapter.addItem(2, getSourceString(SrcStringManager.SRC_gwdeviceSetting_set_signal_path), getSourceString(SrcStringManager.SRC_gwdeviceSetting__signal_path) + " " + powerLevel, getSourceString(SrcStringManager.SRC_gwdeviceSetting__signal_path_tip));
+            Integer wirelessChannel = mDeviceOption.getWirelessChannel(true);
+            if(wirelessChannel > 0){
+                mCommunicationInfo = mAdapter.addItem(2, getSourceString(SrcStringManager.SRC_gwdeviceSetting_set_signal_path), getSourceString(SrcStringManager.SRC_gwdeviceSetting__signal_path) + " " + wirelessChannel, getSourceString(SrcStringManager.SRC_gwdeviceSetting__signal_path_tip));
                 mData.add(mCommunicationInfo);
             }
 
@@ -278,7 +278,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
                 JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
                 return;
             }
-            showTimeSameDialog();
+            showTimeSyncDialog();
         } else if (itemInfo.getTitle().equals(getSourceString(SrcStringManager.SRC_setting_select_time))) { //选择时区
             if (mSettingSetup != SETTING_SETUP_NORMAL) { //其他设置项 时间同步正在进行
                 JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
@@ -332,7 +332,6 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     @SuppressLint("LongLogTag")
     @Override
     public void onCheckBoxChange(View view, SettingItemInfo info, int position) {
-        boolean b = info.isCheckBoxEnable();
         switch (typeAct){
             case TYPE_ACT_SAVING_TIME:
                 break;
@@ -343,22 +342,22 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     }
 
     /**
-     * Both exits, this back button and the system back key, set RESULT_OK through intentData
+     * Both exits, this back button and the system back key, set RESULT_OK through setResultOk
      * before the activity closes.
      */
     @OnClick(R2.id.common_title_back_fl)
     void onClickBack(View view) {
-        intentData();
+        setResultOk();
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        intentData();
+        setResultOk();
         super.onBackPressed();
     }
 
-    private void intentData() {
+    private void setResultOk() {
         setResult(RESULT_OK);
     }
 
@@ -377,16 +376,16 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     /**
      * 处理时间相关的显示格式
      */
-    private String handleTimeStr(int maintain){
-        if(maintain == 0){
+    private String handleTimeStr(int offsetTime){
+        if(offsetTime == 0){
             return "GMT +0:00";
         }
         // Splits the digits so the last two become minutes. For example, 800 becomes "8:00" and
         // then "GMT +8:00", while -530 becomes "-5:30" and then "GMT -5:30", because the minus
         // sign stays in the string.
-        String str = String.valueOf(maintain);
+        String str = String.valueOf(offsetTime);
         str = str.substring(0,str.length()-2) + ":" + str.substring(str.length()-2);
-        return (maintain > 0 ? "GMT +" : "GMT ") + str;
+        return (offsetTime > 0 ? "GMT +" : "GMT ") + str;
     }
 
     /**
@@ -441,7 +440,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     }
 
     @Override
-    public void updateVoice(int type, boolean suc, boolean checkEnable) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
 
     }
 
@@ -454,8 +453,8 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
      * mSetSession, then shows the zone text on the time zone row and redraws that row alone.
      */
     @Override
-    public void updateTimeZone(int act, TimeZoneFragment.TimeZoneInfo timeZone) {
-        if(act == REQUEST_CODE_TIMEZONE  && timeZone != null){
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZone) {
+        if(requestCode == REQUEST_CODE_TIMEZONE  && timeZone != null){
             mSetSession.setTimeout(timeZone.getOffsetTime());
             mTimeZoneItemInfo.setContent(timeZone.getContent());
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeZoneItemInfo));
@@ -471,7 +470,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     /**
      * The dialog is created once and reused; its texts and listener are set again on every show.
      */
-    private void showTimeSameDialog() {//时间同步弹框
+    private void showTimeSyncDialog() {//时间同步弹框
         if (mTimeSyncDialog == null) {
             mTimeSyncDialog = new AlertDialog(this);
         }
@@ -506,18 +505,18 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
                             .setTimeout(20000)
                             .addListener(new OptionSessionCallback() {
                                 @Override
-                                public void onSessionListener(MonitorDevice device, int what, int statusCode, int errorCode) {
+                                public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
 
                                     // Reset first, before the isFinishing check, so every answer
                                     // frees the guarded rows, including answers that arrive while
-                                    // the activity is closing. Other what values only reset this
+                                    // the activity is closing. Other code values only reset this
                                     // state; they do not stop the animation or show a message.
                                     mSettingSetup = SETTING_SETUP_NORMAL;
                                     if (isFinishing()) {
                                         return;
                                     }
                                     // 0: success, 4: timeout
-                                    if (what == 0) {
+                                    if (code == 0) {
                                         // After a 2000 ms delay it stops the animation and shows
                                         // the success tip. The tip dialog is built on first use
                                         // and shown again later only if it is not already visible.
@@ -538,7 +537,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
                                                 }
                                             }
                                         }, 2000);
-                                    } else if (what == 4) {
+                                    } else if (code == 4) {
                                         // On a timeout, after 500 ms it stops the animation,
                                         // redraws the whole list and shows the timeout toast; the
                                         // loading dialog below is dismissed at once, without

@@ -84,7 +84,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     public static final String BUNDLE_DEVICE_INFO = "device_info";
 
     /**
-     * The literal type codes that onItemClick later passes to
+     * The type codes that onItemClick later passes to
      * gateWayChannelSettingFragment.initBase (2 through 7) have the same values as these
      * constants.
      */
@@ -267,9 +267,6 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mIsAddPirItem) {
-                                        boolean schedulesEmpty = mPirSchedulesEmpty;
-                                    }
                                     mSettingLoadingDialog.dismiss();
                                     AlertToast.makeText(IpadGateWayChannelSettingActivity.this,
                                             getSourceString(SRC_save_success), Toast.LENGTH_SHORT).show();
@@ -780,7 +777,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
      */
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, final int status, int error) {
+        public void onConnectChanged(MonitorDevice device, final int status, int channel) {
             if (isFinishing()) {
                 return;
             }
@@ -825,10 +822,10 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
      * shows a network toast, and both dismiss the loading dialog; on success the staged settings
      * are committed.
      */
-    private void resetChannelName(final String s) {
+    private void resetChannelName(final String name) {
         CameraInfo cameraInfo = mDeviceWrapper.getCameraInfo(mCurrentChannel);
         OpenAPIManager.getInstance().getDeviceController()
-                .modifyCamera(mUserCache.getAccessToken(), (int) cameraInfo.getCamera_id(), s,
+                .modifyCamera(mUserCache.getAccessToken(), (int) cameraInfo.getCamera_id(), name,
                         cameraInfo.getRemark(), BaseInfo.class,
                         new JAResultListener<Integer, BaseInfo>() {
                             @Override
@@ -838,10 +835,6 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                 if (isFinishing()) return;
                                 if (resultCode != 1) {
                                     if (resultCode == -2) {
-                                        String description = "";
-                                        if (result != null) {
-                                            description = result.getError_description();
-                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -865,7 +858,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                 }
                                 // The new name is saved: the channel's record takes it, and the
                                 // staged settings go on as with an unchanged name.
-                                cameraInfo.setName(s);
+                                cameraInfo.setName(name);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -902,7 +895,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             // setSettingCallInfo is called before initBase so that the panel already has its
             // callback when it starts, for example before it calls updateInfo with type 2 after a
             // sensitivity change.
-            gateWayChannelSettingFragment.initBase(2, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_MOTION_MANAGER, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_devSettings_deviceUpdate))) {//固件升级
             handleUpgrade();
         } else if (title.equals(getSourceString(SRC_record))) {//录像模式
@@ -917,17 +910,17 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(gateWayChannelSettingFragment).commit();
             gateWayChannelSettingFragment.setSettingCallInfo(this);
-            gateWayChannelSettingFragment.initBase(3, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_VIFDEO_TYPE, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_bell_type))) {//门铃铃声类型
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(gateWayChannelSettingFragment).commit();
             gateWayChannelSettingFragment.setSettingCallInfo(this);
-            gateWayChannelSettingFragment.initBase(4, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_BELL_TYPE, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_bell_timeRing))) {//门铃响铃时段
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(gateWayChannelSettingFragment).commit();
             gateWayChannelSettingFragment.setSettingCallInfo(this);
-            gateWayChannelSettingFragment.initBase(5, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_BELL_TIME, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_devicesetting_Device_signal_detection))) {//信号检测
             mAdapter.setSelectIndex(position);
             hideFragment();
@@ -943,13 +936,13 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(gateWayChannelSettingFragment).commit();
             gateWayChannelSettingFragment.setSettingCallInfo(this);
-            gateWayChannelSettingFragment.initBase(6, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_VIDEO_MANAGER, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_devicesetting_operate_mode))) {//工作模式2
             mAdapter.setSelectIndex(position);
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(gateWayChannelSettingFragment).commit();
             gateWayChannelSettingFragment.setSettingCallInfo(this);
-            gateWayChannelSettingFragment.initBase(7, mDeviceWrapper);
+            gateWayChannelSettingFragment.initBase(GateWayChannelSettingFragment.TYPE_ACT_WORK_MODE, mDeviceWrapper);
         } else if (title.equals(getSourceString(SRC_devicesetting_privacy_set))) {
             mAdapter.setSelectIndex(position);
             hideFragment();
@@ -977,7 +970,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                 BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer resultCode, BaseInfo result, IOException e) {
-                        String s = "";
+                        String firmwareUrl = "";
                         Message message = new Message();
                         message.obj = false;
                         message.what = WHAT_CHECK_VERSION;
@@ -986,9 +979,9 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                         // of the dialog.
                         if (resultCode == 1) {
                             if (result != null) {
-                                s = result.toString();
+                                firmwareUrl = result.toString();
                             }
-                            if (s.contains("http")) {
+                            if (firmwareUrl.contains("http")) {
                                 message.obj = true;
                             }
                             mHandler.sendMessage(message);
@@ -1143,9 +1136,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                boolean recordOperateLog = recordOperateLog();
-
-                if (recordOperateLog) {
+                if (recordOperateLog()) {
                     recordBaseLogData();
                     //上传日志
                     ApplicationHelper.getLogEventListener().addData("DeviceSettings", logDataMap);
@@ -1165,12 +1156,12 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
     @Override
     public void updateInfo(int type) {
-        if (type == 2) { //移动侦测
+        if (type == GateWayChannelSettingFragment.TYPE_ACT_MOTION_MANAGER) { //移动侦测
             mMotionSensitivityInfo.setContent(SettingUtil.getMotionSensitivity(this, mDeviceOption.getMotionLevel(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mMotionSensitivityInfo));
             isOperateMotionDetectSwitch = true;
         } else if (type == 6) { //图像设置
-        } else if (type == 16) { //声音设置
+        } else if (type == REQUEST_CODE_AUDIO_VOLUME) { //声音设置
         } else if (type == 1) {//Pir设置
             isOperatePIRSetting = true;
             // Push is compared only if it was not already flagged and the device reported a push
@@ -1214,7 +1205,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
 
     @Override
-    public void updateTimeZone(int type, final TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    public void updateTimeZone(int requestCode, final TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
 
     }
 
@@ -1222,7 +1213,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     private boolean mPirSchedulesEmpty;
 
     @Override
-    public void updateVoice(int type, final boolean voiceOn, final boolean show) {
+    public void updateVoice(int type, final boolean ringEnabled, final boolean ringCustom) {
 
 
     }

@@ -115,7 +115,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     private int mCurrentIndex = 0;
     private LoadingDialog mLoadingDialog;
 
-    private List<String> mTypeOption; // 语言集合
+    private List<String> mPromptLanguages; // 语言集合
     private int mSettingSetup;
     private int mSyncTimeCount = 0;
 
@@ -168,16 +168,16 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                 .setTimeout(20000)
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int result, int errorCode, int session) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         // Session callbacks can arrive after finish(); returning here keeps UI
                         // work from running on an activity that is closing.
                         if (isFinishing()) {
                             return;
                         }
-                        // Results 0 and 4 both count as a successful save. Logs are uploaded and
-                        // the screen closes; any other result goes to the shared error toast
+                        // Codes 0 and 4 both count as a successful save. Logs are uploaded and
+                        // the screen closes; any other code goes to the shared error toast
                         // handling.
-                        if (result == 0 || result == 4) {
+                        if (code == 0 || code == 4) {
                             handleUploadLog();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -188,7 +188,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                                 }
                             });
                         } else {
-                            handleSessionErrorResult(result, errorCode);
+                            handleSessionErrorResult(code, messageId);
                         }
                     }
                 });
@@ -510,8 +510,8 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
             mData.add(voiceItem);
         }
 
-        mTypeOption = mDeviceOption.getPromptLanguages();
-        if (mTypeOption != null) {
+        mPromptLanguages = mDeviceOption.getPromptLanguages();
+        if (mPromptLanguages != null) {
             mLanguageInfo = SettingItemRecyclerAdapter.addItem(2,
                     getSourceString(SrcStringManager.SRC_prompt_sounds_text),
                     SettingUtil.getLanguageValue(this, mDeviceOption.getPromptLanguage(false)),
@@ -559,8 +559,8 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
         mData.add(deviceVersionItem);
 
         // 合页
-        SettingItemInfo clasp = SettingItemRecyclerAdapter.addItem(6, "", "");
-        mData.add(clasp);
+        SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+        mData.add(spacerItem);
 
         SettingItemInfo deviceSettingManager = IpadSettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_advanced_settings), "");
         mData.add(deviceSettingManager);
@@ -700,9 +700,8 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                 // recordOperateLog fills logDataMap with the flags that are set. Base device
                 // fields are added and the map is uploaded only if at least one operation
                 // happened; the map and the sync count are then reset in every case.
-                boolean flag = recordOperateLog();
                 // 是否做了操作并且执行成功
-                if (flag) {
+                if (recordOperateLog()) {
                     recordBaseLogData();
                     // 传入提交集合
                     ApplicationHelper.getLogEventListener().addData("DeviceSettings", logDataMap);
@@ -973,22 +972,22 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     }
 
     @Override
-    public void updateTimeZone(int zone, TimeZoneFragment.TimeZoneInfo info) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo info) {
 
     }
 
     @Override
-    public void updateVoice(int type, boolean boolEnable, boolean boolIsSetting) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
         // 105：门铃铃声，其余为移动追踪铃声
         if (type == 105) {
-            mSetSession.enableDoorbellRing(boolEnable);
-            mSetSession.customDoorbellRing(boolIsSetting);
-            mAlarmDoorInfo.setContent(getSourceString(boolEnable ? SrcStringManager.SRC_play_open : SrcStringManager.SRC_play_close));
+            mSetSession.enableDoorbellRing(ringEnabled);
+            mSetSession.customDoorbellRing(ringCustom);
+            mAlarmDoorInfo.setContent(getSourceString(ringEnabled ? SrcStringManager.SRC_play_open : SrcStringManager.SRC_play_close));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mAlarmDoorInfo));
         } else {
-            mSetSession.enableMotionRing(boolEnable, mDeviceWrapper.isGateway());
-            mSetSession.customMotionRing(boolIsSetting, mDeviceWrapper.isGateway());
-            mAlarmVoiceInfo.setContent(getSourceString(boolEnable ? SrcStringManager.SRC_play_open : SrcStringManager.SRC_play_close));
+            mSetSession.enableMotionRing(ringEnabled, mDeviceWrapper.isGateway());
+            mSetSession.customMotionRing(ringCustom, mDeviceWrapper.isGateway());
+            mAlarmVoiceInfo.setContent(getSourceString(ringEnabled ? SrcStringManager.SRC_play_open : SrcStringManager.SRC_play_close));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mAlarmVoiceInfo));
         }
     }
@@ -996,12 +995,12 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     protected final OptionSessionCallback mGettingCallback = new OptionSessionCallback() {
 
         @Override
-        public void onSessionListener(MonitorDevice device, int result, int errorCode, int session) {
+        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
             if (isFinishing()) {
                 return;
             }
 
-            if (result == 0) {
+            if (code == 0) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1012,7 +1011,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                     }
                 });
             } else {
-                handleSessionErrorResult(result, errorCode);
+                handleSessionErrorResult(code, messageId);
             }
         }
     };

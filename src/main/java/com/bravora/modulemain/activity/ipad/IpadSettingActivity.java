@@ -292,11 +292,11 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                         .reboot()
                         .addListener(new OptionSessionCallback() {
                             @Override
-                            public void onSessionListener(MonitorDevice device, int sessionId, int cmdId, int code) {
-                                    // Either a zero code or session id 4 ends the wait. Any other
+                            public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                                    // Either channel 0 or result code 4 ends the wait. Any other
                                     // result leaves the loading dialog showing and the user stays
                                     // on this screen.
-                                    if (code == 0||sessionId==4) {
+                                    if (channel == 0||code==4) {
                                         // The session callback can arrive off the main thread, so
                                         // dismissing the dialog and navigating are moved onto the
                                         // UI thread.
@@ -456,9 +456,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         mSaveIv.setImageResource(R.mipmap.icon_setting_right);
         // The loop stops at the first entry whose type is "videoSetting". If there is none,
         // mVideoSettingEnable stays false and the motion and time rows are listed flat.
-        List<JAODMConfigInfo.SettingsBean> mList = mODMManager.getJaodmConfigInfo().getSettings();
+        List<JAODMConfigInfo.SettingsBean> settings = mODMManager.getJaodmConfigInfo().getSettings();
 
-        for (JAODMConfigInfo.SettingsBean settingsBean : mList) {
+        for (JAODMConfigInfo.SettingsBean settingsBean : settings) {
             if ("videoSetting".equals(settingsBean.getType())) {
                 mVideoSettingEnable = settingsBean.isEnable();
                 break;
@@ -470,24 +470,24 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         mDevice.registerEventCallback(mDeviceEventCallback);
 
         // Long-lived session with a 20 second timeout. checkbox handlers stage edits on it and
-        // onClickSave commits them. Its listener finishes the screen on session 0 (success toast)
-        // or 4 (failure toast) and passes other ids to handleSessionErrorResult.
+        // onClickSave commits them. Its listener finishes the screen on code 0 (success toast)
+        // or 4 (failure toast) and passes other codes to handleSessionErrorResult.
         mSetSession = mDeviceOption.newSetSession()
                 .usePassword()
                 .setTimeout(20000)
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, final int sessionId, int cmdId, int code) {
+                    public void onSessionListener(MonitorDevice device, final int code, int messageId, int channel) {
                         // Results that arrive after finish() has started are ignored, so no toast
                         // or second finish runs.
                         if (isFinishing()) {
                             return;
                         }
-                        if (sessionId == 0 || sessionId == 4) {
+                        if (code == 0 || code == 4) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    JAToast.show(IpadSettingActivity.this, getSourceString(sessionId == 0 ? SRC_save_success : SRC_setting_save_failed));
+                                    JAToast.show(IpadSettingActivity.this, getSourceString(code == 0 ? SRC_save_success : SRC_setting_save_failed));
                                     finish();
                                 }
                             });
@@ -495,7 +495,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                             if (mSettingSetup == SETTING_SETUP_SAVE) {
                                 mSettingSetup = SETTING_SETUP_NORMAL;
                             }
-                            handleSessionErrorResult(sessionId, cmdId);
+                            handleSessionErrorResult(code, messageId);
                         }
                     }
                 });
@@ -525,21 +525,21 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     }
 
     /**
-     * Runs on the UI thread and always dismisses mLoadingDialog. Session id 3 shows the timeout
-     * toast and finishes the screen; id 2 shows the wrong-credentials toast and stays; any other
-     * id only removes the loading dialog.
+     * Runs on the UI thread and always dismisses mLoadingDialog. State 3 shows the timeout
+     * toast and finishes the screen; state 2 shows the wrong-credentials toast and stays; any other
+     * state only removes the loading dialog.
      */
-    protected final void handleSessionErrorResult(final int sessionId, final int code) {
+    protected final void handleSessionErrorResult(final int state, final int errorCode) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                     mLoadingDialog.dismiss();
-                    if (sessionId == 3) {
+                    if (state == 3) {
                         mSettingFailTipToast.setImageText(getSourceString(SRC_deviceSetting_setupTimeout));
                         mSettingFailTipToast.show();
                         hideFragment();
                         finish();
-                    } else if (sessionId == 2) {
+                    } else if (state == 2) {
                         JAToast.show(getApplicationContext(), getSourceString(SRC_devicelist_wrong_user_name_password));
                     }
             }
@@ -548,19 +548,19 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
     /**
      * Receives the first get session. Success calls updateUI, which on this first pass only starts
-     * getSubOptionData because mIsOptionGot is still false; failures are passed on with cmdId as
+     * getSubOptionData because mIsOptionGot is still false; failures are passed on with messageId as
      * the second argument.
      */
     protected final OptionSessionCallback mGettingCallback = new OptionSessionCallback() {
         @Override
-        public void onSessionListener(MonitorDevice device, int sessionId, int cmdId, int code) {
+        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
             if (isFinishing()) {
                 return;
             }
-            if (sessionId == 0) {
+            if (code == 0) {
                 updateUI();
             } else {
-                handleSessionErrorResult(sessionId, cmdId);
+                handleSessionErrorResult(code, messageId);
             }
         }
     };
@@ -572,7 +572,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
      */
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, final int status, int extra) {
+        public void onConnectChanged(MonitorDevice device, final int status, int channel) {
             if (isFinishing()) {
                 return;
             }
@@ -669,12 +669,12 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                          .appendCoverSetting()
                          .addListener(new OptionSessionCallback() {
                              @Override
-                             public void onSessionListener(MonitorDevice device, final int sessionId, int cmdId, int code) {
+                             public void onSessionListener(MonitorDevice device, final int code, int messageId, int channel) {
                                  if (isFinishing() || mIsOptionGot) {
                                      return;
                                  }
-                                 if (sessionId != 0){
-                                     handleSessionErrorResult(sessionId, cmdId);
+                                 if (code != 0){
+                                     handleSessionErrorResult(code, messageId);
                                  } else {
                                      mHandler.post(new Runnable() {
                                          @Override
@@ -828,15 +828,15 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         promptInfo.setEnablePadding(true);
         mData.add(promptInfo);
 
-        SettingItemInfo mDeviceInputVolumeItem = null;
-        Integer mInputVolume = mDeviceOption.getInputVolume(false);
-        Integer mOutputVolume = mDeviceOption.getOutputVolume(false);
+        SettingItemInfo volumeItem = null;
+        Integer inputVolume = mDeviceOption.getInputVolume(false);
+        Integer outputVolume = mDeviceOption.getOutputVolume(false);
         // The volume row appears if either value is non-null; the device pane is opened with type
         // 16.
-        if (mInputVolume != null || mOutputVolume != null) {
-            mDeviceInputVolumeItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_device_volume), "", getSourceString(SRC_devicesetting_device_volume_prompt));
-            mDeviceInputVolumeItem.setEnablePadding(true);
-            mData.add(mDeviceInputVolumeItem);
+        if (inputVolume != null || outputVolume != null) {
+            volumeItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_device_volume), "", getSourceString(SRC_devicesetting_device_volume_prompt));
+            volumeItem.setEnablePadding(true);
+            mData.add(volumeItem);
         }
 
         // The motion row is always built, but whether and where it is added depends on the
@@ -864,15 +864,15 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             } else {
                 mVideoSettingItemInfo = SettingItemRecyclerAdapter.addItem(3, getSourceString(SRC_devicesetting_record_setting), "");
                 mVideoSettingItemInfo.setEnablePadding(true);
-                boolean mIsMotionEnable = false;
-                boolean mIsTimeRecordEnable = false;
-                mIsMotionEnable = mDeviceOption.isMotionEnabled(false);
-                mIsTimeRecordEnable = mDeviceOption.isTimeRecordEnabled(false);
-                boolean mIsHasChecked = false;
-                if (mIsMotionEnable || mIsTimeRecordEnable) {
-                    mIsHasChecked = true;
+                boolean isMotionEnable = false;
+                boolean isTimeRecordEnable = false;
+                isMotionEnable = mDeviceOption.isMotionEnabled(false);
+                isTimeRecordEnable = mDeviceOption.isTimeRecordEnabled(false);
+                boolean hasChecked = false;
+                if (isMotionEnable || isTimeRecordEnable) {
+                    hasChecked = true;
                 }
-                mVideoSettingItemInfo.setCheckBoxEnable(mIsHasChecked);
+                mVideoSettingItemInfo.setCheckBoxEnable(hasChecked);
                 mData.add(mVideoSettingItemInfo);
 
                 // The child list is reused across rebuilds and emptied, so the row objects from
@@ -884,9 +884,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 }
                 // child items shown under the record setting switch
                 motionDection.setItemType(9);
-                motionDection.setCheckBoxEnable(mIsMotionEnable);
+                motionDection.setCheckBoxEnable(isMotionEnable);
                 mTimeRecordManagerItemInfo.setItemType(9);
-                mTimeRecordManagerItemInfo.setCheckBoxEnable(mIsTimeRecordEnable);
+                mTimeRecordManagerItemInfo.setCheckBoxEnable(isTimeRecordEnable);
                 mVideoSettingList.add(motionDection);
                 // The time-record child shows no content or description text, unlike its top-level
                 // form.
@@ -894,7 +894,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 mTimeRecordManagerItemInfo.setDescription("");
                 mVideoSettingList.add(mTimeRecordManagerItemInfo);
 
-                if (mIsHasChecked) {
+                if (hasChecked) {
                     mData.addAll(mVideoSettingList);
                 }
             }
@@ -918,9 +918,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         mFirmwareInfo.setEnablePadding(true);
         mData.add(mFirmwareInfo);
 
-        SettingItemInfo TrafficeService = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devSettings_deviceStorage), "");
-        TrafficeService.setEnablePadding(true);
-        mData.add(TrafficeService);
+        SettingItemInfo storageItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devSettings_deviceStorage), "");
+        storageItem.setEnablePadding(true);
+        mData.add(storageItem);
 
         // The video service row appears only when both feature flags are known, and it is checked
         // if either is true. Example: live true and playback false gives a checked row.
@@ -946,8 +946,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         SettingItemInfo battery_info = SettingItemRecyclerAdapter.addItem(6, getSourceString(SRC_electricity), "");
         mData.add(battery_info);
 
-        SettingItemInfo mAdvancedSettingsItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_advanced_settings), "");
-        mData.add(mAdvancedSettingsItem);
+        SettingItemInfo advancedSettingsItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_devicesetting_advanced_settings), "");
+        mData.add(advancedSettingsItem);
 
         // The restart text is shown only when the device supports reboot.
         if (mDeviceOption.isSupportReboot()){
@@ -967,7 +967,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
                     mAdapter.setSelectIndex(1);
                     getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-                    deviceVoiceFragment.initBase(1,mDeviceWrapper);
+                    deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE,mDeviceWrapper);
                     deviceVoiceFragment.setSettingCallInfo(IpadSettingActivity.this);
                     mLoadingDialog.dismiss();
                 }
@@ -1105,11 +1105,11 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
         if (isUseVideoService) {
             boolean videoServiceSupport = false;
-            Boolean mIsSettingLiveFeature = mDeviceOption.isLiveFeatureEnabled(true);
-            Boolean mIsSettingPlaybackFeature = mDeviceOption.isPlaybackFeatureEnabled(true);
+            Boolean isSettingLiveFeature = mDeviceOption.isLiveFeatureEnabled(true);
+            Boolean isSettingPlaybackFeature = mDeviceOption.isPlaybackFeatureEnabled(true);
             // A null feature flag counts as off. Example: live null and playback true gives
             // Feature 1.
-            if ((mIsSettingLiveFeature != null && mIsSettingLiveFeature) || (mIsSettingPlaybackFeature != null && mIsSettingPlaybackFeature)) {
+            if ((isSettingLiveFeature != null && isSettingLiveFeature) || (isSettingPlaybackFeature != null && isSettingPlaybackFeature)) {
                 videoServiceSupport = true;
             }
 
@@ -1245,7 +1245,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             mAdapter.setSelectIndex(position);
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-            deviceVoiceFragment.initBase(7,mDeviceWrapper);
+            deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_HOME_MODE,mDeviceWrapper);
             deviceVoiceFragment.setSettingCallInfo(this);
         } else if (info.getTitle().equals(getSourceString(SRC_deviceSetting_AP_password))) {
             if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
@@ -1267,7 +1267,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             updateLogData();
         } else if (info.getTitle().equals(getSourceString(SRC_devicesetting_advanced_settings))) {
             Bundle bundle = new Bundle();
-            bundle.putInt("act_type", 3);
+            bundle.putInt("act_type", DeviceAdvancedSettingActivity.TYPE_ACT_ADVANCED_MANAGER);
             bundle.putString("uid_key", mDeviceWrapper.getInfo().getEseeid());
             // The advanced settings screen receives act_type 3 and the device id in one bundle and
             // is started for a result.
@@ -1276,7 +1276,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             mAdapter.setSelectIndex(position);
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-            deviceVoiceFragment.initBase(1,mDeviceWrapper);
+            deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE,mDeviceWrapper);
             deviceVoiceFragment.setSettingCallInfo(this);
         } else if (info.getTitle().equals(getSourceString(SRC_devicesetting_Motion_detection_management))) {
 
@@ -1313,7 +1313,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             mAdapter.setSelectIndex(position);
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-            deviceVoiceFragment.initBase(23,mDeviceWrapper);
+            deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_VIDEO_REVERSE,mDeviceWrapper);
             deviceVoiceFragment.setSettingCallInfo(this);
         } else if (info.getTitle().equals(getSourceString(SRC_devicesetting_Time_recording_management))) {
             // Mirror of the motion branch: the motion row is expected at position - 1 and is
@@ -1342,7 +1342,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             mAdapter.setSelectIndex(position);
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-            deviceVoiceFragment.initBase(5,mDeviceWrapper);
+            deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_TIME_RECORD,mDeviceWrapper);
             deviceVoiceFragment.setSettingCallInfo(this);
         } else if (info.getTitle().equals(getSourceString(SRC_devicesetting_device_volume))) {
             mAdapter.setSelectIndex(position);
@@ -1396,18 +1396,18 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                             .setTimeout(20000)
                             .addListener(new OptionSessionCallback() {
                                 @Override
-                                public void onSessionListener(MonitorDevice device, int sessionId, int seq, int code) {
+                                public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                                     // The state returns to NORMAL before the isFinishing check, so
                                     // the navigation guard is always lifted once a result arrives.
                                     mSettingSetup = SETTING_SETUP_NORMAL;
                                     if (isFinishing()) {
                                         return;
                                     }
-                                    // Session 0 counts a successful sync and shows the success
-                                    // dialog after 2 seconds. Session 4 shows the timeout toast
-                                    // after 0.5 seconds. Any other id shows the failure toast at
+                                    // Code 0 counts a successful sync and shows the success
+                                    // dialog after 2 seconds. Code 4 shows the timeout toast
+                                    // after 0.5 seconds. Any other code shows the failure toast at
                                     // once. Every path stops the row animation.
-                                    if (sessionId == 0) {
+                                    if (code == 0) {
                                         mSyncTimeCount++;
                                         mHandler.postDelayed(new Runnable() {
                                             @Override
@@ -1423,7 +1423,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeSyncItemInfo));
                                             }
                                         }, 2000);
-                                    } else if (sessionId == 4) {
+                                    } else if (code == 4) {
                                         mHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1507,11 +1507,11 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                     .upgradeFirmware()
                                     .addListener(new OptionSessionCallback() {
                                         @Override
-                                        public void onSessionListener(MonitorDevice device, int sessionId, int cmdId, int code) {
+                                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                                             if (isFinishing()) {
                                                 return;
                                             }
-                                            if (sessionId == 0) {
+                                            if (code == 0) {
                                                 recordLogAndUpload();
                                                 mHandler.post(new Runnable() {
                                                     @Override
@@ -1548,12 +1548,12 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         final String fwMagic = mDeviceOption.getChannelFWMagic(-1);
         String fwVersion = mDeviceOption.getChannelFWVersion(-1);
         String odmNumber = mDeviceOption.getChannelODMNum(-1);
-        String mUid = mDeviceOption.getDeviceId();
+        String uid = mDeviceOption.getDeviceId();
         Log.i(TAG,"checkDeviceUpdate: ------->version="+fwVersion+", fwMagic="+fwMagic);
         OpenAPIManager.getInstance().getDeviceController()
-                .checkFirmware(this,fwVersion,odmNumber,mUid,fwMagic, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+                .checkFirmware(this,fwVersion,odmNumber,uid,fwMagic, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
-                    public void onResultBack(Integer requestId, BaseInfo resultData, IOException error) {
+                    public void onResultBack(Integer code, BaseInfo resultData, IOException error) {
                         if (isFinishing()) {
                             return;
                         }
@@ -1563,10 +1563,10 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                         message.obj = false;
                         message.what = WHAT_CHECK_VERSION;
 
-                        // A new version is detected only when requestId is 1 and the result's
+                        // A new version is detected only when code is 1 and the result's
                         // string form contains "http"; a null result becomes an empty string and
                         // counts as no update.
-                        if (requestId == 1) {
+                        if (code == 1) {
                             String newFwVersionUrl = resultData != null ? resultData.toString() : "";
                             if (newFwVersionUrl.contains("http")) {
                                 if (isFistCheck) {
@@ -1663,7 +1663,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 mAdapter.setSelectIndex(1);
                 hideFragment();
                 getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-                deviceVoiceFragment.initBase(1,mDeviceWrapper);
+                deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE,mDeviceWrapper);
                 deviceVoiceFragment.setSettingCallInfo(IpadSettingActivity.this);
             }
         }else if (info.getTitle().equals(getSourceString(SRC_devicesetting_Motion_detection_management))){
@@ -1732,11 +1732,11 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                     finish();
                 }
             });
-        }else if (type==1){
+        }else if (type==DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE){
             promptInfo.setContent(SettingUtil.getSwitchState(IpadSettingActivity.this, mDeviceOption.isPromptEnabled(true)));
             // The row is located by identity in the adapter's list, so only that row is redrawn.
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(promptInfo));
-        }else if (type==5){
+        }else if (type==DeviceVoiceFragment.TYPE_ACT_TIME_RECORD){
             mTimeRecordManagerItemInfo.setContent(SettingUtil.getSwitchState(IpadSettingActivity.this,mDeviceOption.isTimeRecordEnabled(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeRecordManagerItemInfo));
         }else if (type==2){
@@ -1751,19 +1751,19 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     }
 
     @Override
-    public void updateTimeZone(int type, TimeZoneFragment.TimeZoneInfo info) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo info) {
 
     }
 
     @Override
-    public void updateVoice(int audioType, boolean badgeVisible, boolean updatePrompt) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
 
     }
 
     @Override
     public void switchFragment(int type, String title) {
 
-        if (type==5){
+        if (type==DeviceVoiceFragment.TYPE_ACT_TIME_RECORD){
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(recordScheFragemnt).commit();
             recordScheFragemnt.setSettingCallInfo(this);
@@ -1771,7 +1771,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         }else if (type==0){
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
-            deviceVoiceFragment.initBase(5,mDeviceWrapper);
+            deviceVoiceFragment.initBase(DeviceVoiceFragment.TYPE_ACT_TIME_RECORD,mDeviceWrapper);
             deviceVoiceFragment.setSettingCallInfo(this);
         }else if (type==6){
             hideFragment();
@@ -1828,10 +1828,10 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 }
 
                 @Override
-                public void dismiss(boolean key) {
-                    // Dismissing without the key flag counts as a cancel, so backing out also
+                public void dismiss(boolean confirmed) {
+                    // Dismissing without the confirmed flag counts as a cancel, so backing out also
                     // restores the checked row.
-                    if (!key) {
+                    if (!confirmed) {
                         cancel(null);
                     }
                 }

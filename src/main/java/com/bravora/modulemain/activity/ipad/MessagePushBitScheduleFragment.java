@@ -287,11 +287,11 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
             if(selectedData != null){
                 int currentSelectTab = mDayTabTl.getSelectedTabPosition();
                 // 即将被复制的数据
-                int cp = mSchedule.get(currentSelectTab);
+                int copiedMask = mSchedule.get(currentSelectTab);
                 // Each chosen day is overwritten with the current day's value, which is read once
                 // before the loop.
                 for(Integer d : selectedData){
-                    mSchedule.set(d, cp);
+                    mSchedule.set(d, copiedMask);
                 }
                 mWeekDialog.dismiss();
                 notifyDataChange();

@@ -191,11 +191,11 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void handleNetworkReceiver(Context context) {
-        long mCurrentReceiveTime = System.currentTimeMillis();
+        long currentReceiveTime = System.currentTimeMillis();
         // Network change broadcasts that come within 4 seconds of the last one handled are
         // dropped, so repeated toasts are not shown.
-        if ((mCurrentReceiveTime - mLastNetworkReceiveTime)  >= 4 * 1000) {
-            mLastNetworkReceiveTime = mCurrentReceiveTime;
+        if ((currentReceiveTime - mLastNetworkReceiveTime)  >= 4 * 1000) {
+            mLastNetworkReceiveTime = currentReceiveTime;
         } else {
             return;
         }
@@ -377,9 +377,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             getActivity().unregisterReceiver(mSystemBroadcastReceiver);
         }
         mSystemBroadcastReceiver = new SystemBroadcastReceiver();
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        getActivity().registerReceiver(mSystemBroadcastReceiver, mFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        getActivity().registerReceiver(mSystemBroadcastReceiver, filter);
         if (!mViewInited) {
             mHourAdapter = new HourIndicateRecyclerAdapter(mContext);
             mHourAdapter.setHourItemChangeListener(this);
@@ -561,10 +561,10 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         }
         // These rows are appended on every call, including later ones. initData clears mData,
         // mDelayData and mLevelData first so the rows do not pile up.
-        nullItemInfo = mAdapter.addItem(0,
+        headerItemInfo = mAdapter.addItem(0,
                 getSourceString(SrcStringManager.SRC_deviceSetting_Alarm_Settings_time)
                         .replace(":", ""), "");
-        mData.add(nullItemInfo);
+        mData.add(headerItemInfo);
         for (int i = 0; i < 3; i++) {
             // Push time choices are 10, 20 and 30 seconds. The matching row is ticked by comparing
             // the formatted text with tempRecordTime, so both sides must use the same SRC_plural
@@ -618,9 +618,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                 // good once all the lists below are built.
                 mViewInited = !isSupportSensitivityLevel;
             }
-            nullItemInfo = mDelayAdapter.addItem(0,
+            headerItemInfo = mDelayAdapter.addItem(0,
                     getSourceString(SrcStringManager.SRC_devicesetting_alarm_set_video_delay).replace(":", ""), "");
-            mDelayData.add(nullItemInfo);
+            mDelayData.add(headerItemInfo);
             // Delay choices are 0, 10, 20, 30 and 40 seconds, ticked by matching formatted text
             // against tempRecordDelay.
             for (int i = 0; i < 5; i++) {
@@ -671,9 +671,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                 mLevelRv.setAdapter(mLevelAdapter);
                 mViewInited = true;
             }
-            nullItemInfo = mLevelAdapter.addItem(0,
+            headerItemInfo = mLevelAdapter.addItem(0,
                     getSourceString(SrcStringManager.SRC_alarmMessage_msgType_sensitivity).replace(":", ""), "");
-            mLevelData.add(nullItemInfo);
+            mLevelData.add(headerItemInfo);
             String motionSensitivity = mDeviceOption.getMotionLevel(true);
             for (String level : LEVEL_LIST) {
                 SettingItemInfo item = mLevelAdapter.addItem(2,
@@ -703,7 +703,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mHourDicateLeftTv.setText(getSourceString(isAllSelect ?
                 SrcStringManager.SRC_cancel : SrcStringManager.SRC_selectAll));
     }
-    SettingItemInfo nullItemInfo;
+    SettingItemInfo headerItemInfo;
     private void handleReceivedData() {
         switch (mStep) {
             case STEP_UPDATE:

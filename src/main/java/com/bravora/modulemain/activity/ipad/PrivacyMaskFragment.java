@@ -326,11 +326,11 @@ public class PrivacyMaskFragment extends Fragment {
 
 
     /**
-     * This must run after onCreateView, because initView uses the bound views. The currentChannel
+     * This must run after onCreateView, because initView uses the bound views. The requestCode
      * parameter is ignored; channel sets mCurrentChannel. The saved masks (mDevCoverSettings) are
      * read from the device's options here, so that they can be restored.
      */
-    public void initBase(int currentChannel, DeviceWrapper device, int channel) {
+    public void initBase(int requestCode, DeviceWrapper device, int channel) {
         mIsRestore = false;
 
         this.mDeviceWrapper = device;
@@ -350,7 +350,7 @@ public class PrivacyMaskFragment extends Fragment {
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
 
         @Override
-        public void onConnectChanged(final MonitorDevice device, final int state, final int objectKey) {
+        public void onConnectChanged(final MonitorDevice device, final int state, final int channel) {
             // While hidden, the stream is closed, so connection changes are ignored.
             // onHiddenChanged reopens the stream when the fragment is shown again.
             if (isHidden()) {
@@ -368,7 +368,7 @@ public class PrivacyMaskFragment extends Fragment {
                         // State 15 takes the real frame size from the renderer and restores the
                         // saved masks if the thumbnail has not already done so.
                         case 10:
-                            mGLDisplay.HideVideoLoading(objectKey);
+                            mGLDisplay.HideVideoLoading(channel);
                             break;
                         case 15:
                             if (!mIsRestore) {
@@ -521,7 +521,7 @@ public class PrivacyMaskFragment extends Fragment {
     private void addRect(final boolean isEdit, final float x, final float y, final float w, final float h, final int colorIndex) {
         // The limit of 4 is checked against mShadowRect, which grows at once, not mData, which
         // only grows once the posted runnable runs.
-        if (mShadowRect.size() >= 4) {
+        if (mShadowRect.size() >= MAX_RECT) {
             JAToast.show(mContext, getSourceString(SrcStringManager.SRC_devicesetting_privacy_area_Upper_limit));
             return;
         }

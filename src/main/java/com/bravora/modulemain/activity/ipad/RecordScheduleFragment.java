@@ -140,9 +140,9 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
      * Must run after onCreateView, because it uses views that initView fills in. Each call
      * registers a new receiver and starts a new fetch from the device.
      */
-    public void initBase(int pos, DeviceWrapper base) {
-        mDeviceWrapper = base;
-        mDevice = base.getDevice();
+    public void initBase(int pos, DeviceWrapper deviceWrapper) {
+        mDeviceWrapper = deviceWrapper;
+        mDevice = deviceWrapper.getDevice();
         mDeviceOption = mDevice.getOptions();
         mSetSession = mDeviceOption.restoreSession();
         mCommonTitleLeftTv.setVisibility(View.GONE);
@@ -387,8 +387,8 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
              boolean[] dayChecked = new boolean[7];
              // Weekday is a comma-separated list of indices 0..6, for example "1,3,5". An index
              // outside that range throws ArrayIndexOutOfBoundsException.
-             String[] tmp = schedule.getWeekday().split(",");
-             for(String day : tmp) {
+             String[] weekdays = schedule.getWeekday().split(",");
+             for(String day : weekdays) {
                  dayChecked[Integer.parseInt(day)] = true;
              }
              RecordScheduleRecyclerAdapter.RecordScheduleInfo recordScheduleInfo = new RecordScheduleRecyclerAdapter.RecordScheduleInfo();

@@ -12,7 +12,7 @@ public interface SettingCallInfo {
      */
     public void switchFragment(int pos, String name);
     public void updateInfo(int type);
-    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect);
-    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo);
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom);
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZoneInfo);
 
 }

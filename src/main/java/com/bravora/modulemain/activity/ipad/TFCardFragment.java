@@ -154,11 +154,11 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                 .appendTFCardManager(false)
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int command, int event, int result) {
-                        if (command == 0) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                        if (code == 0) {
                             updateUI();
                         } else {
-                            // A non-zero command is retried at most three times over the
+                            // A non-zero code is retried at most three times over the
                             // fragment's lifetime, because mRetryCount is never reset.
                             if (mRetryCount < 3) {
                                 mRetryCount ++;
@@ -217,7 +217,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
         // Reaching "ok" is also what tells the polling thread that the format has finished.
         if ("ok".equals(mCurrentTFStatus)) {
             mIsFormatOver = true;
-            tfSize = getTotalOrLeave(mDeviceOption.getTFCardTotalSpace(), mDeviceOption.getTFCardLeaveSpace());
+            tfSize = getFreeSpacePercent(mDeviceOption.getTFCardTotalSpace(), mDeviceOption.getTFCardLeaveSpace());
         }
         if (mTFCardSizeInfo == null) {
             mTFCardSizeInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_remain_available_capacity), tfSize);
@@ -322,8 +322,8 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                                 .formatTFCard()
                                 .addListener(new OptionSessionCallback() {
                                     @Override
-                                    public void onSessionListener(MonitorDevice device, int command, int event, int info) {
-                                        if (command == 0) {
+                                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                                        if (code == 0) {
                                             checkTFCardStatus();
                                         } else if (getActivity() != null) {
                                             showFormatFailed(getActivity());
@@ -356,12 +356,12 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
 
     /**
      * Used by the repair session. Status polling only starts after the device
-     * confirms the command with command 0.
+     * confirms the command with code 0.
      */
     private final OptionSessionCallback mSetCallback = new OptionSessionCallback() {
         @Override
-        public void onSessionListener(MonitorDevice device, int command, int event, int info) {
-            if (command == 0) {
+        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+            if (code == 0) {
                 checkTFCardStatus(); // 设置修复result OK后，才可以去请求数据
             }
         }
@@ -428,7 +428,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
      * integer strings. For example, leave 300 and total 1200 give "25%". A total of 0 gives an
      * infinite float, which the int cast turns into Integer.MAX_VALUE.
      */
-    private String getTotalOrLeave(String totalSpace, String leaveSpace) {
+    private String getFreeSpacePercent(String totalSpace, String leaveSpace) {
         int totalSize = Integer.parseInt(totalSpace);
         float per = Integer.parseInt(leaveSpace) * 1.0f / totalSize * 100;
         return (int) per + "%";

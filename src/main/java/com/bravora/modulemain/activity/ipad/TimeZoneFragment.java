@@ -100,8 +100,8 @@ public class TimeZoneFragment extends Fragment {
                     // not recognised falls back to GMT, which gives offset 0.
                     TimeZone timeZone = TimeZone.getTimeZone(parser.getAttributeValue(0));
                     // 偏移量按 小时*100+分钟 表示，如 +5:45 为 545
-                    float i = timeZone.getRawOffset() / 36000 * 1.0F / 100.0F;
-                    tempOffsetTime = (int) i * 100 + (int) ((i - (int) i) * 60);
+                    float offsetHours = timeZone.getRawOffset() / 36000 * 1.0F / 100.0F;
+                    tempOffsetTime = (int) offsetHours * 100 + (int) ((offsetHours - (int) offsetHours) * 60);
                     Log.d(TAG, "initData: ------->" + parser.getAttributeValue(0) + "---" + timeZone.getDisplayName() + "--" + tempOffsetTime);
                     TimeZoneInfo info = new TimeZoneInfo();
                     info.setOffsetTime(tempOffsetTime);

@@ -612,8 +612,7 @@ public class LTEManagerActivity extends BaseActivity {
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         // 替换与模式匹配的所有字符（即非数字的字符将被""替换）
-        str = m.replaceAll("").trim();
-        return str;
+        return m.replaceAll("").trim();
     }
 
     @OnClick(R2.id.btn_recharge)

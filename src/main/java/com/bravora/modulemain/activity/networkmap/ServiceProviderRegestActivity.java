@@ -282,10 +282,10 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
                 mLoadingDialog.show();
                 OpenAPIManager.getInstance().getNetworkMapController().viewServiceProvider(UserCache.getInstance().getAccessToken(), UserCache.getInstance().getServiceId(), MapBaseInfo.class, new JAResultListener<Integer, MapBaseInfo>() {
                     @Override
-                    public void onResultBack(Integer flag, MapBaseInfo mapBaseInfo, IOException e) {
+                    public void onResultBack(Integer code, MapBaseInfo mapBaseInfo, IOException e) {
                         // Callbacks arrive off the UI thread. On failure or on null data, the
                         // screen reports a network error and closes without showing the form.
-                        if (flag > 0 && mapBaseInfo != null) {
+                        if (code > 0 && mapBaseInfo != null) {
                             mServiceProviderInfo = mapBaseInfo.getData();
                             if (mServiceProviderInfo != null) {
                                 runOnUiThread(new Runnable() {
@@ -515,20 +515,20 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     /**
      * Show existing service provider data
      *
-     * @param mServiceProviderInfo
+     * @param info
      */
-    private void viewServiceProviderData(MapBaseInfo.DataInfo mServiceProviderInfo) {
-        mEditNameStr = mServiceProviderInfo.getName();
-        mEditAddressStr = mServiceProviderInfo.getAddress();
-        mEditTimeStr = mServiceProviderInfo.getOperate_time();
-        mEditPhoneEvStr = mServiceProviderInfo.getMobile();
-        mEditWorkYearStr = mServiceProviderInfo.getWork_year() + getString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeYY);
-        mDespContent = mServiceProviderInfo.getDescription();
+    private void viewServiceProviderData(MapBaseInfo.DataInfo info) {
+        mEditNameStr = info.getName();
+        mEditAddressStr = info.getAddress();
+        mEditTimeStr = info.getOperate_time();
+        mEditPhoneEvStr = info.getMobile();
+        mEditWorkYearStr = info.getWork_year() + getString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeYY);
+        mDespContent = info.getDescription();
 
-        selectCityCode = mServiceProviderInfo.getCity();
+        selectCityCode = info.getCity();
 
-        mLatitude = mServiceProviderInfo.getLatitude();
-        mLongitude = mServiceProviderInfo.getLongitude();
+        mLatitude = info.getLatitude();
+        mLongitude = info.getLongitude();
         editNameEv.setText(mEditNameStr);
 
         editAddressTv.setText(mEditAddressStr);
@@ -625,9 +625,9 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
                 // Presets the time picker to 09:00 through 18:00.
                 timeBuilder.setSelectOptions(9, 8);
                 timeBuilder.setLineSpacingMultiplier(2.0f);
-                OptionsPickerView weekPv = new OptionsPickerView(timeBuilder);
-                weekPv.setPicker(optionLeftTime, optionRightTime);
-                weekPv.show();
+                OptionsPickerView timePv = new OptionsPickerView(timeBuilder);
+                timePv.setPicker(optionLeftTime, optionRightTime);
+                timePv.show();
 
             }
         }).setSubmitColor(getResources().getColor(R.color.src_c1))
@@ -819,8 +819,7 @@ public class ServiceProviderRegestActivity extends CommonV2Activity implements C
     public static boolean isNumber(String str) {
         // The pattern "[0-9]*" also matches an empty string. The caller rejects empty input
         // separately.
-        Pattern mPattern = Pattern.compile("[0-9]*");
-        return mPattern.matcher(str).matches();
+        return Pattern.compile("[0-9]*").matcher(str).matches();
     }
 
     /**

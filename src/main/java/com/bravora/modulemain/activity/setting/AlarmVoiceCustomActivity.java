@@ -57,13 +57,13 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     }
 
     @Override
-    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
-        if (sceneMode == 105) {
-            mSetSession.enableDoorbellRing(isVoice);
-            mSetSession.customDoorbellRing(isReflect);
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
+        if (type == 105) {
+            mSetSession.enableDoorbellRing(ringEnabled);
+            mSetSession.customDoorbellRing(ringCustom);
         } else {
-            mSetSession.enableMotionRing(isVoice, mDeviceWrapper.isGateway());
-            mSetSession.customMotionRing(isReflect, mDeviceWrapper.isGateway());
+            mSetSession.enableMotionRing(ringEnabled, mDeviceWrapper.isGateway());
+            mSetSession.customMotionRing(ringCustom, mDeviceWrapper.isGateway());
         }
     }
 
@@ -76,7 +76,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     }
 
     @Override
-    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
     private long preClickTime;
 
-    private static final String TAG_RECORD_TIME = "DurationTime";;
+    private static final String TAG_RECORD_TIME = "DurationTime";
 
     @BindView(R.id.main_am_revice_rv)
     JARecyclerView mRecyclerView;
@@ -900,18 +900,18 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                     // Element 0 is the sensitivity row when one exists, and otherwise the frame
                     // row. Its presence in the adapter tells whether the humanoid sub-row is
                     // already shown.
-                    int size = mAdapter.getData().indexOf(mHumanoidFrameList.get(0));
+                    int frameIndex = mAdapter.getData().indexOf(mHumanoidFrameList.get(0));
 
-                    if (size < 0) {
+                    if (frameIndex < 0) {
                         if(humanoidSensitivityItemInfo != null){
                             mAdapter.getData().add(end + 1, humanoidSensitivityItemInfo);
                         }
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    int size = mAdapter.getData().indexOf(mHumanoidFrameList.get(0));
+                    int frameIndex = mAdapter.getData().indexOf(mHumanoidFrameList.get(0));
 
-                    if(size < 0){
+                    if(frameIndex < 0){
                         return;
                     }
 
@@ -1219,11 +1219,11 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                         // The byte offset of a chunk is index × 4096. For example, index 2 starts
                         // at byte 8192. An offset past the readable length means there is no such
                         // chunk.
-                        int total = index * mBufferSize;
-                        if (total > fis.available()) {
+                        int offset = index * mBufferSize;
+                        if (offset > fis.available()) {
                             return;
                         }
-                        fis.skip(total);
+                        fis.skip(offset);
                         byte[] dataBuffer = new byte[mBufferSize];
                         // The last chunk may be shorter than mBufferSize. size holds the real byte
                         // count, and -1 means end of file.

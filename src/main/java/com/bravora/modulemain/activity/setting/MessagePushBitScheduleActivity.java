@@ -71,10 +71,10 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
     }
 
     @Override
-    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
     }
 
     @Override
-    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
     }
 }

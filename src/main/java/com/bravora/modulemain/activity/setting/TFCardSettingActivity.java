@@ -134,13 +134,13 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
         // Restores the logger that the format confirmation later uses to record formatTFCard.
         mSettingLogger = SettingLogger.restoreFromMemory();
 
-        // Reads the card state using the device password. State 0 lets updateUI read the status
-        // and sizes from mDeviceOption. Any other state re-commits the session up to three times,
+        // Reads the card state using the device password. Code 0 lets updateUI read the status
+        // and sizes from mDeviceOption. Any other code re-commits the session up to three times,
         // counted by mRetryCount, and only onRefresh resets that count.
         mGetSession = mDeviceOption.newGetSession().usePassword().appendTFCardManager(false).addListener(new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice device, int state, int pType, int errno) {
-                if (state == 0) {
+            public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                if (code == 0) {
                     updateUI();
                 } else {
                     if (mRetryCount < 3) {
@@ -250,9 +250,9 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
         if ("ok".equals(mCurrentTFStatus)) {
             // TF卡正常
             mIsFormatOver = true;
-            String mTotalSpace = mDeviceOption.getTFCardTotalSpace();
-            String mLeaveSpace = mDeviceOption.getTFCardLeaveSpace();
-            remainSize = getTotalOrLeave(mTotalSpace, mLeaveSpace);
+            String totalSpace = mDeviceOption.getTFCardTotalSpace();
+            String leaveSpace = mDeviceOption.getTFCardLeaveSpace();
+            remainSize = getFreeSpacePercent(totalSpace, leaveSpace);
         }
         if (mTFCardSizeInfo == null) {
             mTFCardSizeInfo = SettingItemRecyclerAdapter.addItem(2,
@@ -384,12 +384,12 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                     // 修复sd卡状态
                     mDeviceOption.newSetSession().closeAfterFinish().usePassword().repairTFCard().addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(MonitorDevice device, int state, int pType, int errno) {
-                            // The loading dialog is closed whatever the repair outcome. On state 0
+                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                            // The loading dialog is closed whatever the repair outcome. On code 0
                             // the app routes to the main activity with from set to 2, clearing the
                             // activities above it.
                             mLoadingDialog.dismiss();
-                            if (state == 0) {
+                            if (code == 0) {
                                 // 跳转MainActivity
                                 Router.build("com.bravora.modulemain.activity.MainActivity")
                                         .with("from", Integer.valueOf(2))
@@ -434,8 +434,8 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                         // starts polling for the new card status.
                         mDeviceOption.newSetSession().closeAfterFinish().usePassword().formatTFCard().addListener(new OptionSessionCallback() {
                             @Override
-                            public void onSessionListener(MonitorDevice device, int state, int pType, int errno) {
-                                if (state == 0) {
+                            public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
+                                if (code == 0) {
                                     checkTFCardStatus();
                                 } else {
                                     showFormatFailed();
@@ -535,14 +535,14 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
      * @param leave 剩余可用空间
      * @return xx%
      */
-    private String getTotalOrLeave(String total, String leave) {
+    private String getFreeSpacePercent(String total, String leave) {
         // Both values must be decimal integer strings; otherwise parseInt throws
         // NumberFormatException.
-        int nArrayTotalSize = Integer.parseInt(total);
-        int nArrayLeaveSize = Integer.parseInt(leave);
+        int totalSize = Integer.parseInt(total);
+        int leaveSize = Integer.parseInt(leave);
 
         // 计算剩余空间的百分比
-        float rate = nArrayLeaveSize * 1f / nArrayTotalSize * 100;
+        float rate = leaveSize * 1f / totalSize * 100;
 
         return ((int)rate + "%");
     }

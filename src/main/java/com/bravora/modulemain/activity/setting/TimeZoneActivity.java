@@ -48,11 +48,11 @@ public class TimeZoneActivity extends BaseActivity implements SettingCallInfo {
     }
 
     @Override
-    public void updateVoice(int sceneMode, boolean isVoice, boolean isReflect) {
+    public void updateVoice(int type, boolean ringEnabled, boolean ringCustom) {
     }
 
     @Override
-    public void updateTimeZone(int timeFormat, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
+    public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZoneInfo) {
         Intent data = new Intent();
         data.putExtra(TimeZoneFragment.RESULT_INFO, timeZoneInfo);
         setResult(RESULT_OK, data);

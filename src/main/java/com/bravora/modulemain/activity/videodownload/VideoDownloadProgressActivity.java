@@ -79,12 +79,12 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
         }
         if(adapter.getResourceList().size()>0) {
 
-            RecordItemInfoV3 temp = adapter.getResourceList().get(0);
+            RecordItemInfoV3 finishedItem = adapter.getResourceList().get(0);
 
             // A finished item that was checked must also leave deleteList, or a later delete would
             // post an item no longer shown.
-            if(temp.isChecked()){
-                deleteList.remove(temp);
+            if(finishedItem.isChecked()){
+                deleteList.remove(finishedItem);
                 updateNumSelected();
 
             }
@@ -259,11 +259,11 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
 
         // The adapter has already toggled the checked flag, so this only mirrors that state into
         // deleteList.
-        RecordItemInfoV3 temp = adapter.getResourceList().get(position);
-        if(temp.isChecked())
-            deleteList.add(temp);
+        RecordItemInfoV3 clickedItem = adapter.getResourceList().get(position);
+        if(clickedItem.isChecked())
+            deleteList.add(clickedItem);
         else
-            deleteList.remove(temp);
+            deleteList.remove(clickedItem);
         updateNumSelected();
     }
 
