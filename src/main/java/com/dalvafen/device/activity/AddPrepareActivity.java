@@ -11,6 +11,7 @@ package com.dalvafen.device.activity;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -125,15 +126,15 @@ public class AddPrepareActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_add_prepare)
     public void onPrepareClicked() {
-        checkPermission();
+        checkWifiEnabled();
     }
 
     // 扫一扫的权限检查
-    private void checkPermission() {
+    private void checkWifiEnabled() {
         // After onDestroy clears the manager, a click does nothing.
         if(mWifiManager != null) {
             if(!mWifiManager.isWifiEnabled()) {
-                showNoWifiPermissionDialog();
+                showTurnOnWifiDialog();
             } else {
                 Router.build("com.dalvafen.device.activity.scan.CodeScanV4Activity")
                         .go(this);
@@ -141,7 +142,7 @@ public class AddPrepareActivity extends BaseActivity {
         }
     }
 
-    private void showNoWifiPermissionDialog() {
+    private void showTurnOnWifiDialog() {
         // Built only on the first click with Wi-Fi off. Later clicks reuse it.
         if(mWifiDialog == null) {
             mWifiDialog = new CommonTipDialog(this);
@@ -159,7 +160,7 @@ public class AddPrepareActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // Opens the system Wi-Fi settings screen. Nothing re-checks Wi-Fi on return,
                     // so the user must tap the ready button again.
-                    intent.setAction("android.settings.WIFI_SETTINGS");
+                    intent.setAction(Settings.ACTION_WIFI_SETTINGS);
                     AddPrepareActivity.this.startActivity(intent);
                 }
 

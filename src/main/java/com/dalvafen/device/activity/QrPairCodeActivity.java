@@ -2,10 +2,10 @@
  * Shows a QR code that carries the phone's Wi-Fi details and a server session id, so a device can
  * scan it during QR pairing. Setup state arrives as a serialized DeviceSetupInfo in the intent.
  * onCreate loads the language table and fills in a device list when the setup has neither an
- * EseeId nor a list, then getAppId requests the session. The session result is posted through
- * mHandler: success stores mSessionInfo, enables the next button and draws the code, and failure
- * shows the error layout. The next button passes the same DeviceSetupInfo, now typed QR and
- * holding the QR session, to the connect screen.
+ * EseeId nor a list, then requestSessionId requests the session. The session result is posted
+ * through mHandler: success stores mSessionInfo, enables the next button and draws the code, and
+ * failure shows the error layout. The next button passes the same DeviceSetupInfo, now typed QR
+ * and holding the QR session, to the connect screen.
  */
 package com.dalvafen.device.activity;
 
@@ -151,11 +151,11 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
         }
 
         // A device list is built only when the setup has no EseeId and no list yet. Both branches
-        // end in getAppId.
+        // end in requestSessionId.
         if (TextUtils.isEmpty(mSetupInfo.getEseeId()) && null == mSetupInfo.getDeviceList()) {
-            getDeviceList2();
+            takeDeviceListFromHome();
         } else {
-            getAppId();
+            requestSessionId();
         }
     }
 
@@ -188,7 +188,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
         }
     }
 
-    private void getAppId() {
+    private void requestSessionId() {
         showLoading(false);
         // All handling is re-posted to mHandler. A null handler means the activity was destroyed,
         // and the result is ignored.
@@ -404,7 +404,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
                                 deviceTempListInfo.setCount(0);
                             }
                             mSetupInfo.setDeviceList(deviceTempListInfo);
-                            getAppId();
+                            requestSessionId();
                         }
                     });
                 }
@@ -412,9 +412,9 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
         });
     }
 
-    private void getDeviceList2() {
+    private void takeDeviceListFromHome() {
 
-        // The loading indicator stays up until getAppId's posted callback dismisses it.
+        // The loading indicator stays up until requestSessionId's posted callback dismisses it.
         showLoading(false);
 
         // Takes the device infos from DeviceListManager's current entries without a network
@@ -433,7 +433,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
         deviceTempListInfo.setList(deviceListInfo.getList());
         deviceTempListInfo.setCount(deviceListInfo.getCount());
         mSetupInfo.setDeviceList(deviceTempListInfo);
-        getAppId();
+        requestSessionId();
     }
 
     @Override
@@ -445,13 +445,13 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
             deviceListInfo.setList(new ArrayList<DeviceInfo>());
             deviceListInfo.setCount(0);
             mSetupInfo.setDeviceList(deviceListInfo);
-            getAppId();
+            requestSessionId();
         }
         return false;
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finished) {
+    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean doNext) {
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {
             // A null payload is replaced by an empty list. Any other payload for this tag must be
             // a DeviceTempListInfo, or the cast throws.
@@ -462,19 +462,19 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
                 deviceListInfo.setCount(0);
             }
             mSetupInfo.setDeviceList(deviceListInfo);
-            getAppId();
+            requestSessionId();
         }
     }
 
     @Override
     public void onTaskError(DeviceSetupTag tag, Object data) {
-        // Errors are handled like a timeout: set an empty list, then call getAppId.
+        // Errors are handled like a timeout: set an empty list, then call requestSessionId.
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {
             DeviceTempListInfo deviceListInfo = new DeviceTempListInfo();
             deviceListInfo.setList(new ArrayList<DeviceInfo>());
             deviceListInfo.setCount(0);
             mSetupInfo.setDeviceList(deviceListInfo);
-            getAppId();
+            requestSessionId();
         }
     }
 

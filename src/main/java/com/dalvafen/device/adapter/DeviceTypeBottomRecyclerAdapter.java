@@ -138,7 +138,7 @@ public class DeviceTypeBottomRecyclerAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public interface OnTypeItemClickListener {
-        void onTypeClicked(View view, int position, DeviceTypeInfo deviceChlInfo);
+        void onTypeClicked(View view, int position, DeviceTypeInfo typeInfo);
     }
 
     public void setTypeItemClickListener(OnTypeItemClickListener typeItemClickListener) {

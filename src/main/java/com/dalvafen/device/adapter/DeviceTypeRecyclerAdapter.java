@@ -183,7 +183,7 @@ public class DeviceTypeRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnTypeItemClickListener {
-        void onTypeClicked(View view, int position, DeviceTypeInfo deviceChlInfo);
+        void onTypeClicked(View view, int position, DeviceTypeInfo typeInfo);
     }
 
     public void setTypeItemClickListener(OnTypeItemClickListener typeItemClickListener) {

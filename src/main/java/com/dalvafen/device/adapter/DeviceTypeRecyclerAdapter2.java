@@ -2,7 +2,6 @@ package com.dalvafen.device.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.text.TextUtilsCompat;
@@ -84,19 +83,19 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
      * Requires an Activity context because the screen width is read from its window manager; any
      * other Context throws ClassCastException. column must be non-zero or the division fails.
      */
-    public DeviceTypeRecyclerAdapter2(Context context, int column, int marginFlag) {
+    public DeviceTypeRecyclerAdapter2(Context context, int column, int columnGap) {
         mContext = context;
         mData = new ArrayList<>();
         mColumn = column;
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        if(marginFlag <= 0) {
+        if(columnGap <= 0) {
             mItemSize = metrics.widthPixels / mColumn;
         } else {
-            // marginFlag is the gap in pixels between columns, so column - 1 gaps are taken off
+            // columnGap is the gap in pixels between columns, so column - 1 gaps are taken off
             // the width first. For example, 1080 px wide, 3 columns and 15 px gaps give (1080 -
             // 30) / 3 = 350 px per item.
-            mItemSize = (int)((metrics.widthPixels - (column - 1)*marginFlag) * 1.0f/mColumn);
+            mItemSize = (int)((metrics.widthPixels - (column - 1)*columnGap) * 1.0f/mColumn);
         }
     }
 
@@ -183,8 +182,7 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
                 // A positive mPicHeight loads a bitmap sized to that height instead of the full
                 // resource.
                 if(mPicHeight > 0){
-                    Bitmap temp = MediaUtil.getBitmapResource(mContext, info.getImgId(), mPicHeight);
-                    vh.typeIv.setImageBitmap(temp);
+                    vh.typeIv.setImageBitmap(MediaUtil.getBitmapResource(mContext, info.getImgId(), mPicHeight));
                 }else {
                     vh.typeIv.setImageResource(info.getImgId());
                 }
@@ -235,8 +233,7 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
 
             if(info.getImgId() > 0){
                 if(mPicHeight > 0){
-                    Bitmap temp = MediaUtil.getBitmapResource(mContext, info.getImgId(), mPicHeight);
-                    vh.typeIv.setImageBitmap(temp);
+                    vh.typeIv.setImageBitmap(MediaUtil.getBitmapResource(mContext, info.getImgId(), mPicHeight));
                 }else {
                     vh.typeIv.setImageResource(info.getImgId());
                 }
@@ -330,10 +327,10 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
                 //设置ScaleType为CENTER_INSIDE，保证元素不缺失
                 typeIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 // The cast assumes type_iv sits inside a RelativeLayout in the grid layout.
-                RelativeLayout.LayoutParams temp = (RelativeLayout.LayoutParams) typeIv.getLayoutParams();
-                if(temp != null){
-                    temp.setMargins(0, 0, 0, 0);
-                    typeIv.setLayoutParams(temp);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) typeIv.getLayoutParams();
+                if(params != null){
+                    params.setMargins(0, 0, 0, 0);
+                    typeIv.setLayoutParams(params);
                 }
             }
         }

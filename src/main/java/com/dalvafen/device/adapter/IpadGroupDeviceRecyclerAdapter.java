@@ -150,11 +150,11 @@ public class IpadGroupDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycle
             if (mListener != null) {
                 // The count passed on is the total checked across all devices, not the count from
                 // the caller.
-                int regionCount = 0;
+                int checkedCount = 0;
                 for (GroupDeviceInfo deviceInfo: mData) {
-                    regionCount += deviceInfo.getCheckedCount();
+                    checkedCount += deviceInfo.getCheckedCount();
                 }
-                return mListener.onGroupChannelItemClicked(view, itemInfo, regionCount);
+                return mListener.onGroupChannelItemClicked(view, itemInfo, checkedCount);
             }
             return false;
         }

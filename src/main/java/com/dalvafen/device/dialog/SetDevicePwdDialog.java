@@ -106,9 +106,9 @@ public class SetDevicePwdDialog extends CommonDialog {
         // In right-to-left locales the buttons appear in swapped order, so their backgrounds are
         // swapped to keep the corner shapes on the outer edges.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Drawable cancelBg = mCommitBtn.getBackground();
+            Drawable commitBg = mCommitBtn.getBackground();
             mCommitBtn.setBackground(mCancelBtn.getBackground());
-            mCancelBtn.setBackground(cancelBg);
+            mCancelBtn.setBackground(commitBg);
         }
 
         mPwdEt.addTextChangedListener(new MyTextWatcher());

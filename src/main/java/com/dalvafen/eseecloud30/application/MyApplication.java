@@ -411,8 +411,8 @@ public class MyApplication extends Application {
             //获取输入流
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss.SSS");
             String fileName = FileUtil.getLogsDir() + sdf.format(new Date()) + ".txt";
-            LogReadThread logInputStream = new LogReadThread("LogInputStream", p.getInputStream(), fileName);
-            logInputStream.start();
+            LogReadThread logReadThread = new LogReadThread("LogInputStream", p.getInputStream(), fileName);
+            logReadThread.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

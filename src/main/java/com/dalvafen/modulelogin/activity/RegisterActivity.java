@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseThemeActivity {
                                     Router.build(ROUTE_VERIFY_CODE)
                                             .with(VerifyCodeActivity.BUNDLE_KEY_USER_NAME, userName)
                                             // true: the verify code screen sets the new account's password
-                                            .with(VerifyCodeActivity.BUNDLE_KEY_IS_FORGET_ACT, true)
+                                            .with(VerifyCodeActivity.BUNDLE_KEY_IS_REGISTER_ACT, true)
                                             .go(RegisterActivity.this);
                                 } else if (code == -2 && info != null) {
                                     showErrorTip(ServerErrorCodeToString.getBackString(RegisterActivity.this, info.getError()));

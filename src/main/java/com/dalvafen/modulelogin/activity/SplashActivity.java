@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
      * True only when a token exists and the expiry stored in seconds is still in the future; an
      * expiry of 0 counts as no session.
      */
-    private boolean quickLogin() {
+    private boolean hasValidSession() {
         return mUserCache.getExpireIn() != 0 && !TextUtils.isEmpty(mUserCache.getAccessToken())
                 && System.currentTimeMillis() / 1000 < mUserCache.getExpireIn();
 
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
         if (mOnlyExperienceMode) {//onlyExperienceMode
             OpenAPIManager.getInstance().enableLocalAPI(mOnlyExperienceMode);
             startMainAct(skUrl);
-        } else if (quickLogin()) {
+        } else if (hasValidSession()) {
             handleLogin(skUrl);
         } else if (skUrl != null && skUrl.contains("servicemap")) {
             mUserCache.setLastTime(System.currentTimeMillis());
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity {
             startMainAct(skUrl);
         } else {//其他情况跳转登录界面
             Bundle bundle = new Bundle();
-            bundle.putString("from_register_class_key", "com.dalvafen.modulelogin.activity.SplashActivity");
+            bundle.putString(UserLoginActivity.BUNDLE_KEY_FROM_CLASS, "com.dalvafen.modulelogin.activity.SplashActivity");
             Router.build("com.dalvafen.modulelogin.activity.UserLoginActivity")
                     .with(bundle)
                     .go(this);

@@ -253,7 +253,7 @@ public class UserLoginActivity extends BaseThemeActivity {
     }
 
     /**
-     * Caches the session the way a later start reads it (SplashActivity.quickLogin), keeps the
+     * Caches the session the way a later start reads it (SplashActivity.hasValidSession), keeps the
      * account in the phone's list and opens the home screen.
      */
     private void handleLoginSuccess(String userName, String password, LoginUserInfo info) {
@@ -397,7 +397,7 @@ public class UserLoginActivity extends BaseThemeActivity {
                                 if (code == 1) {
                                     Router.build(ROUTE_VERIFY_CODE)
                                             .with(VerifyCodeActivity.BUNDLE_KEY_USER_NAME, userName)
-                                            .with(VerifyCodeActivity.BUNDLE_KEY_IS_FORGET_ACT, false)
+                                            .with(VerifyCodeActivity.BUNDLE_KEY_IS_REGISTER_ACT, false)
                                             .go(UserLoginActivity.this);
                                 } else if (code == -2 && info != null) {
                                     showTips(ServerErrorCodeToString.getBackString(UserLoginActivity.this, info.getError()));

@@ -60,7 +60,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
      * The value stored under this key is read into isRegisterAct. True means setting the password
      * after registration, and false means resetting it.
      */
-    public static final String BUNDLE_KEY_IS_FORGET_ACT = "forget_pwd_act";
+    public static final String BUNDLE_KEY_IS_REGISTER_ACT = "forget_pwd_act";
 
     private static final int SEND_VERIFY_CODE_FAILURE = 0;
     private static final int SET_PWD_FAILURE = 1;
@@ -160,7 +160,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         // The extras must contain the bundle. The user name may be absent, and then the formatted
         // text shows null.
         mUserName = bundle.getString(BUNDLE_KEY_USER_NAME);
-        isRegisterAct = bundle.getBoolean(BUNDLE_KEY_IS_FORGET_ACT, false);
+        isRegisterAct = bundle.getBoolean(BUNDLE_KEY_IS_REGISTER_ACT, false);
 
         mTitleTv.setText(getString(isRegisterAct ? SrcStringManager.SRC_setting_password : SrcStringManager.SRC_reset_password));
 

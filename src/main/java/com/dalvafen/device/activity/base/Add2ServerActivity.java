@@ -77,8 +77,8 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
+        super.onTaskChanged(taskTag, object, doNext);
         doNextTask();
     }
 

@@ -165,23 +165,23 @@ public abstract class DeviceTaskActivity extends BaseActivity implements OnTaskC
             // manager.
             mTaskManager.setCallback(new OnTaskChangedListener() {
                 @Override
-                public boolean onTaskTimeout(DeviceSetupTag taskTag, Object object, long miss) {
+                public boolean onTaskTimeout(DeviceSetupTag taskTag, Object object, long duration) {
                     LogcatUtil.d(TAG, "onTaskTimeout() called with: " +
                                     "taskTag = [" + taskTag + "], " +
                                     "object = [" + object + "], " +
-                                    "costTime = [" + miss + "]"
+                                    "costTime = [" + duration + "]"
                             , true);
-                    return DeviceTaskActivity.this.onTaskTimeout(taskTag, object, miss);
+                    return DeviceTaskActivity.this.onTaskTimeout(taskTag, object, duration);
                 }
 
                 @Override
-                public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
+                public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
                     LogcatUtil.d(TAG, "onTaskChanged() called with: " +
                                     "taskTag = [" + taskTag + "], " +
                                     "object = [" + object + "], " +
-                                    "finish = [" + forceCall + "]"
+                                    "finish = [" + doNext + "]"
                             , true);
-                    DeviceTaskActivity.this.onTaskChanged(taskTag, object, forceCall);
+                    DeviceTaskActivity.this.onTaskChanged(taskTag, object, doNext);
                 }
 
                 @Override
@@ -417,11 +417,11 @@ public abstract class DeviceTaskActivity extends BaseActivity implements OnTaskC
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
         LogcatUtil.d(TAG, "onTaskChanged2() called with: " +
                         "taskTag = [" + taskTag + "], " +
                         "object = [" + object + "], " +
-                        "finish = [" + forceCall + "]"
+                        "finish = [" + doNext + "]"
                 , false);
     }
 

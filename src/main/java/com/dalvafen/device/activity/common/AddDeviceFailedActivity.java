@@ -104,15 +104,15 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
             Object[] result = getPromptView();
             // The array holds boxed Integers in a fixed order, text id first and icon id second,
             // and these casts rely on that order.
-            int promptStr = (int) result[0];
-            int promptIv = (int) result[1];
+            int promptRes = (int) result[0];
+            int iconRes = (int) result[1];
 
-            mErrorIv.setImageResource(promptIv);
+            mErrorIv.setImageResource(iconRes);
             // A zero text id means no message was mapped, so the prompt view keeps its layout
             // visibility while the icon is still set.
-            if (promptStr != 0) {
+            if (promptRes != 0) {
                 mPromptTv.setVisibility(View.VISIBLE);
-                mPromptTv.setText(promptStr);
+                mPromptTv.setText(promptRes);
             }
         }
     }
@@ -122,36 +122,36 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
      * @return 返回0 表示状态不用处理，返回其他值为提示信息；[0]:提示内容ID； [1]:提示图标ID
      */
     private Object[] getPromptView() {
-        int promptIv = RES_SETUP_FAILED;
-        int promptStr = 0;
+        int iconRes = RES_SETUP_FAILED;
+        int promptRes = 0;
 
         // Maps the stored code back to the failed step and its recorded sub-codes; a null result
         // or a null step leaves the defaults, which are zero text and the setup-failed icon.
         TaskErrorInfo errorInfo = DeviceTaskManager.convertErrorInfo(mSetupInfo.getCode());
 
-        if (errorInfo != null && errorInfo.getErrCode() != null) {
-            DeviceSetupTag errTag = errorInfo.getErrCode();
+        if (errorInfo != null && errorInfo.getFailedTag() != null) {
+            DeviceSetupTag errTag = errorInfo.getFailedTag();
 
             switch (errTag) {
                 case SEARCH_DEVICE_1:
                 case CONNECT_DEVICE_AP:
 
-                    promptStr = SrcStringManager.SRC_addDevice_hotspot_conectionFail;   // 连接热点失败
+                    promptRes = SrcStringManager.SRC_addDevice_hotspot_conectionFail;   // 连接热点失败
                     break;
                 case CONNECT_DEVICE_1:
                 case CONNECT_DEVICE_2:
 
-                    promptIv = RES_CONNECT_FAILED;
+                    iconRes = RES_CONNECT_FAILED;
 
                     // A missing network is checked before an authentication failure, and any other
                     // sub-code is reported as a timeout; for example, CONNECT_DEVICE_2 with
                     // AUTH_FAILED gives the connect-failed icon and the wrong-password text.
                     if (errorInfo.getConnectCode() == TaskStateHelper.COMMON.NO_NETWORK) {
-                        promptStr = SrcStringManager.SRC_addDevice_unavailable_netword; // 网络不可用
+                        promptRes = SrcStringManager.SRC_addDevice_unavailable_netword; // 网络不可用
                     } else if (errorInfo.getConnectCode() == TaskStateHelper.CONNECT.AUTH_FAILED) {
-                        promptStr = SrcStringManager.SRC_addDevice_connectionFail_passwordError;    // 连接失败，密码错误
+                        promptRes = SrcStringManager.SRC_addDevice_connectionFail_passwordError;    // 连接失败，密码错误
                     } else {
-                        promptStr = SrcStringManager.SRC_addDevice_connectionFail_timeOut;  // 连接设备超时
+                        promptRes = SrcStringManager.SRC_addDevice_connectionFail_timeOut;  // 连接设备超时
                     }
                     break;
                 // A failed search on the server keeps the setup-failed icon and only chooses the
@@ -159,41 +159,41 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
                 case SEARCH_DEVICE_ON_SERVER:
 
                     if (errorInfo.getSearchCode() == TaskStateHelper.COMMON.NO_NETWORK) {
-                        promptStr = SrcStringManager.SRC_addDevice_unavailable_netword;     // 网络不可用
+                        promptRes = SrcStringManager.SRC_addDevice_unavailable_netword;     // 网络不可用
                     } else {
-                        promptStr = SrcStringManager.SRC_addDevice_unsearchable;            // 未搜索到设备
+                        promptRes = SrcStringManager.SRC_addDevice_unsearchable;            // 未搜索到设备
                     }
                     break;
                 case CONNECT_BLUETOOTH:
                 case SEND_WIFI_INFO_TO_DEVICE_BY_BT:
-                    promptIv = RES_CONNECT_FAILED;
+                    iconRes = RES_CONNECT_FAILED;
                     // Interrupt and send failure share one message; the Bluetooth sub-code comes
                     // from getVconCode, the same getter the setup steps below use.
                     if ((errorInfo.getVconCode() == TaskStateHelper.BLUETOOTH.INTERRUPT)
                             || (errorInfo.getVconCode() == TaskStateHelper.BLUETOOTH.SEND_FAILED)) {
 
-                        promptStr = SrcStringManager.SRC_addDevice_send_bluetooth_fail_disconneted;    // 配网时蓝牙断开
+                        promptRes = SrcStringManager.SRC_addDevice_send_bluetooth_fail_disconneted;    // 配网时蓝牙断开
                     } else if ((errorInfo.getVconCode() == TaskStateHelper.BLUETOOTH.NO_RESPONSE)) {
 
-                        promptStr = SrcStringManager.SRC_addDevice_send_bluetooth_fail_noResponse; // 配网时无响应数据
+                        promptRes = SrcStringManager.SRC_addDevice_send_bluetooth_fail_noResponse; // 配网时无响应数据
 
                     } else if ((errorInfo.getVconCode() == TaskStateHelper.BLUETOOTH.RECEIVE_ERROR)) {
 
-                        promptStr = SrcStringManager.SRC_addDevice_bluetooth_data_failed; // 设备返回无效数据
+                        promptRes = SrcStringManager.SRC_addDevice_bluetooth_data_failed; // 设备返回无效数据
                     } else {
-                        promptStr = SrcStringManager.SRC_addDevice_bluetooth_connnectionFail;   // 连接蓝牙失败
+                        promptRes = SrcStringManager.SRC_addDevice_bluetooth_connnectionFail;   // 连接蓝牙失败
                     }
                     break;
                 case GET_DEVICE_SETUP_INFO:
                 case SET_TIMEZONE_FOR_DEVICE:
-                    promptIv = RES_CONNECT_FAILED;
+                    iconRes = RES_CONNECT_FAILED;
 
                     // Only an authentication failure gets its own text; every other sub-code here
                     // is reported as a timeout.
                     if (errorInfo.getVconCode() == TaskStateHelper.VCON.AUTH_FAILED) {
-                        promptStr = SrcStringManager.SRC_addDevice_settingFail_passwordError;   // 设置设备失败，密码错误
+                        promptRes = SrcStringManager.SRC_addDevice_settingFail_passwordError;   // 设置设备失败，密码错误
                     } else {
-                        promptStr = SrcStringManager.SRC_addDevice_settingFail_timeOut;         // 设置设备超时
+                        promptRes = SrcStringManager.SRC_addDevice_settingFail_timeOut;         // 设置设备超时
                     }
 
                     break;
@@ -203,7 +203,7 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
             }
         }
 
-        return new Object[]{promptStr, promptIv};
+        return new Object[]{promptRes, iconRes};
     }
 
     @Override

@@ -152,8 +152,8 @@ public class AddDeviceFailedV2Activity extends DeviceTaskActivity {
 
         // When the code maps to no step, nothing is changed and the views keep their layout
         // contents.
-        if (errorInfo != null && errorInfo.getErrCode() != null) {
-            DeviceSetupTag errTag = errorInfo.getErrCode();
+        if (errorInfo != null && errorInfo.getFailedTag() != null) {
+            DeviceSetupTag errTag = errorInfo.getFailedTag();
 
             switch (errTag) {
                 case CONNECT_DEVICE_1:

@@ -93,7 +93,7 @@ public class AddDeviceGuideV22Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 相机权限请求返回后继续进入扫码
-        if (grantResults.length > 0 && 103 == requestCode
+        if (grantResults.length > 0 && PermissionUtil.REQUEST_CAMERA == requestCode
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onYesClicked(null);
         }

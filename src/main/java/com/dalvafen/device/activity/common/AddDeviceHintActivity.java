@@ -152,25 +152,25 @@ public class AddDeviceHintActivity extends BaseActivity {
                     // two parts leaves the layout size untouched.
                     String[] parts = size.split("x");
                     if (parts.length == 2) {
-                        ViewGroup.LayoutParams l = mResetIv.getLayoutParams();
-                        if (null != l) {
+                        ViewGroup.LayoutParams params = mResetIv.getLayoutParams();
+                        if (null != params) {
                             int width = Integer.parseInt(parts[0]);   //宽
                             int height = Integer.parseInt(parts[1]);  //高
-                            // Zero or negative sides are ignored. s is the aspect ratio, for
-                            // example 300 / 200 = 1.5.
+                            // Zero or negative sides are ignored. aspectRatio is the aspect
+                            // ratio, for example 300 / 200 = 1.5.
                             if (width > 0 && height > 0) {
-                                float s = ((float) width) / ((float) height);
-                                l.width = DisplayUtil.dip2px(this, width);
-                                int swidth = getResources().getDisplayMetrics().widthPixels;
-                                // Suppose the converted width is wider than a 720 px screen and s
-                                // is 1.5. The width is clamped to 720 and the height becomes
-                                // (int)(720 / 1.5 + 0.5) = 480, which keeps the ratio. Otherwise
-                                // both sides are converted separately.
-                                if (l.width > swidth) {
-                                    l.width = swidth;
-                                    l.height = (int) (swidth / s + 0.5f);
+                                float aspectRatio = ((float) width) / ((float) height);
+                                params.width = DisplayUtil.dip2px(this, width);
+                                int screenWidth = getResources().getDisplayMetrics().widthPixels;
+                                // Suppose the converted width is wider than a 720 px screen and
+                                // aspectRatio is 1.5. The width is clamped to 720 and the height
+                                // becomes (int)(720 / 1.5 + 0.5) = 480, which keeps the ratio.
+                                // Otherwise both sides are converted separately.
+                                if (params.width > screenWidth) {
+                                    params.width = screenWidth;
+                                    params.height = (int) (screenWidth / aspectRatio + 0.5f);
                                 } else {
-                                    l.height = DisplayUtil.dip2px(this, height);
+                                    params.height = DisplayUtil.dip2px(this, height);
                                 }
                             }
                         }

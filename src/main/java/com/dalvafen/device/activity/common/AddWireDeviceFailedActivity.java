@@ -128,8 +128,8 @@ public class AddWireDeviceFailedActivity extends DeviceTaskActivity {
         // If the conversion returns null or has no step code, the switch is skipped and the result
         // is {0, RES_SETUP_FAILED}.
         TaskErrorInfo errorInfo = DeviceTaskManager.convertErrorInfo(mSetupInfo.getCode());
-        if (errorInfo != null && errorInfo.getErrCode() != null) {
-            switch (errorInfo.getErrCode()) {
+        if (errorInfo != null && errorInfo.getFailedTag() != null) {
+            switch (errorInfo.getFailedTag()) {
                 // Example: a failure in CONNECT_DEVICE_1 with connect code NO_NETWORK gives the
                 // connect-failed icon and the no-network text. Any connect code other than
                 // no-network or auth failure falls through to the timeout text.

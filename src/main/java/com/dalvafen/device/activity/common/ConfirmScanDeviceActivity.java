@@ -92,29 +92,29 @@ public class ConfirmScanDeviceActivity extends BaseActivity {
         if (mEseeId == null || mDeviceId == null){
             return;
         }
-        DeviceSetupInfo mSetupInfo = new DeviceSetupInfo();
-        mSetupInfo.setEseeId(mEseeId);
-        mSetupInfo.setDeviceId(mDeviceId);
+        DeviceSetupInfo setupInfo = new DeviceSetupInfo();
+        setupInfo.setEseeId(mEseeId);
+        setupInfo.setDeviceId(mDeviceId);
         // The serial and the access-point SSID are rebuilt from the device id with the "JA" and
         // "IPC" prefixes, which are the same prefixes initData strips.
-        mSetupInfo.setSerialId("JA"+mDeviceId);
-        mSetupInfo.getDeviceAP().setSSID("IPC"+mDeviceId);
-        mSetupInfo.getDeviceAP().setCapabilities("[WPA-PSK-CCMP][WPA2-PSK-CCMP]");
-        mSetupInfo.getDeviceAP().setPassword("11111111");
+        setupInfo.setSerialId("JA"+mDeviceId);
+        setupInfo.getDeviceAP().setSSID("IPC"+mDeviceId);
+        setupInfo.getDeviceAP().setCapabilities("[WPA-PSK-CCMP][WPA2-PSK-CCMP]");
+        setupInfo.getDeviceAP().setPassword("11111111");
         // The type defaults to 46 and is replaced with 0 when the device id starts with "S".
-        mSetupInfo.setDeviceType(46);
+        setupInfo.setDeviceType(46);
         if (mDeviceId.startsWith("S")){
-            mSetupInfo.setDeviceType(0);
+            setupInfo.setDeviceType(0);
         }
 
         // One flag both marks the setup as wired and chooses which screen comes next.
         boolean wiredMode = getIntent().getBooleanExtra("key_wired_mode", false);
         if (wiredMode) {
-            mSetupInfo.setType(DeviceSetupType.WIRED);
+            setupInfo.setType(DeviceSetupType.WIRED);
         }
         Intent intent = new Intent(this, wiredMode? SelectWifiViaWiredV2Activity.class : ConnectWifiActivityV2.class);
         // The key matches the one the setup screens read, such as AddWireDeviceFailedActivity.
-        intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
+        intent.putExtra("INTENT_SETUP_INFO", setupInfo);
         startActivity(intent);
     }
 }

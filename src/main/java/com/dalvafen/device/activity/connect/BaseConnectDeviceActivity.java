@@ -21,7 +21,7 @@ import com.bravora.modulesrc.SrcStringManager;
  */
 public abstract class BaseConnectDeviceActivity extends DeviceTaskActivity {
 
-    private static final int REQUEST_FAILED = 128;
+    protected static final int REQUEST_FAILED = 128;
     /** The tasks of the AP chain. */
     private static final int TASK_COUNT = 6;
 
@@ -76,8 +76,8 @@ public abstract class BaseConnectDeviceActivity extends DeviceTaskActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
+        super.onTaskChanged(taskTag, object, doNext);
         mDoneCount++;
         handleProgressChanged(Math.min(99, mDoneCount * 100 / TASK_COUNT));
         // after the last task doNextTask finds none and the chain finishes

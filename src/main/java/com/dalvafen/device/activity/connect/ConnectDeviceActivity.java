@@ -65,7 +65,7 @@ public class ConnectDeviceActivity extends BaseConnectDeviceActivity {
 
 
         // 下划线
-        ClickableSpan mCheckPrivacyPolicyCommentSpan = new ClickableSpan() {
+        ClickableSpan underlineSpan = new ClickableSpan() {
 
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -78,13 +78,13 @@ public class ConnectDeviceActivity extends BaseConnectDeviceActivity {
         };
         // The result of this call is not used. The span's own updateDrawState is what styles the
         // text when the view draws.
-        mCheckPrivacyPolicyCommentSpan.updateDrawState(new TextPaint());
+        underlineSpan.updateDrawState(new TextPaint());
         CharSequence cs = mPrompt3Tv.getText();
-        SpannableStringBuilder mCheckPrivacyPolicyStyle = new SpannableStringBuilder(cs);
+        SpannableStringBuilder underlinedPrompt = new SpannableStringBuilder(cs);
         // The span covers the whole prompt, from 0 to length, so all of it is underlined and
         // greyed. An empty string gives an empty span.
-        mCheckPrivacyPolicyStyle.setSpan(mCheckPrivacyPolicyCommentSpan, 0, cs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPrompt3Tv.setText(mCheckPrivacyPolicyStyle);
+        underlinedPrompt.setSpan(underlineSpan, 0, cs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPrompt3Tv.setText(underlinedPrompt);
     }
 
     @OnClick(R2.id.prompt3_tv)
@@ -128,7 +128,7 @@ public class ConnectDeviceActivity extends BaseConnectDeviceActivity {
 
         Intent intent = new Intent(ConnectDeviceActivity.this, AddDeviceFailedActivity.class);
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-        startActivityForResult(intent, 128);
+        startActivityForResult(intent, REQUEST_FAILED);
     }
 
     @Override

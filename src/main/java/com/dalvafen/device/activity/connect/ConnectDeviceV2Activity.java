@@ -55,8 +55,8 @@ public class ConnectDeviceV2Activity extends BaseConnectDeviceActivity {
     private CommonTipDialog mExitDialog;
     private Animation mRotateAnim;
 
-    private String SSID;
-    private String PSD;
+    private String mSsid;
+    private String mWifiPassword;
 
     @Override
     protected int getLayoutId() {
@@ -80,14 +80,14 @@ public class ConnectDeviceV2Activity extends BaseConnectDeviceActivity {
         }
 
 
-        SSID = getIntent().getStringExtra("SSID");
-        PSD = getIntent().getStringExtra("PSD");
-        // The password is stored only when an SSID is present. A PSD arriving without an SSID is
-        // dropped.
-        if (SSID != null) { // 存在wifi的SSID
-            PreferenceUtils.setString(this, "SSID", SSID);
-            if (PSD != null) {
-                PreferenceUtils.setString(this, "PSD", PSD);
+        mSsid = getIntent().getStringExtra("SSID");
+        mWifiPassword = getIntent().getStringExtra("PSD");
+        // The password is stored only when an SSID is present. An mWifiPassword arriving without
+        // an SSID is dropped.
+        if (mSsid != null) { // 存在wifi的SSID
+            PreferenceUtils.setString(this, "SSID", mSsid);
+            if (mWifiPassword != null) {
+                PreferenceUtils.setString(this, "PSD", mWifiPassword);
             }
         }
     }
@@ -205,13 +205,13 @@ public class ConnectDeviceV2Activity extends BaseConnectDeviceActivity {
                 public void doTask() {
                     Intent intent = new Intent(ConnectDeviceV2Activity.this, AddDeviceFailedV2Activity.class);
                     intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-                    startActivityForResult(intent, 128);
+                    startActivityForResult(intent, REQUEST_FAILED);
                 }
             };
         } else {
             Intent intent = new Intent(ConnectDeviceV2Activity.this, AddDeviceFailedV2Activity.class);
             intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-            startActivityForResult(intent, 128);
+            startActivityForResult(intent, REQUEST_FAILED);
         }
     }
 

@@ -111,8 +111,8 @@ public class AddCommonDeviceActivity extends DeviceTaskActivity implements LanDe
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object object, boolean success) {
-        super.onTaskChanged(tag, object, success);
+    public void onTaskChanged(DeviceSetupTag tag, Object object, boolean doNext) {
+        super.onTaskChanged(tag, object, doNext);
         if (tag != DeviceSetupTag.SEARCH_DEVICE_2) {
             return;
         }

@@ -132,8 +132,8 @@ public class AddDeviceFailed4PadActivity extends DeviceTaskActivity {
         int iconRes = RES_SETUP_FAILED;
 
         TaskErrorInfo errorInfo = DeviceTaskManager.convertErrorInfo(mSetupInfo.getCode());
-        if (errorInfo != null && errorInfo.getErrCode() != null) {
-            switch (errorInfo.getErrCode()) {
+        if (errorInfo != null && errorInfo.getFailedTag() != null) {
+            switch (errorInfo.getFailedTag()) {
                 case SEARCH_DEVICE_1: //搜索一代设备
                 case CONNECT_DEVICE_AP: //连接设备AP热点
                     textRes = SrcStringManager.SRC_addDevice_hotspot_conectionFail;

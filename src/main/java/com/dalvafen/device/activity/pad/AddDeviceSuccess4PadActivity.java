@@ -221,11 +221,11 @@ public class AddDeviceSuccess4PadActivity extends Add2ServerActivity implements 
      */
     private void showExitDialog() {
 
-        AlertDialog onRemove = new AlertDialog(this);
-        onRemove.show();
-        onRemove.setTitle(SrcStringManager.SRC_addSetting_tips);
-        onRemove.setNegativeButton(SrcStringManager.SRC_cancel, getResources().getColor(com.dalvafen.device.R.color.src_c1), null);
-        onRemove.setPositiveButton(SrcStringManager.SRC_confirm, getResources().getColor(com.dalvafen.device.R.color.common_utils_black_20_transparent), new View.OnClickListener() {
+        AlertDialog dialog = new AlertDialog(this);
+        dialog.show();
+        dialog.setTitle(SrcStringManager.SRC_addSetting_tips);
+        dialog.setNegativeButton(SrcStringManager.SRC_cancel, getResources().getColor(com.dalvafen.device.R.color.src_c1), null);
+        dialog.setPositiveButton(SrcStringManager.SRC_confirm, getResources().getColor(com.dalvafen.device.R.color.common_utils_black_20_transparent), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -171,8 +171,8 @@ public class AddDeviceSuccessActivity extends Add2ServerActivity implements OnTa
     }
 
     @Override
-    protected void onDefaultNickSet(String defaultNick, String hint) {
-        mNickEdt.setHint(hint);
+    protected void onDefaultNickSet(String oldDefNick, String newDefNick) {
+        mNickEdt.setHint(newDefNick);
     }
 
     @Override

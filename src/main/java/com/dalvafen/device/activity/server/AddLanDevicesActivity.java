@@ -80,8 +80,8 @@ public class AddLanDevicesActivity extends DeviceTaskActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean forceCall) {
-        super.onTaskChanged(taskTag, object, forceCall);
+    public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
+        super.onTaskChanged(taskTag, object, doNext);
         doNextTask();
     }
 

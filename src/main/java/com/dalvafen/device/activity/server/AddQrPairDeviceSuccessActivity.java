@@ -394,7 +394,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean result) {
+    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean doNext) {
         switch (tag) {
             case CONNECT_DEVICE_2:
                 dismissLoading();
@@ -407,7 +407,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                 break;
 
             default:
-                super.onTaskChanged(tag, data, result);
+                super.onTaskChanged(tag, data, doNext);
                 break;
         }
     }
@@ -422,7 +422,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                 int result = (int) data;
                 switch (result) {
                     // 设备密码错误
-                    case -24:
+                    case TaskConnectDevice.ERROR_AUTH_FAILED:
                         mPwdErrCount++;
                         if (mPwdErrCount == 2) {
                             showErrorTipDialog();
@@ -443,20 +443,20 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
     }
 
     @Override
-    public boolean onTaskTimeout(DeviceSetupTag tag, Object extra, long timeout) {
+    public boolean onTaskTimeout(DeviceSetupTag tag, Object extra, long duration) {
         switch (tag) {
             case CONNECT_DEVICE_2:
                 // The callback reports elapsed time; only once it reaches 15000 ms (3 × 5 × 1000)
                 // is the loading view dismissed and the timeout treated as handled by returning
                 // true. Shorter reports fall through and return false, so the connect task keeps
                 // waiting.
-                if (timeout >= 3 * 5 * 1000L) {
+                if (duration >= 3 * 5 * 1000L) {
                     dismissLoading();
                     return true;
                 }
                 break;
             default:
-                return super.onTaskTimeout(tag, extra, timeout);
+                return super.onTaskTimeout(tag, extra, duration);
         }
         return false;
     }
@@ -663,8 +663,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
         // issued the cloud add request, and false when the API is itself in local mode, which
         // falls through to the normal task chain below.
         if (mLocalMode) {
-            boolean isLocalMode = addLocalDevice();
-            if (isLocalMode) {
+            if (addLocalDevice()) {
                 return;
             }
         }

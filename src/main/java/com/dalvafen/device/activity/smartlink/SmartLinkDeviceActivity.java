@@ -235,10 +235,10 @@ public class SmartLinkDeviceActivity extends BaseActivity {
 
     final OnTaskChangedListener mCallback = new OnTaskChangedListener() {
         @Override
-        public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean asPredict) {
-            // Only results with asPredict true move the chain forward. Any other result is
+        public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean doNext) {
+            // Only results with doNext true move the chain forward. Any other result is
             // dropped, and no further task starts from it.
-            if (!asPredict) {
+            if (!doNext) {
                 return;
             }
             switch (taskTag) {

@@ -123,12 +123,12 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
     public void onNextClicked() {
         // Returns without doing anything when nothing is checked; of the checked items, only
         // LanDeviceInfo entries are converted and the rest are dropped.
-        List<Object> deviceChios = mAdapter.getCheckedItem();
-        if (deviceChios == null || deviceChios.size() == 0) {
+        List<Object> checkedItems = mAdapter.getCheckedItem();
+        if (checkedItems == null || checkedItems.size() == 0) {
             return;
         }
         List<DeviceSetupInfo> devices = new ArrayList<DeviceSetupInfo>();
-        for (Object item : deviceChios) {
+        for (Object item : checkedItems) {
             if (item instanceof LanDeviceInfo) {
                 LanDeviceInfo info = (LanDeviceInfo) item;
                 DeviceSetupInfo deviceInfo = new DeviceSetupInfo();
@@ -187,10 +187,10 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
     }
 
     @Override
-    public void onTaskChanged(final DeviceSetupTag tag, Object object, boolean success) {
+    public void onTaskChanged(final DeviceSetupTag tag, Object object, boolean doNext) {
         switch (tag) {
             case GET_DEVICE_LIST:
-                if (success) {
+                if (doNext) {
                     mDeviceList = (DeviceListInfo) object;
                     // Starting the search only here means mDeviceList is set before
                     // SEARCH_DEVICE_2 results arrive; a failed fetch never starts the search.
@@ -227,7 +227,7 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
                 break;
             default:
                 // Tags not handled here go to the parent's handling.
-                super.onTaskChanged(tag, object, success);
+                super.onTaskChanged(tag, object, doNext);
                 break;
         }
     }

@@ -187,8 +187,7 @@ public class SelectTypeAddDevice extends BaseActivity {
             if(mTypeInfo.getType() == DeviceType.MULTIPLE_HUAYI){
                 cls = AddCommonDeviceActivity.class;
             }else{
-                DeviceType type_buttonA = mTypeInfo.getMultipleButtons().get(0).getType();
-                if(type_buttonA == DeviceType.WIRELESS){
+                if(mTypeInfo.getMultipleButtons().get(0).getType() == DeviceType.WIRELESS){
 
                     cls = mTypeInfo.hasGuidePage() ? AddDeviceGuideActivity.class : AddCommonDeviceActivity.class;
                 }
@@ -231,8 +230,7 @@ public class SelectTypeAddDevice extends BaseActivity {
         switch (mTypeInfo.getType()){
             case MULTIPLE:
                 if(mTypeInfo.isSupportButtonODM()){
-                    DeviceType type_buttonB = mTypeInfo.getMultipleButtons().get(1).getType();
-                    switch (type_buttonB){
+                    switch (mTypeInfo.getMultipleButtons().get(1).getType()){
                         case WIRELINE:
                             cls = SearchWiredDeviceActivity.class;
                             break;

@@ -8,16 +8,16 @@ import com.dalvafen.device.task.TaskStateHelper;
  * TaskStateHelper), which the connect, search and vcon getters all give.
  */
 public class TaskErrorInfo {
-    private DeviceSetupTag errCode;
+    private DeviceSetupTag failedTag;
     private int stateCode;
 
-    public TaskErrorInfo(DeviceSetupTag errCode, int stateCode) {
-        this.errCode = errCode;
+    public TaskErrorInfo(DeviceSetupTag failedTag, int stateCode) {
+        this.failedTag = failedTag;
         this.stateCode = stateCode;
     }
 
-    public DeviceSetupTag getErrCode() {
-        return errCode;
+    public DeviceSetupTag getFailedTag() {
+        return failedTag;
     }
 
     public int getConnectCode() {

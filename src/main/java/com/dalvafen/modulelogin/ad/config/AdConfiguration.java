@@ -161,17 +161,17 @@ public class AdConfiguration implements IADConfiguration {
         JALog.i("Ad_Common", "initConfigurationFromLocal");
         // Takes the first advert entry whose type equals platformType. If none matches, the id,
         // key and placements are left unchanged.
-        List<JAGeneral.AdvertBean> ods = JAODMManager.mJAODMManager.getJaGeneral().getAdvert();
-        if (ods != null && !ods.isEmpty()) {
-            for (JAGeneral.AdvertBean od : ods) {
-                if (od.getType() == platformType) {
+        List<JAGeneral.AdvertBean> adverts = JAODMManager.mJAODMManager.getJaGeneral().getAdvert();
+        if (adverts != null && !adverts.isEmpty()) {
+            for (JAGeneral.AdvertBean advert : adverts) {
+                if (advert.getType() == platformType) {
                     // The id and key are taken even from a disabled entry, but placements are
                     // rebuilt only when the entry is enabled, and the loop stops at this first
                     // match.
-                    mAppId = od.getId();
-                    mAppKey = od.getKey();
-                    if (od.isEnable()) {
-                        handleExtraIds(od);
+                    mAppId = advert.getId();
+                    mAppKey = advert.getKey();
+                    if (advert.isEnable()) {
+                        handleExtraIds(advert);
                     }
                     return;
                 }
@@ -183,34 +183,34 @@ public class AdConfiguration implements IADConfiguration {
      * Clears any entries left by the server step before adding local ones. Empty local values are
      * skipped, so their keys stay absent and the getters return their defaults.
      */
-    private void handleExtraIds(JAGeneral.AdvertBean od) {
+    private void handleExtraIds(JAGeneral.AdvertBean advert) {
         if (mPlacements == null) {
             mPlacements = new HashMap<>();
         } else {
             mPlacements.clear();
         }
 
-        String splash = od.getSplash();
+        String splash = advert.getSplash();
         if (!TextUtils.isEmpty(splash)) {
             mPlacements.put("splash_", splash);
         }
 
-        String nativeId = od.getNativeId();
+        String nativeId = advert.getNativeId();
         if (!TextUtils.isEmpty(nativeId)) {
             mPlacements.put("native_", nativeId);
         }
 
-        String interstitial_splash = od.getInterstitialId();
-        if (!TextUtils.isEmpty(interstitial_splash)) {
-            mPlacements.put("interstitial_", interstitial_splash);
+        String interstitialId = advert.getInterstitialId();
+        if (!TextUtils.isEmpty(interstitialId)) {
+            mPlacements.put("interstitial_", interstitialId);
         }
 
-        String splashSource = od.getSplashSource();
+        String splashSource = advert.getSplashSource();
         if (!TextUtils.isEmpty(splashSource)) {
             mPlacements.put("splash_source", splashSource);
         }
 
-        String rewardId = od.getRewardId();
+        String rewardId = advert.getRewardId();
         if (!TextUtils.isEmpty(rewardId)) {
             mPlacements.put("cloud_reward_", rewardId);
         }

@@ -150,13 +150,13 @@ public class JADYunTopOnNativeAD extends CustomNativeAdapter {
     private void loadFeedAd(Context context, ATBiddingListener biddingListener) {
         JADSlot slot = new JADSlot.Builder().setSlotID(mUnitId).setImageSize(adWidth, adHeight).setAdType(2).build();
 
-        JADNative mJADNative = new JADNative(slot);
-        mJADNative.loadAd(new JADNativeLoadListener() {
+        JADNative jadNative = new JADNative(slot);
+        jadNative.loadAd(new JADNativeLoadListener() {
             @Override
             public void onLoadSuccess() {
                 // The SDK reports success before the data is checked, so an empty list is turned
                 // into a failure with code 0.
-                List<JADMaterialData> dataList = mJADNative.getDataList();
+                List<JADMaterialData> dataList = jadNative.getDataList();
                 if (dataList == null || dataList.isEmpty()) {
                     callFailure(biddingListener, 0, "feed view is null");
                     return;
@@ -167,7 +167,7 @@ public class JADYunTopOnNativeAD extends CustomNativeAdapter {
                 // view is a ViewGroup; otherwise it is shown but no events are reported.
                 mFeedInfo.setPrepare((view, clickViews, creativeViews) -> {
                     if (context instanceof Activity && view instanceof ViewGroup) {
-                        mJADNative.registerNativeView((Activity) context, (ViewGroup) view, clickViews, creativeViews, new JADNativeInteractionListener() {
+                        jadNative.registerNativeView((Activity) context, (ViewGroup) view, clickViews, creativeViews, new JADNativeInteractionListener() {
                             @Override
                             public void onExposure() {
                                 mFeedInfo.notifyAdImpression();
@@ -188,7 +188,7 @@ public class JADYunTopOnNativeAD extends CustomNativeAdapter {
                 if (biddingListener != null) {
                     // The bid uses the SDK's price in RMB cents. The bid id is the unit id
                     // followed by the current millisecond time, for example "u1" and 5 give "u15".
-                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(mJADNative.getJADExtra().getPrice(), mUnitId + System
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(jadNative.getJADExtra().getPrice(), mUnitId + System
                             .currentTimeMillis(), null, ATAdConst.CURRENCY.RMB_CENT), mFeedInfo);
                 } else if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded(mFeedInfo);

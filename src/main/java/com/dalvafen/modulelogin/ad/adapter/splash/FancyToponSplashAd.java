@@ -76,7 +76,6 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
                 Application application = (Application) ApplicationHelper.getInstance().getContext();
                 // Replaces any earlier ad before the OAID is known, even if this load then fails.
                 mAd = new SplashAd();
-                obtainYrInitResponse();
                 // Both response callbacks are empty, so an init failure does not stop the load.
                 YrSdk.initialize(application, "", "", obtainYrInitResponse(),"","");
 

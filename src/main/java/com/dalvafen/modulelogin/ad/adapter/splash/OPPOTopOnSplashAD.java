@@ -3,7 +3,7 @@
  * OppoTopOnManager initialises the SDK first. startLoad then builds the ad with a bottom logo and
  * the base adapter's fetch timeout, and reports readiness and eCPM to the bidding listener or to
  * mLoadListener. Dismissal is reported in one of two ways. Without a click, onAdDismissed reports
- * it. After a click, mIsSkip is set and dismissal is reported when the showing activity resumes,
+ * it. After a click, mIsClicked is set and dismissal is reported when the showing activity resumes,
  * which is caught by application lifecycle callbacks registered in show. mIsRegister makes sure
  * those callbacks are unregistered only once.
  */
@@ -44,7 +44,7 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
      * Set by a click; it suppresses the report in onAdDismissed and enables the resume-based
      * dismiss in onActivityResumed.
      */
-    private boolean mIsSkip;
+    private boolean mIsClicked;
     /**
      * True from registration in show until unregisterActivityLifecycleCallbacks succeeds.
      */
@@ -139,7 +139,7 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
                     JALog.d(TAG, () -> "onAdDismissed");
                     // Once a click has happened, dismissal is reported from onActivityResumed
                     // instead, so it is not reported from both places.
-                    if (mImpressionListener != null && !mIsSkip) {
+                    if (mImpressionListener != null && !mIsClicked) {
                         unregisterActivityLifecycleCallbacks();
                         mImpressionListener.onSplashAdDismiss();
                     }
@@ -168,7 +168,7 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
                 @Override
                 public void onAdClick() {
                     JALog.d(TAG, () -> "onAdClick");
-                    mIsSkip = true;
+                    mIsClicked = true;
                     if (mImpressionListener != null) {
                         mImpressionListener.onSplashAdClicked();
                     }
@@ -246,7 +246,7 @@ public class OPPOTopOnSplashAD extends CustomSplashAdapter implements Applicatio
     public void onActivityResumed(Activity activity) {
         // Reacts only to the activity that showed the ad, and only after a click, ending the
         // splash when the user returns.
-        if (activity == mActivity && mIsSkip) {
+        if (activity == mActivity && mIsClicked) {
             unregisterActivityLifecycleCallbacks();
             if (mImpressionListener != null) {
                 mImpressionListener.onSplashAdDismiss();

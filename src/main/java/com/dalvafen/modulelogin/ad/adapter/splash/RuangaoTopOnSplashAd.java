@@ -103,7 +103,7 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
             }
 
             @Override
-            public void failure(int e1, String e2) {
+            public void failure(int code, String msg) {
             }
         };
     }
@@ -252,8 +252,7 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
     @Override
     public boolean isAdReady() {
         // Requires both an ad object and the SDK's own ready flag, matching the check in show.
-        boolean result = mAd != null && mAd.isReady();
-        return result;
+        return mAd != null && mAd.isReady();
     }
 
 }
