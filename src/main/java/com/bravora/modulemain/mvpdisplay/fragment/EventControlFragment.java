@@ -192,8 +192,8 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // Message 22 is the delayed restart posted by the time bar. It searches again for the
-            // date picked there, without resetting the display.
+            // MSG_OF_DATE_CHANGED is the delayed restart posted by the time bar. It searches again
+            // for the date picked there, without resetting the display.
             if (msg.what == EventControlContact.MSG_OF_DATE_CHANGED) {
                 int timeInSecond = msg.arg1;
                 start(1000L * ((long) timeInSecond), false);
@@ -327,7 +327,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
                 message.what = EventControlContact.MSG_OF_DATE_CHANGED;
                 message.arg1 = newTimeInSecond;
                 // The restart is delayed by one second. A move of the time bar in the meantime
-                // removes message 22, so only the last change triggers a search.
+                // removes MSG_OF_DATE_CHANGED, so only the last change triggers a search.
                 mHandler.sendMessageDelayed(message, 1000);
             }
 

@@ -964,7 +964,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
                         }
                         break;
                 }
-                // The status is stored after the switch so the mCallStatus == 1 test above still
+                // The status is stored after the switch so the CALL_STATUS_CALLED test above still
                 // sees the old value.
                 mCallStatus = status;
             }
