@@ -195,6 +195,6 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
 
     //点击item的接口
     public interface OnClickChannelListener {
-        void onSelectChannel(View view, int postion, List<ChannelInfo> list);
+        void onSelectChannel(View view, int position, List<ChannelInfo> list);
     }
 }

@@ -41,8 +41,7 @@ public class CloudInfoRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.person_item_ll, parent, false);
-        return new CloudInfoHolder(itemView);
+        return new CloudInfoHolder(LayoutInflater.from(mContext).inflate(R.layout.person_item_ll, parent, false));
     }
 
     @Override

@@ -159,7 +159,7 @@ public class HabitCache {
         return mSP.getBoolean("CloudServiceFirstTips", true);
     }
 
-    public static void setKeyCloudServiceFirstTips(boolean firstTips) {
+    public static void setCloudServiceFirstTips(boolean firstTips) {
         mSP.edit().putBoolean("CloudServiceFirstTips", firstTips).apply();
     }
 }

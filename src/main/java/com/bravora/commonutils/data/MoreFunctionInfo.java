@@ -15,11 +15,11 @@ public class MoreFunctionInfo {
         mId = id;
     }
 
-    public int getFunction_name() {
+    public int getFunctionName() {
         return mFunctionName;
     }
 
-    public int getFunciotn_icon() {
+    public int getFunctionIcon() {
         return mFunctionIcon;
     }
 

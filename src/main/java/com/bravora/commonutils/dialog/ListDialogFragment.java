@@ -126,7 +126,7 @@ public class ListDialogFragment extends DialogFragment {
     }
 
     public interface OnItemDialogFragmentListener {
-        void onItemDialogFragment(View view, String text, int position);
+        void onItemDialogFragment(View view, String key, int position);
     }
 
     private static class Item {

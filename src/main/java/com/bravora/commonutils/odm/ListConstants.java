@@ -1,7 +1,7 @@
 package com.bravora.commonutils.odm;
 
 /**
- * Fixed look-and-feel switches of this build. All are off: this build has the default look.
+ * Fixed look-and-feel switches of this build. Only ODM_STYLE is on; the others keep the default.
  */
 public class ListConstants {
 

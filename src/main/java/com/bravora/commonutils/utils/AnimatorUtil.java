@@ -12,7 +12,7 @@ public class AnimatorUtil {
     /**
      * An animator that takes the view's height from one value to another in duration ms.
      */
-    public static ValueAnimator getHeightTransactionAni(int from, int to, int duration, final View view) {
+    public static ValueAnimator getHeightAnimator(int from, int to, int duration, final View view) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

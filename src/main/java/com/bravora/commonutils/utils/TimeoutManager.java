@@ -98,9 +98,9 @@ public class TimeoutManager {
 
     public interface TimeoutCallback {
         /**
-         * @param what the tag of the task that timed out
+         * @param tag the tag of the task that timed out
          */
-        void onTimeout(int what);
+        void onTimeout(int tag);
     }
 
     private static class Task implements Runnable {

@@ -191,7 +191,7 @@ public class BatteryView extends View {
             mRectF.bottom = getMeasuredHeight() - paddingBottom - mOutlineWidth - mBatteryTopBottomMargin - mPowerMargin;
             // Scales the inner width by mPower / 100. For example, an inner width of 200 px at
             // power 40 gives 80 px, filled from the left.
-            float powerWidth = (mRectF.right - mRectF.left) / 100f * mPower;
+            float powerWidth = (mRectF.right - mRectF.left) / MAX_POWER_VALUE * mPower;
 
             mRectF.right = mRectF.left + powerWidth;
 

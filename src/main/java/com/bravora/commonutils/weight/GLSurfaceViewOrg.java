@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
  * Base of the app's OpenGL ES video views, so GLSurfaceViewOrg.Renderer is GLSurfaceView.Renderer.
  * Screens hold their video views by this type.
  * <p>
- * Here it stands in for the platform's GL side, which has no EGL to run on: the renderer is run
- * without a GL context on a plain render thread of the view, which also runs the queued events.
+ * There is no EGL to run on: the renderer is run without a GL context on a plain render thread
+ * of the view, which also runs the queued events.
  * Once the view has a size the renderer hears onSurfaceCreated and onSurfaceChanged with it;
  * nothing is painted by GL, and the view shows a plain dark picture.
  */

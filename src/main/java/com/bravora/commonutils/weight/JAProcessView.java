@@ -196,7 +196,7 @@ public class JAProcessView extends View {
         // A value of -1 means the total read line length has not been computed yet. It is set on
         // the first segment drawn and then used up segment by segment, so the order of the loop
         // matters.
-        float linePro = -1;
+        float readLineLength = -1;
         for (int i = 0; i < mTexts.length; i++) {
             // In RTL the nodes are laid out from the right edge, so startX is the right edge of
             // the slot and endX is its left edge.
@@ -242,7 +242,7 @@ public class JAProcessView extends View {
             canvas.drawCircle(circleX, circleY, mCircleRadius + mBorderWidth / 2f, mBorderPaint);
 
             //draw current process number text in circle.
-            String process_number = String.valueOf(i + 1);
+            String nodeNumber = String.valueOf(i + 1);
             mTextPaint.setTextSize(mNumberSize);
             mTextPaint.setColor(mNumberColor);
             mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -250,7 +250,7 @@ public class JAProcessView extends View {
             // The number is drawn centred on circleX, and its baseline comes from the text paint's
             // font metrics and the circle's position.
             canvas.drawText(
-                    process_number,
+                    nodeNumber,
                     circleX,
                     (int) ((mCircleRadius + circleY + mBorderWidth + getPaddingTop() - fontMetricsInt.bottom - fontMetricsInt.top) / 2f),
                     mTextPaint);
@@ -263,10 +263,10 @@ public class JAProcessView extends View {
                 float lineStartX = mRtl ? circleX - mCircleRadius - mBorderWidth - mLinePadding : circleX + mCircleRadius + mBorderWidth + mLinePadding;
                 // This repeats the slot maths for node i + 1 to find the next circle's centre, so
                 // the line stops the padding plus circle plus border short of it.
-                int endX2 = Math.round(mRtl ? realWidth - ((i + 1) * pieWidth) : (i + 1) * pieWidth);
-                int endX3 = Math.round(mRtl ? endX2 - pieWidth : endX2 + pieWidth);
-                float circleX2 = mRtl ? endX2 - (endX2 - endX3) / 2f : endX2 + (endX3 - endX2) / 2f;
-                float lineEndX = mRtl ? (circleX2 + mLinePadding + mCircleRadius + mBorderWidth) : (circleX2 - mLinePadding - mCircleRadius - mBorderWidth);
+                int nextStartX = Math.round(mRtl ? realWidth - ((i + 1) * pieWidth) : (i + 1) * pieWidth);
+                int nextEndX = Math.round(mRtl ? nextStartX - pieWidth : nextStartX + pieWidth);
+                float nextCircleX = mRtl ? nextStartX - (nextStartX - nextEndX) / 2f : nextStartX + (nextEndX - nextStartX) / 2f;
+                float lineEndX = mRtl ? (nextCircleX + mLinePadding + mCircleRadius + mBorderWidth) : (nextCircleX - mLinePadding - mCircleRadius - mBorderWidth);
                 mLineRectF.set(lineStartX, circleY - mLineHeight / 2f, lineEndX, mLineHeight / 2f + circleY);
                 mCirclePaint.setColor(mUnreadLineColor);
                 canvas.drawRoundRect(mLineRectF, mLineCorner, mLineCorner, mCirclePaint);
@@ -274,27 +274,27 @@ public class JAProcessView extends View {
                 float lineWidth = lineEndX - lineStartX;
                 // The value is computed only once, from the first segment's width, which assumes
                 // every segment has the same width.
-                if (linePro == -1) {
+                if (readLineLength == -1) {
                     // This is the total read length across all n-1 segments. For example, 4 texts,
                     // lineWidth 100 and mProcess 50 give 3 * 100 / 100 * 50 = 150. The first
                     // segment is drawn full with 50 left over, the second is drawn half, and the
                     // third gets no read colour.
-                    linePro = (mTexts.length - 1) * lineWidth / 100 * mProcess;
+                    readLineLength = (mTexts.length - 1) * lineWidth / 100 * mProcess;
                 }
 
                 mCirclePaint.setColor(mReadLineColor);
-                float lineRadioValue = linePro / lineWidth;
+                float lineRadioValue = readLineLength / lineWidth;
                 if (lineRadioValue >= 1) {
                     canvas.drawRoundRect(mLineRectF, mLineCorner, mLineCorner, mCirclePaint);
-                    linePro -= lineWidth;
+                    readLineLength -= lineWidth;
                 } else if (lineRadioValue > 0) {
                     // This shortens the rect so that only the read part of the segment gets the
                     // read colour, drawn on top of the unread bar.
-                    mLineRectF.right = mLineRectF.left + linePro;
+                    mLineRectF.right = mLineRectF.left + readLineLength;
                     canvas.drawRoundRect(mLineRectF, mLineCorner, mLineCorner, mCirclePaint);
-                    linePro = 0;
+                    readLineLength = 0;
                 } else {
-                    //means linePro <= 0 and no need to draw.
+                    //means readLineLength <= 0 and no need to draw.
                 }
             }
 
@@ -375,8 +375,8 @@ public class JAProcessView extends View {
         return mCircleRadius;
     }
 
-    public void setCircleRadius(float mCircleRadius) {
-        this.mCircleRadius = mCircleRadius;
+    public void setCircleRadius(float circleRadius) {
+        this.mCircleRadius = circleRadius;
         invalidate();
     }
 
@@ -384,8 +384,8 @@ public class JAProcessView extends View {
         return mBorderWidth;
     }
 
-    public void setBorderWidth(float mBorderWidth) {
-        this.mBorderWidth = mBorderWidth;
+    public void setBorderWidth(float borderWidth) {
+        this.mBorderWidth = borderWidth;
         invalidate();
     }
 
@@ -393,8 +393,8 @@ public class JAProcessView extends View {
         return mTextSize;
     }
 
-    public void setTextSize(float mTextSize) {
-        this.mTextSize = mTextSize;
+    public void setTextSize(float textSize) {
+        this.mTextSize = textSize;
         invalidate();
     }
 
@@ -402,8 +402,8 @@ public class JAProcessView extends View {
         return mNumberSize;
     }
 
-    public void setNumberSize(float mNumberSize) {
-        this.mNumberSize = mNumberSize;
+    public void setNumberSize(float numberSize) {
+        this.mNumberSize = numberSize;
         invalidate();
     }
 
@@ -411,8 +411,8 @@ public class JAProcessView extends View {
         return mLineHeight;
     }
 
-    public void setLineHeight(float mLineHeight) {
-        this.mLineHeight = mLineHeight;
+    public void setLineHeight(float lineHeight) {
+        this.mLineHeight = lineHeight;
         invalidate();
     }
 
@@ -420,8 +420,8 @@ public class JAProcessView extends View {
         return mLineCorner;
     }
 
-    public void setLineCorner(float mLineCorner) {
-        this.mLineCorner = mLineCorner;
+    public void setLineCorner(float lineCorner) {
+        this.mLineCorner = lineCorner;
         invalidate();
     }
 
@@ -429,8 +429,8 @@ public class JAProcessView extends View {
         return mLinePadding;
     }
 
-    public void setLinePadding(float mLinePadding) {
-        this.mLinePadding = mLinePadding;
+    public void setLinePadding(float linePadding) {
+        this.mLinePadding = linePadding;
         invalidate();
     }
 

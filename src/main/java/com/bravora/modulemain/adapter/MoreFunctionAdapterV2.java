@@ -58,15 +58,15 @@ public class MoreFunctionAdapterV2 extends RecyclerView.Adapter<MoreFunctionAdap
     public void onBindViewHolder(@NonNull MoreFunctionHolder holder, final int position) {
         MoreFunctionInfo moreFunctionInfo = mMoreFunctionInfos.get(position);
 
-        holder.more_function_icon_iv.setBackgroundResource(moreFunctionInfo.getFunciotn_icon());
-        holder.more_function_name_tv.setText(moreFunctionInfo.getFunction_name());
+        holder.more_function_icon_iv.setBackgroundResource(moreFunctionInfo.getFunctionIcon());
+        holder.more_function_name_tv.setText(moreFunctionInfo.getFunctionName());
         holder.more_function_name_tv.setTextColor(holder.mDefaultNameColors);
         holder.itemView.setEnabled(true);
 
         //云存储和消息
-        if (moreFunctionInfo.getFunction_name() == SrcStringManager.SRC_massage || moreFunctionInfo.getFunction_name() == SrcStringManager.SRC_devicelist_cloud_video) {
+        if (moreFunctionInfo.getFunctionName() == SrcStringManager.SRC_massage || moreFunctionInfo.getFunctionName() == SrcStringManager.SRC_devicelist_cloud_video) {
             holder.cloud_message_fl.setVisibility(View.VISIBLE);
-            if (moreFunctionInfo.getFunction_name() == SrcStringManager.SRC_massage) {
+            if (moreFunctionInfo.getFunctionName() == SrcStringManager.SRC_massage) {
                 holder.more_function_cloud_tv.setVisibility(View.GONE);
                 // Unread count 0 or below hides the badge; getAlarm() is assumed non-null here.
                 if (mWrapper.getAlarm().getUnreadCount() > 0) {

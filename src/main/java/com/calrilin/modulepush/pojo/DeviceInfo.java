@@ -49,8 +49,8 @@ public class DeviceInfo implements Serializable {
         return detail;
     }
 
-    public void setDetail(String mDetail) {
-        this.detail = mDetail;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     /**

@@ -55,7 +55,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
     /**
      * Number of rows: today and the two days before it.
      */
-    public static final int SELECTED_DAY = 3;
+    public static final int DAY_COUNT = 3;
     /**
      * Dates are matched by this month-day label alone, so the year plays no part in finding the
      * selected row.
@@ -149,7 +149,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
         // i counts days back from today: row 0 is today, row 1 is yesterday and row 2 is two days
         // ago. If the incoming date formats the same as yesterday's label, row 1 is marked and
         // mOriginSelectedPosition becomes 1.
-        for (int i = 0; i < SELECTED_DAY; i++) {
+        for (int i = 0; i < DAY_COUNT; i++) {
             Date date = addDate(currentDate, -i);
             String currentFormatDate = sdf.format(date);
             Log.d(TAG, "currentFormatDate-->" + currentFormatDate);
@@ -201,8 +201,8 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
      * Only records the tapped row; nothing is returned until the confirm button is pressed.
      */
     @Override
-    public void onDateItemClick(Date data,int position) {
-        mSelectedDate = data;
+    public void onDateItemClick(Date date,int position) {
+        mSelectedDate = date;
         mSelectedPosition = position;
     }
 

@@ -135,7 +135,7 @@ public class MessageAlertActivity extends BaseActivity {
         options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice monitorDevice, final int code, int messageID, int channel) {
+                    public void onSessionListener(MonitorDevice monitorDevice, final int code, int messageId, int channel) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

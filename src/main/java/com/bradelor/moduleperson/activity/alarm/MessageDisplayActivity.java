@@ -99,8 +99,8 @@ public class MessageDisplayActivity extends BaseMessageScreenInfoActivity implem
 
     private final DeviceEventCallback mConnectCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, int state, int channel) {
-            if (state == JAConnectorV2.LINK_CONNECTED) {
+        public void onConnectChanged(MonitorDevice device, int status, int channel) {
+            if (status == JAConnectorV2.LINK_CONNECTED) {
                 mDisplay.post(new Runnable() {
                     @Override
                     public void run() {

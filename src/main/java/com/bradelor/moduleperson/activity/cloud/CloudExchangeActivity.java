@@ -337,7 +337,7 @@ public class CloudExchangeActivity extends CaptureActivity {
      * queried directly, and file URIs give their path. Any other document authority or scheme
      * yields null, which scanningImage treats as nothing to do.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private String getImagePathOnKitKat(Uri uri) {
         String path = null;
         if (DocumentsContract.isDocumentUri(this, uri)) {

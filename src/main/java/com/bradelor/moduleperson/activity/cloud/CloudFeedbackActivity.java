@@ -107,7 +107,7 @@ public class CloudFeedbackActivity extends BaseActivity {
     class MyEdtWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 

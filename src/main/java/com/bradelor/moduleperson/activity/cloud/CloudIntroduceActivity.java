@@ -16,6 +16,7 @@ import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.adapter.CloudInfoRecyclerAdapter;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.decoration.CommonItemDecoration;
+import com.bradelor.moduleperson.fragment.HelpPageFragment;
 import com.bravora.commonutils.odm.JAHelp;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.weight.JARecyclerView;
@@ -103,8 +104,7 @@ public class CloudIntroduceActivity extends BaseActivity implements CloudInfoRec
     public void onItemClick(View view, CloudInfoRecyclerAdapter.HelpItemInfo item, int position) {
         // The position is used directly as an index into helpsBeans, which relies on the
         // one-to-one ordering built in initList.
-        JAHelp.HelpsBean bean = helpsBeans.get(position);
-        Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity").with("INTENT_HELP_INFO", bean).go(this);
+        Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity").with(HelpPageFragment.INTENT_HELP_INFO, helpsBeans.get(position)).go(this);
     }
 
     @OnClick(R.id.feedback_btn)

@@ -106,7 +106,7 @@ public class CloudRebindActivity extends BaseActivity implements ChannelListAdap
     }
 
     @Override
-    public void onSelectChannel(View view, int postion, List<ChannelInfo> list) {
+    public void onSelectChannel(View view, int position, List<ChannelInfo> list) {
         mChosen.clear();
         for (ChannelInfo channel : list) {
             if (channel.isChecked()) {

@@ -197,8 +197,8 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
     /**
      * Resolves a string resource id against the current resources.
      */
-    protected String getSourceString(int stringType) {
-        return getResources().getString(stringType);
+    protected String getSourceString(int resId) {
+        return getResources().getString(resId);
     }
 
     /**
@@ -314,7 +314,7 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
         HelpPageFragment helpFragment = new HelpPageFragment();
         helpFragment.setBackVisibility(View.GONE);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("INTENT_HELP_INFO", helpsBean);
+        bundle.putSerializable(HelpPageFragment.INTENT_HELP_INFO, helpsBean);
         helpFragment.setArguments(bundle);
         tx.replace(R.id.main_person_content, helpFragment);
         tx.commit();

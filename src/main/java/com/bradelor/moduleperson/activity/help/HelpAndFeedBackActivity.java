@@ -68,6 +68,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
@@ -117,7 +118,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
     private int ACTIVITY_FINISH = 17;
     private View main;
-    private Handler mHandle = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == ACTIVITY_FINISH) {
@@ -221,12 +222,12 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
     private void goBack() {
         if (webViewErrorLl.getVisibility() == View.VISIBLE) {
-            clearCampressImageFiles();
+            deleteImagesAndFinish();
         } else {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
-                clearCampressImageFiles();
+                deleteImagesAndFinish();
             }
         }
     }
@@ -250,7 +251,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
     @OnClick(R2.id.goback_btn)
     void onClickedBack(View view) {
-        clearCampressImageFiles();
+        deleteImagesAndFinish();
     }
 
     @Override
@@ -273,18 +274,18 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
             JAHttpManager.getInstance().removeCall(mHttpTag);
             mHttpTag = 0L;
         }
-        clearCampressImageFiles();
+        deleteImagesAndFinish();
         super.onDestroy();
 
     }
 
-    private void clearCampressImageFiles() {
+    private void deleteImagesAndFinish() {
         showLoading();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 FileUtil.deleteDirectory(HelpAndFeedBackActivity.this, "" + newFolder, true);
-                mHandle.sendEmptyMessage(ACTIVITY_FINISH);
+                mHandler.sendEmptyMessage(ACTIVITY_FINISH);
             }
         }).start();
     }
@@ -346,8 +347,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                Uri uri = Uri.parse(url);
-                intent.setData(uri);
+                intent.setData(Uri.parse(url));
                 intent.setComponent(new ComponentName("com.android.browser",
                         "com.android.browser.BrowserActivity"));
                 try {
@@ -419,7 +419,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
 
             Log.i(TAG, "onReceivedHttpError: url-->" + request.getUrl() + ", " + statuscode);
 
-            if (404 == statuscode) {
+            if (HttpURLConnection.HTTP_NOT_FOUND == statuscode) {
                 Log.i(TAG, "onReceivedHttpError: statuscode-->" + statuscode);
                 // 针对下载默认图标错误的处理
                 if (!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico")) {
@@ -428,7 +428,7 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                     mWebView.setVisibility(View.GONE);
                     webViewErrorLl.setVisibility(View.VISIBLE);
                     errorTv.setText(getSourceString(SrcStringManager.SRC_cloud_error_tips_1));
-                    if (statuscode == 404) {
+                    if (statuscode == HttpURLConnection.HTTP_NOT_FOUND) {
                         reloadBtn.setVisibility(View.GONE);
                     } else {
                         reloadBtn.setVisibility(View.VISIBLE);
@@ -703,10 +703,10 @@ public class HelpAndFeedBackActivity extends BaseActivity implements CameraSelec
                                 public void onSuccess(File file) {
                                     dismissLoading();
                                     if (file.exists()) {
-                                        Uri cameraUri = FileUtil.getImageContentUri(HelpAndFeedBackActivity.this, file);
-                                        uris[0] = cameraUri;
+                                        Uri compressedUri = FileUtil.getImageContentUri(HelpAndFeedBackActivity.this, file);
+                                        uris[0] = compressedUri;
                                         if (mUploadMessage != null) {
-                                            mUploadMessage.onReceiveValue(cameraUri);
+                                            mUploadMessage.onReceiveValue(compressedUri);
                                             mUploadMessage = null;
                                         }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.base.BaseActivity;
+import com.bradelor.moduleperson.fragment.HelpPageFragment;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.odm.JAHelp;
 import com.bravora.commonutils.odm.JAODMManager;
@@ -62,9 +63,9 @@ public class UsingHelpActivity extends BaseActivity {
         mPreviewTv.setText(R.string.person_help_preview);
         mCloudTv.setText(SrcStringManager.SRC_cloud_details);
         mProblemTv.setText(R.string.person_help_problem);
-        int cloud = HabitCache.enableCloudStore() ? View.VISIBLE : View.GONE;
-        mCloudStoreLl.setVisibility(cloud);
-        mCloudStoreLineView.setVisibility(cloud);
+        int cloudVisibility = HabitCache.enableCloudStore() ? View.VISIBLE : View.GONE;
+        mCloudStoreLl.setVisibility(cloudVisibility);
+        mCloudStoreLineView.setVisibility(cloudVisibility);
     }
 
     @OnClick(R.id.help_teaching_video_ll)
@@ -111,7 +112,7 @@ public class UsingHelpActivity extends BaseActivity {
         }
         for (JAHelp.HelpsBean help : jaHelp.getHelps()) {
             if (name.equals(help.getName())) {
-                Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity").with("INTENT_HELP_INFO", help).go(this);
+                Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity").with(HelpPageFragment.INTENT_HELP_INFO, help).go(this);
                 return;
             }
         }

@@ -28,6 +28,7 @@ import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.adapter.UsingHelpRecycleAdapter;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.decoration.CommonItemDecoration;
+import com.bradelor.moduleperson.fragment.HelpPageFragment;
 import com.bradelor.moduleperson.pojo.UsingHelpInfo;
 import com.dalvafen.http.utils.LanguageUtil;
 import com.bravora.commonutils.cache.HabitCache;
@@ -107,20 +108,20 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
         mAdapter.setOnClickItemHelpListener(this);
         JAODMManager jaodmManager = JAODMManager.mJAODMManager;
         if (jaodmManager.getJaHelp() != null) {
-            ArrayList<JAHelp.HelpsBean> needHelpsBean = new ArrayList<JAHelp.HelpsBean>();
+            ArrayList<JAHelp.HelpsBean> visibleHelps = new ArrayList<JAHelp.HelpsBean>();
             // Keeps only entries whose Hidden() is false, preserving their order.
             for (JAHelp.HelpsBean helpsBean : jaodmManager.getJaHelp().getHelps()) {
                 if (!helpsBean.Hidden()) {
-                    needHelpsBean.add(helpsBean);
+                    visibleHelps.add(helpsBean);
                 }
             }
             // Hide the cloud storage entry when cloud storage is disabled
-            for (JAHelp.HelpsBean helpsBean : needHelpsBean) {
+            for (JAHelp.HelpsBean helpsBean : visibleHelps) {
                 // Help type 2 marks the cloud-storage entry, and only the first such entry is
                 // considered.
                 if (helpsBean.getHelpType() == 2) {
                     if (!HabitCache.enableCloudStore()) {
-                        needHelpsBean.remove(helpsBean);
+                        visibleHelps.remove(helpsBean);
                     }
                     // Breaking right after the removal stops the for-each iterator from advancing
                     // over a modified list, which could otherwise throw
@@ -128,7 +129,7 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
                     break;
                 }
             }
-            mAdapter.setData(needHelpsBean);
+            mAdapter.setData(visibleHelps);
         }
     }
 
@@ -252,7 +253,7 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
         } else {
             // All other types pass the whole entry under INTENT_HELP_INFO to HelpPageActivity.
             Router.build("com.bradelor.moduleperson.activity.help.HelpPageActivity")
-                    .with("INTENT_HELP_INFO", helpItem)
+                    .with(HelpPageFragment.INTENT_HELP_INFO, helpItem)
                     .go(UsingHelpActivity02.this);
         }
     }

@@ -80,7 +80,7 @@ public class BindMobileActivity extends BaseBindActivity {
             long currentTime = System.currentTimeMillis();
             // at most one request every 30 seconds
             if (currentTime - mLastSendRequestTime >= 30000L) {
-                sendVerify4BindPhone(account);
+                requestVerifyCode(account);
             } else {
                 Toast.makeText(this, getSourceString(SrcStringManager.SRC_acquisition_frequency), Toast.LENGTH_SHORT).show();
             }
@@ -116,14 +116,14 @@ public class BindMobileActivity extends BaseBindActivity {
             Toast.makeText(this, getSourceString(SrcStringManager.SRC_enter_verify_code), Toast.LENGTH_SHORT).show();
 
         } else {
-            verifyMobile(mToken, verifyCode);
+            confirmBinding(mToken, verifyCode);
         }
     }
 
     /**
      * <h3>发送验证码</h3>
      */
-    private void sendVerify4BindPhone(final String account) {
+    private void requestVerifyCode(final String account) {
         showLoading();
 
         // The tag returned for the pending request is kept in mHttpTag and reset to 0 when the
@@ -186,7 +186,7 @@ public class BindMobileActivity extends BaseBindActivity {
     /**
      * <h3>验证</h3>
      */
-    private void verifyMobile(String token, String verifyCode) {
+    private void confirmBinding(String token, String verifyCode) {
         showLoading();
 
         mHttpTag = bind(token, verifyCode, new JAResultListener<Integer, BaseInfo>() {

@@ -264,8 +264,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     mTimer.start();
-                                    String text = String.format(getSourceString(SrcStringManager.SRC_verify_code_sentAndChect), mMobile);
-                                    Toast.makeText(InputVerifyCodeActivity.this, text, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(InputVerifyCodeActivity.this, String.format(getSourceString(SrcStringManager.SRC_verify_code_sentAndChect), mMobile), Toast.LENGTH_SHORT).show();
                                 }
 
                             });

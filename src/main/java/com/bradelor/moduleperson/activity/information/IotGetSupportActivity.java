@@ -90,11 +90,11 @@ public class IotGetSupportActivity extends BaseActivity{
         // it stores "ab12". A URL ending in "code=ab12" with no later parameter also stores "ab12";
         // one where "code=" comes last returns false, because split drops the trailing empty piece.
         if (!TextUtils.isEmpty(url) && url.contains("code=")) {
-            String[] split = url.split("code=");
-            if (split.length > 1) {
-                String[] split2 = split[1].split("&");
-                if (split2.length > 0) {
-                    mAuthCode = split2[0];
+            String[] urlParts = url.split("code=");
+            if (urlParts.length > 1) {
+                String[] codeParts = urlParts[1].split("&");
+                if (codeParts.length > 0) {
+                    mAuthCode = codeParts[0];
                     return true;
                 }
             }

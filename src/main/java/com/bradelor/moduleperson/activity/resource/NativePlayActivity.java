@@ -341,10 +341,10 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     private void initAnimator() {
         int topBarHeight = DisplayUtil.dip2px(this, 44);
         int operateBarHeight = DisplayUtil.dip2px(this, 100);
-        mAniTopBarAppear = AnimatorUtil.getHeightTransactionAni(0, topBarHeight, ANIMATOR_TIME, mTitleBarLayout);
-        mAniTopBarDisappear = AnimatorUtil.getHeightTransactionAni(topBarHeight, 0, ANIMATOR_TIME, mTitleBarLayout);
-        mAniBottomBarAppear = AnimatorUtil.getHeightTransactionAni(0, operateBarHeight, ANIMATOR_TIME, mOperateBarLl);
-        mAniBottomBarDisappear = AnimatorUtil.getHeightTransactionAni(operateBarHeight, 0, ANIMATOR_TIME, mOperateBarLl);
+        mAniTopBarAppear = AnimatorUtil.getHeightAnimator(0, topBarHeight, ANIMATOR_TIME, mTitleBarLayout);
+        mAniTopBarDisappear = AnimatorUtil.getHeightAnimator(topBarHeight, 0, ANIMATOR_TIME, mTitleBarLayout);
+        mAniBottomBarAppear = AnimatorUtil.getHeightAnimator(0, operateBarHeight, ANIMATOR_TIME, mOperateBarLl);
+        mAniBottomBarDisappear = AnimatorUtil.getHeightAnimator(operateBarHeight, 0, ANIMATOR_TIME, mOperateBarLl);
 
         // The bars show after ANIMATOR_TIME and hide 2000 ms later. These callbacks go through
         // mHandler, which onDestroy clears.

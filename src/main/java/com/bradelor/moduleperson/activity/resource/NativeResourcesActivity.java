@@ -155,13 +155,13 @@ public class NativeResourcesActivity extends BaseActivity {
             return;
         }
         ArrayList<Uri> uris = new ArrayList<>();
-        boolean videos = false;
+        boolean hasVideo = false;
         for (File file : mChecked) {
             uris.add(Uri.fromFile(file));
-            videos |= isVideo(file);
+            hasVideo |= isVideo(file);
         }
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.setType(videos ? "*/*" : "image/jpeg");
+        intent.setType(hasVideo ? "*/*" : "image/jpeg");
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         IntentUtils.startActivity(this, Intent.createChooser(intent, getSourceString(SrcStringManager.SRC_share)));
     }

@@ -130,8 +130,7 @@ public class SettingActivity extends BaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.person_item_setting, parent, false);
-            return new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.person_item_setting, parent, false)) {
             };
         }
 

@@ -276,7 +276,7 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
                 int height = mDeleteTv.getHeight();
                 // 200 ms height animation that grows the delete bar from 0 to its measured height.
                 // The bar is made visible as the animation starts.
-                mAniAppear = AnimatorUtil.getHeightTransactionAni(0, height, 200, mDeleteTv);
+                mAniAppear = AnimatorUtil.getHeightAnimator(0, height, 200, mDeleteTv);
                 mAniAppear.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -286,7 +286,7 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
                 });
                 // Shrinks the bar back to 0 and hides it at the end, keeping its place in the
                 // layout as INVISIBLE.
-                mAniDisappear = AnimatorUtil.getHeightTransactionAni(height, 0, 200, mDeleteTv);
+                mAniDisappear = AnimatorUtil.getHeightAnimator(height, 0, 200, mDeleteTv);
                 mAniDisappear.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

@@ -247,7 +247,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         // Shows the guidance once, then clears the flag so later visits skip it.
         if (HabitCache.getCloudServiceFirstTips()) {
             getView().showGuidance();
-            HabitCache.setKeyCloudServiceFirstTips(false);
+            HabitCache.setCloudServiceFirstTips(false);
         }
     }
 
