@@ -32,8 +32,7 @@ public final class OneNetNative {
     }
 
     /**
-     * The header of one frame, in the order OneNetTalk passes its values (the native declaration
-     * names them differently).
+     * The header of one frame, in the order OneNetTalk passes its values.
      *
      * @param length     length of the coded samples
      * @param stamp      time stamp (ms)

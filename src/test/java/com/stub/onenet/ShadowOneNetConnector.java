@@ -13,10 +13,10 @@ import org.robolectric.annotation.Implements;
 public class ShadowOneNetConnector {
 
     @Implementation
-    protected static byte[] nativeGetAudioHeadFrame(int encodeType, long inputStamp, String savePath,
-                                                    int channel, int sampleRate, int channelCount,
+    protected static byte[] nativeGetAudioHeadFrame(int length, long stamp, String codec,
+                                                    int sampleRate, int bits, int channel,
                                                     float gain) {
-        return OneNetNative.audioHeadFrame(encodeType, inputStamp, savePath, channel, sampleRate,
-                channelCount, gain);
+        return OneNetNative.audioHeadFrame(length, stamp, codec, sampleRate, bits,
+                channel, gain);
     }
 }

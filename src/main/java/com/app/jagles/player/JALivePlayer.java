@@ -137,7 +137,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
 
                 // The wanted state is recorded even while stopped, so start() opens it later.
                 targetStreams[channel] = open;
-                int[] type = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
+                int[] streamTypes = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
                 if (mIsStopped) {
                     continue;
                 }
@@ -146,9 +146,9 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                         continue;
                     }
                     mRenderHelper.showLoading(channel);
-                    mMonitorDevice.openStream(type[channel], channel);
+                    mMonitorDevice.openStream(streamTypes[channel], channel);
                 } else {
-                    mMonitorDevice.closeStream(type[channel], channel);
+                    mMonitorDevice.closeStream(streamTypes[channel], channel);
                 }
 
             }
@@ -201,7 +201,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
     //监听设备回调
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public boolean onDisconnected(final MonitorDevice device, final int link, final int channel) {
+        public boolean onDisconnected(final MonitorDevice device, final int status, final int channel) {
             if (mIsStopped) {
                 return false;
             }
@@ -218,16 +218,16 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
         }
 
         @Override
-        public void onConnectChanged(final MonitorDevice device, final int link, final int channel) {
+        public void onConnectChanged(final MonitorDevice device, final int status, final int channel) {
             if (mIsStopped) {
                 return;
             }
             // Only link values of 13 and above are kept as play status.
-            if (link >= 13) {
-                mPlayStatus.put(channel, link);
+            if (status >= 13) {
+                mPlayStatus.put(channel, status);
             }
             // Link 6 opens the stream for a channel that is marked open and has enough battery.
-            if (link == JAConnectorV2.LINK_CONNECTED) {
+            if (status == JAConnectorV2.LINK_CONNECTED) {
                 //连接成功，打开视频流
                 boolean[] streamStateArray = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
                 if (!streamStateArray[channel]) {
@@ -240,7 +240,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                 }
                 device.openStream(streamTypeArray[channel], channel);
 
-            } else if (link == JAConnectorV2.PLAY_STARTED) {
+            } else if (status == JAConnectorV2.PLAY_STARTED) {
                 // 播放成功，通知上层监听器
                 mRenderHelper.dismissLoading(channel);
                 if (mOnRenderedFirstFrameListener != null) {
@@ -251,7 +251,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                         }
                     });
                 }
-            } else if (link == JAConnectorV2.LINK_FAILED || link == JAConnectorV2.LINK_NO_CHANNEL || link == JAConnectorV2.LINK_DISCONNECTED) {
+            } else if (status == JAConnectorV2.LINK_FAILED || status == JAConnectorV2.LINK_NO_CHANNEL || status == JAConnectorV2.LINK_DISCONNECTED) {
                 //通道连接失败
                 mRenderHelper.dismissLoading(channel);
                 if (mOnPlayErrorListener != null) {
@@ -264,7 +264,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                         }
                     });
                 }
-            } else if (link == JAConnectorV2.LINK_AUTH_FAILED) {
+            } else if (status == JAConnectorV2.LINK_AUTH_FAILED) {
                 //通道播放失败
                 mRenderHelper.dismissLoading(channel);
                 if (mOnPlayErrorListener != null) {

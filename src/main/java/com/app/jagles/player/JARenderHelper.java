@@ -30,7 +30,7 @@ import java.util.List;
 
 public class JARenderHelper implements RenderPipe, View.OnTouchListener, AnimationCallback {
 
-    private static final int SplitScreenCountOfPage[] = {1, 4, 6, 8, 9, 13, 16};//每一种分割模式对应的分割画面数量
+    private static final int SPLIT_SCREEN_COUNT_OF_PAGE[] = {1, 4, 6, 8, 9, 13, 16};//每一种分割模式对应的分割画面数量
     private static final float[] SCREEN_SCALE_1 = {2, 2, 1};
 
     private int mScreenCount = 1;//总通道数量
@@ -418,9 +418,9 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
             // Stores the centre and scale of each cell on the current page, indexed by the slot
             // within the page, so that a double tap can animate a single screen back into its
             // cell.
-            for (int i = 0; i < SplitScreenCountOfPage[split]; i++) {
-                mPosArray[i] = mRender.getObjectPosition(0, false, previousPage * SplitScreenCountOfPage[split] + i);
-                mScaleArray[i] = mRender.getObjectPosition(1, false, previousPage * SplitScreenCountOfPage[split] + i);
+            for (int i = 0; i < SPLIT_SCREEN_COUNT_OF_PAGE[split]; i++) {
+                mPosArray[i] = mRender.getObjectPosition(0, false, previousPage * SPLIT_SCREEN_COUNT_OF_PAGE[split] + i);
+                mScaleArray[i] = mRender.getObjectPosition(1, false, previousPage * SPLIT_SCREEN_COUNT_OF_PAGE[split] + i);
             }
         }
     }
@@ -481,14 +481,14 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         // Zoom buttons work in normal display mode only when the view shows a single screen. Other
         // display modes always accept them, and type 0 there becomes a zoom-out step of -1.
         boolean acceptable = displayMode == 0 && mRender.getWindowSplitMode() == 0;
-        int lessValue = 0;
+        int zoomOutStep = 0;
         if (mRender.getDisplayMode() != 0) {
             acceptable = true;
             if (type == 0) {
-                lessValue = -1;
+                zoomOutStep = -1;
             }
         }
-        final int finalLessValue = lessValue;
+        final int finalZoomOutStep = zoomOutStep;
         if (acceptable) {
             // A non-negative type means the button is held: scale once now, then repeat every 120
             // ms until a negative type (release) clears the handler.
@@ -496,11 +496,11 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 if (mScaleHandler == null) {
                     mScaleHandler = new Handler();
                 }
-                scaleScreenOnce(type, finalLessValue);
+                scaleScreenOnce(type, finalZoomOutStep);
                 mScaleHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scaleScreenOnce(type, finalLessValue);
+                        scaleScreenOnce(type, finalZoomOutStep);
                         mScaleHandler.postDelayed(this, 120);
                     }
                 }, 120);
@@ -510,9 +510,9 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         }
     }
 
-    private void scaleScreenOnce(int type, int lessValue) {
+    private void scaleScreenOnce(int type, int zoomOutStep) {
         int selectedIndex = mRender.getSelectScreenIndex();
-        mRender.doTapOrMouseWheel(type > 0 ? 1 : lessValue, 0, 0, selectedIndex, mWallMode);
+        mRender.doTapOrMouseWheel(type > 0 ? 1 : zoomOutStep, 0, 0, selectedIndex, mWallMode);
         if (type > 0) {
             mIsBlowUp = true;
         } else {
@@ -736,7 +736,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         // cruising stays enabled.
         if (animId == 180 || animId == 360) {
             if (mCruiseEnabled) {
-                startCruise2(animId);
+                continueCruise(animId);
             }
         } else {
             switch (animId) {
@@ -811,7 +811,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
 
         // Converts the index within the page into a global screen index, e.g. cell 2 on page 1 of
         // split 1 (4 per page) gives 6.
-        return i + page * SplitScreenCountOfPage[splitMode];
+        return i + page * SPLIT_SCREEN_COUNT_OF_PAGE[splitMode];
     }
 
     private class MyScaleGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
@@ -1043,8 +1043,8 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                         int position = newSelectedIndex;
                         // Slot within the page, e.g. screen 6 in split 1 (4 per page) maps to slot
                         // 2 of mPosArray.
-                        if (newSelectedIndex >= SplitScreenCountOfPage[mLastSplitMode]) {
-                            position %= SplitScreenCountOfPage[mLastSplitMode];
+                        if (newSelectedIndex >= SPLIT_SCREEN_COUNT_OF_PAGE[mLastSplitMode]) {
+                            position %= SPLIT_SCREEN_COUNT_OF_PAGE[mLastSplitMode];
                         }
 
                         float[] pos = mPosArray[position];
@@ -1116,8 +1116,8 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
 
             int angle = rotateFromLeft ? -360 : 360;
             mLastAnimationChangedTime = System.currentTimeMillis();
-            for (int i = originPage * SplitScreenCountOfPage[windowSplitMode]; i < (originPage + 1) * SplitScreenCountOfPage[windowSplitMode]; i++) {
-                mRender.rotate(0, angle, 0, 80, 3000, false, false, i, true, i == (originPage + 1) * SplitScreenCountOfPage[windowSplitMode] - 1 ? ROTATE_ANI_END : -1);
+            for (int i = originPage * SPLIT_SCREEN_COUNT_OF_PAGE[windowSplitMode]; i < (originPage + 1) * SPLIT_SCREEN_COUNT_OF_PAGE[windowSplitMode]; i++) {
+                mRender.rotate(0, angle, 0, 80, 3000, false, false, i, true, i == (originPage + 1) * SPLIT_SCREEN_COUNT_OF_PAGE[windowSplitMode] - 1 ? ROTATE_ANI_END : -1);
             }
 
         } else {
@@ -1175,7 +1175,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         }
         else
         {
-            newPage = selectedIndex / SplitScreenCountOfPage[newMode];
+            newPage = selectedIndex / SPLIT_SCREEN_COUNT_OF_PAGE[newMode];
         }
 
         mRender.setWindowSplitMode(newMode);
@@ -1215,22 +1215,22 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         // Pages that fit completely show the full split count, and the page after them shows the
         // remainder. Example: 10 screens in split 1 (4 per page) gives pages 0 and 1 with 4 each
         // and page 2 with 2.
-        int maxPage = screenCount / SplitScreenCountOfPage[splitMode];
-        int lastScreenCount = screenCount % SplitScreenCountOfPage[splitMode];
-        return page > maxPage -1 ? lastScreenCount : SplitScreenCountOfPage[splitMode];
+        int maxPage = screenCount / SPLIT_SCREEN_COUNT_OF_PAGE[splitMode];
+        int lastScreenCount = screenCount % SPLIT_SCREEN_COUNT_OF_PAGE[splitMode];
+        return page > maxPage -1 ? lastScreenCount : SPLIT_SCREEN_COUNT_OF_PAGE[splitMode];
     }
 
     private static boolean[] getVisibleScreens(int splitMode, int page, int screenCount) {
         // The size 36 matches mFrameSizes and mSaveFlags, and the newIndexMap[i] lookup in
         // changeSplit relies on every map having this same length.
-        boolean[] ret = new boolean[36];
+        boolean[] visible = new boolean[36];
         int firstIndex = getFirstScreenIndexOfPage(splitMode, page);
-        Arrays.fill(ret, firstIndex, firstIndex + getVisibleScreenCount(splitMode, page, screenCount), true);
-        return ret;
+        Arrays.fill(visible, firstIndex, firstIndex + getVisibleScreenCount(splitMode, page, screenCount), true);
+        return visible;
     }
 
     private static int getFirstScreenIndexOfPage(int splitMode, int page) {
-        return SplitScreenCountOfPage[splitMode] * page;
+        return SPLIT_SCREEN_COUNT_OF_PAGE[splitMode] * page;
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                         rotate[2] = 0;
                         mRender.startAnimation(rotate, 100, 80000, false, 2, false, 0, false, 180);
                     } else {
-                        startCruise2(180);
+                        continueCruise(180);
                     }
                 } else {
                     if (pov[2] != 3.f) {
@@ -1289,8 +1289,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 }
                 return true;
             case 2:
-                float[] xyz = new float[]{0.003f, 0, 0};
-                mRender.startAnimation(xyz, 10, 1000, true, 0, true, 0, false, 2);
+                mRender.startAnimation(new float[]{0.003f, 0, 0}, 10, 1000, true, 0, true, 0, false, 2);
                 return true;
             case 4:
                 for (int i = 0; i < 2; i++) {
@@ -1323,7 +1322,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
         return false;
     }
 
-    private void startCruise2(int animId) {
+    private void continueCruise(int animId) {
         if (animId == 360) {
             if (mWallMode) {
                 // The sway reverses at plus or minus 45 degrees for id 360 in wall mode, and at

@@ -39,13 +39,13 @@ public class GroupDevice extends JADevice {
     }
 
     @Override
-    public String getVerify(boolean attempt) {
+    public String getVerify(boolean habitKey) {
         return null;
     }
 
     // Not supported for grouped devices
     @Override
-    public int setPlayMode(int type) {
+    public int setPlayMode(int mode) {
         return -5002;
     }
 

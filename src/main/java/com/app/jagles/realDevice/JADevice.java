@@ -266,11 +266,11 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public int sendData(int[] intPara, byte[] data, int channel, Object tag) {
+    public int sendData(int[] mmtp, byte[] command, int channel, Object tag) {
         MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.sendData(intPara, data, tag);
+            result = monitorCamera.sendData(mmtp, command, tag);
         }
         return result;
     }
@@ -286,12 +286,12 @@ public class JADevice extends MonitorDevice {
     }
 
     @Override
-    public final int ptzControl(int command, int param, int extraParam1, int extraParam2,
+    public final int ptzControl(int command, int fSpeed, int pSpeed, int reserved,
                                 int channel) {
         MonitorCamera monitorCamera = getCamera(channel);
         int result = -5004;
         if (monitorCamera != null) {
-            result = monitorCamera.ptzControl(command, param, extraParam1, extraParam2);
+            result = monitorCamera.ptzControl(command, fSpeed, pSpeed, reserved);
         }
         return result;
     }

@@ -462,7 +462,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
             public void onNextSource(HttpFileCache.HttpFileSource source) {
                 // After every finished segment, the cache info is updated and saved, so an
                 // interrupted download can resume from the recorded list.
-                cacheVideoInfo.setDuration((int) sourceV2.getTargetDuration());
+                cacheVideoInfo.setDuration((int) sourceV2.getTotalDuration());
                 cacheVideoInfo.setM3u8ListCount((cacheVideoInfo.getM3u8ListCount() == null ? 0 : cacheVideoInfo.getM3u8ListCount()) + 1);
                 cacheVideoInfo.setCacheStat(CloudVideoInfo.CacheState.AVAILABLE.getState());
                 writtenArray.put(source.getUrl());

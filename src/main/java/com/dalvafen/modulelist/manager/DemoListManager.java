@@ -172,9 +172,9 @@ public class DemoListManager {
         OpenAPIManager.getInstance().getDeviceController().getVideoDemoToList(AppVersionUtil.getAppVersionName(context),
                 LanguageUtil.getCurrentLanguage(), VideoDemoListInfo.class, new JAResultListener<Integer, VideoDemoListInfo>() {
                     @Override
-                    public void onResultBack(Integer errCode, VideoDemoListInfo resultObj, IOException e) {
-                        //errCode == 1表示成功
-                        if (errCode == 1 && resultObj.getData() != null) {
+                    public void onResultBack(Integer resultCode, VideoDemoListInfo resultObj, IOException e) {
+                        //resultCode == 1表示成功
+                        if (resultCode == 1 && resultObj.getData() != null) {
                             mergeDeviceList(resultObj.getData(), listener);
                         }else{
                             mReadList.clear();

@@ -592,7 +592,7 @@ public class DeviceListManager {
                 getLocalPropertyData(tmpList, writeType, false, isLocalMode, listener);
             }
         };
-        // The constants "", 1, true and false are passed through to getDeviceListV3 as is.
+        // no eseeid filter, shared devices included, with their cameras, not from the cache
         controller.getDeviceListV3(token, "", 1, true, false, DeviceListInfo.class, resultListener);
     }
 
@@ -1103,12 +1103,12 @@ public class DeviceListManager {
                             }
                             OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(bean.getEseeid(), null, null, null, 0, bean.getPmnode());
                         }
-                        for (String none : eseeIds) {
-                            DeviceWrapper wrapper = findDevice(none);
+                        for (String eseeId : eseeIds) {
+                            DeviceWrapper wrapper = findDevice(eseeId);
                             if (wrapper != null) {
                                 wrapper.getAlarm().setPMNode("");
                             }
-                            OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(none, null, null, null, 0, "");
+                            OpenAPIManager.getInstance().getDeviceController().saveGlobalDeviceInfo(eseeId, null, null, null, 0, "");
                         }
                     }
                 });

@@ -111,9 +111,9 @@ public class GroupListManager {
         JAResultListener<Integer, BaseInfo> deleteListener = (listener != null
                 ? new JAResultListener<Integer, BaseInfo>() {
             @Override
-            public void onResultBack(Integer errCode, BaseInfo resultObj, IOException e) {
+            public void onResultBack(Integer resultCode, BaseInfo resultObj, IOException e) {
                 // A -2 reply with server error 3310 is treated as a successful delete as well.
-                if (errCode == 1 || (errCode == -2 && resultObj != null && resultObj.getError() == BaseDeviceController.ERROR_GROUP_NOT_EXIST)) {
+                if (resultCode == 1 || (resultCode == -2 && resultObj != null && resultObj.getError() == BaseDeviceController.ERROR_GROUP_NOT_EXIST)) {
                     // 成功
                     listener.onCommandResult(0);
                 } else {
@@ -164,12 +164,12 @@ public class GroupListManager {
         OpenAPIManager.getInstance().getDeviceController().getGroupList(UserCache.getInstance().getAccessToken(),
                 true, fromCache, DeviceGroupListInfo.class, new JAResultListener<Integer, DeviceGroupListInfo>() {
                     @Override
-                    public void onResultBack(Integer errorCode, DeviceGroupListInfo resultObj, IOException e) {
+                    public void onResultBack(Integer resultCode, DeviceGroupListInfo resultObj, IOException e) {
                         // After clear, replies are dropped without calling the listener.
                         if (mIsClear) {
                             return;
                         }
-                        if (errorCode == 1) {
+                        if (resultCode == 1) {
                             List<DeviceGroupInfo> list = null;
                             if (resultObj != null) {
                                 list = resultObj.getList();
@@ -198,12 +198,12 @@ public class GroupListManager {
      */
     private void mergeGroupList(List<DeviceGroupInfo> responseList, boolean fromCache, final OnListChangedListener listener) {
         // 待删列表
-        HashMap<String, DeviceWrapper> deleteGroupList = new HashMap<>(mMap);
+        HashMap<String, DeviceWrapper> disappeared = new HashMap<>(mMap);
         // merge group
         for (int i = 0; i < responseList.size(); i++) {
             DeviceGroupInfo info = responseList.get(i);
             String eseeId = "" + info.getGroup_id();
-            deleteGroupList.remove(eseeId);
+            disappeared.remove(eseeId);
             DeviceWrapper wrapper = mMap.get(eseeId);
             if (info.getCamera_count() == 0) {
                 // 删除组
@@ -237,10 +237,9 @@ public class GroupListManager {
             wrapper.setIndex(i);
         }
         // check delete group
-        if (!deleteGroupList.isEmpty()) {
-            for (String deleteGroupId : deleteGroupList.keySet()) {
-                DeviceWrapper deleteDeviceWrapper = mMap.remove(deleteGroupId);
-                mWriteList.remove(deleteDeviceWrapper);
+        if (!disappeared.isEmpty()) {
+            for (String deleteGroupId : disappeared.keySet()) {
+                mWriteList.remove(mMap.remove(deleteGroupId));
             }
         }
 
@@ -314,11 +313,11 @@ public class GroupListManager {
     }
 
     private MonitorCamera getGroupCamera(String eseeId, int channel) {
-        DeviceWrapper device = DeviceListManager.getDefault().findDevice(eseeId);
-        if (device == null) {
+        DeviceWrapper wrapper = DeviceListManager.getDefault().findDevice(eseeId);
+        if (wrapper == null) {
             return null;
         }
-        return device.getDevice().getCamera(channel);
+        return wrapper.getDevice().getCamera(channel);
     }
 
     /**

@@ -23,14 +23,14 @@ public class VoiceRecorder {
      * Index in this list selects the slot in sRecorders, so the two must stay the same length and
      * order.
      */
-    private static final List<Integer> SAMPLE_ARRAY = new ArrayList<>(2);
+    private static final List<Integer> SAMPLE_RATES = new ArrayList<>(2);
     private static final VoiceRecorder[] sRecorders = new VoiceRecorder[2];
 
     private static final boolean PRE_PROCESSOR_ENABLED = false;
 
     static {
-        SAMPLE_ARRAY.add(8000);
-        SAMPLE_ARRAY.add(16000);
+        SAMPLE_RATES.add(8000);
+        SAMPLE_RATES.add(16000);
     }
 
     /**
@@ -39,7 +39,7 @@ public class VoiceRecorder {
      */
     public static VoiceRecorder getDefault(int sampleRate) {
 
-        int index = SAMPLE_ARRAY.indexOf(sampleRate);
+        int index = SAMPLE_RATES.indexOf(sampleRate);
         if (index == -1) {
             return null;
         }
@@ -163,9 +163,9 @@ public class VoiceRecorder {
                         }
                         // A-law turns each 16-bit sample into one byte, so 320 bytes of PCM (160
                         // samples) become 160 bytes.
-                        byte[] aBuffer = new byte[readSize/2];
-                        PCMA.linear2alaw(BytesTransUtil.Bytes2Shorts(buffer),0, aBuffer, readSize);
-                        mAudioQueue.add(aBuffer);
+                        byte[] alawBuffer = new byte[readSize/2];
+                        PCMA.linear2alaw(BytesTransUtil.Bytes2Shorts(buffer),0, alawBuffer, readSize);
+                        mAudioQueue.add(alawBuffer);
                     }
                 }
             }

@@ -568,11 +568,11 @@ public abstract class MonitorCamera {
     /**
      * 设置是否启用硬件解码
      *
-     * @param deco   硬件解码开关
+     * @param enable 硬件解码开关
      * @return 返回操作结果
      */
-    public final boolean enableHardwareDecoder(boolean deco, int width, int height) {
-        return getConnector().enableHardwareDecoder(getConnectKey(), deco, width, height, mProperty.channel);
+    public final boolean enableHardwareDecoder(boolean enable, int width, int height) {
+        return getConnector().enableHardwareDecoder(getConnectKey(), enable, width, height, mProperty.channel);
     }
 
     /**

@@ -491,10 +491,10 @@ public abstract class MonitorDevice {
     public abstract int setOSDFormat(int format, int channel);
 
     /**
-     * @param deco    硬件解码开关
+     * @param enable  硬件解码开关
      * @return 返回操作结果
      */
-    public abstract boolean enableHardwareDecoder(boolean deco, int width, int height, int channel);
+    public abstract boolean enableHardwareDecoder(boolean enable, int width, int height, int channel);
 
     /**
      * 是否只解码I帧数据(仅快进快退下有效)

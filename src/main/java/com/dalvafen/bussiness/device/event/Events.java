@@ -25,9 +25,10 @@ public interface Events {
     SearchSession getExistSession();
 
     /**
-     * @return true when the span starting at this second was searched within the last x seconds
+     * @return true when the span starting at this second was searched in the last
+     *         {@code seconds} seconds
      */
-    boolean hasRecordFoundInXSecond(int startTimeInSeconds, int x);
+    boolean hasRecordFoundInXSecond(int startTimeInSeconds, int seconds);
 
     /**
      * @return the records of the last search, in time order (empty before one)

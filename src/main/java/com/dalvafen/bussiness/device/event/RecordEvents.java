@@ -72,12 +72,12 @@ public abstract class RecordEvents implements Events {
     }
 
     @Override
-    public boolean hasRecordFoundInXSecond(int startTimeInSeconds, int x) {
+    public boolean hasRecordFoundInXSecond(int startTimeInSeconds, int seconds) {
         Long found;
         synchronized (mFoundTimes) {
             found = mFoundTimes.get(startTimeInSeconds);
         }
-        return found != null && SystemClock.elapsedRealtime() - found <= x * 1000L;
+        return found != null && SystemClock.elapsedRealtime() - found <= seconds * 1000L;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TSSourceV2 extends TSSource {
     private final File mFile;
     private final String mPlaylist;
     private final int mWritten;
-    private float mTargetDuration;
+    private float mTotalDuration;
 
     /**
      * @param written how many of the playlist's segments the file holds already
@@ -30,8 +30,8 @@ public class TSSourceV2 extends TSSource {
     /**
      * @return the seconds of the playlist, from its #EXTINF lines
      */
-    public float getTargetDuration() {
-        return mTargetDuration;
+    public float getTotalDuration() {
+        return mTotalDuration;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TSSourceV2 extends TSSource {
                 segments.add(line);
             }
         }
-        mTargetDuration = duration;
+        mTotalDuration = duration;
         if (mWritten == 0 && mFile.isFile() && !mFile.delete()) {
             TSSourceEventListener listener = mListener;
             if (listener != null && !mCancelled) {

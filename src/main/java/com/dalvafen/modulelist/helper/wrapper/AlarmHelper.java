@@ -6,7 +6,7 @@ import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
  * Alarm messages of one device: whether it sends them, its push node and its unread count. No
- * alarm message source is reached yet, so the count stays at what was last taken (0) until
+ * alarm message source is reached, so the count stays at what was last taken (0) until
  * messages are read or arrive.
  */
 public class AlarmHelper implements AlarmMessageAPI {

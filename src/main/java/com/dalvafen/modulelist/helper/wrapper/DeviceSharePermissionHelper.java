@@ -28,10 +28,10 @@ public class DeviceSharePermissionHelper {
     /**
      * 值标记
      */
-    private int flag;
+    private int mPermission;
 
     /**
-     * Bit flags for a share's permissions. A flag of 0 means no restriction, so every check
+     * Bit flags for a share's permissions. An mPermission of 0 means no restriction, so every check
      * passes.
      */
     public DeviceSharePermissionHelper() {
@@ -43,7 +43,7 @@ public class DeviceSharePermissionHelper {
      * @return 返回
      */
     public int getPermission() {
-        return flag;
+        return mPermission;
     }
 
     /**
@@ -52,7 +52,7 @@ public class DeviceSharePermissionHelper {
      * @param permission 权限值
      */
     public void setPermission(int permission) {
-        flag = permission;
+        mPermission = permission;
     }
 
     /**
@@ -61,7 +61,7 @@ public class DeviceSharePermissionHelper {
      * @param permission 多个权限使用|（或）
      */
     public void enable(int permission) {
-        flag = flag | permission;
+        mPermission = mPermission | permission;
     }
 
     /**
@@ -70,7 +70,7 @@ public class DeviceSharePermissionHelper {
      * @param permission 多个权限使用|（或）
      */
     public void disable(int permission) {
-        flag = flag & ~permission;
+        mPermission = mPermission & ~permission;
     }
 
     /**
@@ -81,11 +81,11 @@ public class DeviceSharePermissionHelper {
      */
     public boolean isAllow(int permission) {
         // 如果未设置权限则默认授权
-        if (flag == 0) {
+        if (mPermission == 0) {
             return true;
         }
-        // Every requested bit must be set. For example, flag 3 allows 1|2 but not 1|4.
-        return (flag & permission) == permission;
+        // Every requested bit must be set. For example, mPermission 3 allows 1|2 but not 1|4.
+        return (mPermission & permission) == permission;
     }
 
     /**
@@ -96,12 +96,12 @@ public class DeviceSharePermissionHelper {
      */
     public boolean isNotAllow(int permission) {
         // 如果未设置权限则默认授权
-        if (flag == 0) {
+        if (mPermission == 0) {
             return false;
         }
         // True only if none of the requested bits are set, so a mixed result is neither allowed
         // nor not-allowed.
-        return (flag & permission) == 0;
+        return (mPermission & permission) == 0;
     }
 
     /**
@@ -112,7 +112,7 @@ public class DeviceSharePermissionHelper {
      */
     public boolean isOnlyAllow(int permission) {
         // An exact match, so it ignores the "0 means everything" rule.
-        return flag == permission;
+        return mPermission == permission;
     }
 
 }

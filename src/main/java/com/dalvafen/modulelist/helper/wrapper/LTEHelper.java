@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.dalvafen.bussiness.listener.CommandResultListener;
 import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.api.base.BaseIOTController;
 import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.cache.impl.StringCache;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -226,8 +225,7 @@ public class LTEHelper implements LTEAPI {
                     }
                 }
             };
-            BaseIOTController controller = OpenAPIManager.getInstance().getIOTController();
-            controller.getMobileTraffic(deviceIccid, eseeId, devicePhone, SimCardInfo.class, callback);
+            OpenAPIManager.getInstance().getIOTController().getMobileTraffic(deviceIccid, eseeId, devicePhone, SimCardInfo.class, callback);
         } else {
             if (listener != null) {
                 listener.onCommandResult(eseeId, 0, 0);

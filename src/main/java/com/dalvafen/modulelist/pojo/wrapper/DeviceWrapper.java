@@ -378,7 +378,7 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (!isPanoramaDev) {
             // The non-SN fallback applies only to single-channel IP/DDNS devices of device type
             // 46.
-            isPanoramaDev = isIPDDNSDev() && getChannelCount() == 1 && getInfo().getDevicetype() == 46;
+            isPanoramaDev = isIPDDNSDev() && getChannelCount() == 1 && DeviceTool.is360Dev(getInfo().getDevicetype());
         }
         return isPanoramaDev;
     }
@@ -448,7 +448,7 @@ public class DeviceWrapper extends BaseDevWrapper {
             // 通过tutk通道去获取对端的在线状态
             JADevice.getTutkOnlineStatus(mDevice.getConnectKey(), 10 * 1000, new CommandResultListener() {
                 @Override
-                public void onCommandResult(String s, int result, int operate) {
+                public void onCommandResult(String s, int result, int channel) {
                     if (null != listener) {
                         listener.onCommandResult(mDevice.getConnectKey(), result, 0);
                     }
@@ -459,14 +459,14 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (null != mServerAPI) {
             mServerAPI.getDeviceServerOnlineStatus(mDevice.getProperty().getMasterKey(), mDevice.getConnectKey(), new CommandResultListener() {
                 @Override
-                public void onCommandResult(String s, int resultId, int operateId) {
+                public void onCommandResult(String s, int result, int channel) {
                     // A negative result is a failed query, so it leaves the cached state and
                     // timestamp unchanged. The description is still set to offline.
-                    if (resultId >= 0) {
+                    if (result >= 0) {
                         mOnlineStatusTime = System.currentTimeMillis();
-                        mOnlineState = resultId;
+                        mOnlineState = result;
                     }
-                    if (resultId == 1) {
+                    if (result == 1) {
                         // An online device whose model contains BATTERYIPC is shown as dormant.
                         // The cached mModel is read directly here, not via getModel().
                         mConnectDescriptionId = null == mModel || !mModel.contains("BATTERYIPC") ? SrcStringManager.SRC_myDevice_online : SrcStringManager.SRC_devicelist_dormancy;
@@ -474,7 +474,7 @@ public class DeviceWrapper extends BaseDevWrapper {
                         mConnectDescriptionId = SrcStringManager.SRC_myDevice_offline;
                     }
                     if (null != listener) {
-                        listener.onCommandResult(mDevice.getConnectKey(), resultId, 0);
+                        listener.onCommandResult(mDevice.getConnectKey(), result, 0);
                     }
                 }
             });
@@ -527,7 +527,7 @@ public class DeviceWrapper extends BaseDevWrapper {
         if (null != mServerAPI) {
             mServerAPI.mapping(getInfo().getEseeid(), 0, new CommandResultListener() {
                 @Override
-                public void onCommandResult(String key, int result, int operate) {
+                public void onCommandResult(String key, int result, int channel) {
                     // The flag is set only from the callback, so a second call made before the
                     // reply arrives sends another request.
                     mIsMapping = result == 1;

@@ -56,7 +56,7 @@ public class OneNetServerAPIHelper implements ServerAPI {
     }
 
     @Override
-    public void mapping(String deviceId, int type, CommandResultListener listener) {
+    public void mapping(String deviceId, int channel, CommandResultListener listener) {
 
     }
 

@@ -195,7 +195,7 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public void unregisterVcon(String token, Object session) {
+    public void unregisterVcon(String connectKey, Object vcon) {
         // 库里面不实现
     }
 
@@ -217,7 +217,7 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int searchRecordPage(String masterKey, String connectKey, int startTime, int endTime, int channel, int pageIndex, int pageSize, int streamSrc, Object callback) {
+    public int searchRecordPage(String masterKey, String connectKey, int startTime, int endTime, int channel, int pageIndex, int pageSize, int pageNumber, Object callback) {
         // Results go straight to the caller's listener, so any other callback type is rejected
         // with -5012.
         if (!(callback instanceof JAResponseListener)) {
@@ -286,7 +286,7 @@ public class OneNetConnector implements Connector {
     }
 
     @Override
-    public int sendSettingData(String deviceId, String scriptPath, int channel, Object reserved, CommandResultListener commandResultListener) {
+    public int sendSettingData(String connectKey, String cmdStr, int channel, Object resData, CommandResultListener commandResultListener) {
         // 库里面无此接口
         return 0;
     }
@@ -399,7 +399,7 @@ public class OneNetConnector implements Connector {
         return 0;
     }
 
-    public final void onConnectStatus(String deviceId, int status, int extra, int index) {
+    public final void onConnectStatus(String deviceId, int status, int extra, int channel) {
 
         ConnectInfo info = mConnectMap.get(deviceId);
         if (info == null) {
@@ -411,10 +411,10 @@ public class OneNetConnector implements Connector {
         for(DeviceEventDispatchEntry entry : eventEntryList) {
 
             if(entry.isActive()) {
-                entry.dispatchConnectEvent(deviceId, status, index);
+                entry.dispatchConnectEvent(deviceId, status, channel);
             }
         }
     }
 
-    public static native byte[] nativeGetAudioHeadFrame(int encodeType, long inputStamp, String savePath, int channel, int sampleRate, int channelCount, float gain);
+    public static native byte[] nativeGetAudioHeadFrame(int length, long stamp, String codec, int sampleRate, int bits, int channel, float gain);
 }

@@ -11,7 +11,7 @@ import com.dalvafen.bussiness.device.talk.TalkSession;
 
 /**
  * A channel of a OneNet device. Its PTZ, talk and events (the OneNet video list) go through the
- * OneNet API; its battery is the base class's field, which nothing fills yet.
+ * OneNet API; its battery is the base class's field, which nothing fills.
  */
 public class OneNetCamera extends MonitorCamera {
 

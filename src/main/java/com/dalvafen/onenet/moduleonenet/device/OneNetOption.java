@@ -73,7 +73,7 @@ public final class OneNetOption extends CommonOption {
         }
 
         @Override
-        public void onResponse(Call call, int requestCode, Object resultData) {
+        public void onResponse(Call call, int statusCode, Object resultData) {
             // Expects errno 0 and a data.cmd_status of 4 before reading data.dev_resp.resp_data;
             // any other status is ignored without a callback.
             JSONObject result = JSONObject.parseObject(resultData.toString());
@@ -130,7 +130,7 @@ public final class OneNetOption extends CommonOption {
         }
 
         @Override
-        public void onResponse(Call call, int requestCode, Object resultData) {
+        public void onResponse(Call call, int statusCode, Object resultData) {
             // Same envelope handling as the getting session: errno 0, cmd_status 4, then
             // Base64-decoded JSON in resp_data.
             JSONObject result = JSONObject.parseObject(resultData.toString());

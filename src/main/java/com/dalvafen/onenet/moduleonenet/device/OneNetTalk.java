@@ -262,10 +262,10 @@ public class OneNetTalk implements Talk {
         private void doSendData(byte[] data) {
             byte[] audioHeadFrame = OneNetConnector.nativeGetAudioHeadFrame(data.length,2000L,"G711A",mSampleRate,16,mCamera.getChannel(),2.0f);
 
-            byte[] enTalk = new byte[audioHeadFrame.length + data.length];
-            System.arraycopy(audioHeadFrame, 0, enTalk, 0, audioHeadFrame.length);
-            System.arraycopy(data, 0, enTalk, audioHeadFrame.length, data.length);
-            OneNetAPIManager.getInstance().sendVoiceData(mCamera.getParentDevice().getProperty().getMasterKey(), mCamera.getConnectKey(),enTalk,new JAResponseListener() {
+            byte[] frame = new byte[audioHeadFrame.length + data.length];
+            System.arraycopy(audioHeadFrame, 0, frame, 0, audioHeadFrame.length);
+            System.arraycopy(data, 0, frame, audioHeadFrame.length, data.length);
+            OneNetAPIManager.getInstance().sendVoiceData(mCamera.getParentDevice().getProperty().getMasterKey(), mCamera.getConnectKey(),frame,new JAResponseListener() {
                 @Override
                 public void onResponse(Call call, int statusCode, Object object) {
 

@@ -13,6 +13,7 @@ import com.aliyun.iotx.linkvisual.media.video.listener.OnPreparedListener;
 import com.aliyun.iotx.linkvisual.media.video.listener.OnRenderedFirstFrameListener;
 import com.aliyun.iotx.linkvisual.media.video.player.LivePlayer;
 import com.app.jagles.connect.JAConnectorV2;
+import com.app.jagles.player.JAPlayer;
 import com.app.jagles.player.JARenderHelper;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -274,12 +275,12 @@ public class OneNetLivePlayer extends DevicePlayer {
 
 
     private boolean handleOperateStream(Map<String, Object> changes) {
-        Object temp = changes.remove("PROP_STREAM_STATE");
-        if (temp == null) {
+        Object propValue = changes.remove("PROP_STREAM_STATE");
+        if (propValue == null) {
             return false;
         }
         try {
-            Map<Integer, Boolean> value = (Map<Integer, Boolean>) temp;
+            Map<Integer, Boolean> value = (Map<Integer, Boolean>) propValue;
             boolean[] playStates = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
             Set<Integer> keys = value.keySet();
             Boolean state = null;
@@ -311,12 +312,12 @@ public class OneNetLivePlayer extends DevicePlayer {
 
 
     private boolean handleSwitchStream(Map<String, Object> changes) {
-        Object temp = changes.remove("PROP_STREAM_TYPE");
-        if (temp == null) {
+        Object propValue = changes.remove("PROP_STREAM_TYPE");
+        if (propValue == null) {
             return false;
         }
         try {
-            final int channel = (int) temp;
+            final int channel = (int) propValue;
             boolean[] playStates = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
             int[] streamType = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
             streamType[channel] = (streamType[channel] + 1) % 2;
@@ -525,6 +526,6 @@ public class OneNetLivePlayer extends DevicePlayer {
 
     @Override
     public int getType() {
-        return 0;
+        return JAPlayer.TYPE_LIVE;
     }
 }

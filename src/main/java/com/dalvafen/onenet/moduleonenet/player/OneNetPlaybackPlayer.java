@@ -7,6 +7,7 @@ import com.aliyun.iotx.linkvisual.media.video.beans.Yuv420pFrame;
 import com.aliyun.iotx.linkvisual.media.video.listener.OnExternalRenderListener;
 import com.aliyun.iotx.linkvisual.media.video.listener.OnPreparedListener;
 import com.aliyun.iotx.linkvisual.media.video.player.LivePlayer;
+import com.app.jagles.player.JAPlayer;
 import com.app.jagles.player.JARenderHelper;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
@@ -48,7 +49,7 @@ public class OneNetPlaybackPlayer extends DevicePlayer {
 
     @Override
     public int getType() {
-        return 1;
+        return JAPlayer.TYPE_PLAYBACK;
     }
 
     @Override
