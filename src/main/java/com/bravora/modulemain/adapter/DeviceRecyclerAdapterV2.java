@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.http.manager.ThumbManager;
 import com.dalvafen.http.pojo.device.ThumbInfo;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.pojo.list.ADInfo;
 import com.dalvafen.modulelist.pojo.list.ListItemInfo;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
@@ -58,10 +59,6 @@ public class DeviceRecyclerAdapterV2 extends DeviceBaseRecyclerAdapter implement
     public static final int ACTION_SETTING = 8;
     public static final int ACTION_NVR_UPGRADE_AGAIN = 12;
     public static final int ACTION_RECHARGE = 13;
-
-    /** Share permission bits as the server gives them: 2 playback, 8 settings. */
-    private static final int SHARE_ALLOW_PLAYBACK = 2;
-    private static final int SHARE_ALLOW_SETTING = 8;
 
     /** Text colours of the connection state. */
     protected int mConnectingColor;
@@ -346,8 +343,8 @@ public class DeviceRecyclerAdapterV2 extends DeviceBaseRecyclerAdapter implement
 
             showFunction(itemFunc1Ll, serverDevice && !fromShare);
             showFunction(itemFunc2Ll, serverDevice && !fromShare && wrapper.getAlarm().isSupport());
-            showFunction(itemFunc3Ll, !fromShare || wrapper.getShare().isAllow(SHARE_ALLOW_PLAYBACK));
-            showFunction(itemFunc4Fl, !fromShare || wrapper.getShare().isAllow(SHARE_ALLOW_SETTING));
+            showFunction(itemFunc3Ll, !fromShare || wrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_PLAYBACK));
+            showFunction(itemFunc4Fl, !fromShare || wrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING));
             itemFuncChargeLl.setVisibility(wrapper.getLTE().isSupport() && wrapper.getLTE().canRecharge() ? View.VISIBLE : View.GONE);
 
             if (itemFunc2IndicateTv != null) {

@@ -154,7 +154,7 @@ public class DeviceRecyclerAdapterV3 extends DeviceRecyclerAdapterV2 implements 
      */
     public class GatwayDeviceDecoration extends RecyclerView.ItemDecoration {
 
-        private static final String TAG = "DemoDeviceDecoration";
+        private static final String TAG = "GatwayDeviceDecoration";
         private int mDividerHeight = 0;
         private Context mContext;
         private Paint mPaint;

@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
 
-    private List<ItemInfo> datas = new ArrayList<>();
+    private List<ItemInfo> mItems = new ArrayList<>();
     private Context mContext;
 
-    private ForStyleMoreItemOnClickLinstenering linstenering;
+    private ForStyleMoreItemOnClickLinstenering mListener;
 
-    public void setLinstenering(ForStyleMoreItemOnClickLinstenering linstenering) {
-        this.linstenering = linstenering;
+    public void setLinstenering(ForStyleMoreItemOnClickLinstenering listener) {
+        this.mListener = listener;
     }
 
     public ForStyleMoreDialogAdapter(Context context) {
@@ -44,41 +44,41 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final ItemInfo info = datas.get(i);
-        ForStleHoolder hoolder = (ForStleHoolder) viewHolder;
-        hoolder.icon.setImageResource(info.getImageID());
-        hoolder.text.setText(info.getText());
+        final ItemInfo info = mItems.get(i);
+        ForStleHoolder holder = (ForStleHoolder) viewHolder;
+        holder.icon.setImageResource(info.getImageID());
+        holder.text.setText(info.getText());
         // A new listener is set on every bind so recycled rows report the item now shown.
-        hoolder.layout.setOnClickListener(new View.OnClickListener() {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (linstenering == null) {
+                if (mListener == null) {
                     return;
                 }
-                linstenering.onForStyleItemClick(info.getText(), info.getType());
+                mListener.onForStyleItemClick(info.getText(), info.getType());
             }
         });
         // An empty des hides the description view, so a recycled row shows no older
         // description. A null des throws here.
         if (!info.getDes().equals("")) {
-            hoolder.des.setVisibility(View.VISIBLE);
-            hoolder.des.setText(info.getDes());
+            holder.des.setVisibility(View.VISIBLE);
+            holder.des.setText(info.getDes());
             // Zero means no colour resource, so only positive ids are applied; colour and
             // background otherwise keep earlier values.
             if (info.getDesColor() > 0) {
-                hoolder.des.setTextColor(mContext.getResources().getColor(info.getDesColor()));
+                holder.des.setTextColor(mContext.getResources().getColor(info.getDesColor()));
             }
             if (info.getDesBgColor() > 0) {
-                hoolder.des.setBackgroundResource(info.getDesBgColor());
+                holder.des.setBackgroundResource(info.getDesBgColor());
             }
         } else {
-            hoolder.des.setVisibility(View.GONE);
+            holder.des.setVisibility(View.GONE);
         }
     }
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return mItems.size();
     }
 
     protected final View getView(int layoutId, ViewGroup parent) {
@@ -103,26 +103,26 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
     /**
      * Appends one item and refreshes the whole list; there is no way to remove items.
      */
-    public void AddItem(int type, int ImageID, String text, String des, int desColor, int desBgColor) {
+    public void addItem(int type, int imageId, String text, String des, int desColor, int desBgColor) {
         ItemInfo info = new ItemInfo();
         info.setType(type);
-        info.setImageID(ImageID);
+        info.setImageID(imageId);
         info.setText(text);
         info.setDes(des);
         info.setDesColor(desColor);
         info.setDesBgColor(desBgColor);
-        datas.add(info);
+        mItems.add(info);
         notifyDataSetChanged();
     }
 
-    public void AddItem(int type, int ImageID, String text) {
+    public void addItem(int type, int imageId, String text) {
         // Short form with an empty description and no colours, which hides the description view.
-        AddItem(type, ImageID, text, "", 0, 0);
+        addItem(type, imageId, text, "", 0, 0);
     }
 
     private class ItemInfo {
         private int type;
-        private int ImageID;
+        private int imageId;
         private String text;
         private String des;
         private int desColor;
@@ -137,11 +137,11 @@ public class ForStyleMoreDialogAdapter extends RecyclerView.Adapter {
         }
 
         public int getImageID() {
-            return ImageID;
+            return imageId;
         }
 
         public void setImageID(int imageID) {
-            ImageID = imageID;
+            imageId = imageID;
         }
 
         public String getText() {

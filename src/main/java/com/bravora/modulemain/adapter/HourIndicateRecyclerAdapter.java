@@ -90,17 +90,17 @@ public class HourIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Bit i of val sets hour i, low bit first. For example, 0b101 checks hours 0 and 2. Bits above
-     * 23 are ignored.
+     * Bit i of hourBits sets hour i, low bit first. For example, 0b101 checks hours 0 and 2. Bits
+     * above 23 are ignored.
      */
-    public void setData(int val) {
+    public void setData(int hourBits) {
         for (int index = 0; index < 24; index++) {
-            if ((val & 0x01) > 0) {
+            if ((hourBits & 0x01) > 0) {
                 mData.set(index, true);
             } else {
                 mData.set(index, false);
             }
-            val = val >> 1;
+            hourBits = hourBits >> 1;
         }
         notifyDataSetChanged();
     }
@@ -114,9 +114,9 @@ public class HourIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public boolean getItemVal(int index) {
-        Boolean val = mData.get(index);
-        if (null != val) {
-            return val;
+        Boolean checked = mData.get(index);
+        if (null != checked) {
+            return checked;
         }
         return false;
     }
@@ -145,21 +145,21 @@ public class HourIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * 0. With all 24 hours set the result is 0xFFFFFF.
      */
     public int toIntegerValue() {
-        int val = 0;
+        int hourBits = 0;
         mIsAllChecked = true;
         for (int index = mData.size() - 1; index >= 0; index--) {
             if (mData.get(index)) {
-                val |= 0x01;
+                hourBits |= 0x01;
             } else {
                 mIsAllChecked = false;
             }
 
             if (0 != index) {
-                val = val << 1;
+                hourBits = hourBits << 1;
             }
         }
 
-        return val;
+        return hourBits;
     }
 
     public class HourHolder extends RecyclerView.ViewHolder {

@@ -182,7 +182,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
             mRenderHelper.showLoading(channel);
 
             performNewPlay(mPlayTag.get(), cloudEvent, camera, cloudEvent.getDuration(), channel);
-            resetDataFormat();
+            resetDateFormat();
         }
         return canContinue;
     }
@@ -242,7 +242,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         if (canContinue) {
             JAConnectorV2.getInstance().playerResumePlay();
             // The formatter is rebuilt on resume so a changed device OSD format takes effect.
-            resetDataFormat();
+            resetDateFormat();
         }
         return canContinue;
     }
@@ -431,7 +431,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         });
     }
 
-    private void downloadEvent(final int playTag, String eventUrl, final File cacheTsFile, final CloudVideoInfo cacheVideoInfo, final int duration,final int channel) {
+    private void downloadEvent(final int playTag, String playlist, final File cacheTsFile, final CloudVideoInfo cacheVideoInfo, final int duration,final int channel) {
         // If a download for this same cache path is already running, a second one is not started.
         // Playback then only happens through that existing download's callbacks.
         if (LocalCacheManager.isRunning(cacheTsFile.getAbsolutePath())) {
@@ -455,7 +455,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         HttpFileCache cache = new HttpFileCache();
         // The count of already completed segments is passed as the starting point, so a partial
         // cache resumes after the segments listed in getCompleteTs.
-        final TSSourceV2 sourceV2 = new TSSourceV2(cache, cacheTsFile, eventUrl, writtenArray.length());
+        final TSSourceV2 sourceV2 = new TSSourceV2(cache, cacheTsFile, playlist, writtenArray.length());
         mCurrentTSSource = sourceV2;
         sourceV2.setEventListener(new TSSource.TSSourceEventListener() {
             @Override
@@ -614,7 +614,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         });
     }
 
-    private void resetDataFormat() {
+    private void resetDateFormat() {
         if (mMonitorDevice != null) {
             String osdFormat = null;
             // The device's OSD format is used only once its options have been fetched. Otherwise,

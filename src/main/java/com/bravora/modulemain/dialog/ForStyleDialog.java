@@ -78,27 +78,27 @@ public class ForStyleDialog extends Dialog {
         });
 
         boolean pinned = mDevice.getSettingTopPriority() != -1;
-        adapter.AddItem(TAG_TOP, pinned ? R.mipmap.widgets_icon_cancel_top : R.mipmap.widgets_icon_top,
+        adapter.addItem(TAG_TOP, pinned ? R.mipmap.widgets_icon_cancel_top : R.mipmap.widgets_icon_top,
                 mActivity.getString(pinned ? SrcStringManager.SRC_devicelist_unpin : SrcStringManager.SRC_devicelist_topping_device));
 
         if (mDevice.getCloud().isSupport() && !mDevice.isFromShare()) {
             boolean bought = mDevice.getCloud().findFirstBoughtChannel() >= 0;
-            adapter.AddItem(TAG_CLOUD, R.mipmap.cloud_video_icon, mActivity.getString(SrcStringManager.SRC_devicelist_cloud_video),
+            adapter.addItem(TAG_CLOUD, R.mipmap.cloud_video_icon, mActivity.getString(SrcStringManager.SRC_devicelist_cloud_video),
                     mActivity.getString(bought ? SrcStringManager.SRC_tfCard_normal : SrcStringManager.SRC_CLOUD_NO_PURCHASE),
                     bought ? R.color.src_blue : R.color.src_no_cloud,
                     bought ? R.drawable.common_utils_cloud_tv_bg : R.drawable.common_utils_cloud_red_tv_bg);
         }
 
         if (JAODMManager.mJAODMManager.getJaGeneral().isSupportScreenshots()) {
-            adapter.AddItem(TAG_RESOURCES, R.mipmap.playback_chang_icon,
+            adapter.addItem(TAG_RESOURCES, R.mipmap.playback_chang_icon,
                     mActivity.getString(SrcStringManager.SRC_photos) + "/" + mActivity.getString(SrcStringManager.SRC_record));
         }
 
         if (!mDevice.isFromShare()) {
-            adapter.AddItem(TAG_EDIT, R.mipmap.edit_icon, mActivity.getString(SrcStringManager.SRC_edit));
+            adapter.addItem(TAG_EDIT, R.mipmap.edit_icon, mActivity.getString(SrcStringManager.SRC_edit));
         }
 
-        adapter.AddItem(TAG_DELETE, R.mipmap.delete_icon, mActivity.getString(SrcStringManager.SRC_delete));
+        adapter.addItem(TAG_DELETE, R.mipmap.delete_icon, mActivity.getString(SrcStringManager.SRC_delete));
     }
 
     public void setListener(ForStyleDialogListener listener) {

@@ -25,7 +25,7 @@ public class ListSelcetTimeDialog1 extends Dialog {
         /**
          * @return true to close the list
          */
-        boolean onListSelected(String str);
+        boolean onListSelected(String item);
     }
 
     private OnListSelectedListener mListener;

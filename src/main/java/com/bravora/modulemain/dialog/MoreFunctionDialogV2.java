@@ -102,30 +102,30 @@ public class MoreFunctionDialogV2 extends Dialog {
     }
 
     private void initData() {
-        List<MoreFunctionInfo> moreFunctionInfo = new ArrayList<>();
+        List<MoreFunctionInfo> functionInfos = new ArrayList<>();
         if (mMessageViewIsShow) {
-            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_massage, R.mipmap.message_icon, MESSAGE));
+            functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_massage, R.mipmap.message_icon, MESSAGE));
         }
 
-        moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_devicelis_playback, R.mipmap.playback_chang_icon, PLAYBACK));
+        functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_devicelis_playback, R.mipmap.playback_chang_icon, PLAYBACK));
         if (mIsEnableCloudRecord){
-            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_devicelist_cloud_video, R.mipmap.cloud_video_icon, CLOUD_VIDEO));
+            functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_devicelist_cloud_video, R.mipmap.cloud_video_icon, CLOUD_VIDEO));
         }
         if (mViewSettingEnabled){
-            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_setting, R.mipmap.set_icon, SETTING));
+            functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_setting, R.mipmap.set_icon, SETTING));
         }
         // The divider index is the count of the first group, so the next item, share or edit, gets
         // a top gap. Example: message, playback and setting give index 3. If the list is empty it
         // stays -1, though playback always makes it non-empty.
-        if (!moreFunctionInfo.isEmpty()) {
-            mDividerPosition = moreFunctionInfo.size();
+        if (!functionInfos.isEmpty()) {
+            mDividerPosition = functionInfos.size();
         }
         if (mShareViewIsShow) {
-            moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_share, R.mipmap.share_icon, SHARE));
+            functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_share, R.mipmap.share_icon, SHARE));
         }
-        moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_edit, R.mipmap.edit_icon, EDIT));
-        moreFunctionInfo.add(new MoreFunctionInfo(SrcStringManager.SRC_delete, R.mipmap.delete_icon, DELETE));
-        mFunctionAdapterV2 = new MoreFunctionAdapterV2(mContext, moreFunctionInfo, mWrapper);
+        functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_edit, R.mipmap.edit_icon, EDIT));
+        functionInfos.add(new MoreFunctionInfo(SrcStringManager.SRC_delete, R.mipmap.delete_icon, DELETE));
+        mFunctionAdapterV2 = new MoreFunctionAdapterV2(mContext, functionInfos, mWrapper);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new MyItemDecorationV2(mContext) {

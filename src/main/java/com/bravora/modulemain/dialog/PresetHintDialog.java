@@ -57,11 +57,11 @@ public class PresetHintDialog extends CommonDialog {
      * Pixel sizes are read once in the constructor, so they do not follow later configuration
      * changes of this instance.
      */
-    private final int SETTING_PADDING_TOP;
-    private final int DEL_PADDING_TOP;
+    private final int mSettingPaddingTop;
+    private final int mDelPaddingTop;
 
-    private final int SCREEN_HEIGHT;
-    private final int SCREEN_WIDTH;
+    private final int mScreenHeight;
+    private final int mScreenWidth;
 
     @BindView(R2.id.main_preset_dialog_cancel_tv)
     TextView mCancelTv;
@@ -91,10 +91,10 @@ public class PresetHintDialog extends CommonDialog {
         super(context);
 
         mEvent = event;
-        SETTING_PADDING_TOP = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_setting_dialog_title_padding);
-        DEL_PADDING_TOP = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_del_dialog_padding_top);
-        SCREEN_HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
-        SCREEN_WIDTH = context.getResources().getDisplayMetrics().widthPixels;
+        mSettingPaddingTop = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_setting_dialog_title_padding);
+        mDelPaddingTop = mContext.getResources().getDimensionPixelSize(R.dimen.main_preset_del_dialog_padding_top);
+        mScreenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        mScreenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -126,20 +126,20 @@ public class PresetHintDialog extends CommonDialog {
 
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams lay = window.getAttributes();
-            lay.gravity = Gravity.CENTER;
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.CENTER;
             int width;
             // The shorter screen side is used, so the width does not change with orientation:
             // 1080x1920 gives 1080 * 0.8 = 864 px either way.
-            if (SCREEN_WIDTH > SCREEN_HEIGHT) {
-                width = SCREEN_HEIGHT;
+            if (mScreenWidth > mScreenHeight) {
+                width = mScreenHeight;
             } else {
-                width = SCREEN_WIDTH;
+                width = mScreenWidth;
             }
             // This assignment replaces every existing window flag with only the dim-behind flag.
-            lay.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            lay.width = (int) (width * 0.8);
-            window.setAttributes(lay);
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.width = (int) (width * 0.8);
+            window.setAttributes(params);
         }
 
         //change title padding
@@ -149,9 +149,9 @@ public class PresetHintDialog extends CommonDialog {
     private void updateTitlePadding() {
         // The top padding depends on the event, while the bottom padding is always the setting
         // value.
-        int paddingTop = mEvent == SETTING_PRESET? SETTING_PADDING_TOP : DEL_PADDING_TOP;
+        int paddingTop = mEvent == SETTING_PRESET? mSettingPaddingTop : mDelPaddingTop;
         if (mTitleTv != null) {
-            mTitleTv.setPadding(0, paddingTop, 0, SETTING_PADDING_TOP);
+            mTitleTv.setPadding(0, paddingTop, 0, mSettingPaddingTop);
         }
 
     }

@@ -55,7 +55,7 @@ public class SelectChannelDialog extends CommonDialog {
      * whenever the list is non-empty.
      */
     private int mCurrentPosition;   //当前选中项的index
-    private int unCheckItemColor;   //没有选中字体颜色
+    private int mUnCheckItemColor;  //没有选中字体颜色
     private int mCheckItemColor;    //选中字体颜色
 
     private Context mContext;
@@ -65,7 +65,7 @@ public class SelectChannelDialog extends CommonDialog {
         mContext = context;
         // Both text colours are read here, so setter calls made before the first show() are kept.
         mCheckItemColor = mContext.getResources().getColor(R.color.src_c1);
-        unCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
+        mUnCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SelectChannelDialog extends CommonDialog {
      * @param textColor
      */
     public void setUnClickItemColor(int textColor){
-        unCheckItemColor = textColor;
+        mUnCheckItemColor = textColor;
     }
 
     /**
@@ -237,7 +237,7 @@ public class SelectChannelDialog extends CommonDialog {
                         itemInfo.setTitleColor(mCheckItemColor);
                     } else {
                         itemInfo.setBackColor(mContext.getResources().getColor(R.color.src_trans));
-                        itemInfo.setTitleColor(unCheckItemColor);
+                        itemInfo.setTitleColor(mUnCheckItemColor);
                     }
                 }
                 notifyDataSetChanged();

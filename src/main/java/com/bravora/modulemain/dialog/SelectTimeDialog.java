@@ -98,11 +98,11 @@ public class SelectTimeDialog extends CommonDialog {
         super.onStart();
         // Assumes the dialog was built with an Activity context; any other Context fails this
         // cast.
-        Display dp = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = getWindow().getAttributes();
+        Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // Width is 95% of the display, e.g. a 1080-pixel-wide screen gives 1026.
-        p.width = (int) (dp.getWidth() * 0.95);
-        getWindow().setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.95);
+        getWindow().setAttributes(params);
     }
 
     public void setTimeOffset(long timeOffset) {
@@ -117,11 +117,9 @@ public class SelectTimeDialog extends CommonDialog {
             if (mCurrentStatus == STATUS_START_YEAR) {
                 // Reads the wheels as parsed numbers; an unparsable wheel reads as 0 and daysInMonth
                 // falls back to 30.
-                int day = daysInMonth("" + getValue(FIRST_POSITION), "" + getValue(SECOND_POSITION));
-
                 // Only the day wheel's range is reset; its current selection is left to the picker
                 // to clamp.
-                timerThreeStpv.setValueItems(1, day);
+                timerThreeStpv.setValueItems(1, daysInMonth("" + getValue(FIRST_POSITION), "" + getValue(SECOND_POSITION)));
             }
         }
     };
@@ -139,7 +137,7 @@ public class SelectTimeDialog extends CommonDialog {
                         SRC_deviceSetting_Videobackup_Set_starttime));
                 nextTv.setText(SRC_next);
                 if (isNeedUpdate) {
-                    setYear();
+                    setDateWheels();
                 }
                 break;
             case STATUS_START_DAY:
@@ -147,7 +145,7 @@ public class SelectTimeDialog extends CommonDialog {
                         SRC_deviceSetting_Videobackup_Set_starttime));
                 nextTv.setText(SRC_next);
                 if (isNeedUpdate) {
-                    setDay();
+                    setTimeWheels();
                 }
                 break;
             case STATUS_END_DAY:
@@ -155,7 +153,7 @@ public class SelectTimeDialog extends CommonDialog {
                         SRC_deviceSetting_Videobackup_Set_endtime));
                 nextTv.setText(getContext().getResources().getString(SRC_search));
                 if (isNeedUpdate) {
-                    setDay();
+                    setTimeWheels();
                 }
                 break;
             default:
@@ -202,7 +200,7 @@ public class SelectTimeDialog extends CommonDialog {
     /**
      * Year range is 1900 to 2100; the wheels start at today's date.
      */
-    private void setYear() {
+    private void setDateWheels() {
         if (mCurrentStatus == STATUS_START_YEAR) {
             Calendar calendar = Calendar.getInstance();
             timerFirstStpv.setValueItems(1900, 2100);
@@ -225,7 +223,7 @@ public class SelectTimeDialog extends CommonDialog {
     /**
      * Start and end time both reset the wheels to the current hour, minute and second.
      */
-    private void setDay() {
+    private void setTimeWheels() {
         if (mCurrentStatus == STATUS_START_DAY || mCurrentStatus == STATUS_END_DAY) {
             Calendar calendar = Calendar.getInstance();
             timerFirstStpv.setValueItems(0, 23);

@@ -841,7 +841,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
     private ShareDeviceDialog mShareDialog;
 
-    private MoreFunctionDialogV2 mDialogV2;
+    private MoreFunctionDialogV2 mMoreFunctionDialog;
 
     private CheckAlertDialog mCheckAlertDialog;
 
@@ -970,8 +970,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
         super.onDestroy();
 
-        if (null != mDialogV2) {
-            if (mDialogV2.isShowing()) mDialogV2.dismiss();
+        if (null != mMoreFunctionDialog) {
+            if (mMoreFunctionDialog.isShowing()) mMoreFunctionDialog.dismiss();
         }
     }
 
@@ -1524,7 +1524,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
                 // The current side is read before the dialog so the listener toggles from the
                 // value seen at click time.
-                final int tmpHomeSide = HabitCache.getHomeSide();
+                final int currentHomeSide = HabitCache.getHomeSide();
 
                 AlertDialog.OnAlertDialogClickListener listener = new AlertDialog.OnAlertDialogClickListener() {
                     @Override
@@ -1539,7 +1539,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
                             // Home side toggles between 1 and 2: a stored 1 becomes 2, and any
                             // other stored value, including 2 or an unset 0, becomes 1.
-                            final int home = tmpHomeSide == 1 ? 2 : 1;
+                            final int home = currentHomeSide == 1 ? 2 : 1;
 
                             // update changed home side
                             HabitCache.setHomeSide(home);
@@ -1552,7 +1552,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
                 // check should prompt
                 if (HabitCache.getHomeSidePrompt()) {
-                    showCheckAlertDialog(tmpHomeSide == 1 ? SrcStringManager.SRC_devicelist_outhome_prompt : SrcStringManager.SRC_devicelist_inhome_prompt, listener);
+                    showCheckAlertDialog(currentHomeSide == 1 ? SrcStringManager.SRC_devicelist_outhome_prompt : SrcStringManager.SRC_devicelist_inhome_prompt, listener);
                 } else {
                     // With the prompt disabled the listener is called straight away with a null
                     // view, which it reads as confirmation.
@@ -1596,13 +1596,11 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
                 case Intent.ACTION_SCREEN_OFF:
                     List<Activity> activities = ApplicationHelper.getInstance().getCurrentTask();
-                    // The size is read once and used to index the last activity in the task.
-                    int size = activities.size();
 
                     // Only the top activity of the current task is checked; the native transfer is
                     // reset on screen off only when the main activity is in front. An empty task
-                    // list would make size - 1 equal -1.
-                    if (activities.get(size - 1) instanceof MainActivity) {
+                    // list would make activities.size() - 1 equal -1.
+                    if (activities.get(activities.size() - 1) instanceof MainActivity) {
                         JAConnectorV2.nativeResetTransfer();
                     }
                     break;
@@ -1645,7 +1643,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    private void handleOpenDisplayActivity(DeviceWrapper deviceWrapper, final int channel, final boolean isPlayback, int startResultCode) {
+    private void handleOpenDisplayActivity(DeviceWrapper deviceWrapper, final int channel, final boolean isPlayback, int requestCode) {
         // block too frequent response
         if (mIsPlaying) {
             return;
@@ -1684,7 +1682,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
 
                             mIsPlaying = true;
 
-                            startDisplayActivity(deviceWrapper, channel, isPlayback, startResultCode);
+                            startDisplayActivity(deviceWrapper, channel, isPlayback, requestCode);
                             break;
                         default:
                             break;
@@ -1694,11 +1692,11 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         } else {
             mIsPlaying = true;
 
-            startDisplayActivity(deviceWrapper, channel, isPlayback, startResultCode);
+            startDisplayActivity(deviceWrapper, channel, isPlayback, requestCode);
         }
     }
 
-    private void startDisplayActivity(DeviceWrapper deviceWrapper, final int channel, final boolean isPlayback, int startResultCode) {
+    private void startDisplayActivity(DeviceWrapper deviceWrapper, final int channel, final boolean isPlayback, int requestCode) {
         JAPreviewPlayback jaPreviewPlayback = JAODMManager.mJAODMManager.getJaPreviewPlayback();
         Intent intent;
         // Single channel devices, gateways not shown as NVRs, and touch NVRs shown as gateways use
@@ -1714,9 +1712,9 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         intent.putExtra("channel", channel);
         // From 5 means playback and 4 live view.
         intent.putExtra("from", isPlayback ? 5 : 4);
-        // A result code of zero starts the activity without waiting for a result.
-        if (startResultCode != 0) {
-            startActivityForResult(intent, startResultCode);
+        // A request code of zero starts the activity without waiting for a result.
+        if (requestCode != 0) {
+            startActivityForResult(intent, requestCode);
         } else {
             startActivity(intent);
         }
@@ -1758,13 +1756,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             // no channel bought yet
             device.getCloud().checkWhetherCanBuyOrNot(new JAResultListener<Integer, Object>() {
                 @Override
-                public void onResultBack(final Integer errorCode, final Object extras, IOException exception) {
+                public void onResultBack(final Integer code, final Object extras, IOException exception) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Error code 1 is success with a boolean extra telling whether buying
+                            // Code 1 is success with a boolean extra telling whether buying
                             // is allowed; -2 carries a server error code in the extra.
-                            if (errorCode == 1) {
+                            if (code == 1) {
                                 boolean canBuyNow = (boolean) extras;
                                 if (canBuyNow) {
                                     if (device.getDevice().isConnected(0)) {
@@ -1779,7 +1777,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                                 }
                             } else {
                                 // unexpected error happened
-                                if (errorCode == -2) {
+                                if (code == -2) {
                                     Toast.makeText(mContext, ServerErrorCodeToString.getBackString(mContext, (int) extras), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(mContext, SrcStringManager.SRC_cloud_network_anomalies, Toast.LENGTH_SHORT).show();
@@ -2120,10 +2118,10 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         if (ListConstants.ODM_DIFFERENT_STYLE) {
             // A new dialog is made each time in this style and cleared on dismiss, so onDestroy
             // only closes one still showing.
-            mDialogV2 = new MoreFunctionDialogV2(mContext, device);
-            mDialogV2.show();
+            mMoreFunctionDialog = new MoreFunctionDialogV2(mContext, device);
+            mMoreFunctionDialog.show();
 
-            mDialogV2.setOnMoreFunctionClickListenerV2(new MoreFunctionDialogV2.OnMoreFunctionClickV2() {
+            mMoreFunctionDialog.setOnMoreFunctionClickListenerV2(new MoreFunctionDialogV2.OnMoreFunctionClickV2() {
                 @Override
                 public void onMoreFunctionClick(DeviceWrapper wrapper, int item) {
                     switch (item) {
@@ -2165,10 +2163,10 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     }
                 }
             });
-            mDialogV2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            mMoreFunctionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    mDialogV2 = null;
+                    mMoreFunctionDialog = null;
                 }
             });
         } else if (ListConstants.ODM_STYLE) {
@@ -2298,7 +2296,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         mModifyPwdDialog.setSharePwdModifyClickListener(listener);
     }
 
-    private void showShareDialog(String uid, String nickname, String url, boolean isForever, long date) {
+    private void showShareDialog(String uid, String nickname, String url, boolean isForever, long validTime) {
         if (mShareDialog == null) {
             mShareDialog = new ShareDeviceDialog(mContext);
             mShareDialog.setClickListener(new ShareDeviceDialog.ClickListener() {
@@ -2313,7 +2311,7 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             });
         }
 
-        mShareDialog.update(url, isForever, date);
+        mShareDialog.update(url, isForever, validTime);
         mShareDialog.show();
         mShareDialog.updateDeviceID(uid);
         mShareDialog.updateDeviceName(nickname);
@@ -2355,15 +2353,15 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
         });
     }
 
-    private void showEnableMotionDialog(String device, String channel, boolean isMigrationCloud) {
+    private void showEnableMotionDialog(String deviceName, String channels, boolean isSingleChannel) {
         AlertDialog dialog = new AlertDialog(mContext);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.cancelBtn.setVisibility(View.GONE);
         dialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
         dialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-        dialog.contentTv.setText(isMigrationCloud ? String.format(getString(SrcStringManager.SRC_devicelist_cloud_motion_prompt), device) :
-                String.format(getString(SrcStringManager.SRC_devicelist_cloud_detecte_prompt), device, channel));
+        dialog.contentTv.setText(isSingleChannel ? String.format(getString(SrcStringManager.SRC_devicelist_cloud_motion_prompt), deviceName) :
+                String.format(getString(SrcStringManager.SRC_devicelist_cloud_detecte_prompt), deviceName, channels));
     }
 
     private void showPIRDialog(DeviceWrapper device, int channel, boolean on) {
@@ -2682,13 +2680,13 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
             List<DeviceWrapper> devices = DeviceListManager.getDefault().findDevices(input);
 
             if (devices.isEmpty()) {
-                String string = String.format(getString(SrcStringManager.SRC_search_no_relate_content), input);
+                String message = String.format(getString(SrcStringManager.SRC_search_no_relate_content), input);
 
                 // The search text is highlighted where it first appears in the formatted message.
-                int pos = string.indexOf(input);
+                int pos = message.indexOf(input);
                 int end = pos + input.length();
 
-                SpannableStringBuilder builder = new SpannableStringBuilder(string);
+                SpannableStringBuilder builder = new SpannableStringBuilder(message);
 
                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.src_text_c16)), pos, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

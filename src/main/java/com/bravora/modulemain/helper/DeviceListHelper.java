@@ -164,7 +164,7 @@ public class DeviceListHelper {
                         }
                     }
                     if (needNotify) {
-                        mListener.onListViewCallback(createViewCommand(null, NOTIFY_LIST, 0, 0));
+                        mListener.onListViewCallback(createViewCommand(null, 0, NOTIFY_LIST, 0));
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class DeviceListHelper {
             wrapper.getAlarm().checkUnreadCount(new CommandResultListener() {
                 @Override
                 public void onCommandResult(String serialNumber, int msgId, int result) {
-                    mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, NOTIFY_LIST_ITEM, 0));
+                    mListener.onListViewCallback(createViewCommand(wrapper, 0, NOTIFY_LIST_ITEM, 0));
                 }
             });
         }
@@ -234,7 +234,7 @@ public class DeviceListHelper {
                             return;
                         }
                     }
-                    mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, NOTIFY_LIST_ITEM, 0));
+                    mListener.onListViewCallback(createViewCommand(wrapper, 0, NOTIFY_LIST_ITEM, 0));
                 }
             });
         }
@@ -424,14 +424,14 @@ public class DeviceListHelper {
 
     private void connectDevice(DeviceWrapper wrapper, OptionSessionCallback callback) {
         if (wrapper.isPreConnect()) {
-            int checkChannel = 1;
+            int probeCount = 1;
             // Any multi-channel device probes up to 4 channels. The loop stops at the first
             // channel with no camera.
             if (wrapper.getChannelCount() != 1) {
-                checkChannel = 4;
+                probeCount = 4;
             }
 
-            for (int channel = 0; channel < checkChannel; channel++) {
+            for (int channel = 0; channel < probeCount; channel++) {
                 MonitorCamera camera = wrapper.getDevice().getCamera(channel);
                 if (camera == null) {
                     break;
@@ -471,7 +471,7 @@ public class DeviceListHelper {
         performGetDeviceOptions(wrapper, callback);
     }
 
-    public void handleConnectResult(final DeviceWrapper wrapper, int msgID, int channel, OptionSessionCallback callback) {
+    public void handleConnectResult(final DeviceWrapper wrapper, int status, int channel, OptionSessionCallback callback) {
         // Only the null check matters here. A device deleted while connecting is ignored.
         DeviceWrapper listedWrapper = DeviceListManager.getDefault().findDevice(wrapper.getInfo().getEseeid());
 
@@ -481,7 +481,7 @@ public class DeviceListHelper {
         }
 
         int resId = 0;
-        switch (msgID) {
+        switch (status) {
             // 连接成功
             case JAConnectorV2.LINK_CONNECTED:
                 // For devices whose options are fetched, "online" is shown only once options are
@@ -512,24 +512,24 @@ public class DeviceListHelper {
             case 9:
             case JAConnectorV2.LINK_AUTH_FAILED:
             case JAConnectorV2.LINK_NO_CHANNEL:
-                if (msgID == JAConnectorV2.LINK_AUTH_FAILED) {
+                if (status == JAConnectorV2.LINK_AUTH_FAILED) {
                     resId = SrcStringManager.SRC_devicelist_wrong_user_name_password;
                 } else {
                     resId = SrcStringManager.SRC_myDevice_offline;
                     wrapper.refreshOfflineTime();
                 }
-                handleConnectFailed(wrapper, msgID);
+                handleConnectFailed(wrapper, status);
                 break;
         }
 
-        // Messages 0 and 9 do not update the description for devices that are not pre-connected.
-        // Any message updates it for pre-connect devices.
-        if (wrapper.isPreConnect() || msgID != 0 && msgID != 9) {
+        // Statuses 0 and 9 do not update the description for devices that are not pre-connected.
+        // Any status updates it for pre-connect devices.
+        if (wrapper.isPreConnect() || status != 0 && status != 9) {
             // A notify is posted only when the description text actually changes, which avoids
             // redundant list refreshes.
             if (resId != 0 && resId != wrapper.getConnectDescription()) {
                 wrapper.setConnectDescription(resId);
-                mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, NOTIFY_LIST_ITEM, 0));
+                mListener.onListViewCallback(createViewCommand(wrapper, 0, NOTIFY_LIST_ITEM, 0));
             }
         }
     }
@@ -539,15 +539,15 @@ public class DeviceListHelper {
         // Each pending prompt value is read, then reset to -1 before dispatch, so one connect
         // shows it at most once.
         if (wait.promptCloudUploadStatus >= 0) {
-            int result = wait.promptCloudUploadStatus;
+            int channel = wait.promptCloudUploadStatus;
             wait.promptCloudUploadStatus = -1;
-            mListener.onListViewCallback(createViewCommand(wrapper, 0, SHOW_ENABLE_CLOUD_UPLOAD_PROMPT, result));
+            mListener.onListViewCallback(createViewCommand(wrapper, 0, SHOW_ENABLE_CLOUD_UPLOAD_PROMPT, channel));
         }
 
         if (wait.promptBuyCloud >= 0) {
-            int result = wait.promptBuyCloud;
+            int channel = wait.promptBuyCloud;
             wait.promptBuyCloud = -1;
-            mListener.onListViewCallback(createViewCommand(wrapper, 0, SHOW_BUY_CLOUD_PROMPT, result));
+            mListener.onListViewCallback(createViewCommand(wrapper, 0, SHOW_BUY_CLOUD_PROMPT, channel));
         }
 
         // Value 1 means eligible and unchecked, and 0 means a check is in flight. A failed check
@@ -609,13 +609,13 @@ public class DeviceListHelper {
     /**
      * 连接失败
      * @param wrapper 设备信息
-     * @param errCode 错误码
+     * @param status 错误码
      */
-    private void handleConnectFailed(DeviceWrapper wrapper, int errCode) {
+    private void handleConnectFailed(DeviceWrapper wrapper, int status) {
         WaitParam wait = getWaitParam(wrapper.getDevice().getConnectKey());
 
-        // Only message 9 retries, and only once after wait4Reconnect armed it.
-        if (errCode == 9 && wait.reconnect) {
+        // Only status 9 retries, and only once after wait4Reconnect armed it.
+        if (status == 9 && wait.reconnect) {
             wait.reconnect = false;
 
             // Multi-channel devices reconnect with connect(0, 3).
@@ -640,7 +640,7 @@ public class DeviceListHelper {
         }
 
         // LTE traffic is not queried after a wrong user name or password (code 10).
-        if (errCode != JAConnectorV2.LINK_AUTH_FAILED) {
+        if (status != JAConnectorV2.LINK_AUTH_FAILED) {
             if (wrapper.getLTE().isSupport()) {
                 if (wrapper.getLTE().getUsedFlow() == -1) {
                     checkLteTraffic(wrapper);
@@ -789,7 +789,7 @@ public class DeviceListHelper {
             DeviceWrapper wrapper = DeviceListManager.getDefault().findDevice(eseeId);
             if (wrapper != null) {
                 mIsFWUpgrading = false;
-                mListener.onListViewCallback(createViewCommand(wrapper, NOTIFY_LIST, FOUND_A_DEVICE_NEED_TO_UPGRADE_FW, 0, key));
+                mListener.onListViewCallback(createViewCommand(wrapper, 0, FOUND_A_DEVICE_NEED_TO_UPGRADE_FW, 0, key));
                 return;
             }
 
@@ -826,9 +826,9 @@ public class DeviceListHelper {
     public void handleOptionGot(DeviceWrapper wrapper) {
         Options options = wrapper.getDevice().getOptions();
         WaitParam wait = getWaitParam(wrapper.getDevice().getConnectKey());
-        String deviceModel = wrapper.saveDeviceInfo(sLocalMode);
-        if (deviceModel != null && !wrapper.isIPDDNSDev()) {
-            ModelUploadHelper.getInstance(mActivity.getApplicationContext()).uploadDeviceModel(deviceModel, wrapper.getModel());
+        String savedEseeId = wrapper.saveDeviceInfo(sLocalMode);
+        if (savedEseeId != null && !wrapper.isIPDDNSDev()) {
+            ModelUploadHelper.getInstance(mActivity.getApplicationContext()).uploadDeviceModel(savedEseeId, wrapper.getModel());
         }
 
         handlePromptMotion(wrapper);
@@ -922,8 +922,8 @@ public class DeviceListHelper {
         }
     }
 
-    public void bindCloud(final DeviceWrapper wrapper, int action, final ListViewListener listener) {
-        wrapper.getCloud().operate(true, action, true, new JAResultListener<Integer, BaseInfo>() {
+    public void bindCloud(final DeviceWrapper wrapper, int channel, final ListViewListener listener) {
+        wrapper.getCloud().operate(true, channel, true, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer integer, BaseInfo baseInfo, IOException e) {
                 if (integer != 1) {
@@ -982,14 +982,14 @@ public class DeviceListHelper {
                 BaseInfo.class, callback);
     }
 
-    public void connectAndWait4PromptCloudUploadStatus(DeviceWrapper wrapper, int channelOnlineCount) {
+    public void connectAndWait4PromptCloudUploadStatus(DeviceWrapper wrapper, int channel) {
         wrapper.getDevice().connect(0);
-        getWaitParam(wrapper.getDevice().getConnectKey()).promptCloudUploadStatus = channelOnlineCount;
+        getWaitParam(wrapper.getDevice().getConnectKey()).promptCloudUploadStatus = channel;
     }
 
-    public void connectAndWait4PromptBuyCloud(DeviceWrapper wrapper, int result) {
+    public void connectAndWait4PromptBuyCloud(DeviceWrapper wrapper, int channel) {
         wrapper.getDevice().connect(0);
-        getWaitParam(wrapper.getDevice().getConnectKey()).promptBuyCloud = result;
+        getWaitParam(wrapper.getDevice().getConnectKey()).promptBuyCloud = channel;
     }
 
     public void wait4Reconnect(DeviceWrapper wrapper) {

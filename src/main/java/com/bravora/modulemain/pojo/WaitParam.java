@@ -6,10 +6,10 @@ package com.bravora.modulemain.pojo;
  */
 public class WaitParam {
 
-    /** Cloud upload prompt pending; the value is the channel count to pass on. */
+    /** Cloud upload prompt pending; the value is the channel to pass on. */
     public int promptCloudUploadStatus = -1;
 
-    /** Buy-cloud prompt pending; the value is the result to pass on. */
+    /** Buy-cloud prompt pending; the value is the channel to pass on. */
     public int promptBuyCloud = -1;
 
     /** 1 eligible for the promotion check, 0 check running, -1 nothing to do. */

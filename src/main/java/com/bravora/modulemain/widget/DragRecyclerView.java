@@ -17,7 +17,7 @@ public class DragRecyclerView extends RecyclerView {
     public interface OnDragChangeListener {
         boolean getItemValue(int index);
 
-        void updateItemValue(int index, boolean newValues, boolean needCommit);
+        void updateItemValue(int index, boolean newValue, boolean needCommit);
     }
 
     private OnDragChangeListener mListener;

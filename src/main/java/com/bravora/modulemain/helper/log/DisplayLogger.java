@@ -182,8 +182,7 @@ public class DisplayLogger implements DisplayLogCollector {
         // An unmatched or repeated stop is ignored. After a stop the start time is cleared, so
         // durations are summed over several start/stop pairs.
         if (mLiveStartTime > 0) {
-            long endLiveTime = System.currentTimeMillis();
-            mTotalLiveTime += endLiveTime - mLiveStartTime;
+            mTotalLiveTime += System.currentTimeMillis() - mLiveStartTime;
             mLiveStartTime = 0;
         }
     }
@@ -193,8 +192,7 @@ public class DisplayLogger implements DisplayLogCollector {
         // Same accumulation as stopLive(): each pair adds its span to the total, and a repeated
         // stop adds nothing.
         if (mPlaybackStartTime > 0) {
-            long stopPlaybackTime = System.currentTimeMillis();
-            mTotalPlaybackTime += stopPlaybackTime - mPlaybackStartTime;
+            mTotalPlaybackTime += System.currentTimeMillis() - mPlaybackStartTime;
             mPlaybackStartTime = 0;
         }
     }

@@ -266,7 +266,7 @@ public class SettingLogger implements SettingLogCollector {
      * Intentionally empty; this logger keeps nothing beyond the in-memory slot.
      */
     @Override
-    public void save(Context context, int tab) {
+    public void save(Context context, int id) {
     }
 
     /**
@@ -274,7 +274,7 @@ public class SettingLogger implements SettingLogCollector {
      * or uploaded, and isUploaded() stays false.
      */
     @Override
-    public void upload(Context context, int tab) {
+    public void upload(Context context, int id) {
         HashMap<String, Object> logMap = genLogMap();
         if (logMap != null) {
             ApplicationHelper.getLogEventListener().addData(LOG_MODULE_DEVICE_SETTINGS, logMap);
