@@ -42,7 +42,7 @@ public class BaseActivity extends CommonActivity {
         TextView tvLeft = titleLayout.findViewById(R.id.common_title_left_tv);
         // This is looked up on the activity, not inside titleLayout, so a bottom line outside the
         // passed layout is still found.
-        View viewBottomList = findViewById(R.id.common_title_bottom_line);
+        View bottomLine = findViewById(R.id.common_title_bottom_line);
 
         // Each view is optional, so layouts that lack some of these ids are still restyled without
         // crashing.
@@ -58,8 +58,8 @@ public class BaseActivity extends CommonActivity {
         if (ivBack != null) {
             ivBack.setImageResource(R.mipmap.arrow_left);
         }
-        if (viewBottomList != null) {
-            viewBottomList.setVisibility(View.VISIBLE);
+        if (bottomLine != null) {
+            bottomLine.setVisibility(View.VISIBLE);
         }
 
         titleLayout.setBackgroundColor(Color.WHITE);
@@ -87,8 +87,8 @@ public class BaseActivity extends CommonActivity {
      * NullPointerException on the next line.
      */
     protected void bindFinish(){
-        View mTitleBackFl = findViewById(R.id.common_title_back_fl);
-        mTitleBackFl.setOnClickListener(new View.OnClickListener() {
+        View titleBackFl = findViewById(R.id.common_title_back_fl);
+        titleBackFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -97,7 +97,7 @@ public class BaseActivity extends CommonActivity {
         // In right-to-left locales the back arrow is turned 180 degrees so it points toward the
         // start edge.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL){
-            mTitleBackFl.setRotation(180);
+            titleBackFl.setRotation(180);
         }
     }
 }

@@ -206,7 +206,7 @@ public abstract class BasePreDisplayActivity extends BaseMVPActivity implements 
     }
 
     @Override
-    public void showHangupResult(boolean success) {
+    public void showHangupResult(boolean isDisableSound) {
     }
 
     @Override

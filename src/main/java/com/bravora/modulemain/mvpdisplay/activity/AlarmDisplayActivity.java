@@ -444,7 +444,7 @@ public class AlarmDisplayActivity extends BaseMVPActivity
      * 单击了播放界面
      */
     @Override
-    public void onSingleClicked(int screen, int channel, int mode, int ext) {
+    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (mTitleLl.getVisibility() != View.VISIBLE) {
                 mTitleLl.setVisibility(View.VISIBLE);
@@ -462,8 +462,8 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void onSelectScreenChanged(boolean byUser, int newScreen, int newChannel) {
-        mEventControlPresenter.selectChannel(newChannel);
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int channel) {
+        mEventControlPresenter.selectChannel(channel);
     }
 
     @Override
@@ -956,17 +956,17 @@ public class AlarmDisplayActivity extends BaseMVPActivity
     }
 
     @Override
-    public void onScreenVisibilityChanged(int first, int[] existChannels, int[] backupChannels, int[]
-            useless) {
+    public void onScreenVisibilityChanged(int fromType, int[] keepScreens, int[] newScreens, int[]
+            hideScreens) {
 
     }
 
     @Override
-    public void onPageChanged(int seqNum, int page, int pageCount, int maxPageCount) {
+    public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
     }
 
     @Override
-    public void onDoubleClicked(int x, int y, int event, int ext) {
+    public void onDoubleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
 
     }
 

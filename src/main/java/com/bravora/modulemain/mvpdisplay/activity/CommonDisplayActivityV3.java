@@ -245,8 +245,8 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     }
 
     @Override
-    public void goSettings(String mode, Bundle bundle) {
-        Router.build(mode).with(bundle).go(this);
+    public void goSettings(String path, Bundle bundle) {
+        Router.build(path).with(bundle).go(this);
     }
 
     @Override
@@ -437,15 +437,15 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity implements SurfaceC
     }
 
     /**
-     * @param error the saved picture's path on success, else the reason
+     * @param pathOrError the saved picture's path on success, else the reason
      */
     @Override
-    public void showCaptureResult(boolean success, String error, boolean hasPermission) {
+    public void showCaptureResult(boolean success, String pathOrError, boolean hasPermission) {
         if (success) {
-            mDisplayScreenshotSnv.show(error);
+            mDisplayScreenshotSnv.show(pathOrError);
             showToast(SrcStringManager.SRC_play_screenshot_success);
         } else {
-            showToast(error);
+            showToast(pathOrError);
         }
     }
 

@@ -308,7 +308,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
     }
 
     @Override
-    public void showHangupResult(boolean isSuccess) {
+    public void showHangupResult(boolean isDisableSound) {
 
     }
 
@@ -449,7 +449,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
     }
 
     @Override
-    public void showPanelState(boolean visible) {
+    public void showPanelState(boolean expand) {
 
     }
 
@@ -483,8 +483,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity implements LiveCont
         isTipShowing = true;
         mStateToast.show();
         // The screen closes 300 ms after the tip is shown.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

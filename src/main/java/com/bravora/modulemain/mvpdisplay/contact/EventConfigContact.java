@@ -107,7 +107,7 @@ public class EventConfigContact {
          *     根据播放器缩放状态调整播放按钮
          * </pre>
          */
-        public void updatePlayModeSwitch(boolean show, int stream);
+        public void updatePlayModeSwitch(boolean show, int playMode);
 
         /**
          * The ratio is a float; its width-to-height order is not fixed here.

@@ -51,7 +51,7 @@ public class EventControlContact {
         /**
          * 是否是第三方回放
          */
-        public boolean isThirdDevice(@THIRD_CHANNEL String serialNumber);
+        public boolean isThirdDevice(@THIRD_CHANNEL String type);
 
         /**
          * <pre>
@@ -65,11 +65,12 @@ public class EventControlContact {
          *     根据选择时间/天，然后查询同一天的录像数据
          * </pre>
          */
-        public void searchSameDayRecord(long date);
+        public void searchSameDayRecord(long timestampInMillis);
         /**
-         * Same search with an extra next flag; the one-argument form gives no value for this flag.
+         * Same search with a fromCache flag that chooses whether a cached result may be reused; the
+         * one-argument form passes false.
          */
-        public void searchSameDayRecord(long date, boolean next);
+        public void searchSameDayRecord(long timestampInMillis, boolean fromCache);
 
         /**
          * <pre>
@@ -117,7 +118,7 @@ public class EventControlContact {
          *     返回是否成功
          * </pre>
          */
-        public boolean startPlay(int type);
+        public boolean startPlay(int timeInSeconds);
 
         /**
          * <pre>
@@ -151,7 +152,7 @@ public class EventControlContact {
 
         /**
          * Retention SOURCE keeps this marker annotation only in source code, so it cannot be read
-         * at runtime. It has no members and only labels the serialNumber parameter of
+         * at runtime. It has no members and only labels the type parameter of
          * isThirdDevice.
          */
         @Retention(RetentionPolicy.SOURCE)

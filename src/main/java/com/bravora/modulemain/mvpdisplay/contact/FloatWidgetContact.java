@@ -96,14 +96,14 @@ public class FloatWidgetContact {
          *     显示网络状态
          * </pre>
          */
-        void showNetworkType(boolean wifi);
+        void showNetworkType(boolean isMobile);
 
         /**
          * <pre>
          *     显示LTE流量值
          * </pre>
          */
-        void showLTEDataTraffic(float progress);
+        void showLTEDataTraffic(float leftFlow);
 
         /**
          * Receives the speed as already-formatted text, so the view does no unit conversion.

@@ -45,9 +45,10 @@ public class LiveConfigContact {
         public void selectChannel(int channel);
 
         /**
-         * Takes the target visibility as an int; its allowed values are not listed here.
+         * Takes the render callback's fromType: 0 page shown, 1 single to split, 2 split to single,
+         * 3 split to split.
          */
-        public void changeScreenVisibility(int target);
+        public void changeScreenVisibility(int fromType);
 
         boolean supportDoubleLight();
 
@@ -126,10 +127,10 @@ public class LiveConfigContact {
 
         void hidePowerLowError();
 
-        void showLowPowerBatteryDialog(String lowPowerBatteryLabel, int lowPowerBattery);
+        void showLowPowerBatteryDialog(String prompt, int channel);
 
         void showBatteryInfo(String status, int level, boolean charging);
 
-        void showLTEInfo(float progress);
+        void showLTEInfo(float leftFlow);
     }
 }

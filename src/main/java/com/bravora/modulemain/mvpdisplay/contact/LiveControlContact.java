@@ -87,10 +87,10 @@ public class LiveControlContact {
         public void onResume();
 
         /**
-         * Takes three parallel int arrays of values, sizes and target layouts, which are expected
-         * to line up index by index.
+         * Turns the streams of showScreens on and those of hideScreens off; keepScreens is not
+         * read. Any array may be null.
          */
-        void changeScreenVisibility(int[] originaValues, int[] originalSizes, int[] targetLayouts);
+        void changeScreenVisibility(int[] keepScreens, int[] showScreens, int[] hideScreens);
 
         /**
          * Reports the stream in use, the same int space that changeStream accepts.

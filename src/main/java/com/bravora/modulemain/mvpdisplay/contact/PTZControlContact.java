@@ -104,7 +104,7 @@ public class PTZControlContact {
          *     新增预置点前，检查预置点是否存在
          * </pre>
          */
-        boolean checkPresetNameExit(String name);
+        boolean checkPresetNameExists(String name);
 
         /**
          * <pre>

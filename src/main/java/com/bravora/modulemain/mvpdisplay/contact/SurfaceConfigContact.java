@@ -112,7 +112,7 @@ public class SurfaceConfigContact {
         /**
          * 进入设置界面
          */
-        void goSettings(String mode, Bundle bundle);
+        void goSettings(String path, Bundle bundle);
 
         /**
          * 设置显示比例

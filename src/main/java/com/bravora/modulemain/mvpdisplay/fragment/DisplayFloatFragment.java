@@ -209,9 +209,9 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
 
     protected ImageViewHelper mCruisePanel;
 
-    private int mFloatVisibleTimeout = -1;
+    private int mFloatHideTaskTag = -1;
 
-    private int mRecordVisibleTimeout = -1;
+    private int mRecordBlinkTaskTag = -1;
 
     private ViewHelper mPlayPanel;
 
@@ -301,10 +301,10 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         ContactBridge.register(this);
         // One-shot auto-hide of the overlay after 5000 ms. It is restarted by doTask whenever the
         // panel is shown or the orientation changes.
-        mFloatVisibleTimeout = TimeoutManager.getInstance().addTask(5000, this);
+        mFloatHideTaskTag = TimeoutManager.getInstance().addTask(5000, this);
         // Repeating task every 600 ms that drives the blinking record dot in onTimeout. It is
         // started by showRecordStatus and cancelled by hideRecordStatus.
-        mRecordVisibleTimeout = TimeoutManager.getInstance().addTask(600, 1, this);
+        mRecordBlinkTaskTag = TimeoutManager.getInstance().addTask(600, 1, this);
         initView();
         ContactBridge.register(mCallBridge);
         if (getContext() != null) {
@@ -323,8 +323,8 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         ContactBridge.unregister(mCallBridge);
 
         // Timeout tasks are removed first so no callback is posted after the views are unbound.
-        TimeoutManager.getInstance().removeTask(mFloatVisibleTimeout);
-        TimeoutManager.getInstance().removeTask(mRecordVisibleTimeout);
+        TimeoutManager.getInstance().removeTask(mFloatHideTaskTag);
+        TimeoutManager.getInstance().removeTask(mRecordBlinkTaskTag);
 
         mPlayPanel = null;
         mIDisplayView = null;
@@ -499,15 +499,15 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
             int action = bundle.getInt("float_display_action");
             // -1 means the auto-hide task was never registered, so the action is ignored. The
             // method returns here and skips any later keys.
-            if (mFloatVisibleTimeout == -1) {
+            if (mFloatHideTaskTag == -1) {
                 return null;
             }
 
             // 0 cancels the auto-hide, anything else restarts it
             if (action == 0) {
-                TimeoutManager.getInstance().cancelTask(mFloatVisibleTimeout);
+                TimeoutManager.getInstance().cancelTask(mFloatHideTaskTag);
             } else {
-                TimeoutManager.getInstance().doTask(mFloatVisibleTimeout);
+                TimeoutManager.getInstance().doTask(mFloatHideTaskTag);
             }
         }
         return null;
@@ -524,7 +524,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     }
 
     public void changeLand(){
-        TimeoutManager.getInstance().doTask(mFloatVisibleTimeout);
+        TimeoutManager.getInstance().doTask(mFloatHideTaskTag);
         mDisplayFloatFullScreenIv.setVisibility(View.GONE);
         mDisplayFloatNetworkFlowLl.setVisibility(View.GONE);
         // The battery row is hidden in landscape, and mIsBatteryShow remembers to restore it in
@@ -547,7 +547,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     }
 
     public void changePort(){
-        TimeoutManager.getInstance().doTask(mFloatVisibleTimeout);
+        TimeoutManager.getInstance().doTask(mFloatHideTaskTag);
         if (mIsFloatPanelShow) {
             mDisplayFloatFullScreenIv.setVisibility(View.VISIBLE);
             // The flow row is restored only when traffic text exists; an empty text keeps it
@@ -569,13 +569,13 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     }
 
     @Override
-    public void onSingleClicked(int x, int y, int width, int height) {
+    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
         togglePlayViewVisibility();
     }
 
     @Override
-    public void onPageChanged(int total, int cursor, int streamType, int state) {
-        showPage(cursor, total);
+    public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
+        showPage(page, pageCount);
     }
 
     /**
@@ -594,7 +594,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
             visible = mIsFloatPanelShow ? View.GONE : View.VISIBLE;
 
             if (visible == View.VISIBLE) {
-                TimeoutManager.getInstance().doTask(mFloatVisibleTimeout);
+                TimeoutManager.getInstance().doTask(mFloatHideTaskTag);
             }
 
         }
@@ -658,7 +658,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
             return;
         }
 
-        if(id == mFloatVisibleTimeout){
+        if(id == mFloatHideTaskTag){
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -671,7 +671,7 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
                     togglePlayViewVisibility(false);
                 }
             });
-        }else if(id == mRecordVisibleTimeout){
+        }else if(id == mRecordBlinkTaskTag){
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -831,13 +831,13 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         mDisplayFloatRecordStatusTv.setText(mRecordTimeFormat.format(second * 1000L));
         mDisplayFloatRecordStatusV.setVisibility(View.VISIBLE);
         mDisplayFloatRecordStatusLl.setVisibility(View.VISIBLE);
-        TimeoutManager.getInstance().doTask(mRecordVisibleTimeout);
+        TimeoutManager.getInstance().doTask(mRecordBlinkTaskTag);
     }
 
     @Override
     public void hideRecordStatus() {
         mDisplayFloatRecordStatusLl.setVisibility(View.GONE);
-        TimeoutManager.getInstance().cancelTask(mRecordVisibleTimeout);
+        TimeoutManager.getInstance().cancelTask(mRecordBlinkTaskTag);
     }
 
 
@@ -955,8 +955,8 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
         // Requests the opposite of the current state. The button flips only if a receiver returns
         // Boolean true; any other reply leaves it unchanged.
         bundle.putBoolean("play_action", !mPlayPanel.isPressed());
-        Object action = ContactBridge.send(this, bundle);
-        if (action instanceof Boolean && (Boolean) action) {
+        Object reply = ContactBridge.send(this, bundle);
+        if (reply instanceof Boolean && (Boolean) reply) {
             mPlayPanel.setPressed(!mPlayPanel.isPressed());
         }
     }
@@ -1046,19 +1046,19 @@ public class DisplayFloatFragment extends DisplayFragment implements FloatWidget
     }
 
     @Override
-    public boolean onFunctionViewClicked(View view, FunctionViewInfo info, int action) {
+    public boolean onFunctionViewClicked(View view, FunctionViewInfo info, int index) {
 
         return false;
     }
 
     @Override
-    public boolean onFunctionViewTouch(View view, FunctionViewInfo info, int action, MotionEvent event) {
+    public boolean onFunctionViewTouch(View view, FunctionViewInfo info, int index, MotionEvent event) {
 
         return false;
     }
 
     @Override
-    public void onFunctionViewLayout(View view, FunctionViewInfo info, int action) {
+    public void onFunctionViewLayout(View view, FunctionViewInfo info, int index) {
 
     }
 }

@@ -155,32 +155,32 @@ public abstract class DisplayFragment extends BaseMVPFragment implements OnRende
      * handle.
      */
     @Override
-    public void onSingleClicked(int playType, int screen, int x, int y) {
+    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
         // do nothing
     }
 
     @Override
-    public void onDoubleClicked(int playType, int screen, int x, int y) {
+    public void onDoubleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
         // do nothing
     }
 
     @Override
-    public void onScroll(int offset) {
+    public void onScroll(int direction) {
         // do nothing
     }
 
     @Override
-    public void onScreenVisibilityChanged(int playType, int[] visibleState, int[] visibleScreens, int[] invisibleScreens) {
+    public void onScreenVisibilityChanged(int fromType, int[] keepScreens, int[] newScreens, int[] hideScreens) {
         // do nothing
     }
 
     @Override
-    public void onPageChanged(int playType, int page, int pageCount, int channelCount) {
+    public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
         // do nothing
     }
 
     @Override
-    public void onSelectScreenChanged(boolean enable, int screen, int channel) {
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int selectedIndex) {
         // do nothing
     }
 
@@ -225,8 +225,8 @@ public abstract class DisplayFragment extends BaseMVPFragment implements OnRende
     }
 
     @Override
-    public void showCaptureResult(boolean success, String error, boolean hasPermission) {
-        mIDisplayView.showCaptureResult(success, error, hasPermission);
+    public void showCaptureResult(boolean success, String pathOrError, boolean hasPermission) {
+        mIDisplayView.showCaptureResult(success, pathOrError, hasPermission);
     }
 
     @Override

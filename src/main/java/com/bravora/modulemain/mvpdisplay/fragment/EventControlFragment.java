@@ -574,11 +574,11 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
                     if (childView.getWidth() > 0) {
                         // item type 1 is the padding item at either end of the list
                         if (i == (mThumbnailAdapter.getItemCount() - 1)
-                                && item.getItemType() == 1) {
+                                && item.getItemType() == RecordItemInfoV2.TYPE_PADDING) {
                             mThumbnailAdapter.setSelectedItemIndex(i - 1);
                             return;
                         } else if (i == 0 && i < end
-                                && item.getItemType() == 1) {
+                                && item.getItemType() == RecordItemInfoV2.TYPE_PADDING) {
                             mThumbnailAdapter.setSelectedItemIndex(i + 1);
                             return;
                         }
@@ -613,14 +613,14 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
                     }
                     if (childView.getWidth() > 0) {
                         if (i == (mThumbnailAdapter.getItemCount() - 1)
-                                && item.getItemType() == 1) {
+                                && item.getItemType() == RecordItemInfoV2.TYPE_PADDING) {
                             // The trailing padding item was hit, so the strip snaps back to the
                             // last real item.
                             item = mThumbnailAdapter.getItem(i - 1);
                             mThumbnailAdapter.setSelectedItemIndex(i - 1);
                             mThumbnailLayoutManager.scrollToPositionWithOffset(i - 1, centerPosition);
                         } else if (i == 0 && i < end
-                                && item.getItemType() == 1) {
+                                && item.getItemType() == RecordItemInfoV2.TYPE_PADDING) {
                             // The leading padding item was hit, so the next real item is selected.
                             // The list is not scrolled in this case.
                             item = mThumbnailAdapter.getItem(i + 1);
@@ -842,7 +842,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     }
 
     @Override
-    public void onSelectScreenChanged(boolean split, int selectIndex, int channel) {
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int channel) {
         mDateTimeBar.clearBlock();
         hideErrorPrompt();
         showPowerLowPromptOnFloat(null);
@@ -874,10 +874,10 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
 
     @Override
     public void bindAspectFunction() {
-        FunctionViewInfo info1 = mViewHelper.getFunctionView(6);
+        FunctionViewInfo aspectInfo = mViewHelper.getFunctionView(6);
         // The aspect entry is added to both lists once. The direct list being the guard assumes
         // both lists stay in step.
-        if (!mUsualFunctionList.contains(info1)) {
+        if (!mUsualFunctionList.contains(aspectInfo)) {
             mUsualFunctionList.add(mViewHelper.getFunctionView(6));
             mCloudUsualFunctionList.add(mViewHelper.getFunctionView(6));
         }
@@ -984,7 +984,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     }
 
     @Override
-    public boolean onFunctionViewClicked(View v, FunctionViewInfo info, int key) {
+    public boolean onFunctionViewClicked(View v, FunctionViewInfo info, int index) {
         switch (info.getKey()) {
             case 66: { // 关闭回看
                 if (!leave()) {
@@ -1434,17 +1434,17 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         } else if (errorCode == -90) {
             showPowerLowPromptOnFloat(getSourceString(SrcStringManager.SRC_alarm_battery_run_out));//电量用尽
         } else {
-            int error;
+            int errorResId;
             if (errorCode == -40) {
-                error = SrcStringManager.SRC_preview_no_video_service_off;
+                errorResId = SrcStringManager.SRC_preview_no_video_service_off;
             } else if (errorCode == -30) {
-                error = SrcStringManager.SRC_preview_fail_to_play_channel_full;
+                errorResId = SrcStringManager.SRC_preview_fail_to_play_channel_full;
             } else if (errorCode == -20) {
-                error = SrcStringManager.SRC_play_error_tips_2;
+                errorResId = SrcStringManager.SRC_play_error_tips_2;
             } else {
-                error = SrcStringManager.SRC_preview_no_video_playback_fail;
+                errorResId = SrcStringManager.SRC_preview_no_video_playback_fail;
             }
-            showErrorPromptOnFloat(getSourceString(error));
+            showErrorPromptOnFloat(getSourceString(errorResId));
         }
         dismissLoadingView();
         mViewHelper.setEnableStatus(false);
@@ -1558,15 +1558,15 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         int seconds = DateUtil.parseSecond(totalSeconds);
         int minutes = DateUtil.parseMinute(totalSeconds);
         int hours = DateUtil.parseHour(totalSeconds);
-        String promptRes = getSourceString(SrcStringManager.SRC_preview_record_completed);
+        String prompt = getSourceString(SrcStringManager.SRC_preview_record_completed);
         if (hours > 0) {
-            promptRes += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
+            prompt += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
         }
         if (minutes > 0 || hours > 0) {
-            promptRes += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
+            prompt += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
         }
-        promptRes += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
-        showToast(promptRes);
+        prompt += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
+        showToast(prompt);
     }
 
     private void capture() {
@@ -1720,26 +1720,26 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
         mDatePickerDialog.show(getChildFragmentManager(), "ZDatePickerDialog");
     }
 
-    public void showPlayPromptOnFloat(String s) {
-        showPlayPromptOnFloat(s, 0);
+    public void showPlayPromptOnFloat(String prompt) {
+        showPlayPromptOnFloat(prompt, 0);
     }
 
-    private void showPlayPromptOnFloat(String s, int resId, boolean show) {
-        Log.e("beforePlay", "showPlayPromptOnFloat" + s);
+    private void showPlayPromptOnFloat(String prompt, int resId, boolean show) {
+        Log.e("beforePlay", "showPlayPromptOnFloat" + prompt);
         Bundle bundle = new Bundle();
-        bundle.putString("play_prompt", s);
+        bundle.putString("play_prompt", prompt);
         bundle.putInt("play_prompt_iv", resId);
         bundle.putBoolean("play_prompt_btn", show);
         ContactBridge.send(mFloatViewBridge, bundle);
     }
 
-    private void showPlayPromptOnFloat(String s, int resId) {
-        showPlayPromptOnFloat(s, resId, false);
+    private void showPlayPromptOnFloat(String prompt, int resId) {
+        showPlayPromptOnFloat(prompt, resId, false);
     }
 
-    private void showPowerLowPromptOnFloat(String s) {
+    private void showPowerLowPromptOnFloat(String prompt) {
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_show_battery_power_low_prompt", s);
+        bundle.putString("bundle_show_battery_power_low_prompt", prompt);
         ContactBridge.send(mFloatViewBridge, bundle);
     }
 
@@ -1939,7 +1939,7 @@ public class EventControlFragment extends DisplayFragment implements EventConfig
     }
 
     @Override
-    public void onFunctionViewLayout(View v, FunctionViewInfo info, int key) {
+    public void onFunctionViewLayout(View v, FunctionViewInfo info, int index) {
 
     }
 }

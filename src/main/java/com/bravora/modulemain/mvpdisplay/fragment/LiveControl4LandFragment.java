@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
@@ -130,7 +129,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
         mLandFunctionAdapter.setData(mFunctionList);
         mViewHelper.bindAdapter2View(mLandFunctionAdapter);
         // The layout manager is reversed, so list index 0 is drawn at the far end of the bar.
-        mDisplayFunctionControlLandRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, true));
+        mDisplayFunctionControlLandRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
         mDisplayFunctionControlLandRv.setAdapter(mLandFunctionAdapter);
         // configFunction may call the bind methods, so it must run after the adapter and
         // mFunctionList are set up.
@@ -259,7 +258,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void onSelectScreenChanged(boolean isFullScreen, int currentScreen, int channel) {
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int channel) {
         mLiveControlPresenter.selectChannel(channel);
         mLiveConfigPresenter.selectChannel(channel);
         if (mPTZControlPresenter != null) {
@@ -772,23 +771,23 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void showRecordingResult(boolean isSuccess, long time) {
-        // The time is in milliseconds and is cut to whole seconds, e.g. 3,725,400 ms gives 3725 s.
-        // Hours and minutes are shown only when non-zero, and minutes are also shown when there
-        // are hours.
-        int totalSeconds = (int) (time / 1000);
+    public void showRecordingResult(boolean isSuccess, long duration) {
+        // The duration is in milliseconds and is cut to whole seconds, e.g. 3,725,400 ms gives
+        // 3725 s. Hours and minutes are shown only when non-zero, and minutes are also shown when
+        // there are hours.
+        int totalSeconds = (int) (duration / 1000);
         int seconds = DateUtil.parseSecond(totalSeconds);
         int minutes = DateUtil.parseMinute(totalSeconds);
         int hours = DateUtil.parseHour(totalSeconds);
-        String timeFormat = getSourceString(SrcStringManager.SRC_preview_record_completed);
+        String prompt = getSourceString(SrcStringManager.SRC_preview_record_completed);
         if (hours > 0) {
-            timeFormat += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
+            prompt += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
         }
         if (minutes > 0 || hours > 0) {
-            timeFormat += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
+            prompt += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
         }
-        timeFormat += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
-        showToast(timeFormat);
+        prompt += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
+        showToast(prompt);
     }
 
     private MultiItemWrapperWindow mDefinitionWindow;
@@ -849,7 +848,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
     }
 
     @Override
-    public void onSingleClicked(int screen, int currentScreen, int x, int y) {
+    public void onSingleClicked(int pageCount, int page, int splitMode, int selectedIndex) {
         if (!getUserVisibleHint()) {
             return;
         }
@@ -857,7 +856,7 @@ public class LiveControl4LandFragment extends DisplayFragment implements LiveCon
         // open light panel.
         if (mDisplayPTZControlLandFl.getVisibility() == View.VISIBLE) {
             if (mPTZFragment != null) {
-                mPTZFragment.onSingleClicked(screen, currentScreen, x, y);
+                mPTZFragment.onSingleClicked(pageCount, page, splitMode, selectedIndex);
             }
             return;
         }

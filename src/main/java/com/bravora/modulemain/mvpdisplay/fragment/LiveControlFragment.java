@@ -222,7 +222,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
     private void initAdapter() {
         // Every adapter gets the full screen width for its auto layout.
-        int itemWidth = mIDisplayView.getScreenSize().getWidth();
+        int screenWidth = mIDisplayView.getScreenSize().getWidth();
 
         // These keys fill the main row and the talk row once. The talk row ends with the empty
         // function 0.
@@ -236,22 +236,22 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
         mUsualFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mUsualFunctionAdapter.setViewType(1);
-        mUsualFunctionAdapter.setAutoLayout(1, itemWidth);
+        mUsualFunctionAdapter.setAutoLayout(1, screenWidth);
         mUsualFunctionAdapter.setFunctionViewStateListener(this);
         mUsualFunctionAdapter.setData(mUsualFunctionList);
 
         mMinorFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
-        mMinorFunctionAdapter.setAutoLayout(1, itemWidth);
+        mMinorFunctionAdapter.setAutoLayout(1, screenWidth);
         mMinorFunctionAdapter.setFunctionViewStateListener(this);
         mMinorFunctionAdapter.setData(mMinorFunctionList);
 
         mMainFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
-        mMainFunctionAdapter.setAutoLayout(1, itemWidth);
+        mMainFunctionAdapter.setAutoLayout(1, screenWidth);
         mMainFunctionAdapter.setFunctionViewStateListener(this);
         mMainFunctionAdapter.setData(mMainFunctionList);
 
         mTalkAdapter = new DisplayFunctionRecyclerAdapter(getContext());
-        mTalkAdapter.setAutoLayout(1, itemWidth);
+        mTalkAdapter.setAutoLayout(1, screenWidth);
         mTalkAdapter.setFunctionViewStateListener(this);
         mTalkAdapter.setData(mTalkFunctionList);
     }
@@ -275,9 +275,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void setEnabled(boolean flag, boolean notify) {
-        super.setEnabled(flag, notify);
-        if (flag) {
+    public void setEnabled(boolean enabled, boolean notify) {
+        super.setEnabled(enabled, notify);
+        if (enabled) {
             if (notify) {
                 // Re-enabling with notify turns the render pipe off for this page, puts back the
                 // last accepted split mode and shows the panel in its stopped state.
@@ -293,7 +293,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
                 bindCruiseFunction();
             }
         }
-        mLiveControlPresenter.setEnabled(flag, notify);
+        mLiveControlPresenter.setEnabled(enabled, notify);
     }
 
     @Override
@@ -404,16 +404,16 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void onScreenVisibilityChanged(int type, int[] show, int[] hide, int[] play) {
-        // A visibility change of type 2 on the visible page resets the remembered split to 0, so a
-        // later setEnabled(true, true) applies split 0.
-        if (getUserVisibleHint() && type == 2) {
+    public void onScreenVisibilityChanged(int fromType, int[] keepScreens, int[] newScreens, int[] hideScreens) {
+        // A visibility change with fromType 2 on the visible page resets the remembered split to 0,
+        // so a later setEnabled(true, true) applies split 0.
+        if (getUserVisibleHint() && fromType == 2) {
             mPreviousSplitMode = 0;
         }
 
-        mLiveConfigPresenter.changeScreenVisibility(type);
+        mLiveConfigPresenter.changeScreenVisibility(fromType);
 
-        mLiveControlPresenter.changeScreenVisibility(show, hide, play);
+        mLiveControlPresenter.changeScreenVisibility(keepScreens, newScreens, hideScreens);
     }
 
     @Override
@@ -447,9 +447,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void initPlayChannel(int index) {
-        // The channel is passed in the hide slot of changeScreenVisibility(show, hide, play).
-        mLiveControlPresenter.changeScreenVisibility(null, new int[]{index}, null);
+    public void initPlayChannel(int channel) {
+        // The channel is passed in the shown-screens slot of changeScreenVisibility.
+        mLiveControlPresenter.changeScreenVisibility(null, new int[]{channel}, null);
     }
 
     @Override
@@ -750,8 +750,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showPanelState(boolean state) {
-        mViewHelper.setEnableStatus(state);
+    public void showPanelState(boolean expand) {
+        mViewHelper.setEnableStatus(expand);
     }
 
     @Override
@@ -848,10 +848,10 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
             mViewHelper.setEnableStatus(true);
         }
 
-        FunctionViewInfo muteFunction = mViewHelper.getFunctionView(27);
+        FunctionViewInfo soundFunction = mViewHelper.getFunctionView(27);
         // Sound follows the stored pressed state of function 27, so a pressed 27 means sound is
         // on.
-        mLiveControlPresenter.enableSound(muteFunction.isPressed());
+        mLiveControlPresenter.enableSound(soundFunction.isPressed());
     }
 
     @Override
@@ -919,23 +919,23 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showRecordingResult(boolean ok, long time) {
-        // time is in milliseconds and is split into whole seconds. For example, 3723000 ms becomes
-        // 1 h, 2 min and 3 s. Hours show only when above zero, minutes when minutes or hours are
-        // above zero, and seconds always.
-        long duration = time / 1000;
-        int s = DateUtil.parseSecond((int) duration);
-        int m = DateUtil.parseMinute((int) duration);
-        int h = DateUtil.parseHour((int) duration);
+    public void showRecordingResult(boolean success, long duration) {
+        // duration is in milliseconds and is split into whole seconds. For example, 3723000 ms
+        // becomes 1 h, 2 min and 3 s. Hours show only when above zero, minutes when minutes or
+        // hours are above zero, and seconds always.
+        long totalSeconds = duration / 1000;
+        int seconds = DateUtil.parseSecond((int) totalSeconds);
+        int minutes = DateUtil.parseMinute((int) totalSeconds);
+        int hours = DateUtil.parseHour((int) totalSeconds);
 
         String finishInfo = getSourceString(SrcStringManager.SRC_preview_record_completed);
-        if (h > 0) {
-            finishInfo += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), h);
+        if (hours > 0) {
+            finishInfo += String.format(getSourceString(SrcStringManager.cloud_renewal_fee_hour), hours);
         }
-        if (m > 0 || h > 0) {
-            finishInfo += String.format(getSourceString(SrcStringManager.SRC_min), m);
+        if (minutes > 0 || hours > 0) {
+            finishInfo += String.format(getSourceString(SrcStringManager.SRC_min), minutes);
         }
-        finishInfo += s + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
+        finishInfo += seconds + getSourceString(SrcStringManager.SRC_deviceSetting_videoBackup_startTimeSS);
         showToast(finishInfo);
     }
 
@@ -958,8 +958,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     @Override
     public void showLowPowerBatteryDialog(String detail, int channel) {
         // Channels are zero-based inside the code and one-based for display.
-        int curChannel = channel + 1;
-        showTouchNvrPowerLowPromptOnFloat(curChannel);
+        int channelNumber = channel + 1;
+        showTouchNvrPowerLowPromptOnFloat(channelNumber);
 
         // The dialog appears at most once per channel for the life of this fragment. The float
         // prompt is refreshed on every call.
@@ -969,7 +969,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         showPowerLowDialogChannelList.add(channel);
 
         AlertDialog dialog = new AlertDialog(getContext());
-        dialog.setOnChannelAlertDialogClickListener(this, curChannel);
+        dialog.setOnChannelAlertDialogClickListener(this, channelNumber);
         // show() comes before the view changes below, because the dialog's views are touched only
         // after it has been shown.
         dialog.show();
@@ -997,8 +997,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         super.hideRecordStatus();
     }
 
-    private void showLightPanel(boolean flag) {
-        if (flag) {
+    private void showLightPanel(boolean show) {
+        if (show) {
             if (mLightFragment == null) {
                 initLightFragment();
             } else {
@@ -1020,8 +1020,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         }
 
         // The light panel and the control row are always shown one at a time.
-        mDisplayFunctionLightFl.setVisibility(flag ? View.VISIBLE : View.GONE);
-        mDisplayFunctionControlLl.setVisibility(flag ? View.GONE : View.VISIBLE);
+        mDisplayFunctionLightFl.setVisibility(show ? View.VISIBLE : View.GONE);
+        mDisplayFunctionControlLl.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     private void initLightFragment() {
@@ -1081,9 +1081,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
     private void call(FunctionViewInfo info) {
         if (!PermissionUtil.isHasRecordPermission(getContext())) {
-            // Without record permission the call is not started. Request code 104 is checked in
-            // onRequestPermissionsResult.
-            requestPermissions(PermissionManager.PERMISSION_RECORD, 104);
+            // Without record permission the call is not started. Request code REQUEST_RECORD is
+            // checked in onRequestPermissionsResult.
+            requestPermissions(PermissionManager.PERMISSION_RECORD, PermissionUtil.REQUEST_RECORD);
             return;
         }
 
@@ -1147,8 +1147,8 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void showLTEInfo(float info) {
-        showLTEOnFloat(info);
+    public void showLTEInfo(float leftFlow) {
+        showLTEOnFloat(leftFlow);
     }
 
     @Override
@@ -1274,8 +1274,7 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
 
             if (bundle.containsKey("cruise_opt")) {
                 if (bundle.getBoolean("cruise_opt")) {
-                    boolean result = mLiveControlPresenter.startCruise();
-                    if (result) {
+                    if (mLiveControlPresenter.startCruise()) {
                         showToast(SrcStringManager.SRC_preview_turn_on_auto_cruise);
                     }
                 } else {
@@ -1423,9 +1422,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
         ContactBridge.send(mFloatBridge, data);
     }
 
-    private void showLTEOnFloat(float flowUsed) {
+    private void showLTEOnFloat(float leftFlow) {
         Bundle data = new Bundle();
-        data.putFloat("lte_flow", flowUsed);
+        data.putFloat("lte_flow", leftFlow);
         ContactBridge.send(mFloatBridge, data);
     }
 
@@ -1443,9 +1442,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults != null && grantResults.length > 0) {
-            if (requestCode == 104) {
+            if (requestCode == PermissionUtil.REQUEST_RECORD) {
                 // A negative grant result means the permission was denied. Only the first
-                // permission for request 104 is checked.
+                // permission for request REQUEST_RECORD is checked.
                 if (grantResults[0] < 0) {
                     showRecordDialog();
                 }
@@ -1490,9 +1489,9 @@ public class LiveControlFragment extends DisplayFragment implements LiveConfigCo
     }
 
     @Override
-    public void onPageChanged(int startIndex, int pageSize, int screenCount, int dataCount) {
+    public void onPageChanged(int pageCount, int page, int splitMode, int selectedIndex) {
         // A page change clears both float prompts, so none from the previous page stays on screen.
-        super.onPageChanged(startIndex, pageSize, screenCount, dataCount);
+        super.onPageChanged(pageCount, page, splitMode, selectedIndex);
         showPlayPromptOnFloat(null, 0);
         showErrorPromptOnFloat(null);
     }

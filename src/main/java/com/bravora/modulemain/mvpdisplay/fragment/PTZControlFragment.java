@@ -295,12 +295,12 @@ public class PTZControlFragment extends DisplayFragment implements PTZControlCon
     }
 
     @Override
-    public void onSelectScreenChanged(boolean isMutiMode, int selectIndex, int realChannel) {
+    public void onSelectScreenChanged(boolean byUser, int previousIndex, int channel) {
         // The channel change is passed on to the preset fragment as well, if that fragment has
         // been created.
-        mPTZControlPresenter.selectChannel(realChannel);
+        mPTZControlPresenter.selectChannel(channel);
         if (mPTZPresetFragment != null) {
-            mPTZPresetFragment.onSelectScreenChanged(isMutiMode, selectIndex, realChannel);
+            mPTZPresetFragment.onSelectScreenChanged(byUser, previousIndex, channel);
         }
     }
 

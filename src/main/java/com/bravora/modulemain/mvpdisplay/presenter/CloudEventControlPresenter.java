@@ -173,12 +173,12 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
     }
 
     @Override
-    public void searchSameDayRecord(long mills) {
-        searchSameDayRecord(mills, false);
+    public void searchSameDayRecord(long timestampInMillis) {
+        searchSameDayRecord(timestampInMillis, false);
     }
 
     @Override
-    public void searchSameDayRecord(long targetTimeMill, boolean hasShrink) {
+    public void searchSameDayRecord(long timestampInMillis, boolean fromCache) {
         if (!beforeSearch()) {
             return;
         }
@@ -187,11 +187,11 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
 
         if (getView() != null) {
             getView().getCloudLogger().addSwitchNums();
-            getView().getCloudLogger().setRecordDate(targetTimeMill);
+            getView().getCloudLogger().setRecordDate(timestampInMillis);
         }
 
         //转化时间为GMT0
-        int[] time = getSearchTimeInterval(targetTimeMill);
+        int[] time = getSearchTimeInterval(timestampInMillis);
         //查询当日录播,统一统为GMT0
         if (!searchViaCache(time[0])) {
             performSearch(time[0]);
@@ -446,32 +446,32 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
     }
 
     @Override
-    public void onFrame(long showTime, int totalTimes, int type) {
+    public void onFrame(long showTime, int endTime, int channel) {
         if (!isEnabled() || getView() == null) {
             return;
         }
-        // surplus is whole seconds left: totalTimes is seconds and showTime is milliseconds. With
-        // totalTimes 60 and showTime 58500, surplus is 60 - 58 = 2, so the end handling is
+        // surplus is whole seconds left: endTime is seconds and showTime is milliseconds. With
+        // endTime 60 and showTime 58500, surplus is 60 - 58 = 2, so the end handling is
         // scheduled.
-        int surplus = totalTimes - (int) (showTime / 1000);
+        int surplus = endTime - (int) (showTime / 1000);
         if (surplus <= 2) { //剩余不足2秒时，安排播放结束处理
             boolean lastPlay = false;
             int recordMax = mCamera.getCloudEvent().getRecordMaxEndTime();
             // The clip counts as the last one only when its end equals the latest record end time,
             // and only when that time is positive. A zero or negative maximum never marks a last
             // clip.
-            if (recordMax > 0 && totalTimes == recordMax) {
+            if (recordMax > 0 && endTime == recordMax) {
                 lastPlay = true;
             }
             View surfaceView = getView().getGLSurfaceView();
             if (mPlayOverRunnable != null) {
                 surfaceView.removeCallbacks(mPlayOverRunnable);
                 // The end time is converted from seconds to milliseconds here, because
-                // showPlayTime takes milliseconds. A totalTimes of 60 gives 60000.
-                mPlayOverRunnable.setEndTimeMills(1000L * totalTimes);
+                // showPlayTime takes milliseconds. An endTime of 60 gives 60000.
+                mPlayOverRunnable.setEndTimeMills(1000L * endTime);
                 mPlayOverRunnable.setLastPlay(lastPlay);
             } else {
-                mPlayOverRunnable = new PlayOverRunnable(lastPlay, 1000L * totalTimes);
+                mPlayOverRunnable = new PlayOverRunnable(lastPlay, 1000L * endTime);
             }
             // Because onFrame runs on every frame once surplus is 2 or less, the earlier posting
             // of the same runnable is removed first. Only one end task stays pending, and it
@@ -482,7 +482,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
     }
 
     @Override
-    public void onPlayError(MonitorDevice monitorDevice, final int state, final int channel) {
+    public void onPlayError(MonitorDevice monitorDevice, final int error, final int channel) {
         if (getView() == null) {
             return;
         }
@@ -492,18 +492,18 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
                 if (getView() == null) {
                     return;
                 }
-                // States -70 and -100 stop playback and count the record as invalid. A -10 error
+                // Errors -70 and -100 stop playback and count the record as invalid. A -10 error
                 // is ignored while the network is still connected. All other cases show the error.
-                if (state == -70 || state == -100) {
+                if (error == -70 || error == -100) {
                     stopPlay();
                     getView().getCloudLogger().addInvalidRecordNums();
-                } else if (state == -10) {
+                } else if (error == -10) {
                     if (NetworkUtil.isNetworkConnected(getContext())) {
                         return;
                     }
                 }
                 mRenderPipe.dismissLoading(mChannel);
-                getView().showPlayError(state, channel);
+                getView().showPlayError(error, channel);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
@@ -124,9 +125,9 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         List<Integer> channels = new ArrayList<>();
         // Lists the channel indices with a purchased service, e.g. 4 channels with services on 0
         // and 2 gives [0, 2].
-        for (int loop = 0; loop < mDevice.getChannelCount(); loop ++) {
-            if (mWrapper.getCloud().hasBought(loop))
-                channels.add(loop);
+        for (int channel = 0; channel < mDevice.getChannelCount(); channel ++) {
+            if (mWrapper.getCloud().hasBought(channel))
+                channels.add(channel);
         }
         getView().showChannelConfig(mChannel, mDevice.getChannelCount(), channels);
     }
@@ -232,11 +233,11 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 if (mCloudService != null) {
                     // Counts whole days left, plus one. Example: 1.5 days to maxEnd gives 129600 s
                     // / 86400 = 1, +1 = 2 days.
-                    int loseDays = (int) ((maxEndTime - nowTime) / 1000) / 86400 + 1;
+                    int expiresInDays = (int) ((maxEndTime - nowTime) / 1000) / 86400 + 1;
                     // Same day count for the current service alone, worked in seconds so its int
                     // end time needs no scaling.
-                    int useDays = (int) (mCloudService.getCloud_endtime() - (int) (nowTime / 1000)) / 86400 + 1;
-                    getView().showCloudInfo(mCloudService.getCloud_name(), mCloudService.getCloud_days(), useDays, loseDays);
+                    int remainingDays = (int) (mCloudService.getCloud_endtime() - (int) (nowTime / 1000)) / 86400 + 1;
+                    getView().showCloudInfo(mCloudService.getCloud_name(), mCloudService.getCloud_days(), remainingDays, expiresInDays);
                     showGuidanceIfIsFirstTimeComeHere();
                 }
             }
@@ -282,14 +283,14 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 .closeAfterFinish().appendDeviceInfo().appendModeSetting().appendSystemOperation(false)
                 .appendAlarmSetting().appendOSSCloudSetting().addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int operationCode, int errorCode, int sessionID) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         CloudServiceContact.IView view = getView();
                         if (!mEnabled || view == null)
                             return;
 
-                        // Only operationCode 0 counts as success; other codes leave the upload
+                        // Only code 0 counts as success; other codes leave the upload
                         // status view untouched.
-                        if (operationCode != 0)
+                        if (code != 0)
                             return;
 
                         mHandler.post(new Runnable() {
@@ -351,7 +352,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         }
         session.addListener(new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice device, final int operationCode, int errorCode, int sessionID) {
+            public void onSessionListener(MonitorDevice device, final int code, int messageId, int channel) {
                 final CloudServiceContact.IView view = getView();
                 if (!mEnabled || view == null)
                     return;
@@ -364,7 +365,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                             view.dismissLoading();
 
                         // 未提示手动开启事件配置时，直接显示绑定结果
-                        if (operationCode != 0 || !checkMotionStatusWhetherOpen(true))
+                        if (code != 0 || !checkMotionStatusWhetherOpen(true))
                             view.showBindCloudResult(true, true);
                     }
                 });
@@ -422,7 +423,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
             }
         }, new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice device, final int operationCode, int errorCode, int sessionID) {
+            public void onSessionListener(MonitorDevice device, final int code, int messageId, int channel) {
                 final CloudServiceContact.IView view = getView();
                 if (!mEnabled || view == null)
                     return;
@@ -430,7 +431,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (operationCode == 0) {
+                        if (code == 0) {
                             // A cloud_video of 0 needs the motion config read first, so loading
                             // stays open and the final result comes from
                             // getMotionStatus2CheckWhetherOpen.
@@ -471,14 +472,14 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
             }
         }, new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice device, final int operationCode, int errorCode, int sessionID) {
+            public void onSessionListener(MonitorDevice device, final int code, int messageId, int channel) {
                 final CloudServiceContact.IView view = getView();
                 if (view == null)
                     return;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (operationCode == 0)
+                        if (code == 0)
                             view.showUnbindCloudResult(true);
                         else
                             view.showUnbindCloudResult(false);
@@ -514,30 +515,30 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
 
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, final int status, int errCode) {
+        public void onConnectChanged(MonitorDevice device, final int status, int channel) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Status 6 is the connected state; a status fetch postponed by checkConnection
-                    // resumes only here.
+                    // LINK_CONNECTED is the connected state; a status fetch postponed by
+                    // checkConnection resumes only here.
                     switch (status) {
                         case 0:
                             getView().showDeviceConnecting();
                             break;
-                        case 6:
+                        case JAConnectorV2.LINK_CONNECTED:
                             getView().showDeviceConnected();
                             if (mWait4CheckCloudUploadStatus) {
                                 mWait4CheckCloudUploadStatus = false;
                                 getDeviceCloudUploadStatus();
                             }
                             break;
-                        case 2:
+                        case JAConnectorV2.LINK_FAILED:
                         case 9:
-                        case 11:
+                        case JAConnectorV2.LINK_NO_CHANNEL:
                         case 12:
                             getView().showDeviceConnectFailed();
                             break;
-                        case 10:
+                        case JAConnectorV2.LINK_AUTH_FAILED:
                             getView().showDeviceAuthFailed();
                             break;
                         default:

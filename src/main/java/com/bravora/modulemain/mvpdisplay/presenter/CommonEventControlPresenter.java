@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.app.jagles.connect.JAConnectorV2;
+import com.app.jagles.player.JAPlayer;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
@@ -56,13 +58,13 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
      */
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
         @Override
-        public void onConnectChanged(MonitorDevice device, int state, final int requestID) {
+        public void onConnectChanged(MonitorDevice device, int status, final int channel) {
             final EventControlContact.IView view = getView();
             if (view == null) {
                 return;
             }
 
-            if (state == 6) {
+            if (status == JAConnectorV2.LINK_CONNECTED) {
                 view.getLogger().connectFinish();
                 if (!isEnabled()) {
                     return;
@@ -116,7 +118,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                         }
                     }
                 });
-            } else if (state == 15) {
+            } else if (status == JAConnectorV2.PLAY_STARTED) {
                 view.getLogger().streamSuccess();
             }
         }
@@ -139,11 +141,11 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         int viewTag = glSurfaceView.hashCode();
         // 先尝试从已经的播放器里面找到一个播放录像的播放器
         List<Player> players = mDevice.getAttachPlayers(viewTag);
-        // Only a player of type 1 attached to this surface is reused; if none is found, a new
+        // Only a TYPE_PLAYBACK player attached to this surface is reused; if none is found, a new
         // playback player is bound below.
-        for (Player tmpPlayer : players) {
-            if (tmpPlayer.getType() == 1) {
-                mPlayer = (DevicePlayer) tmpPlayer;
+        for (Player player : players) {
+            if (player.getType() == JAPlayer.TYPE_PLAYBACK) {
+                mPlayer = (DevicePlayer) player;
                 mRenderPipe = mPlayer.getCurrentRender();
                 // 发现一个就停止查找，复用之
                 mPlayer.reuse();
@@ -312,12 +314,12 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                 .appendCapabilitySet()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(final MonitorDevice device, int reply, int what, int whichWay) {
+                    public void onSessionListener(final MonitorDevice device, int code, int messageId, int channel) {
                         if (mWrapper == null) {
                             return;
                         }
 
-                        if (reply == 0) {
+                        if (code == 0) {
                             // 如果调了这些信息，需要保存至数据库
                             mWrapper.saveDeviceInfo(OpenAPIManager.getInstance().isLocalMode());
                             if (mHandler != null) {
@@ -504,7 +506,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                    mCamera.getOptions().newGetSession().closeAfterFinish().usePassword()
                            .addListener(new OptionSessionCallback() {
                                @Override
-                               public void onSessionListener(final MonitorDevice device, int errorType, int what, int whichWay) {
+                               public void onSessionListener(final MonitorDevice device, int code, int messageId, int channel) {
                                    if (mHandler != null) {
                                        mHandler.post(new Runnable() {
                                            @Override
@@ -752,7 +754,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
             return false;
         }
         // When not connected, checkConnection stores the time in mTime2Play, and the connect
-        // callback replays it once the device reaches state 6.
+        // callback replays it once the device reaches status JAConnectorV2.LINK_CONNECTED.
         if (!beforePlay(timeInSeconds)) {
             mRenderPipe.showLoading(mChannel);
             getView().hidePlayButton();

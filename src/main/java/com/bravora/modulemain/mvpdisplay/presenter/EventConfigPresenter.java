@@ -232,12 +232,12 @@ public class EventConfigPresenter extends BasePresenter<EventConfigContact.IView
                 } else {
                     String detail = mWrapper.getInfo().getDetail();
                     if (!TextUtils.isEmpty(detail)) {
-                        DeviceDetailInfo temp = JAGson.getInstance()
+                        DeviceDetailInfo detailInfo = JAGson.getInstance()
                                 .fromJson(detail, DeviceDetailInfo.class);
-                        if (temp == null || temp.getDeviceInfo() == null) {
+                        if (detailInfo == null || detailInfo.getDeviceInfo() == null) {
                             return;
                         }
-                        String mode = temp.getDeviceInfo().getMode();
+                        String mode = detailInfo.getDeviceInfo().getMode();
 
                         if ("F5".equals(mode)) {
                             getView().unbindInstallModeFunction();

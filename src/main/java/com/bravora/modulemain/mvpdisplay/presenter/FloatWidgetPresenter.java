@@ -32,12 +32,12 @@ public class FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IView
 
     private int mChannel;
 
-    private final Runnable mFPSRunnable = new Runnable() {
+    private final Runnable mStreamSpeedRunnable = new Runnable() {
         @Override
         public void run() {
             // Reposting first keeps a fixed 3000 ms cycle; the only place that stops it is
             // onDettach.
-            mHandler.postDelayed(mFPSRunnable, 3000);
+            mHandler.postDelayed(mStreamSpeedRunnable, 3000);
             List<Player> players = mDevice.getAttachPlayers(getView().getGLSurfaceView().hashCode());
             for (Player player : players){
                 if (!player.isStopped()) {
@@ -68,7 +68,7 @@ public class FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IView
     @Override
     protected void init() {
         // The first speed sample arrives 3 s after init, not at once.
-        mHandler.postDelayed(mFPSRunnable, 3000);
+        mHandler.postDelayed(mStreamSpeedRunnable, 3000);
         if (mWrapper != null) {
             getView().showPage(mChannel, mWrapper.getChannelCount());
         }
@@ -79,7 +79,7 @@ public class FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IView
     public void onDettach() {
         // Callbacks are removed before mDevice is cleared, because the runnable dereferences
         // mDevice on every tick.
-        mHandler.removeCallbacks(mFPSRunnable);
+        mHandler.removeCallbacks(mStreamSpeedRunnable);
         mWrapper = null;
         mDevice = null;
         super.onDettach();

@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
 import com.dalvafen.bussiness.device.option.GetOptionSession;
@@ -21,6 +22,7 @@ import com.dalvafen.bussiness.player.RenderPipe;
 import com.dalvafen.device.pojo.DeviceDetailInfo;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelist.absInterface.LTEAPI;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.manager.GroupListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
@@ -66,7 +68,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
     @Override
     protected void init() {
         mHandler = new Handler(Looper.getMainLooper());
-        if (!mWrapper.isDemo() && (!mWrapper.isFromShare() || mWrapper.getShare().isAllow(2))) {
+        if (!mWrapper.isDemo() && (!mWrapper.isFromShare() || mWrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_PLAYBACK))) {
             getView().bindPlaybackFunction();
         }
 
@@ -109,16 +111,16 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
     }
 
     @Override
-    public void changeScreenVisibility(int visibility) {
-        // Visibility 0 and 2 mean single-screen layout; any other value means split screen, and
+    public void changeScreenVisibility(int fromType) {
+        // fromType 0 and 2 mean single-screen layout; any other value means split screen, and
         // only 1 also clears the battery display.
-        if (visibility == 2 || visibility == 0) {
+        if (fromType == 2 || fromType == 0) {
             mIsOnSingleScreen = true;
             configBatteryFunction();
             handleLowpowerBatteryLayout(false);
         } else {
             mIsOnSingleScreen = false;
-            if (visibility == 1) {
+            if (fromType == 1) {
                 getView().showBatteryInfo("none", 0, false);
             }
             handleLowpowerBatteryLayout(true);
@@ -463,10 +465,9 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
     }
 
     private void configBatteryInfo() {
-        MonitorDevice device = mDevice;
-        Options options = device.getOptions();
+        Options options = mDevice.getOptions();
 
-        String power = options.getChannelBatteryStatus(mChannel);
+        String batteryStatus = options.getChannelBatteryStatus(mChannel);
         boolean isCharging = false;
         boolean isBattery = true;
         // On touch NVRs only channels whose device type contains BATTERY_IPC show battery
@@ -475,7 +476,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
             String devType = options.getChannelDevType(mChannel);
             isBattery = !TextUtils.isEmpty(devType) && devType.contains("BATTERY_IPC");
         }
-        if (!isBattery || power == null || "none".equals(power.toLowerCase())) {
+        if (!isBattery || batteryStatus == null || "none".equals(batteryStatus.toLowerCase())) {
             getView().showBatteryInfo("none", 0, false);
             return;
         }
@@ -487,7 +488,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
             isCharging = isOn;
         }
         Integer battery = options.getChannelBattery(mChannel);
-        getView().showBatteryInfo(power, battery, isCharging);
+        getView().showBatteryInfo(batteryStatus, battery, isCharging);
     }
 
     private void configLTEStatus() {
@@ -619,13 +620,13 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
         if (mDevice.isConnected(0)) {
             performGetDeviceOption();
         } else {
-            // When channel 0 is not yet connected, the option fetch waits for status 6 on channel
-            // 0 and is posted to the main thread. The callback is removed by the session listener
-            // or in onDettach.
+            // When channel 0 is not yet connected, the option fetch waits for LINK_CONNECTED on
+            // channel 0 and is posted to the main thread. The callback is removed by the session
+            // listener or in onDettach.
             mDeviceEventCallback = new DeviceEventCallback() {
                 @Override
-                public void onConnectChanged(MonitorDevice device, int connectStatus, int channel) {
-                    if (channel == 0 && connectStatus == 6) {
+                public void onConnectChanged(MonitorDevice device, int status, int channel) {
+                    if (channel == 0 && status == JAConnectorV2.LINK_CONNECTED) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -657,7 +658,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                     .appendChnCapabilitySet()
                     .addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(final MonitorDevice device, int command, int addition, int index) {
+                        public void onSessionListener(final MonitorDevice device, int code, int messageId, int channel) {
                             // The connect callback is no longer needed once any session result
                             // arrives, so it is dropped here whether the fetch succeeded or not.
                             if (mDeviceEventCallback != null) {
@@ -666,7 +667,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                             }
 
                             final Handler handler = mHandler;
-                            if (command == 0 && handler != null) {
+                            if (code == 0 && handler != null) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -705,12 +706,12 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                     .appendCapabilitySet()
                     .addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(final MonitorDevice device, int command, int addition, int index) {
+                        public void onSessionListener(final MonitorDevice device, int code, int messageId, int channel) {
                             if (mDeviceEventCallback != null) {
                                 mDevice.unregisterEventCallback(mDeviceEventCallback);
                                 mDeviceEventCallback = null;
                             }
-                            if (command == 0) {
+                            if (code == 0) {
                                 mWrapper.saveDeviceInfo(OpenAPIManager.getInstance().isLocalMode());
                                 final Handler handler = mHandler;
                                 if (handler != null) {

@@ -2,6 +2,8 @@ package com.bravora.modulemain.mvpdisplay.presenter;
 
 import android.util.ArrayMap;
 
+import com.app.jagles.connect.JAConnectorV2;
+import com.app.jagles.player.JAPlayer;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
@@ -46,13 +48,13 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         }
 
         @Override
-        public void onConnectChanged(MonitorDevice device, int state, int channel) {
-            // Only states 6, 13 and 15 are logged; all other states are ignored.
-            if (state == 6) {
+        public void onConnectChanged(MonitorDevice device, int status, int channel) {
+            // Only LINK_CONNECTED, 13 and PLAY_STARTED are logged; all other statuses are ignored.
+            if (status == JAConnectorV2.LINK_CONNECTED) {
                 getView().getLogger().connectFinish();
-            } else if (state == 13) {
+            } else if (status == 13) {
                 getView().getLogger().startStream();
-            } else if (state == 15) {
+            } else if (status == JAConnectorV2.PLAY_STARTED) {
                 getView().getLogger().streamSuccess();
             }
         }
@@ -64,10 +66,10 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         GLSurfaceViewOrg surfaceView = getView().getGLSurfaceView();
         final int target = surfaceView.hashCode();
         final List<Player> players = mDevice.getAttachPlayers(target);
-        // A type-0 player already attached to this surface (matched by hashCode) is reused with
-        // its render pipe; otherwise a new one is created and bound.
+        // A TYPE_LIVE player already attached to this surface (matched by hashCode) is reused
+        // with its render pipe; otherwise a new one is created and bound.
         for (Player p : players) {
-            if (p.getType() == 0) {
+            if (p.getType() == JAPlayer.TYPE_LIVE) {
                 mPlayer = (DevicePlayer) p;
                 mRenderPipe = mPlayer.getCurrentRender();
                 mPlayer.reuse();
@@ -144,9 +146,9 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         }
         super.selectChannel(channel);
         // A negative duration means the channel is not recording.
-        int remainSecond = mPlayer.getRecordingDuration(channel);
-        if (remainSecond >= 0) {
-            getView().showRecordStatus(remainSecond);
+        int recordingSeconds = mPlayer.getRecordingDuration(channel);
+        if (recordingSeconds >= 0) {
+            getView().showRecordStatus(recordingSeconds);
         } else {
             getView().hideRecordStatus();
         }
@@ -248,16 +250,16 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
     }
 
     @Override
-    public void changeScreenVisibility(int[] index, int[] on, int[] off) {
-        // Off channels are written first, so a channel listed in both arrays ends up true.
+    public void changeScreenVisibility(int[] keepScreens, int[] showScreens, int[] hideScreens) {
+        // hideScreens are written first, so a channel listed in both arrays ends up true.
         Map<Integer, Boolean> streamState = new ArrayMap<>();
-        if (off != null) {
-            for (int ch : off) {
+        if (hideScreens != null) {
+            for (int ch : hideScreens) {
                 streamState.put(ch, false);
             }
         }
-        if (on != null) {
-            for (int ch : on) {
+        if (showScreens != null) {
+            for (int ch : showScreens) {
                 streamState.put(ch, true);
             }
         }
@@ -268,8 +270,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
 
     @Override
     public boolean changeStream(int streamType) {
-        int type = getStreamType();
-        if (type != streamType) {
+        if (getStreamType() != streamType) {
             PlayProperty property = mPlayer.getProperty();
             property.put("PROP_STREAM_TYPE", mChannel);
             // The same hardware rule as in startPlay, applied to the requested stream type.
@@ -292,7 +293,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         getView().getLogger().talk();
         mCamera.getTalkSession(getContext().getApplicationContext()).call(new TalkSessionCallback() {
             @Override
-            public void onSessionListener(MonitorCamera result, final int state) {
+            public void onSessionListener(MonitorCamera camera, final int state) {
                 // The callback can arrive after detach, so the view is checked, then the result is
                 // posted to the surface's thread. State 0 means success.
                 final LiveControlContact.IView view = getView();

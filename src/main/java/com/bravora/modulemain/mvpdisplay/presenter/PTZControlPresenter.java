@@ -3,6 +3,7 @@ package com.bravora.modulemain.mvpdisplay.presenter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.app.jagles.player.JAPlayer;
 import com.bravora.commonutils.mvpbase.BasePresenter;
 import com.bravora.modulemain.mvpdisplay.contact.PTZControlContact;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -151,7 +152,7 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
      */
     private void scaleScreen(int type) {
         for (Player player : mDevice.getAttachPlayers(getView().getGLSurfaceView().hashCode())) {
-            if (player.getType() == 0) {
+            if (player.getType() == JAPlayer.TYPE_LIVE) {
                 ((DevicePlayer) player).getCurrentRender().scaleScreen(type);
             }
         }
@@ -186,7 +187,7 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
     }
 
     @Override
-    public boolean checkPresetNameExit(String name) {
+    public boolean checkPresetNameExists(String name) {
         for (PTZPreset preset : ptz().getPresets()) {
             if (preset.getName().equals(name)) {
                 return true;

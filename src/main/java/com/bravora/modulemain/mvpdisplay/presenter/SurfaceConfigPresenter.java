@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.bravora.commonutils.mvpbase.BasePresenter;
 import com.bravora.modulemain.mvpdisplay.contact.SurfaceConfigContact;
 import com.dalvafen.bussiness.player.RenderPipe;
+import com.dalvafen.modulelist.helper.wrapper.DeviceSharePermissionHelper;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.manager.GroupListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
@@ -33,7 +34,7 @@ public class SurfaceConfigPresenter extends BasePresenter<SurfaceConfigContact.I
     protected void init() {
         configTitle();
         getView().showSettingEntry(!mWrapper.isDemo() && !mWrapper.isGroup()
-                && (!mWrapper.isFromShare() || mWrapper.getShare().isAllow(8)));
+                && (!mWrapper.isFromShare() || mWrapper.getShare().isAllow(DeviceSharePermissionHelper.SHARE_SETTING)));
     }
 
     @Override

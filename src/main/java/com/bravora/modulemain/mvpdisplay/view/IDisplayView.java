@@ -50,9 +50,9 @@ public interface IDisplayView extends IBaseView {
     void showThumbCaptureResult();
 
     /**
-     * @param error the saved file's path on success, else the reason
+     * @param pathOrError the saved file's path on success, else the reason
      */
-    void showCaptureResult(boolean success, String error, boolean hasPermission);
+    void showCaptureResult(boolean success, String pathOrError, boolean hasPermission);
 
     /**
      * @param seconds seconds recorded
