@@ -153,9 +153,9 @@ public class VideoRecordSearchActivity extends BaseActivity implements JAConnect
         EventProperty record = mQueue.get(0);
         File dir = new File(VideoBackupExploreActivity.backupDir(), mWrapper.getUID());
         dir.mkdirs();
-        SimpleDateFormat name = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
-        name.setTimeZone(TimeZone.getTimeZone("GMT"));
-        mRunningFile = new File(dir, (mChannel + 1) + "_" + name.format(record.getStartTime() * 1000L) + ".mp4");
+        SimpleDateFormat nameFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
+        nameFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        mRunningFile = new File(dir, (mChannel + 1) + "_" + nameFormat.format(record.getStartTime() * 1000L) + ".mp4");
         if (mDevice.startBackup(record.getStartTime(), record.getEndTime(), mRunningFile.getAbsolutePath(), mChannel, 0) != 0) {
             onBackupProgress(mDevice.getConnectKey(), mChannel, -1);
         }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseActivity;
 import com.chenenyu.router.annotation.Route;
@@ -43,9 +44,10 @@ public class DemoDisplayActivity extends BaseActivity {
                         return;
                     }
                     // 6 connected; 2 offline, 10 wrong password, 11 no such channel
-                    if (state == 6) {
+                    if (state == JAConnectorV2.LINK_CONNECTED) {
                         play();
-                    } else if (state == 2 || state == 10 || state == 11) {
+                    } else if (state == JAConnectorV2.LINK_FAILED || state == JAConnectorV2.LINK_AUTH_FAILED
+                            || state == JAConnectorV2.LINK_NO_CHANNEL) {
                         mStateTv.setText(R.string.main_demo_failed);
                     }
                 }

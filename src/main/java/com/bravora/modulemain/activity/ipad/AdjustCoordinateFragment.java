@@ -29,9 +29,9 @@ public class AdjustCoordinateFragment extends Fragment {
         return new FrameLayout(getContext());
     }
 
-    public void initBase(DeviceWrapper device) {
+    public void initBase(DeviceWrapper deviceWrapper) {
         Router.build("com.bravora.modulemain.activity.setting.AdjustCoordinateActivity")
-                .with("uid_key", device.getInfo().getEseeid())
+                .with("uid_key", deviceWrapper.getInfo().getEseeid())
                 .go(this);
     }
 }

@@ -76,7 +76,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
     private SettingItemInfo mDefaultVoiceItemInfo;
     private SettingItemInfo mCustomVoiceItemInfo;
     private SettingItemInfo talkVoiceItemInfo;
-    private SettingItemInfo mDiverHolder;
+    private SettingItemInfo mSpacerItem;
     private int mTimeValue;
 
     private DeviceWrapper mDeviceWrapper;
@@ -162,7 +162,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
             // The switch row stays at index 0; openAlarm(false) removes every row after it.
             mAdapter.getData().add(alarmVoiceItemInfo);
 
-            mDiverHolder = SettingItemRecyclerAdapter.addItem(6,"","");
+            mSpacerItem = SettingItemRecyclerAdapter.addItem(6,"","");
 
             //默认提示音
             mDefaultVoiceItemInfo = SettingItemRecyclerAdapter.addItem(2,getSourceString(SrcStringManager.SRC_deviceSetting_tone_Settings_default),"");
@@ -364,13 +364,13 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
     private void openAlarm(boolean isChecked) {
         isRingEnabled = isChecked;
         if (isChecked) {
-            mAdapter.getData().add(mDiverHolder);
+            mAdapter.getData().add(mSpacerItem);
             mAdapter.getData().add(mDefaultVoiceItemInfo);
             // The custom choice is shown only when the device reports a value for either
             // custom-ring option, even when it is false.
-            Boolean isDoorBell = mDeviceOption.isDoorbellRingCustom(false);
-            Boolean isDoorMot = mDeviceOption.isMotionRingCustom(false);
-            if (isDoorBell != null || isDoorMot != null) {
+            Boolean doorbellRingCustom = mDeviceOption.isDoorbellRingCustom(false);
+            Boolean motionRingCustom = mDeviceOption.isMotionRingCustom(false);
+            if (doorbellRingCustom != null || motionRingCustom != null) {
                 mAdapter.getData().add(mCustomVoiceItemInfo);
                 if (isCustom)
                     mAdapter.getData().add(talkVoiceItemInfo);

@@ -84,9 +84,9 @@ public class AudioVolumeFragment extends Fragment implements
      * Must run after onCreateView, since it writes to the views inflated there, and before any
      * seek bar is released, since onStopTrackingTouch uses mSetSession.
      */
-    public void initBase(int type, DeviceWrapper deviceInfo) {
+    public void initBase(int type, DeviceWrapper deviceWrapper) {
         typeAct = type;
-        Options options = deviceInfo.getDevice().getOptions();
+        Options options = deviceWrapper.getDevice().getOptions();
         mSetSession = options.restoreSession();
 
 

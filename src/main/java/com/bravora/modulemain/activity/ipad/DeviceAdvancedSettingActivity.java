@@ -280,15 +280,15 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
                 // password rows, so it frames them on both sides. The user name and password rows
                 // are shown unless the monopoly value is exactly "1".
                 if (mODMManager.getJaAddDeviceKinds().getPasswordConfigWay() != PasswordSetupType.FORCE_RANDOM.ordinal()) {
-                    SettingItemInfo info = SettingItemRecyclerAdapter.addItem(6, "", "");
-                    mData.add(info);
+                    SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+                    mData.add(spacerItem);
                     if(TextUtils.isEmpty(mDeviceWrapper.getInfo().getMonopoly()) || !mDeviceWrapper.getInfo().getMonopoly().equals("1")){
-                        SettingItemInfo itemInfo = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_addDevice_user_name), "admin");
-                        itemInfo.setEnablePadding(true);
-                        mData.add(itemInfo);
-                        SettingItemInfo infoPass = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_password), "");
-                        mData.add(infoPass);
-                        mData.add(info);
+                        SettingItemInfo userNameItem = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_addDevice_user_name), "admin");
+                        userNameItem.setEnablePadding(true);
+                        mData.add(userNameItem);
+                        SettingItemInfo passwordItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_password), "");
+                        mData.add(passwordItem);
+                        mData.add(spacerItem);
                     }
                 }
 
@@ -468,24 +468,24 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
      * returning -1 make the update fail. Unknown types rebuild the whole list.
      */
     @Override
-    public void updateInfo(int typeAct) {
-        if(typeAct == TYPE_ACT_VIDEO_MANAGER) {
+    public void updateInfo(int type) {
+        if(type == TYPE_ACT_VIDEO_MANAGER) {
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mVideoManagerItemInfo));
-        }else if (typeAct == TYPE_ACT_SAVING_TIME) {
+        }else if (type == TYPE_ACT_SAVING_TIME) {
             mDSTManagerItemInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isDaylightSavingTimeEnabled(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mDSTManagerItemInfo));
-        } else if (typeAct == TYPE_ACT_TIME_RECORD) {
+        } else if (type == TYPE_ACT_TIME_RECORD) {
             if (mTimeRecordManagerItemInfo != null) {
                 mTimeRecordManagerItemInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isTimeRecordEnabled(true)));
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeRecordManagerItemInfo));
             }
-        }else if (typeAct == TYPE_ACT_DATE_FORMAT) {
+        }else if (type == TYPE_ACT_DATE_FORMAT) {
             mDateFormatInfo.setContent(SettingUtil.getOSDDateFormat(this, mDeviceOption.getOSDFormat(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mDateFormatInfo));
-        } else if (typeAct == TYPE_ACT_AC) {
+        } else if (type == TYPE_ACT_AC) {
             mVideoRateItemInfo.setContent(mDeviceOption.getPowerLineFrequency(true) + "HZ");
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mVideoRateItemInfo));
-        } else if (typeAct == REQUEST_CODE_PRIVACY_MASK){
+        } else if (type == REQUEST_CODE_PRIVACY_MASK){
             hideFragment();
             setResult(RESULT_OK);
             finish();
@@ -506,13 +506,13 @@ public class DeviceAdvancedSettingActivity extends BaseSettingActivity implement
     }
 
     @Override
-    public void switchFragment(int typeAct, String datas) {
-        if (typeAct == TYPE_ACT_TIME_RECORD){
+    public void switchFragment(int type, String name) {
+        if (type == TYPE_ACT_TIME_RECORD){
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(recordScheFragemnt).commit();
             recordScheFragemnt.setSettingCallInfo(this);
             recordScheFragemnt.initBase(0, mDeviceWrapper);
-        }else if (typeAct == 0){
+        }else if (type == 0){
             hideFragment();
             getSupportFragmentManager().beginTransaction().show(deviceVoiceFragment).commit();
             deviceVoiceFragment.initBase(TYPE_ACT_TIME_RECORD, mDeviceWrapper);

@@ -32,7 +32,7 @@ public class DeviceInfoFragment extends Fragment implements SettingItemRecyclerA
     private List<SettingItemInfo> mData = new ArrayList<>();
     private SettingItemRecyclerAdapter mAdapter;
     private int typeAct = 0;
-    private int currentIndex = 0;
+    private int channel = 0;
     JARecyclerView mRecyclerView;
     TextView mTitle;
     protected View mRootView;
@@ -79,12 +79,12 @@ public class DeviceInfoFragment extends Fragment implements SettingItemRecyclerA
     }
 
     /**
-     * currentIndex picks the channel shown when typeAct is 1; the other overload keeps the index
+     * channel is the channel shown when typeAct is 1; the other overload keeps the channel
      * from an earlier call.
      */
-    public void initBase(int typeAct,int currentIndex,DeviceWrapper wrapper){
+    public void initBase(int typeAct,int channel,DeviceWrapper wrapper){
         this.typeAct = typeAct;
-        this.currentIndex = currentIndex;
+        this.channel = channel;
         initData();
         addData(wrapper);
     }
@@ -107,17 +107,17 @@ public class DeviceInfoFragment extends Fragment implements SettingItemRecyclerA
         if (typeAct == 1){
             // Kept as a field so checkName can read the name the user typed into this row.
             mChannelNameInfo = SettingItemRecyclerAdapter.addItem(1,
-                    getSourceString(SrcStringManager.SRC_device_nick_designation), wrapper.getCameraInfo(currentIndex).getName());
+                    getSourceString(SrcStringManager.SRC_device_nick_designation), wrapper.getCameraInfo(channel).getName());
 
             mChannelNameInfo.setEnablePadding(true);
             mData.add(mChannelNameInfo);
 
-            item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_device_model),options.getChannelModel(currentIndex));
+            item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_device_model),options.getChannelModel(channel));
             item.setEnablePadding(true);
             item.setNextIcon(false);
             mData.add(item);
 
-            item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devSetting_firmware_version), options.getChannelFWVersion(currentIndex));
+            item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devSetting_firmware_version), options.getChannelFWVersion(channel));
             item.setEnablePadding(true);
             item.setNextIcon(false);
             mData.add(item);

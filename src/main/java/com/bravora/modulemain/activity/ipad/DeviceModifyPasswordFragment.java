@@ -175,8 +175,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
      * Must run after onCreateView, because initData and initView write to views found there; the
      * device wrapper and its options must not be null.
      */
-    public void initBase(DeviceWrapper device) {
-        mDeviceWrapper = device;
+    public void initBase(DeviceWrapper deviceWrapper) {
+        mDeviceWrapper = deviceWrapper;
         mDeviceOption = mDeviceWrapper.getDevice().getOptions();
         initView();
         initData();

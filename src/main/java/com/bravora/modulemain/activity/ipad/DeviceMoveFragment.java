@@ -251,10 +251,10 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             mMotionItemList = new ArrayList<>();
             // One divider instance is reused in several places. Removing it by object from a list
             // therefore removes only its first occurrence.
-            SettingItemInfo divide = SettingItemRecyclerAdapter.addItem(6, "", "");
+            SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
             // The leading divider is only needed when some row sits above the motion group.
             if (!mVideoSettingEnable || humanoidVisible) {
-                mMotionItemList.add(divide);
+                mMotionItemList.add(spacerItem);
             }
             //移动侦测录像时长
             Integer motionDuration = mDeviceOption.getMotionRecordDuration(true);
@@ -267,10 +267,10 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 mMotionItemList.add(time);
                 //时长10、20、30
                 for (int i = 0; i < 3; i++) {
-                    int s = (i + 1) * 10;
+                    int seconds = (i + 1) * 10;
                     String timeStr = null;
                     try {
-                        timeStr = String.format(getSourceString(SrcStringManager.SRC_plural), s);
+                        timeStr = String.format(getSourceString(SrcStringManager.SRC_plural), seconds);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If the plural format fails, every row shows the device's current
@@ -280,12 +280,12 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                     SettingItemInfo times = SettingItemRecyclerAdapter.addItem(2, timeStr, "");
                     times.setEnablePadding(true);
                     times.setNextIcon(false);
-                    times.setKey(s + "");
-                    times.setSuccessIcon(motionDuration == s);
+                    times.setKey(seconds + "");
+                    times.setSuccessIcon(motionDuration == seconds);
                     mMotionItemList.add(times);
                 }
                 //分割
-                mMotionItemList.add(divide);
+                mMotionItemList.add(spacerItem);
             }
 
             //移动跟踪
@@ -304,7 +304,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             mPushMotionItemInfo.setEnablePadding(true);
             mMotionItemList.add(mPushMotionItemInfo);
             //分割
-            mMotionItemList.add(divide);
+            mMotionItemList.add(spacerItem);
             //推送时间
             List<Integer> pushSchedule = mDeviceOption.getPushSchedule(true);
             if (null != pushSchedule && !pushSchedule.isEmpty()) {
@@ -335,7 +335,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             }
 
             //分割
-            mMotionItemList.add(divide);
+            mMotionItemList.add(spacerItem);
 
             //移动侦测音
             Boolean isMotionRingEnabled = mDeviceOption.isMotionRingEnabled(true);
@@ -383,23 +383,23 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 talkVoiceItemInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_deviceSetting_custom_tone_record), "");
                 talkVoiceItemInfo.setEnablePadding(false);
                 talkVoiceItemInfo.setNextIcon(false);
-                // This also calls intentRemote, so building the view pushes the current ring
+                // This also calls applyRingChoice, so building the view pushes the current ring
                 // choice to the session.
                 handleSelectVoiceItem(isDefault);
                 // Index 1 of this list is the default-voice item. The motion-ring toggle code
                 // relies on that slot.
-                mMotionItemItemList.add(divide);
+                mMotionItemItemList.add(spacerItem);
                 mMotionItemItemList.add(mDefaultVoiceItemInfo);
                 mMotionItemItemList.add(mCustomVoiceItemInfo);
                 // The ring-choice rows are appended after everything else, so they are always the
                 // tail of the list.
                 if (Boolean.TRUE.equals(isMotionRingEnabled)) {
-                    mMotionItemList.add(divide);
+                    mMotionItemList.add(spacerItem);
                     mMotionItemList.add(mDefaultVoiceItemInfo);
                     mMotionItemList.add(mCustomVoiceItemInfo);
                     // They show only while push is enabled, since they follow the push toggle.
                     if (isPushEnabled) {
-                        mData.add(divide);
+                        mData.add(spacerItem);
                         mData.add(mDefaultVoiceItemInfo);
                         mData.add(mCustomVoiceItemInfo);
                     }
@@ -421,19 +421,19 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             mDefaultVoiceItemInfo.setSuccessIcon(false);
             mCustomVoiceItemInfo.setSuccessIcon(true);
         }
-        intentRemote();
+        applyRingChoice();
     }
 
     @OnClick(R.id.common_back_fl)
     void onClickBack(View view) {
-        intentRemote();
+        applyRingChoice();
     }
 
     /**
      * Sends the custom-ring flag only when the device supports ring choice. Then it tells the host
      * with code 2.
      */
-    private void intentRemote() {
+    private void applyRingChoice() {
         if (mMotionItemItemList != null) {
             mSetSession.customMotionRing(!isDefault, mDeviceWrapper.isGateway());
         }
@@ -574,7 +574,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             }
             // Runs after any keyed row, so the ring choice is pushed and the host is notified even
             // when nothing changed.
-            intentRemote();
+            applyRingChoice();
 
         }
 
@@ -583,16 +583,16 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
 
     @Override
     public void onCheckBoxChange(View view, SettingItemInfo info, int position) {
-        boolean set = info.isCheckBoxEnable();
+        boolean checked = info.isCheckBoxEnable();
         try {
             if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_alarmMessage_msgType_md))) {//关闭或开启 移动侦测
                 // 停止侦测
                 boolean lastValue = mDeviceOption.isMotionEnabled(true);
-                mSetSession.enableMotionDetection(set);
-                if (set == lastValue) {
+                mSetSession.enableMotionDetection(checked);
+                if (checked == lastValue) {
                     return;
                 }
-                if (set) {
+                if (checked) {
                     int i;
                     // Adds rows the same way updateView does: everything up to the push item, then
                     // the rest only when push is on. It reads the device's push state, not a
@@ -622,11 +622,11 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 }
             } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_motion_detection_alarm))) {
                 boolean lastValue = mDeviceOption.isPushEnabled(true);
-                mSetSession.enableMotionPush(set);
-                if (set == lastValue) {
+                mSetSession.enableMotionPush(checked);
+                if (checked == lastValue) {
                     return;
                 }
-                if (set) {
+                if (checked) {
                     int pushIndex = 0;
                     for (int i = 0; i < mMotionItemList.size(); i++) {
                         if (mMotionItemList.get(i).equals(info)) {
@@ -653,11 +653,11 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                     }
                 }
             } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_motion_tips))) {//移动侦测音
-                mSetSession.enableMotionRing(set, mDeviceWrapper.isGateway());
+                mSetSession.enableMotionRing(checked, mDeviceWrapper.isGateway());
                 // When custom ring isn't supported there are no ring rows to toggle. The change is
                 // only forwarded.
                 if (null == mMotionItemItemList) {
-                    intentRemote();
+                    applyRingChoice();
                     return;
                 }
                 // Brings the record row's presence in line with the current default/custom choice
@@ -672,7 +672,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                         mMotionItemItemList.add(talkVoiceItemInfo);
                     }
                 }
-                if (set) {
+                if (checked) {
                     // Uses the default-voice item at index 1 to check whether the ring rows are
                     // already shown.
                     if (mAdapter.getData().indexOf(mMotionItemItemList.get(1)) < 0) {
@@ -695,11 +695,11 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                     }
                 }
             } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_motion_detection_track))) {//移动跟踪
-                mSetSession.enableMotionTrack(set);
+                mSetSession.enableMotionTrack(checked);
             } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_Humanoid_detection))) {//人型侦测
-                mSetSession.enableHumanDetection(set);
+                mSetSession.enableHumanDetection(checked);
             }
-            intentRemote();
+            applyRingChoice();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -910,7 +910,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         return getResources().getString(stringId);
     }
 
-    protected void setBaseTitle(String arg) {
-        mTitle.setText(arg);
+    protected void setBaseTitle(String title) {
+        mTitle.setText(title);
     }
 }

@@ -260,8 +260,8 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                     mData.add(moveTips);
                     mMotionItemList = new ArrayList<>();
 
-                    SettingItemInfo settingItemInfo = SettingItemRecyclerAdapter.addItem(6, "", "");
-                    mMotionItemList.add(settingItemInfo);
+                    SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+                    mMotionItemList.add(spacerItem);
                     String motionLevel = mDeviceOption.getMotionLevel(true);
                     if (motionLevel != null) {
                         mMotionSensitivityInfo = SettingItemRecyclerAdapter.addItem(2,
@@ -295,7 +295,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         mMotionItemItemList = new ArrayList<>();
                         // The spacer row instance is shared between mMotionItemList and
                         // mMotionItemItemList, so the same object can sit in two lists.
-                        mMotionItemItemList.add(settingItemInfo);
+                        mMotionItemItemList.add(spacerItem);
                         for (int i = 0; i < 2; i++) {
                             SettingItemInfo itemInfo = SettingItemRecyclerAdapter.addItem(2, "", "");
                             if (i == 0) {
@@ -520,15 +520,15 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 }
                 case TYPE_ACT_TIME_RECORD: {
 
-                    boolean isTimeRecord = false;
+                    boolean videoSettingEnabled = false;
                     for (JAODMConfigInfo.SettingsBean setting : JAODMManager.mJAODMManager.getJaodmConfigInfo().getSettings()) {
                         if ("videoSetting".equals(setting.getType())) {
-                            isTimeRecord = setting.isEnable();
+                            videoSettingEnabled = setting.isEnable();
                             break;
                         }
                     }
 
-                    if (!isTimeRecord) {
+                    if (!videoSettingEnabled) {
                         // 定时录像开关
                         Boolean timeRecord = mDeviceOption.isTimeRecordEnabled(true);
                         if (timeRecord != null) {
@@ -539,8 +539,8 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                             mData.add(settingItemInfo);
                         }
 
-                        SettingItemInfo itemInfo = SettingItemRecyclerAdapter.addItem(6, "", "");
-                        mData.add(itemInfo);
+                        SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6, "", "");
+                        mData.add(spacerItem);
                     }
 
                     SettingItemInfo settingItemInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_video_schedule), "");
@@ -977,17 +977,17 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
 
                 // Keys look like "Group#value", for example "ImageStyle#bright". Rows without a
                 // key, or with any other shape, are ignored.
-                String[] strs = settingItemInfo.getKey().split("#");
-                if (strs.length != 2) {
+                String[] keyParts = settingItemInfo.getKey().split("#");
+                if (keyParts.length != 2) {
                     return;
                 }
 
-                switch (strs[0]) {
+                switch (keyParts[0]) {
                     case "Definition":
                         for (SettingItemInfo itemInfo : mDefinitionItemList) {
                             if (settingItemInfo.getKey().equals(itemInfo.getKey())) {
                                 itemInfo.setSuccessIcon(true);
-                                mSetSession.setDefinition(strs[1]);
+                                mSetSession.setDefinition(keyParts[1]);
                             } else {
                                 itemInfo.setSuccessIcon(false);
                             }
@@ -997,7 +997,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         for (SettingItemInfo itemInfo : mIRCutFilterModeItemList) {
                             if (settingItemInfo.getKey().equals(itemInfo.getKey())) {
                                 itemInfo.setSuccessIcon(true);
-                                mSetSession.setIRCutMode(strs[1]);
+                                mSetSession.setIRCutMode(keyParts[1]);
                             } else {
                                 itemInfo.setSuccessIcon(false);
                             }
@@ -1007,7 +1007,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                         for (SettingItemInfo itemInfo : mImageStyleItemList) {
                             if (settingItemInfo.getKey().equals(itemInfo.getKey())) {
                                 itemInfo.setSuccessIcon(true);
-                                mSetSession.setImageStyle(strs[1]);
+                                mSetSession.setImageStyle(keyParts[1]);
                             } else {
                                 itemInfo.setSuccessIcon(false);
                             }
@@ -1126,16 +1126,16 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
     }
 
     @Override
-    public void onCheckBoxChange(View parent, SettingItemInfo info, int selectedPosition) {
+    public void onCheckBoxChange(View view, SettingItemInfo info, int position) {
         Log.d(TAG, "onCheckBoxChange: ----->" + info.getTitle() + "--" + info.isCheckBoxEnable());
-        boolean check = info.isCheckBoxEnable();
+        boolean checked = info.isCheckBoxEnable();
         switch (typeAct) {
             case DeviceVoiceFragment.TYPE_ACT_SAVING_TIME: {
                 // Only the daylight-saving switch changes the list; any other row still triggers
                 // notifySettingChanged.
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_daylightTime))) {
-                    mSetSession.enableDaylightSavingTime(check);
-                    if (check) {
+                    mSetSession.enableDaylightSavingTime(checked);
+                    if (checked) {
                         String country = mDeviceOption.getDaylightSavingCountry(true);
 
                         for (SettingItemInfo countryItem : mDSTCountryItemList) {
@@ -1180,7 +1180,7 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
             case DeviceVoiceFragment.TYPE_ACT_TIME_RECORD: {
                 // 定时录像开关
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_timeVideo))) {
-                    mSetSession.enableTimeRecord(check);
+                    mSetSession.enableTimeRecord(checked);
                 }
                 notifySettingChanged();
                 break;
@@ -1188,19 +1188,19 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
             case DeviceVoiceFragment.TYPE_ACT_VIDEO_REVERSE: {
                 //画面反转
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_reversal_up_down))) {
-                    mSetSession.enableVideoFlip(check);
+                    mSetSession.enableVideoFlip(checked);
 
                 } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_reversal_left_right))) {
-                    mSetSession.enableVideoMirror(check);
+                    mSetSession.enableVideoMirror(checked);
                 }
                 notifySettingChanged();
                 break;
             }
             case DeviceVoiceFragment.TYPE_ACT_PROMPT_TONE: {
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_device_alert_tone))) {
-                    mSetSession.enablePromptSound(check);
+                    mSetSession.enablePromptSound(checked);
 
-                    if (check) {
+                    if (checked) {
                         for (SettingItemInfo languageItem : mLanguageItemList) {
                             // Re-appends the cached language rows built in updateUI.
                             // mLanguageItemList must not be null here, so updateUI must have run

@@ -109,7 +109,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
         mLoadingDialog = new LoadingDialog(mContext);
         mTitle = (TextView) mRootView.findViewById(R.id.common_title_tv);
         mUpGradeTv = (TextView) mRootView.findViewById(R.id.one_key_upgrade_tv);
-        mUpGradeTv.setOnClickListener(OneKeyClick);
+        mUpGradeTv.setOnClickListener(mOneKeyUpgradeClick);
         mTitle.setText(getSourceString(SrcStringManager.SRC_devSettings_deviceUpdate));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -133,8 +133,8 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
      * This must be called after onCreateView, because initView uses mUpGradeTv and mRecyclerView.
      * The index argument is not used, and the channel always starts at 0.
      */
-    public void initBase(int index,DeviceWrapper deviceInfo){
-        mDeviceWrapper = deviceInfo;
+    public void initBase(int index,DeviceWrapper deviceWrapper){
+        mDeviceWrapper = deviceWrapper;
         mDeviceOption = mDeviceWrapper.getDevice().getOptions();
         mCurrentChannel = 0;
         initData();
@@ -195,7 +195,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
             public void run() {
             // The loop sends one system-operation query about every 1000 ms. It ends when the
             // fragment is hidden or handleAllComplete sets mIsOverUpgrade. Replies go to
-            // upStatueUI only when code is 0.
+            // updateUpgradeStatusUI only when code is 0.
             while(!isHidden()){
                 if (!mIsOverUpgrade){
                     Log.i(TAG, "updateUI: ----------： 固件更新中");
@@ -210,7 +210,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
                                         return;
                                     }
                                     if(code == 0){
-                                        upStatueUI();
+                                        updateUpgradeStatusUI();
                                     }
                                 }
                             }).commit();
@@ -282,7 +282,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
     }
 
     private boolean mHasUpgrade;
-    private View.OnClickListener OneKeyClick = new View.OnClickListener() {
+    private View.OnClickListener mOneKeyUpgradeClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // This ignores taps while a previous upgrade is still being polled.
@@ -349,7 +349,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
 
     private String mLastStatus = "";
 
-    private void upStatueUI() {
+    private void updateUpgradeStatusUI() {
         String upStatus = mDeviceOption.getUpgradeStatus();
         // A null status is treated as the end of the whole upgrade. Every chosen, enabled row
         // except row 2 is set to Complete, and polling stops.

@@ -243,14 +243,14 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
             // The spacer, user name and password rows are skipped when passwords are configured as
             // forced random; the user name row always shows the fixed text admin.
             if (mODMManager.getJaAddDeviceKinds().getPasswordConfigWay() != PasswordSetupType.FORCE_RANDOM.ordinal()){
-                SettingItemInfo itemInfo = SettingItemRecyclerAdapter.addItem(6,"", "");
-                mData.add(itemInfo);
+                SettingItemInfo spacerItem = SettingItemRecyclerAdapter.addItem(6,"", "");
+                mData.add(spacerItem);
 
-                SettingItemInfo itemInfo1 = SettingItemRecyclerAdapter.addItem(false,2, getSourceString(SrcStringManager.SRC_addDevice_user_name), "admin");
-                itemInfo1.setEnablePadding(true);
-                mData.add(itemInfo1);
-                SettingItemInfo itemInfo2 = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_password), "");
-                mData.add(itemInfo2);
+                SettingItemInfo userNameItem = SettingItemRecyclerAdapter.addItem(false,2, getSourceString(SrcStringManager.SRC_addDevice_user_name), "admin");
+                userNameItem.setEnablePadding(true);
+                mData.add(userNameItem);
+                SettingItemInfo passwordItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_password), "");
+                mData.add(passwordItem);
             }
 
             mAdapter.setItemData(mData);
@@ -417,11 +417,11 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
         int index = -1;
 
         for(int i = 0; i < list.size(); i++){
-            SettingItemInfo infoTmp = list.get(i);
-            if(getSourceString(SrcStringManager.SRC_devSetting_daylightTime).equals(infoTmp.getTitle())){
+            SettingItemInfo item = list.get(i);
+            if(getSourceString(SrcStringManager.SRC_devSetting_daylightTime).equals(item.getTitle())){
                 String content = SettingUtil.getSwitchState(this, mDeviceOption.isDaylightSavingTimeEnabled(true));
-                if (!content.equals(infoTmp.getContent())) {
-                    infoTmp.setContent(content);
+                if (!content.equals(item.getContent())) {
+                    item.setContent(content);
                     index = i;
                 }
                 break;
@@ -463,7 +463,7 @@ public class GatewayAdvancedSettingActivity extends BaseSettingActivity implemen
     private AlertDialog mTimeSyncDialog;
 
     @Override
-    public void switchFragment(int position, String tag){
+    public void switchFragment(int type, String name){
 
     }
 

@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -253,14 +254,14 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                 .setTimeout(20 * 1000)
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         // The reply can arrive after the user has left. Returning here keeps it
                         // from touching dialogs of an activity that is closing.
                         if (isFinishing()) {
                             return;
                         }
 
-                        if (resultCode == 0) {
+                        if (code == 0) {
                             // Starts the log upload on a worker thread before the UI thread
                             // dismisses the loading dialog, shows the success toast and finishes.
                             recordLogAndUpload();
@@ -277,7 +278,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                         } else {
                             // Any non-zero result goes to the shared error handler. That handler
                             // dismisses both loading dialogs and, for codes 3 and 2, shows a toast.
-                            handleSessionErrorResult(resultCode, msgId);
+                            handleSessionErrorResult(code, messageId);
                         }
 
                     }
@@ -444,10 +445,10 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             if (!mDeviceOption.getChannelBatteryStatus(mCurrentChannel).toLowerCase().equals("none")) {
                 Integer batteryInfo = mDeviceOption.getChannelBattery(mCurrentChannel);
                 if (batteryInfo != null) {
-                    SettingItemInfo channel_battery_utem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_electricity), batteryInfo + "%");
-                    channel_battery_utem.setEnablePadding(true);
-                    channel_battery_utem.setNextIcon(false);
-                    mData.add(channel_battery_utem);
+                    SettingItemInfo batteryItem = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_electricity), batteryInfo + "%");
+                    batteryItem.setEnablePadding(true);
+                    batteryItem.setNextIcon(false);
+                    mData.add(batteryItem);
                 }
                 SettingItemInfo signal_item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SRC_signal),
                         SettingUtil.getDeviceSignal(this, mDeviceOption.getChannelSignal(mCurrentChannel)) + "");
@@ -671,11 +672,11 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
         mDeviceOption.newSetSession().closeAfterFinish().usePassword()
                 .removeChannel(mCurrentChannel).addListener(new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+            public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                 if (isFinishing()) {
                     return;
                 }
-                if (resultCode != 0) {
+                if (code != 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -703,12 +704,12 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
      */
     protected final OptionSessionCallback mGettingCallback = new OptionSessionCallback() {
         @Override
-        public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
             if (isFinishing()) {
                 return;
             }
 
-            if (resultCode == 0) {
+            if (code == 0) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -716,7 +717,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                     }
                 });
             } else {
-                handleSessionErrorResult(resultCode, msgId);
+                handleSessionErrorResult(code, messageId);
             }
         }
     };
@@ -792,14 +793,14 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                                 mRecyclerView.scrollToPosition(0);
                             }
                             break;
-                        case 2:
+                        case JAConnectorV2.LINK_FAILED:
                             if (!mDeviceWrapper.isPreConnect()) {
                                 mLoadingDialog.dismiss();
                                 JAToast.show(IpadGateWayChannelSettingActivity.this,
                                         getSourceString(SrcStringManager.SRC_play_error_tips_1));
                             }
                             break;
-                        case 6:
+                        case JAConnectorV2.LINK_CONNECTED:
                             mAlertLl.setVisibility(View.GONE);
                             if (!mDeviceWrapper.isPreConnect() || !mIsOptionGot) {
                                 getData();
@@ -1091,8 +1092,8 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
 
         if (isOperateVideoService) { //视频服务
             // Logs 1 when live or playback is enabled after editing, and 0 when both are off.
-            int isFeature = mDeviceOption.isLiveFeatureEnabled(true) || mDeviceOption.isPlaybackFeatureEnabled(true) ? 1 : 0;
-            logDataMap.put("Feature", isFeature);
+            int featureValue = mDeviceOption.isLiveFeatureEnabled(true) || mDeviceOption.isPlaybackFeatureEnabled(true) ? 1 : 0;
+            logDataMap.put("Feature", featureValue);
             isOperate = true;
         }
 
@@ -1160,7 +1161,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
             mMotionSensitivityInfo.setContent(SettingUtil.getMotionSensitivity(this, mDeviceOption.getMotionLevel(true)));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mMotionSensitivityInfo));
             isOperateMotionDetectSwitch = true;
-        } else if (type == 6) { //图像设置
+        } else if (type == GateWayChannelSettingFragment.TYPE_ACT_VIDEO_MANAGER) { //图像设置
         } else if (type == REQUEST_CODE_AUDIO_VOLUME) { //声音设置
         } else if (type == 1) {//Pir设置
             isOperatePIRSetting = true;
@@ -1244,12 +1245,12 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                     .appendWirelessCheck()
                     .addListener(new OptionSessionCallback() {
                         @Override
-                        public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                             if (isFinishing()) {
                                 return;
                             }
 
-                            checkSignal(resultCode);
+                            checkSignal(code);
                         }
                     });
             mTestSession.commit();
@@ -1334,7 +1335,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                             .upgradeFirmware().addListener(new OptionSessionCallback() {
 
                         @Override
-                        public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+                        public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                             if (isFinishing()) {
                                 return;
                             }
@@ -1342,7 +1343,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                             // A zero result starts the log upload, dismisses the loading dialog
                             // and opens the main screen with "from" set to 2 and CLEAR_TOP. Any
                             // other result dismisses the dialog and shows a failure toast.
-                            if (resultCode == 0) {
+                            if (code == 0) {
                                 isOperateUpgrade=true;
                                 recordLogAndUpload();
                                 mHandler.post(new Runnable() {
@@ -1488,11 +1489,11 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
                 .appendWirelessCheck()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, int resultCode, int msgId, int subMsgId) {
+                    public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
                         if (isFinishing()) {
                             return;
                         }
-                        checkSignal(resultCode);
+                        checkSignal(code);
                     }
                 }).commit();
     }

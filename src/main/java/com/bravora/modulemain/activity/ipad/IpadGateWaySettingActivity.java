@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -102,7 +103,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     @BindView(R2.id.common_title_right_iv)
     ImageView mSaveIv;
 
-    private AlertDialog mDeleteDialog;
+    private AlertDialog mRebootDialog;
 
     private AlertDialog mSettingDialog;
 
@@ -146,7 +147,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
         ButterKnife.bind(this);
         setBaseTitle(getSourceString(SrcStringManager.SRC_device_setting));
 
-        mDeleteDialog = new AlertDialog(this);
+        mRebootDialog = new AlertDialog(this);
 
         timeZoneFragment = (TimeZoneFragment) getSupportFragmentManager().findFragmentById(R.id.timezone_fragemnt);
         deviceVoiceFragment = (DeviceVoiceFragment) getSupportFragmentManager().findFragmentById(R.id.device_voice_fragemnt);
@@ -457,12 +458,12 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
             return;
         }
         //弹出重启设备确认对话框
-        mDeleteDialog.show();
-        mDeleteDialog.contentTv.setText(SrcStringManager.SRC_devicesetting_restart_device_prompt);
-        mDeleteDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
-        mDeleteDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_confirm));
-        mDeleteDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-        mDeleteDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        mRebootDialog.show();
+        mRebootDialog.contentTv.setText(SrcStringManager.SRC_devicesetting_restart_device_prompt);
+        mRebootDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
+        mRebootDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_confirm));
+        mRebootDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+        mRebootDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The reboot command is committed and the screen finishes right away, without
@@ -754,7 +755,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
 
         @Override
-        public void onConnectChanged(MonitorDevice device, final int status, int index) {
+        public void onConnectChanged(MonitorDevice device, final int status, int channel) {
             if (isFinishing()) {
                 return;
             }
@@ -772,13 +773,13 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
                                 mRecyclerView.scrollToPosition(0);
                             }
                             break;
-                        case 2:
+                        case JAConnectorV2.LINK_FAILED:
                             if (mDeviceWrapper.isPreConnect()) {
                                 mLoadingDialog.dismiss();
                                 JAToast.show(IpadGateWaySettingActivity.this, getSourceString(SrcStringManager.SRC_play_error_tips_1));
                             }
                             break;
-                        case 6: {
+                        case JAConnectorV2.LINK_CONNECTED: {
                             // 设备连接成功
                             mAlertLl.setVisibility(View.GONE);
                             getData();

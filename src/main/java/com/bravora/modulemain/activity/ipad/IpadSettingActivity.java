@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -236,7 +237,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     FrameLayout mSaveFl;
     @BindView(2131493609)
     ImageView mSaveIv;
-    private AlertDialog mDeleteDialog;
+    private AlertDialog mRestartDialog;
     /**
      * Shown while options load. Whether it was showing when updateUI began building the rows
      * decides if the default prompt-sounds pane is opened.
@@ -257,7 +258,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         recordScheFragemnt = (RecordScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.record_sche_fragemnt);
         mScheduleFragment = (MessagePushBitScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.message_push_bit_schedule);
         // Created here once so that every restart click reuses the same dialog.
-        mDeleteDialog=new AlertDialog(this);
+        mRestartDialog=new AlertDialog(this);
         // All panes start hidden. The first pane appears only after updateUI has built the rows.
         hideFragment();
         initBase();
@@ -275,12 +276,12 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     @OnClick(2131495428)
     public void resetDevice(){
         // The texts are set after show(), the same order every dialog in this class uses.
-        mDeleteDialog.show();
-        mDeleteDialog.contentTv.setText(SRC_devicesetting_restart_camera_prompt);
-        mDeleteDialog.cancelBtn.setText(getSourceString(SRC_cancel));
-        mDeleteDialog.confirmBtn.setText(getSourceString(SRC_confirm));
-        mDeleteDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-        mDeleteDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        mRestartDialog.show();
+        mRestartDialog.contentTv.setText(SRC_devicesetting_restart_camera_prompt);
+        mRestartDialog.cancelBtn.setText(getSourceString(SRC_cancel));
+        mRestartDialog.confirmBtn.setText(getSourceString(SRC_confirm));
+        mRestartDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+        mRestartDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The loading dialog stays up until the reboot callback reports an accepted
@@ -580,7 +581,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 @Override
                 public void run() {
                     switch (status) {
-                        case 6:
+                        case JAConnectorV2.LINK_CONNECTED:
                             mAlertLl.setVisibility(View.GONE);
                             // A pre-connected device fetches options from this callback only
                             // while they have not been fetched yet.
@@ -588,7 +589,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                 getOptionData();
                             }
                             break;
-                        case 2:
+                        case JAConnectorV2.LINK_FAILED:
                             // The error toast and the end of loading apply only when the device is
                             // not pre-connected.
                             if (!mDeviceWrapper.isPreConnect()) {
@@ -993,11 +994,11 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         }
 
         String uid = mDeviceWrapper.getInfo().getEseeid();
-        String firmwareVerType = mDeviceOption.getChannelFWVersion(-1);
+        String deviceFirmware = mDeviceOption.getChannelFWVersion(-1);
 
         logDataMap.put("DeviceID", uid);
-        if (!TextUtils.isEmpty(firmwareVerType)) {
-            logDataMap.put("DeviceFirmware", firmwareVerType);
+        if (!TextUtils.isEmpty(deviceFirmware)) {
+            logDataMap.put("DeviceFirmware", deviceFirmware);
         }
 
     }
@@ -1541,7 +1542,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
      * server. The first, silent check only marks the update row. A user-started check always
      * answers through mHandler with true or false.
      */
-    private void checkFirmwareVersion(final boolean isFistCheck) {
+    private void checkFirmwareVersion(final boolean isFirstCheck) {
         if (!mIsOptionGot) {
             return;
         }
@@ -1569,7 +1570,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                         if (code == 1) {
                             String newFwVersionUrl = resultData != null ? resultData.toString() : "";
                             if (newFwVersionUrl.contains("http")) {
-                                if (isFistCheck) {
+                                if (isFirstCheck) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1583,12 +1584,12 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                                 }
                                 message.obj = true;
                             }
-                            if (isFistCheck) {
+                            if (isFirstCheck) {
                                 return;
                             }
                             mHandler.sendMessage(message);
                         } else {
-                            if (isFistCheck) {
+                            if (isFirstCheck) {
                                 return;
                             }
                             mHandler.sendMessage(message);
@@ -1604,42 +1605,42 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
     @Override
     public void onCheckBoxChange(View view,SettingItemInfo info,int position) {
         Log.d(TAG,"onCheckBoxChange: ----->"+info.getTitle()+"--"+info.isCheckBoxEnable());
-        boolean result = info.isCheckBoxEnable();
+        boolean checked = info.isCheckBoxEnable();
         if (info.getTitle().equals(getSourceString(SRC_deviceSettings_voice))){
-            mSetSession.enableAudio(result);
+            mSetSession.enableAudio(checked);
             isUseAudioSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_prompt_sounds))){
-            mSetSession.enablePromptSound(result);
+            mSetSession.enablePromptSound(checked);
             isUseAudioPromptSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_motion_detection_alarm))){
-            mSetSession.enableMotionPush(result);
+            mSetSession.enableMotionPush(checked);
             isUseMotionDetectAlarmSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_devSettings_motionDetection_record))){
-            mSetSession.enableMotionDetection(result);
+            mSetSession.enableMotionDetection(checked);
             isUseMotionDetectRecordSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_devSetting_daylightTime))){
-            mSetSession.enableDaylightSavingTime(result);
+            mSetSession.enableDaylightSavingTime(checked);
             isUseDayLightTimeSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_devSetting_timeVideo))){
-            mSetSession.enableTimeRecord(result);
+            mSetSession.enableTimeRecord(checked);
             isUseTimeRecordSwitch = true;
         }else if (info.getTitle().equals(getSourceString(SRC_devSetting_motion_tips))){
 
         }else if (info.getTitle().equals(getSourceString(SRC_devicesetting_video_service))){
             // Turning video service off needs confirmation in a dialog before anything is staged.
             // Turning it on stages both live and playback features at once.
-            if (!result){
+            if (!checked){
                 showCloseVideoServiceDialog();
             }else {
-                mSetSession.enableLiveFeature(result);
-                mSetSession.enablePlaybackFeature(result);
+                mSetSession.enableLiveFeature(checked);
+                mSetSession.enablePlaybackFeature(checked);
                 isUseVideoService = true;
             }
         }else if (info.getTitle().equals(getSourceString(SRC_devicesetting_record_setting))) {
             // Switching recording on stages motion on and time recording off, then inserts the
             // children right after the switch with motion checked. Example: switch at 4 puts
             // motion at 5 and time at 6.
-            if (result){
+            if (checked){
                 mSetSession.enableMotionDetection(true);
                 mSetSession.enableTimeRecord(false);
                 SettingItemInfo child = null;
@@ -1673,8 +1674,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             // always stays on.
             if (!mDeviceOption.isMotionEnabled(true)){
                 mSetSession.enableMotionDetection(true);
-                int position_temp = mAdapter.getSelectIndex();
-                if (position_temp!=-1&&position_temp!=position){
+                int selectedIndex = mAdapter.getSelectIndex();
+                if (selectedIndex!=-1&&selectedIndex!=position){
                     onItemClick(view,info,position);
                 }
                 mSetSession.enableTimeRecord(false);
@@ -1699,8 +1700,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             if (!mDeviceOption.isTimeRecordEnabled(true)){
                 mSetSession.enableMotionDetection(false);
                 mSetSession.enableTimeRecord(true);
-                int position_temp = mAdapter.getSelectIndex();
-                if (position_temp!=-1&&position_temp!=position){
+                int selectedIndex = mAdapter.getSelectIndex();
+                if (selectedIndex!=-1&&selectedIndex!=position){
                     onItemClick(view,info,position);
                 }
                 info.setCheckBoxEnable(true);
@@ -1723,7 +1724,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
     @Override
     public void updateInfo(int type) {
-        if(type == 7) {
+        if(type == DeviceVoiceFragment.TYPE_ACT_HOME_MODE) {
             recordLogAndUpload();
             runOnUiThread(new Runnable() {
                 @Override

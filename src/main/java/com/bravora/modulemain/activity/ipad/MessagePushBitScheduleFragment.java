@@ -170,8 +170,8 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
             }
 
             @Override
-            public void updateItemValue(int index, boolean newValues, boolean needCommit) {
-                mHourAdapter.changeItemTo(index, newValues);
+            public void updateItemValue(int index, boolean newValue, boolean needCommit) {
+                mHourAdapter.changeItemTo(index, newValue);
                 if(needCommit){
                     int currentTabIndex = mDayTabTl.getSelectedTabPosition();
                     int newPIRValue = mHourAdapter.toIntegerValue();
@@ -197,10 +197,10 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
             textView.setTextColor(getResources().getColor(R.color.src_c1));
         }
         // mSchedule must be set through initBase before a tab is selected, or this throws on null.
-        int day = mSchedule.get(tab.getPosition());
-        mHourAdapter.setData(day);
+        int dayMask = mSchedule.get(tab.getPosition());
+        mHourAdapter.setData(dayMask);
         // 0xFFFFFF is all 24 hour bits set, meaning the whole day is selected.
-        boolean isFull = day == 0xFFFFFF;
+        boolean isFull = dayMask == 0xFFFFFF;
         updateSelectState(isFull);
     }
 

@@ -147,7 +147,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
 
     private SystemBroadcastReceiver mSystemBroadcastReceiver;
     private long mLastNetworkReceiveTime;
-    private int mCurrentIndex;
+    private int mChannel;
 
     private boolean mViewInited = false;
 
@@ -338,7 +338,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         super.onDestroy();
     }
 
-    public void initBase(int position, DeviceWrapper deviceWrapper, int currentIndex) {
+    public void initBase(int position, DeviceWrapper deviceWrapper, int channel) {
         // When the fragment is already showing, it is not reset. This keeps the session and any
         // edits in progress.
         if (mIsShow)return;
@@ -348,7 +348,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         // Push is offered only when the device reports a push state at all, whatever that value
         // is.
         mPushEnable = null != mDeviceOption.isPushEnabled(true);
-        mCurrentIndex = currentIndex;
+        mChannel = channel;
         initData();
         initView();
     }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.app.jagles.video.GLVideoDisplay;
 import com.app.jagles.view.OnGLDisplayCreateListener;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -330,11 +331,11 @@ public class PrivacyMaskFragment extends Fragment {
      * parameter is ignored; channel sets mCurrentChannel. The saved masks (mDevCoverSettings) are
      * read from the device's options here, so that they can be restored.
      */
-    public void initBase(int requestCode, DeviceWrapper device, int channel) {
+    public void initBase(int requestCode, DeviceWrapper deviceWrapper, int channel) {
         mIsRestore = false;
 
-        this.mDeviceWrapper = device;
-        this.mDevice = device.getDevice();
+        this.mDeviceWrapper = deviceWrapper;
+        this.mDevice = deviceWrapper.getDevice();
         mDevice.registerEventCallback(mDeviceEventCallback);
         mDeviceOption = mDevice.getOptions();
         mSetSession = mDeviceOption.restoreSession();
@@ -361,16 +362,16 @@ public class PrivacyMaskFragment extends Fragment {
                 @Override
                 public void run() {
                     switch (state) {
-                        case 6:
+                        case JAConnectorV2.LINK_CONNECTED:
                             mGLDisplay.ShowVideoLoading(0);
                             device.openStream(0, 0);
                             break;
                         // State 15 takes the real frame size from the renderer and restores the
                         // saved masks if the thumbnail has not already done so.
-                        case 10:
+                        case JAConnectorV2.LINK_AUTH_FAILED:
                             mGLDisplay.HideVideoLoading(channel);
                             break;
-                        case 15:
+                        case JAConnectorV2.PLAY_STARTED:
                             if (!mIsRestore) {
                                 mImageW = mGLDisplay.mRender.getFrameWidth(0);
                                 mImageH = mGLDisplay.mRender.getFrameHeight(0);

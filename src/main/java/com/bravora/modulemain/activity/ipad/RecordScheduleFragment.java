@@ -440,9 +440,9 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
 
     private boolean saveScheduleData(List<RecordScheduleRecyclerAdapter.RecordScheduleInfo> data) {
 
-        String param = genRecordScheduleString(data);
+        String scheduleJson = genRecordScheduleString(data);
         showLoadingDialog();
-        mDeviceOption.newSetSession().closeAfterFinish().usePassword().setRecordSchedule(param).addListener(new OptionSessionCallback() {
+        mDeviceOption.newSetSession().closeAfterFinish().usePassword().setRecordSchedule(scheduleJson).addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice monitorDevice, final int i, int i1, int i2) {
                 if (getActivity() == null) return;
@@ -500,18 +500,18 @@ public class RecordScheduleFragment extends Fragment implements RecordScheduleRe
 
         mDialogScheduleInfo = info;
         mIsNew = isNew;
-        List<RecordScheduleRecyclerAdapter.RecordScheduleInfo> tmpInfos = new ArrayList<>();
+        List<RecordScheduleRecyclerAdapter.RecordScheduleInfo> schedulesToSave = new ArrayList<>();
         // A copy is sent, so the adapter's list stays unchanged until the device accepts it. Edits
         // replace the row at getSelectIndex, and new entries go at the top.
-        tmpInfos.addAll(mAdapter.getData());
+        schedulesToSave.addAll(mAdapter.getData());
         if (!isNew) {
             int index = mAdapter.getSelectIndex();
-            tmpInfos.set(index, info);
+            schedulesToSave.set(index, info);
         } else {
-            tmpInfos.add(0, mDialogScheduleInfo);
+            schedulesToSave.add(0, mDialogScheduleInfo);
         }
         mStep = STEP_SAVE;
-        saveScheduleData(tmpInfos);
+        saveScheduleData(schedulesToSave);
     }
 
     @Override

@@ -7,10 +7,10 @@ package com.bravora.modulemain.activity.ipad;
 public interface SettingCallInfo {
 
     /**
-     * RecordScheduleFragment calls this with pos 0 and an empty name when the back button is
+     * RecordScheduleFragment calls this with type 0 and an empty name when the back button is
      * pressed.
      */
-    public void switchFragment(int pos, String name);
+    public void switchFragment(int type, String name);
     public void updateInfo(int type);
     public void updateVoice(int type, boolean ringEnabled, boolean ringCustom);
     public void updateTimeZone(int requestCode, TimeZoneFragment.TimeZoneInfo timeZoneInfo);

@@ -259,8 +259,8 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
     }
 
     @Override
-    public void onItemClick(View view, SettingItemInfo config, int position) {
-        if (config.getTitle().equals(getSourceString(SrcStringManager.SRC_format))) {
+    public void onItemClick(View view, SettingItemInfo info, int position) {
+        if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_format))) {
             // 判断SD卡当前状态
             if (TextUtils.isEmpty(mCurrentTFStatus)) {
                 return;
@@ -438,7 +438,7 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
         return getResources().getString(sourceID);
     }
 
-    protected void setBaseTitle(String res) {
-        mTitle.setText(res);
+    protected void setBaseTitle(String title) {
+        mTitle.setText(title);
     }
 }

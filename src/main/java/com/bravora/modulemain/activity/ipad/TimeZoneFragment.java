@@ -51,7 +51,7 @@ public class TimeZoneFragment extends Fragment {
     TextView mTitle;
 
     private SettingCallInfo settingCallInfo;
-    private List<TimeZoneInfo> mTmpData = new ArrayList<>();
+    private List<TimeZoneInfo> mTimeZoneList = new ArrayList<>();
 
     public void setSettingCallInfo(SettingCallInfo settingCallInfo) {
         this.settingCallInfo = settingCallInfo;
@@ -88,12 +88,11 @@ public class TimeZoneFragment extends Fragment {
         mAdapter = new TimeZoneRecyclerAdapter();
         mRecyclerView.setAdapter(mAdapter);
         XmlResourceParser parser = getResources().getXml(R.xml.timezones);
-        int tempOffsetTime;
-        String tempId;
-        String tempTitle;
-        String tempContent;
+        int offsetTime;
+        String title;
+        String content;
         try {
-            mTmpData.clear();
+            mTimeZoneList.clear();
             while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("timezone")) {
                     // Attribute 0 of each timezone tag is taken as a TimeZone ID. An ID that is
@@ -101,35 +100,34 @@ public class TimeZoneFragment extends Fragment {
                     TimeZone timeZone = TimeZone.getTimeZone(parser.getAttributeValue(0));
                     // 偏移量按 小时*100+分钟 表示，如 +5:45 为 545
                     float offsetHours = timeZone.getRawOffset() / 36000 * 1.0F / 100.0F;
-                    tempOffsetTime = (int) offsetHours * 100 + (int) ((offsetHours - (int) offsetHours) * 60);
-                    Log.d(TAG, "initData: ------->" + parser.getAttributeValue(0) + "---" + timeZone.getDisplayName() + "--" + tempOffsetTime);
+                    offsetTime = (int) offsetHours * 100 + (int) ((offsetHours - (int) offsetHours) * 60);
+                    Log.d(TAG, "initData: ------->" + parser.getAttributeValue(0) + "---" + timeZone.getDisplayName() + "--" + offsetTime);
                     TimeZoneInfo info = new TimeZoneInfo();
-                    info.setOffsetTime(tempOffsetTime);
-                    tempId = parser.getAttributeValue(0);
-                    info.setId(tempId);
+                    info.setOffsetTime(offsetTime);
+                    info.setId(parser.getAttributeValue(0));
 
-                    tempTitle = info.getId();
-                    tempTitle = tempTitle.replaceAll("/", "_");
-                    tempTitle = ResFormatUtil.getResString(mContext, tempTitle);
-                    info.setTitle(tempTitle);
+                    title = info.getId();
+                    title = title.replaceAll("/", "_");
+                    title = ResFormatUtil.getResString(mContext, title);
+                    info.setTitle(title);
                     // A negative offset already carries its own "-" sign, so only non-negative
                     // offsets get "+" added.
-                    if (tempOffsetTime >= 0) {
-                        tempContent = "GMT +";
-                        tempContent += handleTimeStr(tempOffsetTime);
+                    if (offsetTime >= 0) {
+                        content = "GMT +";
+                        content += handleTimeStr(offsetTime);
                     } else {
-                        tempContent = "GMT ";
-                        tempContent += handleTimeStr(tempOffsetTime);
+                        content = "GMT ";
+                        content += handleTimeStr(offsetTime);
                     }
-                    info.setContent(tempContent);
-                    mTmpData.add(info);
+                    info.setContent(content);
+                    mTimeZoneList.add(info);
                 }
                 // Moves through every parser event. Only timezone start tags create an entry.
                 parser.next();
             }
-            // If parsing throws, the exception is only printed and the list stays empty. mTmpData
+            // If parsing throws, the exception is only printed and the list stays empty. mTimeZoneList
             // is cleared first, so calling this again does not duplicate entries.
-            mAdapter.setData(mTmpData);
+            mAdapter.setData(mTimeZoneList);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -145,13 +143,13 @@ public class TimeZoneFragment extends Fragment {
      * "-8:00". A value with fewer than three characters, such as 30, would make substring throw,
      * which is why 0 is handled separately.
      */
-    private String handleTimeStr(int tempOffsetTime) {
-        if (tempOffsetTime == 0) {
+    private String handleTimeStr(int offsetTime) {
+        if (offsetTime == 0) {
             return "0:00";
         }
-        String temp = String.valueOf(tempOffsetTime);
-        String left = temp.substring(0, temp.length() - 2);
-        String right = temp.substring(temp.length() - 2);
+        String digits = String.valueOf(offsetTime);
+        String left = digits.substring(0, digits.length() - 2);
+        String right = digits.substring(digits.length() - 2);
         return left + ":" + right;
     }
 
@@ -215,8 +213,8 @@ public class TimeZoneFragment extends Fragment {
         return getResources().getString(sourceID);
     }
 
-    protected void setBaseTitle(String res) {
-        mTitle.setText(res);
+    protected void setBaseTitle(String title) {
+        mTitle.setText(title);
     }
 
     public static class TimeZoneInfo implements Serializable {

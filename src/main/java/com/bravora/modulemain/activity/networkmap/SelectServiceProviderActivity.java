@@ -281,8 +281,8 @@ public class SelectServiceProviderActivity extends CommonV2Activity implements S
             }
 
             for (ServiceProviderInfo serviceProviderInfo : mServiceProviderList) {
-                String statusName = serviceProviderInfo.getName();
-                if (!TextUtils.isEmpty(statusName) && statusName.toLowerCase().contains(key.toLowerCase())) {
+                String name = serviceProviderInfo.getName();
+                if (!TextUtils.isEmpty(name) && name.toLowerCase().contains(key.toLowerCase())) {
                     mFilterList.add(serviceProviderInfo);
                 }
             }

@@ -141,7 +141,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 			String year = String.valueOf(mInfoFromNetWork.getWork_year());
 			// Default experience text; for role_type 1 it is replaced by the security experience
 			// format below, with the same year value.
-			String money = String.format(getSourceString(SRC_service_map_year_experience), year);
+			String experienceText = String.format(getSourceString(SRC_service_map_year_experience), year);
 			workTimeTv.setText(mInfoFromNetWork.getOperate_time());
 			addressTv.setText(mInfoFromNetWork.getAddress());
 			phoneTv.setText(mInfoFromNetWork.getMobile());
@@ -153,7 +153,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 			// as they are.
 			if (1 == role_type) {
 				typeImageIv.setImageResource(R.mipmap.icon_stores_wit_pictures);
-				money = String.format(getSourceString(SRC_service_map_security_experience_number), year);
+				experienceText = String.format(getSourceString(SRC_service_map_security_experience_number), year);
 				typeSmallImageIv.setImageResource(R.mipmap.icon_security_experience);
 
 				workTimeTitleTv.setText(getString(SRC_Service_map_Business_hours));
@@ -164,7 +164,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 				workTimeTitleTv.setText(getString(SRC_Service_map_Operating_hours));
 			}
 
-			workYearTv.setText(money);
+			workYearTv.setText(experienceText);
 			// These copies feed the map and phone handlers, so they must match what is shown.
 			latitudeStr = mInfoFromNetWork.getLatitude();
 			longitudeStr = mInfoFromNetWork.getLongitude();
@@ -175,7 +175,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 		if (mInfoFromAuditRecord != null) {
 			nameTv.setText(mInfoFromAuditRecord.getName());
 			String year = String.valueOf(mInfoFromAuditRecord.getWork_year());
-			String money = String.format(getSourceString(SRC_service_map_year_experience), year);
+			String experienceText = String.format(getSourceString(SRC_service_map_year_experience), year);
 			workTimeTv.setText(mInfoFromAuditRecord.getOperate_time());
 			addressTv.setText(mInfoFromAuditRecord.getAddress());
 			phoneTv.setText(mInfoFromAuditRecord.getMobile());
@@ -183,7 +183,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 
 			int role_type = mInfoFromAuditRecord.getRole_type();
 			if (1 == role_type) {
-				money = String.format(getSourceString(SRC_service_map_security_experience_number), year);
+				experienceText = String.format(getSourceString(SRC_service_map_security_experience_number), year);
 				typeImageIv.setImageResource(R.mipmap.icon_stores_wit_pictures);
 				typeSmallImageIv.setImageResource(R.mipmap.icon_security_experience);
 
@@ -196,7 +196,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 				workTimeTitleTv.setText(getString(SRC_Service_map_Operating_hours));
 			}
 
-			workYearTv.setText(money);
+			workYearTv.setText(experienceText);
 			latitudeStr = mInfoFromAuditRecord.getLatitude();
 			longitudeStr = mInfoFromAuditRecord.getLongitude();
 			address = mInfoFromAuditRecord.getAddress();
@@ -267,8 +267,7 @@ public class ServiceProviderDetailActivity extends CommonV2Activity {
 	void onClickCallPhone() {
 		Intent intent = new Intent(Intent.ACTION_DIAL);
 		// With no record loaded mobile is null, and the dialer is opened with "tel:null".
-		Uri data = Uri.parse("tel:" + mobile);
-		intent.setData(data);
+		intent.setData(Uri.parse("tel:" + mobile));
 		startActivity(intent);
 	}
 

@@ -68,7 +68,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     }
 
     @Override
-    public void switchFragment(int pos, String name) {
+    public void switchFragment(int type, String name) {
     }
 
     @Override

@@ -285,19 +285,16 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
      */
     private boolean errorFormatPwd(String pwd) {
         if (pwd.length() > 20) {
-            AlertToast toast = AlertToast.makeText(this,
-                    getSourceString(SrcStringManager.SRC_password_tips_length), Toast.LENGTH_SHORT);
-            toast.show();
+            AlertToast.makeText(this,
+                    getSourceString(SrcStringManager.SRC_password_tips_length), Toast.LENGTH_SHORT).show();
             return true;
         } else if (RegularUtil.isContainChinese(pwd)) {
-            AlertToast toast = AlertToast.makeText(this,
-                    getSourceString(SrcStringManager.SRC_cannot_contain_chinese), Toast.LENGTH_SHORT);
-            toast.show();
+            AlertToast.makeText(this,
+                    getSourceString(SrcStringManager.SRC_cannot_contain_chinese), Toast.LENGTH_SHORT).show();
             return true;
         }else if(RegularUtil.isContainSpecialChar(pwd)){
-            AlertToast toast = AlertToast.makeText(this,
-                    getSourceString(SrcStringManager.SRC_password_cannot_special_characters), Toast.LENGTH_SHORT);
-            toast.show();
+            AlertToast.makeText(this,
+                    getSourceString(SrcStringManager.SRC_password_cannot_special_characters), Toast.LENGTH_SHORT).show();
             return true;
         }
         return false;

@@ -147,7 +147,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
     private boolean isDefault;
     private Handler mResendHandler;
 
-    private SettingItemInfo nullItemInfo;
+    private SettingItemInfo spacerItemInfo;
     private VoiceRecordHelper mVoiceHelper;
 
     @Override
@@ -281,12 +281,12 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
             // One spacer instance is shared across many positions. Because of that, indexOf on it
             // returns only its first occurrence, and it cannot serve as a marker.
-            nullItemInfo = SettingItemRecyclerAdapter.addItem(6,"","");
-            mMotionItemList.add(nullItemInfo);
+            spacerItemInfo = SettingItemRecyclerAdapter.addItem(6,"","");
+            mMotionItemList.add(spacerItemInfo);
             // The spacer after the motion row is added only when motion is on and at least one row
             // can follow it.
             if(isMotionOpend && (!mVideoSettingEnable || isSupportHumanoid)){
-                mData.add(nullItemInfo);
+                mData.add(spacerItemInfo);
             }
 
             //人体侦测
@@ -298,7 +298,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mMotionItemList.add(humanoidItemInfo);
                 if(isMotionOpend){
                     mData.add(humanoidItemInfo);
-                    mData.add(nullItemInfo);
+                    mData.add(spacerItemInfo);
                     isSupportHumanoid = true;
                 }
             }
@@ -312,7 +312,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 humanoidSensitivityItemInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_human_sensitivity),SettingUtil.getMotionSensitivity(this,humanDetectionLevel));
                 humanoidSensitivityItemInfo.setEnablePadding(true);
                 mHumanoidFrameList.add(humanoidSensitivityItemInfo);
-                mHumanoidFrameList.add(nullItemInfo);
+                mHumanoidFrameList.add(spacerItemInfo);
                 if (isMotionOpend && enableHumanDetection) {
                     // The sensitivity row goes directly under the humanoid row.
                     int index = mData.indexOf(humanoidItemInfo);
@@ -327,7 +327,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mHumanoidFrameInfo.setCheckBoxEnable(drawHumanRegion);
                 mHumanoidFrameInfo.setEnablePadding(true);
                 mHumanoidFrameList.add(mHumanoidFrameInfo);
-                mHumanoidFrameList.add(nullItemInfo);
+                mHumanoidFrameList.add(spacerItemInfo);
                 if(isMotionOpend && enableHumanDetection != null){
                     int parentIndex = mData.indexOf(humanoidItemInfo);
                     if(enableHumanDetection){
@@ -349,7 +349,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mMotionItemList.add(faceDetectionItemInfo);
                 if (isMotionOpend) {
                     mData.add(faceDetectionItemInfo);
-                    mData.add(nullItemInfo);
+                    mData.add(spacerItemInfo);
                 }
             }
 
@@ -363,7 +363,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mFaceDetectionInfo = SettingItemRecyclerAdapter.addItem(2,getSourceString(SrcStringManager.SRC_devicesetting_face_frame),SettingUtil.getSwitchState(this,drawFaceRegionEnable));
                 mFaceDetectionInfo.setEnablePadding(true);
                 mFaceDetectionList.add(mFaceDetectionInfo);
-                mFaceDetectionList.add(nullItemInfo);
+                mFaceDetectionList.add(spacerItemInfo);
                 if (isMotionOpend && enableFaceDetection) {
                     int faceIndex = mData.indexOf(faceDetectionItemInfo);
                     mData.add(faceIndex + 1, mFaceDetectionInfo);
@@ -380,7 +380,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mMotionItemList.add(lightAlarmInfo);
                 if(isMotionOpend){
                     mData.add(lightAlarmInfo);
-                    mData.add(nullItemInfo);
+                    mData.add(spacerItemInfo);
                 }
             }
 
@@ -403,7 +403,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mLightAlarmDurationSecInfo  = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_alarm_flash_time),tempStr,getSourceString(SrcStringManager.SRC_devicesetting_set_flash_time));
                 mLightAlarmDurationSecInfo.setEnablePadding(true);
                 mLightAlarmList.add(mLightAlarmDurationSecInfo);
-                mLightAlarmList.add(nullItemInfo);
+                mLightAlarmList.add(spacerItemInfo);
                 if(isMotionOpend && lightAlarmEnable){
                     int whiteLightIndex = mData.indexOf(lightAlarmInfo);
                     mData.add(whiteLightIndex + 1,mLightAlarmDurationSecInfo);
@@ -475,8 +475,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
             mPushItemList = new ArrayList<>();
 
-            SettingItemInfo nullItem = SettingItemRecyclerAdapter.addItem(6,"","");
-            mPushItemList.add(nullItem);
+            SettingItemInfo pushSpacerItem = SettingItemRecyclerAdapter.addItem(6,"","");
+            mPushItemList.add(pushSpacerItem);
 
             List<Integer> pushSchedule = mDeviceOption.getPushSchedule(true);
 
@@ -534,7 +534,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 mVoiceRecorder.setEnablePadding(false);
                 mVoiceRecorder.setNextIcon(true);
 
-                mVoiceItemList.add(nullItem);
+                mVoiceItemList.add(pushSpacerItem);
                 mVoiceItemList.add(mDefaultVoiceItemInfo);
                 mVoiceItemList.add(mCustomVoiceItemInfo);
                 // The record row is offered only while the custom tone is selected.
@@ -544,7 +544,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
                 // Voice rows appear at the end only when motion, push and ring are all on.
                 if (isMotionOpend && enablePush && motionRingEnabled) {
-                    mData.add(nullItem);
+                    mData.add(pushSpacerItem);
                     mData.add(mDefaultVoiceItemInfo);
                     mData.add(mCustomVoiceItemInfo);
                     if(!isDefault){
@@ -705,37 +705,37 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                     }
 
                     if (humanoidItemInfo != null && humanoidSensitivityItemInfo != null) {
-                        int indexOf = mAdapter.getData().indexOf(humanoidItemInfo);
+                        int humanoidIndex = mAdapter.getData().indexOf(humanoidItemInfo);
                         if (mDeviceOption.isHumanDetectionEnabled(true)) {
                             // With human detection off, a spacer takes the slot the sensitivity
                             // row would have used.
-                            mAdapter.getData().add(indexOf + 1, humanoidSensitivityItemInfo);
+                            mAdapter.getData().add(humanoidIndex + 1, humanoidSensitivityItemInfo);
                         }else{
-                            mAdapter.getData().add(indexOf + 1, nullItemInfo);
+                            mAdapter.getData().add(humanoidIndex + 1, spacerItemInfo);
                         }
                     }
 
                     if(humanoidItemInfo != null && mHumanoidFrameInfo != null){
-                        int indexOf = mAdapter.getData().indexOf(humanoidItemInfo);
+                        int humanoidIndex = mAdapter.getData().indexOf(humanoidItemInfo);
                         if (mDeviceOption.isHumanDetectionEnabled(true)) {
                             // With human detection on, the sensitivity row already holds parent+1,
                             // so the frame row goes to parent+2.
-                            mAdapter.getData().add(indexOf + 2, mHumanoidFrameInfo);
-                            mAdapter.getData().add(indexOf + 3,nullItemInfo);
+                            mAdapter.getData().add(humanoidIndex + 2, mHumanoidFrameInfo);
+                            mAdapter.getData().add(humanoidIndex + 3,spacerItemInfo);
                         }else{
-                            mAdapter.getData().add(indexOf + 1, mHumanoidFrameInfo);
-                            mAdapter.getData().add(indexOf + 2,nullItemInfo);
+                            mAdapter.getData().add(humanoidIndex + 1, mHumanoidFrameInfo);
+                            mAdapter.getData().add(humanoidIndex + 2,spacerItemInfo);
                         }
                     }
 
 
                     if(faceDetectionItemInfo != null){
-                        int indexOf = mAdapter.getData().indexOf(faceDetectionItemInfo);
+                        int faceIndex = mAdapter.getData().indexOf(faceDetectionItemInfo);
                         if (mDeviceOption.isFaceDetectionEnabled(true) && mFaceDetectionInfo != null) {
-                            mAdapter.getData().add(indexOf + 1, mFaceDetectionInfo);
-                            mAdapter.getData().add(indexOf + 2,nullItemInfo);
+                            mAdapter.getData().add(faceIndex + 1, mFaceDetectionInfo);
+                            mAdapter.getData().add(faceIndex + 2,spacerItemInfo);
                         }else{
-                            mAdapter.getData().add(indexOf + 1,nullItemInfo);
+                            mAdapter.getData().add(faceIndex + 1,spacerItemInfo);
                         }
                     }
 
@@ -743,13 +743,13 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                     if(lightAlarmEnable != null){
                         // lightAlarmInfo is only created when the device reports a value, which
                         // matches the null check on lightAlarmEnable here.
-                        int indexOf = mAdapter.getData().indexOf(lightAlarmInfo);
+                        int lightAlarmIndex = mAdapter.getData().indexOf(lightAlarmInfo);
 
                         if(lightAlarmEnable && mLightAlarmDurationSecInfo != null){
-                            mAdapter.getData().add(indexOf + 1,mLightAlarmDurationSecInfo);
-                            mAdapter.getData().add(indexOf + 2,nullItemInfo);
+                            mAdapter.getData().add(lightAlarmIndex + 1,mLightAlarmDurationSecInfo);
+                            mAdapter.getData().add(lightAlarmIndex + 2,spacerItemInfo);
                         }else{
-                            mAdapter.getData().add(indexOf + 1,nullItemInfo);
+                            mAdapter.getData().add(lightAlarmIndex + 1,spacerItemInfo);
                         }
                     }
 
@@ -1333,8 +1333,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                 int timevalue = (selectedIndex.get(0) + 1) * 10;
                 mSetSession.setMotionRecordDuration(timevalue);
 
-                String tempStr = String.format(getSourceString(SrcStringManager.SRC_plural),timevalue);
-                mDurItemInfo.setContent(tempStr);
+                mDurItemInfo.setContent(String.format(getSourceString(SrcStringManager.SRC_plural),timevalue));
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The oldest settings list of a camera (from its binding): the list of SingleSettingActivity,
+ * The oldest settings list of a camera: the list of SingleSettingActivity,
  * with its reset button bound to onClickReset.
  */
 public class DeviceSettingActivity extends SingleSettingActivity {

@@ -137,9 +137,9 @@ public class DeviceSettingLightAlarmActivity extends BaseActivity implements Dev
     }
 
     @Override
-    public void onDurationSecItemClick(int mDurationInt, int position) {
-        if (mDurationInt != 0) {
-            this.mDurationInt = mDurationInt;
+    public void onDurationSecItemClick(int duration, int position) {
+        if (duration != 0) {
+            this.mDurationInt = duration;
         }
     }
 }

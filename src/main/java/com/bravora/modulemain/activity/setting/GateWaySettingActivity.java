@@ -16,7 +16,7 @@ import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity_ViewBindi
 import com.chenenyu.router.annotation.Route;
 
 /**
- * The older settings list of an NVR or gateway (from its binding): the list of
+ * The older settings list of an NVR or gateway: the list of
  * IpadGateWaySettingActivity with its panes, the list in a pull-to-refresh layout.
  */
 @Route("com.bravora.modulemain.activity.setting.GateWaySettingActivity")

@@ -11,7 +11,7 @@ import com.chenenyu.router.annotation.Route;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
 
 /**
- * The older advanced settings of an NVR or gateway (from its binding): the list of
+ * The older advanced settings of an NVR or gateway: the list of
  * GatewayAdvancedSettingActivity, whose changes go into the settings list's session; save sends
  * them.
  */

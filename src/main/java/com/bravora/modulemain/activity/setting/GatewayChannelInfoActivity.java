@@ -17,6 +17,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,7 +151,7 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
         if (TextUtils.isEmpty(channelName)) {
             AlertToast.makeText(GatewayChannelInfoActivity.this,
                     getSourceString(SrcStringManager.SRC_channel_name_be_empty),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -159,7 +160,7 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
         if (LimitStringTool.isMoreThanLimitCount(channelName, 30)) {
             AlertToast.makeText(GatewayChannelInfoActivity.this,
                     getSourceString(SrcStringManager.SRC_devSetting_name_length_not_more_than_15),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -51,7 +51,7 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
      * hours and leaves when the device has answered.
      */
     @Override
-    public void switchFragment(int pos, String name) {
+    public void switchFragment(int type, String name) {
         sendChanges();
     }
 

@@ -70,7 +70,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements SettingC
     }
 
     @Override
-    public void switchFragment(int pos, String name) {
+    public void switchFragment(int type, String name) {
     }
 
     @Override

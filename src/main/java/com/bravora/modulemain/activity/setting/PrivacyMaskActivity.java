@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The privacy mask of a camera channel (the phone screen of PrivacyMaskFragment's job, from its
- * binding): the areas the camera keeps are drawn over the picture, areas are added (at most 4),
+ * The privacy mask of a camera channel (the phone screen of PrivacyMaskFragment's job): the
+ * areas the camera keeps are drawn over the picture, areas are added (at most 4),
  * moved, coloured and cleared; back sends the areas when they changed.
  */
 @Route("com.bravora.modulemain.activity.setting.PrivacyMaskActivity")

@@ -46,7 +46,7 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Setti
     }
 
     @Override
-    public void switchFragment(int pos, String name) {
+    public void switchFragment(int type, String name) {
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -14,7 +14,7 @@ import com.bravora.modulemain.activity.ipad.IpadSettingActivity_ViewBinding;
 import com.chenenyu.router.annotation.Route;
 
 /**
- * The older settings list of a camera (from its binding): the list of IpadSettingActivity with its
+ * The older settings list of a camera: the list of IpadSettingActivity with its
  * panes, the list in a pull-to-refresh layout that reads the settings again.
  */
 @Route("com.bravora.modulemain.activity.setting.SingleSettingActivity")

@@ -480,21 +480,21 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
             mQueryThread = new Thread(){
                 @Override
                 public void run() {
-                    long nDiff, nDiff2;
-                    // nDiff stays at the start time and drives the ten-second failure check.
-                    // nDiff2 records the last query and drives the five-second re-query.
-                    nDiff = nDiff2 = System.currentTimeMillis();
+                    long startTime, lastQueryTime;
+                    // startTime stays fixed and drives the ten-second failure check.
+                    // lastQueryTime records the last query and drives the five-second re-query.
+                    startTime = lastQueryTime = System.currentTimeMillis();
                     while (!isInterrupted()) {
-                        long currentDiff = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // The loop ticks about once a second. If the card still reads "no_tfcard"
                         // on the first tick after 10 s, for example about 11 s in, the format is
                         // reported as failed and the thread ends.
-                        if ("no_tfcard".equals(mCurrentTFStatus) && ((currentDiff - nDiff) > 10000)) {
+                        if ("no_tfcard".equals(mCurrentTFStatus) && ((now - startTime) > 10000)) {
                             showFormatFailed();
                             return;
                         }
                         // 每5秒查询一次
-                        if ((currentDiff - nDiff2) > 5000) {
+                        if ((now - lastQueryTime) > 5000) {
                             // Success is checked only on the five-second tick, so an "ok" read
                             // reaches this point up to about 5 s after updateUI records it.
                             if (mIsFormatOver) {
@@ -511,7 +511,7 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                             // The re-query result comes back through updateUI, which refreshes
                             // mCurrentTFStatus and mIsFormatOver for the next ticks.
                             mGetSession.commit();
-                            nDiff2 = currentDiff;
+                            lastQueryTime = now;
                         }
                         try {
                             // An interrupt during the sleep ends the thread here. An interrupt at

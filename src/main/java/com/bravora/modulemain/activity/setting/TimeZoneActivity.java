@@ -39,7 +39,7 @@ public class TimeZoneActivity extends BaseActivity implements SettingCallInfo {
     }
 
     @Override
-    public void switchFragment(int pos, String name) {
+    public void switchFragment(int type, String name) {
         finish();
     }
 
