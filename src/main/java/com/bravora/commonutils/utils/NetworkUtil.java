@@ -21,10 +21,10 @@ import java.util.List;
 public class NetworkUtil {
 
     private static final int NETWORK_NONE = 0;
-    private static final int NETWORK_WIFI = 1;
-    private static final int NETWORK_2G = 2;
-    private static final int NETWORK_3G = 3;
-    private static final int NETWORK_4G = 4;
+    public static final int NETWORK_WIFI = 1;
+    public static final int NETWORK_2G = 2;
+    public static final int NETWORK_3G = 3;
+    public static final int NETWORK_4G = 4;
 
     /**
      * Bytes the app has received and sent since the phone started; -1 when unknown.

@@ -83,23 +83,23 @@ public class AddPrepareActivity extends BaseActivity {
         // the highlight works across translations.
         Pattern p = Pattern.compile("[“”\"「」„«»]");
         Matcher m = p.matcher(sourceText);
-        int index1 = -1;
-        int index2 = -1;
-        // index1 keeps the first mark. index2 is overwritten on each later match, so it ends at
-        // the last mark.
+        int openQuoteIndex = -1;
+        int closeQuoteIndex = -1;
+        // openQuoteIndex keeps the first mark. closeQuoteIndex is overwritten on each later
+        // match, so it ends at the last mark.
         while (m.find()) {
-            if (index1 == -1) {
-                index1 = m.start();
+            if (openQuoteIndex == -1) {
+                openQuoteIndex = m.start();
             } else {
-                index2 = m.start();
+                closeQuoteIndex = m.start();
             }
         }
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.src_c1));
         SpannableString spannableString = new SpannableString(sourceText);
         // Example: "Tap \"Add\" now" has marks at 4 and 8, so characters 5 to 7 ("Add") are
         // coloured. With fewer than two marks the text is shown plain.
-        if(index1 != -1 && index2 != -1) {
-            spannableString.setSpan(colorSpan, index1 + 1, index2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if(openQuoteIndex != -1 && closeQuoteIndex != -1) {
+            spannableString.setSpan(colorSpan, openQuoteIndex + 1, closeQuoteIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         mAddTip2Tv.setText(spannableString);
         mAddTip3Tv.setVisibility(View.GONE);

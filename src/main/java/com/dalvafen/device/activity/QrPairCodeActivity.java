@@ -222,16 +222,16 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
 
     private String getTimezoneStr() {
         // raw offset as hours * 100 + minutes, e.g. +8h gives 800 -> "+0800", +5:30 gives 530 -> "+0530"
-        int offsetHour = TimeZone.getDefault().getRawOffset() / 3600000 * 100
+        int offsetHhmm = TimeZone.getDefault().getRawOffset() / 3600000 * 100
                 + TimeZone.getDefault().getRawOffset() / 60000 % 60;
         DecimalFormat decimalFormat = new DecimalFormat("0000");
-        String hourStr = decimalFormat.format(offsetHour);
+        String offsetStr = decimalFormat.format(offsetHhmm);
         // DecimalFormat already writes the minus sign, so only non-negative offsets get a '+'. For
         // example, -5h gives -500 and "-0500", and zero gives "+0000".
-        if (offsetHour >= 0) {
-            return "+" + hourStr;
+        if (offsetHhmm >= 0) {
+            return "+" + offsetStr;
         } else {
-            return hourStr;
+            return offsetStr;
         }
     }
 
@@ -437,7 +437,7 @@ public class QrPairCodeActivity extends BaseActivity implements OnTaskChangedLis
     }
 
     @Override
-    public boolean onTaskTimeout(DeviceSetupTag tag, Object extra, long spend) {
+    public boolean onTaskTimeout(DeviceSetupTag tag, Object extra, long duration) {
         // A timed-out list fetch counts as an empty list, so pairing still goes on to the session
         // request.
         if (tag == DeviceSetupTag.GET_DEVICE_LIST) {

@@ -206,147 +206,147 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     private void handleHolderStyle1(RecyclerView.ViewHolder holder, int position) {
         DeviceAddItemInfo info = mData.get(position);
-        DeviceAddItemHolder1 holder1 = (DeviceAddItemHolder1) holder;
+        DeviceAddItemHolder1 itemHolder = (DeviceAddItemHolder1) holder;
 
-        holder1.contentEdt.setText(info.getContent());
-        holder1.contentEdt.setEnabled(info.isContentEnabled());
+        itemHolder.contentEdt.setText(info.getContent());
+        itemHolder.contentEdt.setEnabled(info.isContentEnabled());
 
         if (info.getTitleId() != 0) {
-            holder1.titleTv.setText(info.getTitleId());
+            itemHolder.titleTv.setText(info.getTitleId());
         }
 
         if (info.getContentHintId() != 0) {
-            holder1.contentEdt.setHint(info.getContentHintId());
+            itemHolder.contentEdt.setHint(info.getContentHintId());
         } else if (info.getContentHint() != null) {
-            holder1.contentEdt.setHint(info.getContentHint());
+            itemHolder.contentEdt.setHint(info.getContentHint());
         }
 
         // The flag is cleared before focusing so that later rebinds, such as scrolling back, do
         // not pop the keyboard again.
         if (info.isRequestFocus()) {
             info.setRequestFocus(false);
-            holder1.contentEdt.setFocusable(true);
-            holder1.contentEdt.requestFocus();
-            showSoftInput(holder1.contentEdt);
+            itemHolder.contentEdt.setFocusable(true);
+            itemHolder.contentEdt.requestFocus();
+            showSoftInput(itemHolder.contentEdt);
         }
     }
 
     private void handleHolderStyle2(RecyclerView.ViewHolder holder, int position) {
         DeviceAddItemInfo info = mData.get(position);
-        DeviceAddItemHolder2 holder1 = (DeviceAddItemHolder2) holder;
+        DeviceAddItemHolder2 itemHolder = (DeviceAddItemHolder2) holder;
 
         // An empty field, or one the user has tapped, stays editable; a filled field is made
         // unfocusable until it is tapped, which onTextClicked handles.
         if (TextUtils.isEmpty(info.getContent()) || info.isForceFocusable()) {
             // Focus is requested only when the field changes from unfocusable to focusable, so
             // rebinding does not steal focus from another row.
-            boolean hasFocus = holder1.contentEdt.isFocusable();
-            holder1.contentEdt.setFocusable(true);
+            boolean hasFocus = itemHolder.contentEdt.isFocusable();
+            itemHolder.contentEdt.setFocusable(true);
             if (!hasFocus) {
-                holder1.contentEdt.requestFocus();
+                itemHolder.contentEdt.requestFocus();
             }
         } else {
-            holder1.contentEdt.setFocusable(false);
+            itemHolder.contentEdt.setFocusable(false);
         }
 
         if (info.isActionDone()) {
-            holder1.contentEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            itemHolder.contentEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
         // setText here fires the TextWatcher, which writes the same text back into info and
         // notifies the listener during the bind.
-        holder1.contentEdt.setText(info.getContent());
-        holder1.contentEdt.setEnabled(info.isContentEnabled());
+        itemHolder.contentEdt.setText(info.getContent());
+        itemHolder.contentEdt.setEnabled(info.isContentEnabled());
 
         if (info.isContentHided()) {
-            holder1.contentEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            itemHolder.contentEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             // getContent() must not be null here, unlike the other styles; the cursor is placed at
             // the end after the text is set.
-            holder1.contentEdt.setSelection(info.getContent().length());
+            itemHolder.contentEdt.setSelection(info.getContent().length());
         } else {
-            holder1.contentEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            holder1.contentEdt.setSelection(info.getContent().length());
+            itemHolder.contentEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            itemHolder.contentEdt.setSelection(info.getContent().length());
         }
 
         if (info.getTitleId() != 0) {
-            holder1.titleTv.setText(info.getTitleId());
+            itemHolder.titleTv.setText(info.getTitleId());
         }
 
         if (info.getContentHintId() != 0) {
-            holder1.contentEdt.setHint(info.getContentHintId());
+            itemHolder.contentEdt.setHint(info.getContentHintId());
         } else if (info.getContentHint() != null) {
-            holder1.contentEdt.setHint(info.getContentHint());
+            itemHolder.contentEdt.setHint(info.getContentHint());
         }
 
         if (info.getImageId() != 0) {
-            holder1.imageIv.setImageResource(info.getImageId());
+            itemHolder.imageIv.setImageResource(info.getImageId());
         }
     }
 
     private void handleHolderStyle3(RecyclerView.ViewHolder holder, int position) {
         DeviceAddItemInfo info = mData.get(position);
-        DeviceAddItemHolder3 holder1 = (DeviceAddItemHolder3) holder;
+        DeviceAddItemHolder3 itemHolder = (DeviceAddItemHolder3) holder;
 
         if (info.getTitleId() != 0) {
-            holder1.titleTv.setText(info.getTitleId());
+            itemHolder.titleTv.setText(info.getTitleId());
         }
 
         if (info.isContentEnabled()) {
-            holder1.switchSb.setAlpha(1.0f);
+            itemHolder.switchSb.setAlpha(1.0f);
         } else {
             // A disabled switch is dimmed to 20% opacity as well as disabled.
-            holder1.switchSb.setAlpha(0.2f);
+            itemHolder.switchSb.setAlpha(0.2f);
         }
 
-        holder1.switchSb.setEnabled(info.isContentEnabled());
-        holder1.switchSb.setChecked(info.isChecked());
+        itemHolder.switchSb.setEnabled(info.isContentEnabled());
+        itemHolder.switchSb.setChecked(info.isChecked());
     }
 
     private void handleHolderStyle4(RecyclerView.ViewHolder holder, int position) {
         DeviceAddItemInfo info = mData.get(position);
-        DeviceAddItemHolder4 holder1 = (DeviceAddItemHolder4) holder;
+        DeviceAddItemHolder4 itemHolder = (DeviceAddItemHolder4) holder;
 
         if (info.getTitleId() != 0) {
-            holder1.titleTv.setText(info.getTitleId());
+            itemHolder.titleTv.setText(info.getTitleId());
         }
 
-        holder1.contentTv.setText(info.getContent());
+        itemHolder.contentTv.setText(info.getContent());
 
         if (info.isContentEnabled()) {
             // With no image id the ImageView is hidden, so a recycled holder shows no stale icon.
             if (info.getImageId() != 0) {
-                holder1.imageIv.setVisibility(View.VISIBLE);
-                holder1.imageIv.setImageResource(info.getImageId());
+                itemHolder.imageIv.setVisibility(View.VISIBLE);
+                itemHolder.imageIv.setImageResource(info.getImageId());
             } else {
-                holder1.imageIv.setVisibility(View.GONE);
+                itemHolder.imageIv.setVisibility(View.GONE);
             }
         } else {
-            holder1.imageIv.setVisibility(View.GONE);
+            itemHolder.imageIv.setVisibility(View.GONE);
         }
     }
 
     private void handleHolderStyle5(RecyclerView.ViewHolder holder, int position) {
         DeviceAddItemInfo info = mData.get(position);
-        DeviceAddItemHolder5 holder1 = (DeviceAddItemHolder5) holder;
+        DeviceAddItemHolder5 itemHolder = (DeviceAddItemHolder5) holder;
 
-        holder1.contentEdt.setText(info.getContent());
-        holder1.contentEdt.setEnabled(info.isContentEnabled());
+        itemHolder.contentEdt.setText(info.getContent());
+        itemHolder.contentEdt.setEnabled(info.isContentEnabled());
 
         if (info.getTitleId() != 0) {
-            holder1.titleTv.setText(info.getTitleId());
+            itemHolder.titleTv.setText(info.getTitleId());
         }
 
         if (info.getContentHintId() != 0) {
-            holder1.contentEdt.setHint(info.getContentHintId());
+            itemHolder.contentEdt.setHint(info.getContentHintId());
         } else if (info.getContentHint() != null) {
-            holder1.contentEdt.setHint(info.getContentHint());
+            itemHolder.contentEdt.setHint(info.getContentHint());
         }
 
         if (info.isRequestFocus()) {
             info.setRequestFocus(false);
-            holder1.contentEdt.setFocusable(true);
-            holder1.contentEdt.requestFocus();
-            showSoftInput(holder1.contentEdt);
+            itemHolder.contentEdt.setFocusable(true);
+            itemHolder.contentEdt.requestFocus();
+            showSoftInput(itemHolder.contentEdt);
         }
     }
 

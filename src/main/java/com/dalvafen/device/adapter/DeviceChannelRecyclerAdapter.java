@@ -46,18 +46,18 @@ public class DeviceChannelRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChannelItemHolder tempHolder = (ChannelItemHolder) holder;
+        ChannelItemHolder itemHolder = (ChannelItemHolder) holder;
 
         // 刷新内容
-        tempHolder.contentTv.setText(mData.get(position));
+        itemHolder.contentTv.setText(mData.get(position));
 
         // 选中状态
         if (position == mSelectIndex) {
-            tempHolder.imgIv.setImageResource(R.mipmap.icon_setting_right_black);
+            itemHolder.imgIv.setImageResource(R.mipmap.icon_setting_right_black);
         } else {
             // Recycled holders can still show an icon from an earlier row, so it is cleared on
             // every bind.
-            tempHolder.imgIv.setImageBitmap(null);
+            itemHolder.imgIv.setImageBitmap(null);
         }
     }
 

@@ -220,10 +220,10 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
                 }
                 vh.typeLl.setGravity(Gravity.CENTER);
 
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) vh.typeIv.getLayoutParams();
-                if(lp2 != null){
-                    lp2.setMarginStart(0);
-                    vh.typeIv.setLayoutParams(lp2);
+                ViewGroup.MarginLayoutParams typeIvParams = (ViewGroup.MarginLayoutParams) vh.typeIv.getLayoutParams();
+                if(typeIvParams != null){
+                    typeIvParams.setMarginStart(0);
+                    vh.typeIv.setLayoutParams(typeIvParams);
                 }
             }
         }else if(holder instanceof GridViewHolder){

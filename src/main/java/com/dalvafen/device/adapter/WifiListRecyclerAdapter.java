@@ -144,8 +144,7 @@ public class WifiListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setData(Object o) {
         mData.clear();
         if (o != null) {
-            List<Object> tmp = (List<Object>) o;
-            mData.addAll(tmp);
+            mData.addAll((List<Object>) o);
         }
         notifyDataSetChanged();
     }

@@ -95,12 +95,12 @@ public class DevicePwdDialog extends CommonDialog {
         mSubTitleTv.setVisibility(View.GONE);
         mUserEt.setVisibility(View.GONE);
         mPwdEt.setHint(SrcStringManager.SRC_devicesetting_please_enter);
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) mPwdEt.getLayoutParams();
-        if(params2 != null) {
+        ViewGroup.MarginLayoutParams pwdParams = (ViewGroup.MarginLayoutParams) mPwdEt.getLayoutParams();
+        if(pwdParams != null) {
             // Margins are given in dp and converted, for example 31 dp becomes about 62 px at
             // density 2.
-            params2.topMargin = DisplayUtil.dip2px(mContext, 31);
-            params2.bottomMargin = DisplayUtil.dip2px(mContext, 22);
+            pwdParams.topMargin = DisplayUtil.dip2px(mContext, 31);
+            pwdParams.bottomMargin = DisplayUtil.dip2px(mContext, 22);
         }
         mCancelBtn.setVisibility(View.GONE);
         mCommitBtn.setBackgroundResource(R.drawable.device_seletor_button_bottom_cor);
@@ -111,11 +111,10 @@ public class DevicePwdDialog extends CommonDialog {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Caps the hidden username field at MAX_USER_NAME_LENGTH by byte count; a non-null result
         // means the text was cut and must be written back with the cursor kept in place.
-        LimitStringTool.LimitString string = LimitStringTool.limitByteCount(s.toString(), start, before, count, MAX_USER_NAME_LENGTH);
-        if (string != null) {
-            String str = string.toString();
-            mUserEt.setText(str);
-            mUserEt.setSelection(string.getSelectPosition());
+        LimitStringTool.LimitString limited = LimitStringTool.limitByteCount(s.toString(), start, before, count, MAX_USER_NAME_LENGTH);
+        if (limited != null) {
+            mUserEt.setText(limited.toString());
+            mUserEt.setSelection(limited.getSelectPosition());
         }
     }
 

@@ -38,7 +38,7 @@ public class SetDeviceNameDialog extends CommonDialog implements View.OnClickLis
      * Limit passed to LimitStringTool.limitByteCount, which counts bytes rather than characters,
      * so multi-byte text reaches it sooner.
      */
-    private static final int LIMIT_NAME_LENGTH = 25;
+    public static final int LIMIT_NAME_LENGTH = 25;
 
     @BindView(R2.id.device_dialog_title_tv)
     TextView mTitleTv;
@@ -99,10 +99,9 @@ public class SetDeviceNameDialog extends CommonDialog implements View.OnClickLis
                 // with the trimmed text and the cursor restored.
                 LimitStringTool.LimitString limitStr = LimitStringTool.limitByteCount(s.toString(), start, before, count, LIMIT_NAME_LENGTH);
                 if (null != limitStr) {
-                    String sLimitStr = limitStr.toString();
                     // setText inside onTextChanged fires this watcher again; that nested call must
                     // return null for the trimmed text or it will keep recursing.
-                    mNameEt.setText(sLimitStr);
+                    mNameEt.setText(limitStr.toString());
                     mNameEt.setSelection(limitStr.getSelectPosition());
                 }
             }
@@ -210,8 +209,7 @@ public class SetDeviceNameDialog extends CommonDialog implements View.OnClickLis
     public void setSubTitle(String text) {
         if (!TextUtils.isEmpty(text)) {
             mSubTitleTv.setText(text);
-            int visibility = mSubTitleTv.getVisibility();
-            if (visibility == View.GONE) {
+            if (mSubTitleTv.getVisibility() == View.GONE) {
                 mSubTitleTv.setVisibility(View.VISIBLE);
             }
         }

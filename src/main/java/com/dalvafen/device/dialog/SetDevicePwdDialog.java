@@ -193,8 +193,7 @@ public class SetDevicePwdDialog extends CommonDialog {
      * invalid.
      */
     public void hideCancelButton() {
-        int visibility = mCancelBtn.getVisibility();
-        if (visibility != View.GONE) {
+        if (mCancelBtn.getVisibility() != View.GONE) {
             mAllowEmpty = false;
             mCancelBtn.setVisibility(View.GONE);
             mCommitBtn.setBackgroundResource(com.dalvafen.device.R.drawable.device_seletor_button_bottom_cor);

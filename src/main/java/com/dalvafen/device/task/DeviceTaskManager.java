@@ -322,7 +322,7 @@ public class DeviceTaskManager {
                         if (result == 0) {
                             finishWithResult(runId, tag, device);
                         } else {
-                            finishWithError(runId, tag, errorCode(tag, result == 10
+                            finishWithError(runId, tag, errorCode(tag, result == JAConnectorV2.LINK_AUTH_FAILED
                                     ? TaskStateHelper.CONNECT.AUTH_FAILED : TaskStateHelper.CONNECT.FAILED));
                         }
                     }

@@ -6,7 +6,7 @@ package com.dalvafen.device.task;
  */
 public class TaskExecParam {
     public boolean skip;
-    public boolean bbreak;
+    public boolean hold;
     public boolean sync = true;
     public long delayTime;
     public Object[] objects = new Object[0];

@@ -476,16 +476,16 @@ public class MyApplication extends Application {
                 // as "WIFI".
                 String netType = "WIFI";
                 switch (NetworkUtil.getNetWorkType(MyApplication.this)) {
-                    case 1:
+                    case NetworkUtil.NETWORK_WIFI:
                         netType = "WIFI";
                         break;
-                    case 2:
+                    case NetworkUtil.NETWORK_2G:
                         netType = "2G";
                         break;
-                    case 3:
+                    case NetworkUtil.NETWORK_3G:
                         netType = "3G";
                         break;
-                    case 4:
+                    case NetworkUtil.NETWORK_4G:
                         netType = "4G";
                         break;
                     default:

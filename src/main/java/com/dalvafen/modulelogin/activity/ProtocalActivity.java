@@ -101,8 +101,8 @@ public class ProtocalActivity extends BaseThemeActivity {
         }
         // Type 0 picks the user-policy title; any other value, such as 1, picks the privacy-policy
         // title.
-        int title = mProtocalType == TYPE_USER_PROTOCAL ? SrcStringManager.SRC_person_userPolicy : SrcStringManager.SRC_person_privacyPolicy;
-        mTitleTv.setText(getSourceString(title));
+        int titleRes = mProtocalType == TYPE_USER_PROTOCAL ? SrcStringManager.SRC_person_userPolicy : SrcStringManager.SRC_person_privacyPolicy;
+        mTitleTv.setText(getSourceString(titleRes));
 
         String urlCh = "http://www.policy-host.example/privacypolicy/pp_cn.html";
         String urlEn = "http://www.policy-host.example/privacypolicy/pp_en.html";

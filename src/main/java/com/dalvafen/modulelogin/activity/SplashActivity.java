@@ -65,10 +65,10 @@ public class SplashActivity extends BaseActivity {
     private MyCountDown mCountDown;
     private String mADSkipUrl;
     private String mADImgUrl;
-    private boolean mIsClickSkip;
+    private boolean mHasLeft;
     private UserCache mUserCache;
     private Drawable mDrawable;
-    private String oldFileName = "AppAdvImg.jpg";
+    private String mAdvImageFileName = "AppAdvImg.jpg";
     private boolean mOnlyExperienceMode = false;
 
     @Override
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
         }
         // A previously cached advertisement image, if decodable, becomes the placeholder while the
         // new one loads.
-        File file = new File(FileUtil.getIMGADV(oldFileName));
+        File file = new File(FileUtil.getIMGADV(mAdvImageFileName));
         if (file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             if (bitmap != null) {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mIsClickSkip = true;
+        mHasLeft = true;
         if (mCountDown != null) {
             mCountDown.cancel();
         }
@@ -149,11 +149,11 @@ public class SplashActivity extends BaseActivity {
         //本地登录用户
         String username = mUserCache.getUserName();
         String password = mUserCache.isUserRememberPassword() ? mUserCache.getUserPassword() : null;
-        // The user is added with code 7 unless the login type is 1; the local API mode is set in
-        // both cases.
+        // The user is added to the logged-in users (at most MAX_LOGIN_USER_COUNT) unless the
+        // login type is 1; the local API mode is set in both cases.
         if (mUserCache.getLoginType() != 1) {
             OpenAPIManager.getInstance().getUserController()
-                    .addLoginUser(username, password, 7, BaseInfo.class, null);
+                    .addLoginUser(username, password, UserLoginActivity.MAX_LOGIN_USER_COUNT, BaseInfo.class, null);
         }
         OpenAPIManager.getInstance().enableLocalAPI(mOnlyExperienceMode);
         startMainAct(skUrl);
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
         } else if (skUrl != null && skUrl.contains("servicemap")) {
             mUserCache.setLastTime(System.currentTimeMillis());
             OpenAPIManager.getInstance().enableLocalAPI(true);
-            mUserCache.setUserLoginMode(0);
+            mUserCache.setUserLoginMode(UserLoginActivity.LOGIN_MODE_EXPERIENCE);
             startMainAct(skUrl);
         } else {//其他情况跳转登录界面
             Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
             public void onResultBack(Integer integer, final LoginUserInfo userInfo, IOException e) {
                 // After a skip or timeout the reply is dropped, so the screen is not redrawn once
                 // the splash has routed away.
-                if (mIsClickSkip) {
+                if (mHasLeft) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity {
                     mBackgroundIv.setImageBitmap(bitmap);
                     mSkipTv.setText(getSourceString(SrcStringManager.SRC_splash_skip));
                     mSkipTv.setVisibility(View.VISIBLE);
-                    saveAdv(bitmap, oldFileName);
+                    saveAdv(bitmap, mAdvImageFileName);
                     mCountDown = new MyCountDown(SHOW_ADV_MILLS_TIME, 1000);
                     mCountDown.start();
                 }
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
-                    // Calls onFinish directly instead of waiting; the mIsClickSkip flag there
+                    // Calls onFinish directly instead of waiting; the mHasLeft flag there
                     // keeps startAct from running twice.
                     mCountDown.onFinish();
 
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity {
         if (mCountDown != null) {
             mCountDown.cancel();
         }
-        mIsClickSkip = true;
+        mHasLeft = true;
         startAct(null);
     }
 
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity {
             if (mCountDown != null) {
                 mCountDown.cancel();
             }
-            mIsClickSkip = true;
+            mHasLeft = true;
             startAct(mADSkipUrl);
         }
     }
@@ -331,8 +331,8 @@ public class SplashActivity extends BaseActivity {
         public void onFinish() {
             // This flag makes every path, whether skip, advertisement click, load failure or
             // timeout, start the next screen only once.
-            if (!mIsClickSkip) {
-                mIsClickSkip = true;
+            if (!mHasLeft) {
+                mHasLeft = true;
                 startAct(null);
             }
 

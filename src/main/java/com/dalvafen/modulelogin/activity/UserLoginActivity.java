@@ -74,7 +74,7 @@ public class UserLoginActivity extends BaseThemeActivity {
     /**
      * How many accounts the phone keeps in its list of logged-in users.
      */
-    private static final int MAX_LOGIN_USER_COUNT = 7;
+    static final int MAX_LOGIN_USER_COUNT = 7;
     /**
      * UserCache login type of an account login (1 is WeChat, 2 the web login).
      */
@@ -83,7 +83,7 @@ public class UserLoginActivity extends BaseThemeActivity {
      * UserCache login mode: 0 the experience mode, 1 an account login; the web and WeChat logins
      * record the mode their event hands over.
      */
-    private static final int LOGIN_MODE_EXPERIENCE = 0;
+    static final int LOGIN_MODE_EXPERIENCE = 0;
     private static final int LOGIN_MODE_ACCOUNT = 1;
 
     @BindView(R2.id.login_rl)

@@ -255,8 +255,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
         mAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnimation.setDuration(5000);
         mAnimation.setRepeatCount(Animation.INFINITE);
-        LinearInterpolator lir = new LinearInterpolator();
-        mAnimation.setInterpolator(lir);
+        mAnimation.setInterpolator(new LinearInterpolator());
     }
 
     private void showTimeDown(){
@@ -436,7 +435,7 @@ public class VerifyCodeActivity extends BaseThemeActivity {
                             OpenAPIManager.getInstance().getUserController().addLoginUser(
                                     mUserName
                                     , null
-                                    , 7
+                                    , UserLoginActivity.MAX_LOGIN_USER_COUNT
                                     , BaseInfo.class
                                     , null);
 

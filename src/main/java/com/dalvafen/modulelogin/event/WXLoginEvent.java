@@ -33,8 +33,8 @@ public class WXLoginEvent {
         /**
          * Called on the main thread when a third-party login succeeded.
          *
-         * @param type how the user logged in: 4 WeChat, 5 web login
+         * @param loginMode how the user logged in: 4 WeChat, 5 web login
          */
-        void wxLoginSuccessCallback(int type);
+        void wxLoginSuccessCallback(int loginMode);
     }
 }

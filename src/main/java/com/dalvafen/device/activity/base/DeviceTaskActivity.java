@@ -225,7 +225,7 @@ public abstract class DeviceTaskActivity extends BaseActivity implements OnTaskC
                     break;
                 case -1: /*任务调度失败*/
                     return false;
-                // Result 0 means the task was dispatched as synchronous or held back with bbreak;
+                // Result 0 means the task was dispatched as synchronous or held back with hold;
                 // the queue then moves on only when doNextTask is called again, for example from
                 // onTaskChanged.
                 case 0: /*什么也不需做*/
@@ -256,12 +256,12 @@ public abstract class DeviceTaskActivity extends BaseActivity implements OnTaskC
         // Needs initTask to have run first, since mTaskManager is used without a null check.
         TaskExecParam param = new TaskExecParam();
         getTaskParam(taskTag, param);
-        // skip has priority over bbreak: a skipped task is marked in the manager and 1 tells
+        // skip has priority over hold: a skipped task is marked in the manager and 1 tells
         // doNextTask to go straight to the next task.
         if (param.skip) { /*跳过当前*/
             mTaskManager.skipTask();
             return 1;
-        } else if (param.bbreak) { /*什么也不做*/
+        } else if (param.hold) { /*什么也不做*/
             return 0;
         }
         if (!mTaskManager.doTask(taskTag, param.delayTime, param.objects)) {

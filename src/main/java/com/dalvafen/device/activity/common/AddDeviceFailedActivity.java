@@ -2,7 +2,7 @@
  * Shows the failure screen after an add-device attempt, turning the failed step and its sub-code
  * into an icon and a message. init reads the DeviceSetupInfo from the launching intent into
  * mSetupInfo, then initView fills in the title, the raw error code, and either a test string or
- * the prompt that getPromptView picks. The flag in the "test" preferences chooses both the layout
+ * the prompt that getPromptAndIconRes picks. The flag in the "test" preferences chooses both the layout
  * and the prompt mode, and it is read separately in each place. Back navigation goes to the first
  * activity, while the title's retry area ends this screen with RESULT_OK so the caller can run the
  * setup again.
@@ -101,7 +101,7 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
             mPromptTv.setText(mSetupInfo.getTestStr());
         } else {
             // 普通模式的错误信息
-            Object[] result = getPromptView();
+            Object[] result = getPromptAndIconRes();
             // The array holds boxed Integers in a fixed order, text id first and icon id second,
             // and these casts rely on that order.
             int promptRes = (int) result[0];
@@ -121,7 +121,7 @@ public class AddDeviceFailedActivity extends DeviceTaskActivity {
      * 获取对应提示
      * @return 返回0 表示状态不用处理，返回其他值为提示信息；[0]:提示内容ID； [1]:提示图标ID
      */
-    private Object[] getPromptView() {
+    private Object[] getPromptAndIconRes() {
         int iconRes = RES_SETUP_FAILED;
         int promptRes = 0;
 

@@ -189,8 +189,8 @@ public class AddDeviceGuideActivity extends BaseActivity {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(getResources(), images.get(0), options);
 
-                String mineType = options.outMimeType;
-                if (!TextUtils.isEmpty(mineType) && mineType.contains("gif")) {
+                String mimeType = options.outMimeType;
+                if (!TextUtils.isEmpty(mimeType) && mimeType.contains("gif")) {
                     Glide.with(this).load(images.get(0)).asGif().diskCacheStrategy(DiskCacheStrategy.RESULT).into(mGuideIv);
                 } else {
                     Glide.with(this).load(images.get(0)).dontAnimate().into(mGuideIv);

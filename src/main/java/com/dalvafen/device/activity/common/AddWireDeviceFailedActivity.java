@@ -1,7 +1,7 @@
 /*
  * Shows why a device setup failed: a title, the raw error code, and either a debug string or an
  * icon with a localized hint. The setup info comes in the "INTENT_SETUP_INFO" extra. Its code is
- * converted into a TaskErrorInfo, and getPromptView maps the failed step and its sub-code to a
+ * converted into a TaskErrorInfo, and getPromptAndIconRes maps the failed step and its sub-code to a
  * hint and an icon. A stored test switch chooses both the layout and whether the raw test string
  * replaces the hint. Retry finishes with RESULT_OK, while both back paths leave through
  * backToFirstActivity.
@@ -105,9 +105,9 @@ public class AddWireDeviceFailedActivity extends DeviceTaskActivity {
         } else {
             // The array holds boxed ints, which these casts unbox: index 0 is the text id and
             // index 1 the icon id.
-            Object[] promptView = getPromptView();
-            int promptRes = (int) promptView[0];
-            int iconRes = (int) promptView[1];
+            Object[] promptAndIcon = getPromptAndIconRes();
+            int promptRes = (int) promptAndIcon[0];
+            int iconRes = (int) promptAndIcon[1];
 
             //图片
             mErrorIv.setImageResource(iconRes);
@@ -122,7 +122,7 @@ public class AddWireDeviceFailedActivity extends DeviceTaskActivity {
     /**
      * 返回数组，第一个值为展示的文案id；第二个值为icon id
      */
-    private Object[] getPromptView() {
+    private Object[] getPromptAndIconRes() {
         int iconRes = RES_SETUP_FAILED;
         int promptRes = 0;
         // If the conversion returns null or has no step code, the switch is skipped and the result

@@ -107,11 +107,11 @@ public class AddDeviceFailed4PadActivity extends DeviceTaskActivity {
             mPromptTv.setVisibility(View.VISIBLE);
             mPromptTv.setText(mSetupInfo.getTestStr());
         } else {
-            // getPromptView always returns {text, icon} as boxed Integers in that order, and the
+            // getPromptAndIconRes always returns {text, icon} as boxed Integers in that order, and the
             // casts unbox them.
-            Object[] views = getPromptView();
-            int textResId = (int) views[0];
-            int iconResId = (int) views[1];
+            Object[] promptAndIcon = getPromptAndIconRes();
+            int textResId = (int) promptAndIcon[0];
+            int iconResId = (int) promptAndIcon[1];
             mErrorIv.setImageResource(iconResId);
             // A text id of 0 means no step matched. The prompt keeps its layout visibility and
             // only the icon is set.
@@ -127,7 +127,7 @@ public class AddDeviceFailed4PadActivity extends DeviceTaskActivity {
      * RES_SETUP_FAILED} when the converted info is null, has no step code, or names a step not
      * listed here.
      */
-    private Object[] getPromptView() {
+    private Object[] getPromptAndIconRes() {
         int textRes = 0;
         int iconRes = RES_SETUP_FAILED;
 

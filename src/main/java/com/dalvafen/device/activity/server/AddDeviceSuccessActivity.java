@@ -18,6 +18,7 @@ import com.dalvafen.device.R2;
 import com.dalvafen.device.activity.base.Add2ServerActivity;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.dialog.AlertDialog;
+import com.dalvafen.device.dialog.SetDeviceNameDialog;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.utils.LimitStringTool;
@@ -114,7 +115,7 @@ public class AddDeviceSuccessActivity extends Add2ServerActivity implements OnTa
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Caps the nick at 25 bytes, not 25 characters, so multi-byte text allows fewer
                 // characters; null means the input is within the limit.
-                LimitStringTool.LimitString limitString = LimitStringTool.limitByteCount(s.toString(), start, before, count, 25);
+                LimitStringTool.LimitString limitString = LimitStringTool.limitByteCount(s.toString(), start, before, count, SetDeviceNameDialog.LIMIT_NAME_LENGTH);
                 if (limitString != null) {
                     String nick = limitString.toString();
                     // Calling setText inside onTextChanged runs this watcher again, and the second

@@ -180,13 +180,12 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                 // Otherwise it returns a trimmed string and the cursor position to restore.
                 // Calling setText here fires this watcher again, and that call should then return
                 // null.
-                LimitStringTool.LimitString string = LimitStringTool.limitByteCount(s.toString(),
+                LimitStringTool.LimitString limited = LimitStringTool.limitByteCount(s.toString(),
                         start, before, count,
                         LIMIT_NAME_LENGTH);
-                if (string != null) {
-                    String limitString = string.toString();
-                    mNickEdt.setText(limitString);
-                    mNickEdt.setSelection(string.getSelectPosition());
+                if (limited != null) {
+                    mNickEdt.setText(limited.toString());
+                    mNickEdt.setSelection(limited.getSelectPosition());
                 }
             }
 
@@ -623,7 +622,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                 .usePassword()
                 .addListener(new OptionSessionCallback() {
                     @Override
-                    public void onSessionListener(MonitorDevice device, final int resultCode, final int extra1, final int extra2) {
+                    public void onSessionListener(MonitorDevice device, final int code, final int messageId, final int channel) {
                         // The session callback may arrive off the main thread, so the work is
                         // posted to mHandler. mHandler is created in initData, so after init it is
                         // only null if that never ran.
@@ -631,7 +630,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity implement
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (resultCode != 0) {
+                                    if (code != 0) {
                                         mSetupInfo.setDevicePassword(oldPwd);
                                         JAToast.show(AddQrPairDeviceSuccessActivity.this,
                                                 SrcStringManager.SRC_password_change_failure);

@@ -190,9 +190,9 @@ public class SmartLinkDeviceActivity extends BaseActivity {
      * Returns false only while no manager exists, that is, before the first addNext.
      */
     public boolean skipTask() {
-        DeviceTaskManager finalTaskManager = this.mTaskManager;
-        if (finalTaskManager != null) {
-            finalTaskManager.skipTask();
+        DeviceTaskManager taskManager = this.mTaskManager;
+        if (taskManager != null) {
+            taskManager.skipTask();
             return true;
         }
         return false;
@@ -293,7 +293,7 @@ public class SmartLinkDeviceActivity extends BaseActivity {
 
 
         @Override
-        public boolean onTaskTimeout(DeviceSetupTag taskTag, Object msgObj, long waitTimes) {
+        public boolean onTaskTimeout(DeviceSetupTag taskTag, Object msgObj, long duration) {
             return false;
         }
     };

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.R;
 import com.dalvafen.device.R2;
@@ -92,7 +93,7 @@ public class ConnectWireDeviceActivity extends LoginTestTaskActivity {
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    showFailed(DeviceTaskManager.errorCode(DeviceSetupTag.CONNECT_DEVICE_2, result == 10
+                                    showFailed(DeviceTaskManager.errorCode(DeviceSetupTag.CONNECT_DEVICE_2, result == JAConnectorV2.LINK_AUTH_FAILED
                                             ? TaskStateHelper.CONNECT.AUTH_FAILED : TaskStateHelper.CONNECT.FAILED));
                                 }
                             }

@@ -131,14 +131,14 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
         for (Object item : checkedItems) {
             if (item instanceof LanDeviceInfo) {
                 LanDeviceInfo info = (LanDeviceInfo) item;
-                DeviceSetupInfo deviceInfo = new DeviceSetupInfo();
-                deviceInfo.setEseeId(info.getEseeId());
-                deviceInfo.setChannelCount(info.getChannelCount());
-                deviceInfo.setDeviceType(info.getDeviceType());
-                deviceInfo.setDeviceId(info.getDeviceID());
-                deviceInfo.setTutkIdWritten(info.getUID());
-                deviceInfo.setCorseeVersion(info.getVersion());
-                devices.add(deviceInfo);
+                DeviceSetupInfo setupInfo = new DeviceSetupInfo();
+                setupInfo.setEseeId(info.getEseeId());
+                setupInfo.setChannelCount(info.getChannelCount());
+                setupInfo.setDeviceType(info.getDeviceType());
+                setupInfo.setDeviceId(info.getDeviceID());
+                setupInfo.setTutkIdWritten(info.getUID());
+                setupInfo.setCorseeVersion(info.getVersion());
+                devices.add(setupInfo);
             }
         }
         Intent intent = new Intent(SearchWiredDeviceActivity.this, AddLanDevicesActivity.class);
@@ -151,36 +151,36 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity{
     @Override
     public void onDeviceItemClicked(View view, String eseeId, Object item, boolean forEdit) {
         LanDeviceInfo info = (LanDeviceInfo) item;
-        DeviceSetupInfo deviceInfo = new DeviceSetupInfo();
-        deviceInfo.setEseeId(eseeId);
-        deviceInfo.setChannelCount(info.getChannelCount());
-        deviceInfo.setDeviceType(info.getDeviceType());
-        deviceInfo.setDeviceId(info.getDeviceID());
-        deviceInfo.setTutkIdWritten(info.getUID());
-        deviceInfo.setCorseeVersion(info.getVersion());
+        DeviceSetupInfo setupInfo = new DeviceSetupInfo();
+        setupInfo.setEseeId(eseeId);
+        setupInfo.setChannelCount(info.getChannelCount());
+        setupInfo.setDeviceType(info.getDeviceType());
+        setupInfo.setDeviceId(info.getDeviceID());
+        setupInfo.setTutkIdWritten(info.getUID());
+        setupInfo.setCorseeVersion(info.getVersion());
         // The serial ID prefix depends on the model. A table NVR gets "JAT" plus the eseeId
         // argument, a gateway gets "JA" plus the device ID, and an NVR gets "JAN" plus the info's
         // eseeId. Other models get no serial ID. For example, model NVR with eseeId 123 gives
         // "JAN123".
         if (info.getModel() != null) {
             if (info.getModel().equals(DeviceType.TABLENVR.getName())) {
-                deviceInfo.setSerialId("JAT" + eseeId);
+                setupInfo.setSerialId("JAT" + eseeId);
             } else if (info.getModel().equals(DeviceType.GATEWAY.getName())) {
-                deviceInfo.setSerialId("JA" + info.getDeviceID());
+                setupInfo.setSerialId("JA" + info.getDeviceID());
             } else if (info.getModel().equals(DeviceType.NVR.getName())) {
-                deviceInfo.setSerialId("JAN" + info.getEseeId());
+                setupInfo.setSerialId("JAN" + info.getEseeId());
             }
         } else {
             // With no model, "JA" plus the device ID is used, but only when that ID is present.
             if (info.getDeviceID() != null) {
-                deviceInfo.setSerialId("JA" + info.getDeviceID());
+                setupInfo.setSerialId("JA" + info.getDeviceID());
             }
         }
         // Wi-Fi setup opens only when at least one 2.4 GHz network has been collected; otherwise
         // the tap does nothing.
         if (mWifiList != null && mWifiList.getUserWifiList().size() > 0) {
             Intent intent = new Intent(SearchWiredDeviceActivity.this, SelectWifiSetActivity.class);
-            intent.putExtra("INTENT_SETUP_INFO", deviceInfo);
+            intent.putExtra("INTENT_SETUP_INFO", setupInfo);
             intent.putExtra("INTENT_WIFI_LIST", mWifiList);
             startActivity(intent);
         }

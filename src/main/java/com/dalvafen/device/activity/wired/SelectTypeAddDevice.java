@@ -161,12 +161,12 @@ public class SelectTypeAddDevice extends BaseActivity {
             try {
                 String[] sizeSplit = sizeReplace.split("x");
                 if(sizeSplit.length == 2){
-                    ViewGroup.LayoutParams imageLayout = mGuideIv.getLayoutParams();
-                    if(imageLayout != null){
+                    ViewGroup.LayoutParams imageParams = mGuideIv.getLayoutParams();
+                    if(imageParams != null){
                         int width = Integer.parseInt(sizeSplit[0]);
                         int height = Integer.parseInt(sizeSplit[1]);
-                        imageLayout.width = width > 0 ? DisplayUtil.dip2px(this , width) : width;
-                        imageLayout.height = height > 0 ? DisplayUtil.dip2px(this , height) : height;
+                        imageParams.width = width > 0 ? DisplayUtil.dip2px(this , width) : width;
+                        imageParams.height = height > 0 ? DisplayUtil.dip2px(this , height) : height;
                     }
                 }
             }catch (Exception e){

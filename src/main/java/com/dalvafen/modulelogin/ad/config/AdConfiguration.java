@@ -35,7 +35,7 @@ public class AdConfiguration implements IADConfiguration {
      */
     private Map<String, String> mPlacements;
 
-    public AdConfiguration(boolean getInServer, String factoryName, int round2ADCode) {
+    public AdConfiguration(boolean getInServer, String factoryName, int platformType) {
         boolean hasParsed = false;
 
         if (getInServer) {
@@ -45,7 +45,7 @@ public class AdConfiguration implements IADConfiguration {
         // share the local fallback.
         if (!hasParsed) {
             //如果不使用服务端信息,则选用本地ODM配置或者服务端解析失败
-            initConfigurationFromLocal(round2ADCode);
+            initConfigurationFromLocal(platformType);
         }
 
     }

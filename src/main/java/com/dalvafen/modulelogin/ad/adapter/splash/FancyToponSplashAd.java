@@ -167,8 +167,8 @@ public class FancyToponSplashAd extends CustomSplashAdapter {
     /**
      * Only the server extras are used, as request parameters.
      */
-    public void customLoadNetWork(Context context, Map<String, Object> param, Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(biddingListener, param);
+    public void customLoadNetWork(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, final ATBiddingListener biddingListener) {
+        doLoadSplashAd(biddingListener, serverExtra);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {

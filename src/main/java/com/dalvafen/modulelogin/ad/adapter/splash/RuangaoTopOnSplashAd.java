@@ -159,8 +159,8 @@ public class RuangaoTopOnSplashAd extends CustomSplashAdapter {
         customLoadNetWork(context, param, map1, null);
     }
 
-    public void customLoadNetWork(Context context, final Map<String, Object> param, final Map<String, Object> map1, final ATBiddingListener biddingListener) {
-        doLoadSplashAd(biddingListener, param);
+    public void customLoadNetWork(Context context, final Map<String, Object> serverExtra, final Map<String, Object> localExtra, final ATBiddingListener biddingListener) {
+        doLoadSplashAd(biddingListener, serverExtra);
     }
 
     private ExpressSplashEvent obtainSplashEvent(final ATBiddingListener biddingListener) {

@@ -84,8 +84,7 @@ public class ZxToponSplashAd extends CustomSplashAdapter {
                 // show or isAdReady call acts on this instance.
                 final SplashAd ad = new SplashAd();
                 mAd = ad;
-                YrSdk.InitializeResponse response = obtainYrInitResponse();
-                YrSdk.initialize(application, "", "", response, "", "");
+                YrSdk.initialize(application, "", "", obtainYrInitResponse(), "", "");
                 // Loading waits for the OAID callback. Nothing happens if this SplashAd was replaced
                 // or destroyed meanwhile. Otherwise a non-empty id starts the request, while an
                 // empty or null one reports failure without requesting anything.
