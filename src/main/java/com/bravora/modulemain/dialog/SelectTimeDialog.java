@@ -115,10 +115,9 @@ public class SelectTimeDialog extends CommonDialog {
         public void OnPickerChanged(View v, String value) {
             // Year or month changed: refresh the number of days in the month
             if (mCurrentStatus == STATUS_START_YEAR) {
-                // Reads the wheels as parsed numbers; an unparsable wheel reads as 0 and daysInMonth
-                // falls back to 30.
-                // Only the day wheel's range is reset; its current selection is left to the picker
-                // to clamp.
+                // Reads the wheels as parsed numbers; an unparsable wheel reads as 0 and
+                // daysInMonth falls back to 30. Only the day wheel's range is reset; its current
+                // selection is left to the picker to clamp.
                 timerThreeStpv.setValueItems(1, daysInMonth("" + getValue(FIRST_POSITION), "" + getValue(SECOND_POSITION)));
             }
         }

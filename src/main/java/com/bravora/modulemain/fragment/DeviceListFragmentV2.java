@@ -1288,8 +1288,8 @@ public class DeviceListFragmentV2 extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void onConnectChanged(MonitorDevice device, int status, int channel) {
                         super.onConnectChanged(device, status, channel);
-                        // Both status 6 and status 10 end the wait: the callback removes itself, the
-                        // timer stops and the share check runs again with the new connection
+                        // Both status 6 and status 10 end the wait: the callback removes itself,
+                        // the timer stops and the share check runs again with the new connection
                         // state.
                         if (status == JAConnectorV2.LINK_CONNECTED) {
                             mOperationDevice.getDevice().unregisterEventCallback(this);

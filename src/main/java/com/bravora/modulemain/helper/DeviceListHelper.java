@@ -761,8 +761,8 @@ public class DeviceListHelper {
     }
 
     /**
-     * deviceSn is the key of an entry that has finished. It is removed before the next pending entry
-     * is searched for.
+     * deviceSn is the key of an entry that has finished. It is removed before the next pending
+     * entry is searched for.
      */
     public void checkUpgradeFW(String deviceSn) {
         if (mUpgradeFWList == null || mUpgradeFWList.isEmpty()) {

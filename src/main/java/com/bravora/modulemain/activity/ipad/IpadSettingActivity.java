@@ -549,8 +549,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
 
     /**
      * Receives the first get session. Success calls updateUI, which on this first pass only starts
-     * getSubOptionData because mIsOptionGot is still false; failures are passed on with messageId as
-     * the second argument.
+     * getSubOptionData because mIsOptionGot is still false; failures are passed on with messageId
+     * as the second argument.
      */
     protected final OptionSessionCallback mGettingCallback = new OptionSessionCallback() {
         @Override

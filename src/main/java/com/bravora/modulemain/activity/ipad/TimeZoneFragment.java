@@ -125,8 +125,8 @@ public class TimeZoneFragment extends Fragment {
                 // Moves through every parser event. Only timezone start tags create an entry.
                 parser.next();
             }
-            // If parsing throws, the exception is only printed and the list stays empty. mTimeZoneList
-            // is cleared first, so calling this again does not duplicate entries.
+            // If parsing throws, the exception is only printed and the list stays empty.
+            // mTimeZoneList is cleared first, so calling this again does not duplicate entries.
             mAdapter.setData(mTimeZoneList);
         } catch (XmlPullParserException e) {
             e.printStackTrace();

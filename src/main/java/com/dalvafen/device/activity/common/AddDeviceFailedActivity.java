@@ -1,8 +1,8 @@
 /*
  * Shows the failure screen after an add-device attempt, turning the failed step and its sub-code
  * into an icon and a message. init reads the DeviceSetupInfo from the launching intent into
- * mSetupInfo, then initView fills in the title, the raw error code, and either a test string or
- * the prompt that getPromptAndIconRes picks. The flag in the "test" preferences chooses both the layout
+ * mSetupInfo, then initView fills in the title, the raw error code, and either a test string or the
+ * prompt that getPromptAndIconRes picks. The flag in the "test" preferences chooses both the layout
  * and the prompt mode, and it is read separately in each place. Back navigation goes to the first
  * activity, while the title's retry area ends this screen with RESULT_OK so the caller can run the
  * setup again.

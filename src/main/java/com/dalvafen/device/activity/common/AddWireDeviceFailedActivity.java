@@ -1,8 +1,8 @@
 /*
  * Shows why a device setup failed: a title, the raw error code, and either a debug string or an
  * icon with a localized hint. The setup info comes in the "INTENT_SETUP_INFO" extra. Its code is
- * converted into a TaskErrorInfo, and getPromptAndIconRes maps the failed step and its sub-code to a
- * hint and an icon. A stored test switch chooses both the layout and whether the raw test string
+ * converted into a TaskErrorInfo, and getPromptAndIconRes maps the failed step and its sub-code to
+ * a hint and an icon. A stored test switch chooses both the layout and whether the raw test string
  * replaces the hint. Retry finishes with RESULT_OK, while both back paths leave through
  * backToFirstActivity.
  */

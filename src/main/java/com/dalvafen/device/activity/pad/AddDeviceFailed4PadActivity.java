@@ -107,8 +107,8 @@ public class AddDeviceFailed4PadActivity extends DeviceTaskActivity {
             mPromptTv.setVisibility(View.VISIBLE);
             mPromptTv.setText(mSetupInfo.getTestStr());
         } else {
-            // getPromptAndIconRes always returns {text, icon} as boxed Integers in that order, and the
-            // casts unbox them.
+            // getPromptAndIconRes always returns {text, icon} as boxed Integers in that order, and
+            // the casts unbox them.
             Object[] promptAndIcon = getPromptAndIconRes();
             int textResId = (int) promptAndIcon[0];
             int iconResId = (int) promptAndIcon[1];
