@@ -1211,7 +1211,6 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity
     }
 
     private boolean mIsAddPirItem;
-    private boolean mPirSchedulesEmpty;
 
     @Override
     public void updateVoice(int type, final boolean ringEnabled, final boolean ringCustom) {
