@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
@@ -112,6 +113,7 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
         mTitle = findViewById(R.id.common_title_tv);
         mTitle.setText(SrcStringManager.SRC_help);
         backImage.setOnClickListener(backOnclick);
+        ButterKnife.bind(this);
         // initView must come after the findViewById calls, because it rotates backImage and
         // configures mUsingRecycleView.
         initView();
@@ -163,15 +165,14 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
     }
 
     /**
-     * The dialog's texts, colors and listener are set only on the first call. Later calls just
-     * show it again if it is not already on screen, so the listener from that first call stays in
-     * place.
+     * The dialog's texts and colors are set only on the first call. Every call sets the listener,
+     * so a confirm plays the video that was tapped last, and shows the dialog again if it is not
+     * already on screen.
      */
     private void showMobileAlertDialog(AlertDialog.OnAlertDialogClickListener listener) {
         if (null == mMobileAlertDialog) {
             mMobileAlertDialog = new CheckAlertDialog(this);
             mMobileAlertDialog.show();
-            mMobileAlertDialog.setOnAlertDialogClickListener(listener);
 
             mMobileAlertDialog.checkTv.setText(getSourceString(
                     SrcStringManager.SRC_do_not_tip_always));
@@ -188,6 +189,7 @@ public class AdvanceUserHelpActivity extends AppCompatActivity implements
             mMobileAlertDialog.cancelBtn.setTextColor(
                     getResources().getColor(COL_BLACK_20_TRANS));
         }
+        mMobileAlertDialog.setOnAlertDialogClickListener(listener);
 
         if (!mMobileAlertDialog.isShowing()) {
             mMobileAlertDialog.show();

@@ -1,6 +1,12 @@
 package com.bradelor.moduleperson.activity.help;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,10 +15,14 @@ import com.bradelor.moduleperson.R;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.activity.MainActivity;
 import com.chenenyu.router.Router;
+import com.dalvafen.http.api.VRCamOpenApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UsingHelpActivityTest extends HomeTestBase {
 
@@ -48,6 +58,27 @@ public class UsingHelpActivityTest extends HomeTestBase {
         LinearLayout rows = content.findViewById(R.id.help_page_rows_ll);
         assertEquals("How long cloud recordings are kept", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals(4, rows.getChildCount());
+    }
+
+    @Test
+    public void onMobileDataTheConfirmedVideoIsTheOneTappedLast() throws Exception {
+        MainActivity main = logInToHome("tablet-video@example.com");
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        Router.build("com.bradelor.moduleperson.activity.help.AdvanceUserHelpActivity").go(main);
+        AdvanceUserHelpActivity help = startedActivity(AdvanceUserHelpActivity.class);
+
+        tap(help.findViewById(R.id.help_teaching_video_ll));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        tap(warning.findViewById(R.id.dialog_confirm_btn));
+        Intent video = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(VRCamOpenApi.TEACHING_VIDEO_EN, video.getDataString());
+
+        tap(row(help.findViewById(R.id.using_help_recyclerview), 0));
+        tap(warning.findViewById(R.id.dialog_confirm_btn));
+        assertEquals("https://help.example.com/teaching.mp4", shadowOf(help).getNextStartedActivity().getDataString());
     }
 
     private static View row(RecyclerView list, int position) {
