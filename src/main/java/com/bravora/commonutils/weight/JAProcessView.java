@@ -142,7 +142,7 @@ public class JAProcessView extends View {
         mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mBorderPaint.setColor(mReadBorderColor);
         mBorderPaint.setStyle(Paint.Style.STROKE);
-        // The stroke width is fixed here from mBorderWidth.
+        // The stroke width starts from mBorderWidth; setBorderWidth changes both.
         mBorderPaint.setStrokeWidth(mBorderWidth);
 
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
@@ -155,12 +155,12 @@ public class JAProcessView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // When a dimension is UNSPECIFIED, the screen width, or one third of the screen height, is
-        // passed as the size while the mode is kept. Any other spec is passed through unchanged.
+        // passed as the exact size. Any other spec is passed through unchanged.
         super.onMeasure(
                 (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) ?
-                        MeasureSpec.makeMeasureSpec(mDefaultWidth, MeasureSpec.getMode(widthMeasureSpec)) : widthMeasureSpec,
+                        MeasureSpec.makeMeasureSpec(mDefaultWidth, MeasureSpec.EXACTLY) : widthMeasureSpec,
                 (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) ?
-                        MeasureSpec.makeMeasureSpec(mDefaultHeight, MeasureSpec.getMode(heightMeasureSpec)) : heightMeasureSpec);
+                        MeasureSpec.makeMeasureSpec(mDefaultHeight, MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 
     @SuppressLint("DrawAllocation")
@@ -199,8 +199,8 @@ public class JAProcessView extends View {
         float readLineLength = -1;
         for (int i = 0; i < mTexts.length; i++) {
             // In RTL the nodes are laid out from the right edge, so startX is the right edge of
-            // the slot and endX is its left edge.
-            int startX = Math.round(mRtl ? realWidth - (i * pieWidth) : i * pieWidth);
+            // the slot and endX is its left edge. Slots start at the left padding.
+            int startX = Math.round(paddingLeft + (mRtl ? realWidth - (i * pieWidth) : i * pieWidth));
             int endX = Math.round(mRtl ? startX - pieWidth : startX + pieWidth);
             // circleX is the middle of the slot in both directions.
             float circleX = mRtl ? startX - (startX - endX) / 2f : startX + (endX - startX) / 2f;
@@ -263,7 +263,7 @@ public class JAProcessView extends View {
                 float lineStartX = mRtl ? circleX - mCircleRadius - mBorderWidth - mLinePadding : circleX + mCircleRadius + mBorderWidth + mLinePadding;
                 // This repeats the slot maths for node i + 1 to find the next circle's centre, so
                 // the line stops the padding plus circle plus border short of it.
-                int nextStartX = Math.round(mRtl ? realWidth - ((i + 1) * pieWidth) : (i + 1) * pieWidth);
+                int nextStartX = Math.round(paddingLeft + (mRtl ? realWidth - ((i + 1) * pieWidth) : (i + 1) * pieWidth));
                 int nextEndX = Math.round(mRtl ? nextStartX - pieWidth : nextStartX + pieWidth);
                 float nextCircleX = mRtl ? nextStartX - (nextStartX - nextEndX) / 2f : nextStartX + (nextEndX - nextStartX) / 2f;
                 float lineEndX = mRtl ? (nextCircleX + mLinePadding + mCircleRadius + mBorderWidth) : (nextCircleX - mLinePadding - mCircleRadius - mBorderWidth);
@@ -307,8 +307,8 @@ public class JAProcessView extends View {
             mTextPaint.setTextAlign(Paint.Align.LEFT);
 
             // The layout is built once and then reused for every node and every draw by swapping
-            // the text in its builder. Its width is fixed from the pieWidth of the first draw.
-            if (mDynamicLayout == null) {
+            // the text in its builder. It is built again when the slot width changes.
+            if (mDynamicLayout == null || mDynamicLayout.getWidth() != (int) (pieWidth - (mTextTopPadding / 2))) {
                 mSpannableStringBuilder = new SpannableStringBuilder(text);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -362,11 +362,6 @@ public class JAProcessView extends View {
         }
         mDynamicLayout = null;
         mLinearGradient = null;
-        mCirclePaint = null;
-        mTextPaint = null;
-        mBorderPaint = null;
-        mTexts = null;
-        mLineRectF = null;
     }
 
     //*****************************************  get set method  *********************************************************************************
@@ -386,6 +381,7 @@ public class JAProcessView extends View {
 
     public void setBorderWidth(float borderWidth) {
         this.mBorderWidth = borderWidth;
+        mBorderPaint.setStrokeWidth(borderWidth);
         invalidate();
     }
 
