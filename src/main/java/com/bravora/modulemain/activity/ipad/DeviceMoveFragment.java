@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.helper.VirtualChannel;
@@ -115,6 +116,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getContext();
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_setting_device_move_layout, null);
+        ButterKnife.bind(this, mRootView);
         mRecyclerView = mRootView.findViewById(R.id.recycler_view);
         mLoadingDialog = new LoadingDialog(mContext);
         mTalkFl = mRootView.findViewById(R.id.setting_device_voice_talk_fl);
@@ -397,8 +399,9 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                     mMotionItemList.add(spacerItem);
                     mMotionItemList.add(mDefaultVoiceItemInfo);
                     mMotionItemList.add(mCustomVoiceItemInfo);
-                    // They show only while push is enabled, since they follow the push toggle.
-                    if (isPushEnabled) {
+                    // They show only while motion detection and push are enabled, since they
+                    // follow the push toggle.
+                    if (motionEnabled && isPushEnabled) {
                         mData.add(spacerItem);
                         mData.add(mDefaultVoiceItemInfo);
                         mData.add(mCustomVoiceItemInfo);
@@ -410,6 +413,8 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -424,7 +429,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         applyRingChoice();
     }
 
-    @OnClick(R.id.common_back_fl)
+    @OnClick(R.id.common_title_back_fl)
     void onClickBack(View view) {
         applyRingChoice();
     }
@@ -900,9 +905,10 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
 
     private void releaseResendThread() {
         if (null != mResendHandler) {
-            // quitSafely lets already-queued resends finish. The handler field is left set
-            // afterwards.
+            // quitSafely lets already-queued resends finish. The handler field is cleared so
+            // that initResendThread starts a new thread.
             mResendHandler.getLooper().quitSafely();
+            mResendHandler = null;
         }
     }
 

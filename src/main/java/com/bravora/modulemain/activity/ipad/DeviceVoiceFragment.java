@@ -1177,6 +1177,17 @@ public class DeviceVoiceFragment extends Fragment implements SettingItemRecycler
                 break;
             }
 
+            case DeviceVoiceFragment.TYPE_ACT_MOTION_MANAGER: {
+                if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSettings_motionDetection_record))) {
+                    mSetSession.enableMotionRecord(checked);
+                } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_motion_detection_alarm))) {
+                    mSetSession.enableMotionPush(checked);
+                } else if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_motion_tips))) {
+                    mSetSession.enableMotionRing(checked, mDeviceWrapper.isGateway());
+                }
+                notifySettingChanged();
+                break;
+            }
             case DeviceVoiceFragment.TYPE_ACT_TIME_RECORD: {
                 // 定时录像开关
                 if (info.getTitle().equals(getSourceString(SrcStringManager.SRC_devSetting_timeVideo))) {

@@ -150,6 +150,8 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
     public void initBase(int type, DeviceWrapper device_wrapper) {
         this.typeAct = type;
         this.mDeviceWrapper = device_wrapper;
+        mDeviceOption = mDeviceWrapper.getDevice().getOptions();
+        mSetSession = mDeviceOption.restoreSession();
         mData = new ArrayList<>();
         initView();
         updateUI();
@@ -168,8 +170,8 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
     }
 
     private void updateUI() {
-        // Any exception in building the rows, such as mDeviceOption never having been assigned,
-        // is printed; the rows built so far are still set and the loading dialog is hidden.
+        // Any exception in building the rows is printed; the rows built so far are still set and
+        // the loading dialog is hidden.
         try {
             // Clearing first keeps a rebuild from appending to rows that are already listed. The
             // same list object is passed to the adapter again afterwards.

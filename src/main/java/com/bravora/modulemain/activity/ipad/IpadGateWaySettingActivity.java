@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -367,7 +368,7 @@ public class IpadGateWaySettingActivity extends BaseSettingActivity implements
 
         //判断是否为德国
         for (CountryInfo countryInfo : countryInfos) {
-            if (countryInfo.getId().equals("DE")) {
+            if (countryInfo.getId().equals("DE") && countryInfo.getId().equals(Locale.getDefault().getCountry())) {
                 communicationValueMax = 13;
             }
         }

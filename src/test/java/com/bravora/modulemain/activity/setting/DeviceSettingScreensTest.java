@@ -234,6 +234,28 @@ public class DeviceSettingScreensTest extends HomeTestBase {
         assertEquals(Arrays.asList("60HZ"), ticked(again.findViewById(R.id.recycler_view)));
     }
 
+    @Test
+    public void motionRecordTurnedOffOnTheMotionScreenReachesTheCamera() throws Exception {
+        MainActivity main = homeWithCameras("motion-record@example.com");
+        Options options = DeviceListManager.getDefault().findDevice(SimulatedCameras.FRONT_DOOR_ID).getDevice().getOptions();
+        settle(() -> {
+            options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting().commit();
+            return Boolean.TRUE.equals(options.isMotionRecordEnabled(false));
+        });
+        DeviceSettingManagerActivity screen = openManager(main, DeviceVoiceFragment.TYPE_ACT_MOTION_MANAGER);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        int record = rows(list).indexOf(screen.getString(SrcStringManager.SRC_devSettings_motionDetection_record)) / 2;
+        View recordSwitch = list.getChildAt(record).findViewById(R.id.item_switch_cb);
+        recordSwitch.performClick();
+        tap(screen.findViewById(R.id.common_title_back_fl));
+        settle(screen::isFinishing);
+
+        settle(() -> {
+            options.newGetSession().usePassword().closeAfterFinish().appendAlarmSetting().commit();
+            return Boolean.FALSE.equals(options.isMotionRecordEnabled(false));
+        });
+    }
+
     private static RecyclerView openSchedule(MainActivity main) throws Exception {
         RecordScheduleActivity screen = open(main, "com.bravora.modulemain.activity.setting.RecordScheduleActivity", RecordScheduleActivity.class);
         RecyclerView list = screen.findViewById(R.id.schedule_list_rv);

@@ -11,6 +11,7 @@ import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
+import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.stub.camera.SimulatedCameras;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +127,41 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         settle(settings::isFinishing);
 
         assertEquals(Arrays.asList(main.getString(SrcStringManager.SRC_setting_sensitivity_low)), ticked(motionPane(main)));
+    }
+
+    @Test
+    public void ringRowsShowOnlyWithMotionDetectionOn() throws Exception {
+        sServer.devices().seedAccount("motionring@example.com");
+        MainActivity main = logInToHome("motionring@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        String motion = main.getString(SrcStringManager.SRC_alarmMessage_msgType_md);
+        String ring = main.getString(SrcStringManager.SRC_devSetting_motion_tips);
+        String defaultRing = main.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_default);
+
+        // the ring is turned on, then motion detection off
+        RecyclerView pane = motionPane(main);
+        row(pane, ring).findViewById(R.id.item_switch_cb).performClick();
+        row(pane, defaultRing);
+        row(pane, motion).findViewById(R.id.item_switch_cb).performClick();
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        // the pane's own back sends the ring choice
+        tap(settings.findViewById(R.id.device_move_fragemnt).findViewById(R.id.common_title_back_fl));
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        RecyclerView again = motionPane(main);
+        assertEquals(0, titles(again).stream().filter(defaultRing::equals).count());
+        row(again, motion).findViewById(R.id.item_switch_cb).performClick();
+        assertEquals(1, titles(again).stream().filter(defaultRing::equals).count());
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(list)) {
+            titles.add(((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+        }
+        return titles;
     }
 
     /** The push hours of the first weekday as the open pane shows them. */
@@ -296,8 +333,18 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", wrongPassword(), "Back yard", offline());
 
-        tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
-        GatewaySettingActivityV2 settings = startedActivity(GatewaySettingActivityV2.class);
+        // outside Germany, in a time zone with no rule of its own, the Wi-Fi channels go up to 14
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        IpadGateWaySettingActivity.communicationValueMax = 0;
+        GatewaySettingActivityV2 settings;
+        try {
+            tap(card(main, "Warehouse NVR").findViewById(R.id.item_function_4_fl));
+            settings = startedActivity(GatewaySettingActivityV2.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(14, IpadGateWaySettingActivity.communicationValueMax);
         RecyclerView list = settings.findViewById(R.id.recycler_view);
         settle(() -> list.getAdapter().getItemCount() > 0);
         tap(row(list, settings.getString(SrcStringManager.SRC_device_information)));
