@@ -190,6 +190,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
         // This is set before the thread starts, so a second tap on the one-key button returns
         // early while polling runs.
         mHasUpgrade = true;
+        mIsOverUpgrade = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -359,9 +360,7 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
         }
         String errDescription = mDeviceOption.getUpgradeErrDescription();
         int index = mDeviceOption.getUpgradeIndex();
-        // Progress is read from getUpgradeIndex, the same call as index, so the value passed as
-        // progress equals the channel index.
-        int progress = mDeviceOption.getUpgradeIndex();
+        int progress = mDeviceOption.getUpgradeProgress();
         // Index 65536 is the value that selects a whole-device row rather than a channel row. Row
         // 0 is used when it is chosen, otherwise the last row, which is the extended-channel item
         // added at the end of updateUI.
@@ -373,9 +372,9 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
             }
         }else {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                // The loop skips rows 0 to 2 (gateway, tip line, gateway-and-channel header) and
-                // row 7. A channel index n maps to row 3 + n, so channel 0 is row 3.
-                if (i < 3 || i == 7){
+                // The loop skips rows 0 to 2 (gateway, tip line, gateway-and-channel header). A
+                // channel index n maps to row 3 + n, so channel 0 is row 3.
+                if (i < 3){
                     continue;
                 }
                 if (3 + index == i){

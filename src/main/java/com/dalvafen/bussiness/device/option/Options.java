@@ -239,6 +239,11 @@ public interface Options {
      */
     int getUpgradeIndex();
 
+    /**
+     * @return how far the running firmware upgrade is, in percent
+     */
+    int getUpgradeProgress();
+
     Boolean isLiveFeatureEnabled(boolean withDefault);
 
     Boolean isPlaybackFeatureEnabled(boolean withDefault);

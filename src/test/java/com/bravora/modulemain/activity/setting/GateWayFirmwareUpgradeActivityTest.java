@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.adapter.FirmwareUpdateRecyclerAdapter;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.stub.camera.SimulatedCameras;
@@ -47,5 +48,18 @@ public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
         final String updated = screen.getString(SrcStringManager.SRC_updated);
         settle(() -> updated.equals(((TextView) row(list, 0).findViewById(R.id.item_content_tv)).getText().toString()));
         assertEquals(SimulatedCameras.NVR_FW_NEWEST, SimulatedCameras.get(SimulatedCameras.NVR_ID).getFwVersion());
+        // the NVR told half way, so the row showed 50 percent
+        FirmwareUpdateRecyclerAdapter.ItemInfo nvr = ((FirmwareUpdateRecyclerAdapter) list.getAdapter()).getData().get(0);
+        assertEquals(50, nvr.getProgress());
+
+        // a second upgrade is followed to its end too
+        // (the button takes it once the first upgrade's polling has ended)
+        int upgrades = SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount();
+        settle(() -> {
+            tap(screen.findViewById(R.id.one_key_upgrade_tv));
+            return nvr.getItemState() != FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete;
+        });
+        settle(() -> nvr.getItemState() == FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
+        assertEquals(upgrades + 1, SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount());
     }
 }

@@ -347,6 +347,12 @@ public abstract class CommonOption implements Options {
     }
 
     @Override
+    public synchronized int getUpgradeProgress() {
+        JSONObject upgrade = upgradeState();
+        return upgrade == null ? 0 : upgrade.optInt("Progress");
+    }
+
+    @Override
     public String getTFCardStatus() {
         return getString(GROUP_TF_CARD_MANAGER, "Status");
     }
