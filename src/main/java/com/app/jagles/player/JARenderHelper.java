@@ -827,7 +827,7 @@ public class JARenderHelper implements RenderPipe, View.OnTouchListener, Animati
                 float[] scale = mRender.getObjectScale(false, selectedScreen);
 
                 mIsBlowUp = scale[0] > 1;
-                mRender.doTapOrMouseWheel((int) detector.getScaleFactor(), 0, 0, selectedScreen, mWallMode);
+                mRender.doTapOrMouseWheel(detector.getScaleFactor() > 1 ? 1 : -1, 0, 0, selectedScreen, mWallMode);
             }
             else
             {

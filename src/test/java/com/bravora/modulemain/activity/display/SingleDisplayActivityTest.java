@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.app.jagles.video.GLVideoRender;
 import com.bravora.commonutils.dialog.CheckAlertDialog;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.utils.FileUtil;
@@ -97,6 +99,45 @@ public class SingleDisplayActivityTest extends HomeTestBase {
 
         tap(display.findViewById(R.id.display_bottom_action_one_ll));
         settle(() -> album(".jpg").length == 1 && album(".jpg")[0].length() > 0);
+
+        // two fingers moved apart zoom the picture in, moved together zoom it out again
+        SparseArray<?> renders = ReflectionHelpers.getStaticField(DevicePlayer.class, "sRenders");
+        GLVideoRender render = ReflectionHelpers.getField(renders.get(video.hashCode()), "mRender");
+        pinch(video, 200, 600);
+        float zoomedIn = render.getObjectScale(false, 0)[0];
+        assertTrue(zoomedIn > 1);
+        pinch(video, 600, 200);
+        assertTrue(render.getObjectScale(false, 0)[0] < zoomedIn);
+    }
+
+    /** Two fingers put on the video the given distance apart and moved to the other distance. */
+    private static void pinch(View video, int from, int to) {
+        long start = SystemClock.uptimeMillis();
+        int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        video.dispatchTouchEvent(fingers(start, 0, MotionEvent.ACTION_DOWN, 1, from));
+        video.dispatchTouchEvent(fingers(start, 10, pointerDown, 2, from));
+        for (int i = 1; i <= 10; i++) {
+            video.dispatchTouchEvent(fingers(start, 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, from + (to - from) * i / 10));
+        }
+        video.dispatchTouchEvent(fingers(start, 240, pointerUp, 2, to));
+        video.dispatchTouchEvent(fingers(start, 250, MotionEvent.ACTION_UP, 1, to));
+    }
+
+    private static MotionEvent fingers(long start, int after, int action, int count, int apart) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 400 + (i == 0 ? -apart : apart) / 2f;
+            coords[i].y = 300;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(start, start + after, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
