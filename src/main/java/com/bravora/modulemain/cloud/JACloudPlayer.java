@@ -388,9 +388,9 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                             return;
                         } catch (Exception ignored) {
                         }
-
-                        downloadEventAndPlay(playTag, cloudEvent, cacheTsFile, new CloudVideoInfo(), duration, channel);
                     }
+                    // Without readable cache info the file is downloaded again.
+                    downloadEventAndPlay(playTag, cloudEvent, cacheTsFile, new CloudVideoInfo(), duration, channel);
                 }
             }, cacheTsFile.getAbsolutePath());
         } else {
