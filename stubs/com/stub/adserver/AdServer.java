@@ -4,7 +4,7 @@
  * "jagatherad.server.root" to baseUrl() (com.melsario.JAGatherAd.base.http.base.Constants reads
  * it). It answers a channel's ad request (/channel/<channel>/splash?slot=...) with one plain ad: an
  * image address, a price and report URLs (/report/...) that it writes down; a slot it is
- * told has no fill gets 404.
+ * told has no fill gets 404, and one told is empty gets an answer that holds no ad.
  */
 package com.stub.adserver;
 
@@ -30,6 +30,7 @@ public final class AdServer {
     private final HttpServer mServer;
     private final String mBaseUrl;
     private final Set<String> mNoFill = new HashSet<>();
+    private final Set<String> mEmpty = new HashSet<>();
     private final List<String> mReports = new ArrayList<>();
 
     private AdServer(HttpServer server) {
@@ -78,6 +79,14 @@ public final class AdServer {
 
     public synchronized void setNoFill(String slot) {
         mNoFill.add(slot);
+    }
+
+    public synchronized void setEmpty(String slot) {
+        mEmpty.add(slot);
+    }
+
+    private synchronized boolean isEmpty(String slot) {
+        return mEmpty.contains(slot);
     }
 
     /** The report URLs called so far (path and query), in order. */
@@ -152,7 +161,7 @@ public final class AdServer {
             } else if (path.startsWith("/channel/")) {
                 String channel = path.split("/")[2];
                 String slot = query(exchange, "slot");
-                String ad = isNoFill(slot) ? null : ad(channel, slot);
+                String ad = isNoFill(slot) ? null : isEmpty(slot) ? "{}" : ad(channel, slot);
                 if (ad == null) {
                     code = 404;
                     body = "no fill".getBytes(StandardCharsets.UTF_8);

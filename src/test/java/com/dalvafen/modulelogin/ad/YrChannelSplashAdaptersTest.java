@@ -24,9 +24,10 @@ public class YrChannelSplashAdaptersTest extends AppTestBase {
     public static void startAdServer() throws Exception {
         sAdServer = AdServer.shared();
         sAdServer.setNoFill("no-fill-slot");
+        sAdServer.setEmpty("empty-slot");
     }
 
-    /** Example: each channel's splash adapter bids, shows, is clicked and skipped; a no-fill slot fails. */
+    /** Example: each channel's splash adapter bids, shows, is clicked and skipped; a no-fill or empty slot fails. */
     @Test
     public void example() throws Exception {
         for (String name : Arrays.asList("AdinAllToponSplashAd", "ZxToponSplashAd", "FancyToponSplashAd",
@@ -44,8 +45,15 @@ public class YrChannelSplashAdaptersTest extends AppTestBase {
                     TopOnHost.serverExtra("unitid", "no-fill-slot"), new HashMap<String, Object>());
             System.out.println(name + " no fill: " + noFill.events);
 
+            // an answer without an ad fails the load too
+            TopOnHost empty = new TopOnHost();
+            empty.load(TopOnHost.<CustomSplashAdapter>adapter(className),
+                    TopOnHost.serverExtra("unitid", "empty-slot"), new HashMap<String, Object>());
+            System.out.println(name + " empty: " + empty.events);
+
             assertEquals(name, Arrays.asList("bid " + AdServer.PRICE + ".0 RMB_CENT", "show", "click", "close"), host.events);
             assertEquals(name, Arrays.asList("load error 100102: no fill"), noFill.events);
+            assertEquals(name, Arrays.asList("load error 100104: no ad"), empty.events);
         }
         System.out.println("ad server reports " + sAdServer.reports());
         assertTrue(sAdServer.reports().contains("/report/adinall/expose?slot=AdinAllToponSplashAd"));

@@ -91,7 +91,7 @@ public class SplashAd implements ExpressNotify {
     /**
      * mParam is stored before the request so resetCountDownProfile can later read sensitivity and
      * the WeChat application. If the response holds no usable ad, isReady stays false and the
-     * event gets neither onAdLoad nor onAdFailed.
+     * event gets onAdFailed with 100104.
      */
     public void loadAd(ResourceBuilder.ResourceRequestParam param,ExpressSplashEvent event) {
        mParam = param;
@@ -104,6 +104,8 @@ public class SplashAd implements ExpressNotify {
                assembleData();
                if (event != null && isReady) {
                    event.onAdLoad();
+               } else if (event != null) {
+                   event.onAdFailed(100104, "no ad");
                }
            }
 

@@ -119,10 +119,12 @@ public class SplashAd implements ExpressNotify {
                 // The event is kept only on success; showAd later hands it to the view.
                 mEvent = event;
                 assembleData();
-                // onAdLoad fires only if assembleData found a bid, so a successful response with
-                // no seatbid or bid entries reports neither a load nor a failure.
+                // onAdLoad fires only if assembleData found a bid; a successful response with no
+                // seatbid or bid entries reports a failure with 100104.
                 if (event != null && isReady) {
                     event.onAdLoad();
+                } else if (event != null) {
+                    event.onAdFailed(100104, "no ad");
                 }
             }
 

@@ -120,10 +120,12 @@ public class SplashAd implements ExpressNotify {
                 // event from the last successful load.
                 mEvent = event;
                 // The bid is extracted before onAdLoad, so a listener that calls showAd or reads
-                // price inside onAdLoad already sees it.
+                // price inside onAdLoad already sees it; an answer without one fails with 100104.
                 assembleData();
-                if (event != null) {
+                if (event != null && isReady) {
                     event.onAdLoad();
+                } else if (event != null) {
+                    event.onAdFailed(100104, "no ad");
                 }
             }
 

@@ -81,7 +81,7 @@ public class SplashAd implements ExpressNotify {
      * Keeps the parameters, which are later read for sensitivity and the WeChat application id,
      * and requests a resource with a final argument of 0. On success the event is saved for the
      * view built in showAd and the response is parsed. onAdLoad fires only if parsing produced an
-     * ad, so a response without a usable ad calls neither onAdLoad nor onAdFailed.
+     * ad; a response without a usable ad calls onAdFailed with 100104.
      */
     public void loadAd(ResourceBuilder.ResourceRequestParam param, ExpressSplashEvent event) {
         mParam = param;
@@ -93,6 +93,8 @@ public class SplashAd implements ExpressNotify {
                 assembleData();
                 if (event != null && isReady) {
                     event.onAdLoad();
+                } else if (event != null) {
+                    event.onAdFailed(100104, "no ad");
                 }
             }
 
