@@ -324,7 +324,8 @@ public class GateWayFirmwareUpgradeFragment extends Fragment implements SwipeRef
                     .addListener(new OptionSessionCallback() {
                         @Override
                         public void onSessionListener(MonitorDevice device, int code, int messageId, int channel) {
-                            if (isHidden()) {
+                            // A reply that comes after the screen has closed finds no activity.
+                            if (isHidden() || !isAdded()) {
                                 return;
                             }
                             if(code ==0){

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.activity.setting;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +11,16 @@ import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.adapter.FirmwareUpdateRecyclerAdapter;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
+import com.stub.camera.CameraLibrary;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,12 +36,17 @@ public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void upgradeOfTheNvrRunsToUpdated() throws Exception {
-        sServer.devices().seedAccount("upgrade@example.com");
-        MainActivity main = logInToHome("upgrade@example.com");
+    private static MainActivity home(String account) throws Exception {
+        sServer.devices().seedAccount(account);
+        MainActivity main = logInToHome(account);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", wrongPassword(), "Back yard", offline());
+        return main;
+    }
+
+    @Test
+    public void upgradeOfTheNvrRunsToUpdated() throws Exception {
+        MainActivity main = home("upgrade@example.com");
         Router.build("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity")
                 .with("uid_key", SimulatedCameras.NVR_ID).go(main);
         GateWayFirmwareUpgradeActivity screen = startedActivity(GateWayFirmwareUpgradeActivity.class);
@@ -61,5 +74,32 @@ public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
         });
         settle(() -> nvr.getItemState() == FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
         assertEquals(upgrades + 1, SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount());
+    }
+
+    @Test
+    public void screenClosedBeforeTheNvrAnswersTheUpgradeLeavesNoCrash() throws Exception {
+        home("closed@example.com");
+        ActivityController<GateWayFirmwareUpgradeActivity> controller = Robolectric.buildActivity(
+                GateWayFirmwareUpgradeActivity.class, new Intent().putExtra("uid_key", SimulatedCameras.NVR_ID)).setup();
+        GateWayFirmwareUpgradeActivity screen = controller.get();
+        final RecyclerView list = screen.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        tap(row(list, 0).findViewById(R.id.item_choose_iv));
+        int upgrades = SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the NVR answers only once the screen is gone
+            synchronized (CameraLibrary.class) {
+                tap(screen.findViewById(R.id.one_key_upgrade_tv));
+                controller.pause().stop().destroy();
+            }
+            settle(() -> SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount() > upgrades);
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
