@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -157,10 +158,15 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /** Builds the activity the app started last, which must be of the given class. */
     protected static <T extends Activity> T startedActivity(Class<T> expected) {
+        return startedController(expected).get();
+    }
+
+    /** As {@link #startedActivity}, with the controller that can close it. */
+    protected static <T extends Activity> ActivityController<T> startedController(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** A session of the account on the server, as another phone of the user would have. */

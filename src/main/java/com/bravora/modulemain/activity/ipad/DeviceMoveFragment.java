@@ -169,6 +169,15 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A pane destroyed while shown is never hidden, so what showing it holds is released here.
+        if (!isHidden()) {
+            onHiddenChanged(true);
+        }
+    }
+
     /**
      * Call this after onCreateView, because it uses the toast, recycler and title created there.
      * It also builds the whole list.
@@ -690,12 +699,15 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // Requires index above 0. It assumes the ring rows are the last ones in both
-                    // lists, so it pops that many items from the end of each.
+                    // Requires index above 0. Each ring row is taken out at its last place in
+                    // both lists, and only where that list holds it: the record row may be in one
+                    // list and not the other.
                     if (mAdapter.getData().indexOf(mMotionItemItemList.get(1)) > 0) {
                         for (int i = 0; i < mMotionItemItemList.size(); i++) {
-                            mAdapter.removeItem(mAdapter.getData().size() - 1);
-                            mMotionItemList.remove(mMotionItemList.size() - 1);
+                            int shown = mAdapter.getData().lastIndexOf(mMotionItemItemList.get(i));
+                            if (shown >= 0) mAdapter.removeItem(shown);
+                            int kept = mMotionItemList.lastIndexOf(mMotionItemItemList.get(i));
+                            if (kept >= 0) mMotionItemList.remove(kept);
                         }
                     }
                 }

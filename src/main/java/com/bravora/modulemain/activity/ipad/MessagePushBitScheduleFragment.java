@@ -114,6 +114,10 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
         mHourIndicateRv.post(new Runnable() {
             @Override
             public void run() {
+                // Once the pane is destroyed its views are unbound, and the retries end.
+                if (mHourIndicateRv == null) {
+                    return;
+                }
                 int width = mHourIndicateRv.getWidth();
                 if(width <= 0){
                     mHourIndicateRv.postDelayed(this, 100);

@@ -1,6 +1,5 @@
 package com.bravora.modulemain.activity.setting;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.stub.camera.CameraLibrary;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
@@ -78,9 +76,9 @@ public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
 
     @Test
     public void screenClosedBeforeTheNvrAnswersTheUpgradeLeavesNoCrash() throws Exception {
-        home("closed@example.com");
-        ActivityController<GateWayFirmwareUpgradeActivity> controller = Robolectric.buildActivity(
-                GateWayFirmwareUpgradeActivity.class, new Intent().putExtra("uid_key", SimulatedCameras.NVR_ID)).setup();
+        Router.build("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity")
+                .with("uid_key", SimulatedCameras.NVR_ID).go(home("closed@example.com"));
+        ActivityController<GateWayFirmwareUpgradeActivity> controller = startedController(GateWayFirmwareUpgradeActivity.class);
         GateWayFirmwareUpgradeActivity screen = controller.get();
         final RecyclerView list = screen.findViewById(R.id.recycler_view);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);

@@ -1,6 +1,8 @@
 package com.bravora.modulemain.activity.setting;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,14 +12,19 @@ import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.modulemain.HomeTestBase;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.activity.ipad.DeviceMoveFragment;
 import com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity;
 import com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity;
+import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
+import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.stub.camera.SimulatedCameras;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +161,62 @@ public class SingleSettingActivityV2Test extends HomeTestBase {
         assertEquals(0, titles(again).stream().filter(defaultRing::equals).count());
         row(again, motion).findViewById(R.id.item_switch_cb).performClick();
         assertEquals(1, titles(again).stream().filter(defaultRing::equals).count());
+    }
+
+    @Test
+    public void savedCustomRingTurnedOffTakesAwayOnlyItsRows() throws Exception {
+        sServer.devices().seedAccount("customring@example.com");
+        MainActivity main = logInToHome("customring@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        String ring = main.getString(SrcStringManager.SRC_devSetting_motion_tips);
+
+        // the ring is saved on with the custom tone
+        RecyclerView pane = motionPane(main);
+        List<String> rows = listed(pane);
+        row(pane, ring).findViewById(R.id.item_switch_cb).performClick();
+        tap(row(pane, main.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom)));
+        SingleSettingActivityV2 settings = (SingleSettingActivityV2) pane.getContext();
+        tap(settings.findViewById(R.id.device_move_fragemnt).findViewById(R.id.common_title_back_fl));
+        tap(settings.findViewById(R.id.common_title_right2_fl));
+        settle(settings::isFinishing);
+
+        // turned off, it takes its rows away and no other
+        RecyclerView again = motionPane(main);
+        row(again, ring).findViewById(R.id.item_switch_cb).performClick();
+        assertEquals(rows, listed(again));
+    }
+
+    @Test
+    public void settingsClosedOnTheMotionPaneStopItsResendThread() throws Exception {
+        sServer.devices().seedAccount("closedpane@example.com");
+        MainActivity main = logInToHome("closedpane@example.com");
+        awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
+                "Garage", wrongPassword(), "Back yard", offline());
+        tap(card(main, "Front door").findViewById(R.id.item_function_4_fl));
+        ActivityController<SingleSettingActivityV2> controller = startedController(SingleSettingActivityV2.class);
+        SingleSettingActivityV2 settings = controller.get();
+        RecyclerView list = settings.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() > 0);
+        tap(row(list, settings.getString(SrcStringManager.SRC_devicesetting_Motion_detection_management)));
+        Fragment pane = settings.getSupportFragmentManager().findFragmentById(R.id.device_move_fragemnt);
+        Field handler = DeviceMoveFragment.class.getDeclaredField("mResendHandler");
+        handler.setAccessible(true);
+        settle(() -> handler.get(pane) != null);
+        Thread resend = ((Handler) handler.get(pane)).getLooper().getThread();
+
+        controller.pause().stop().destroy();
+        resend.join(2000);
+        assertFalse(resend.isAlive());
+    }
+
+    /** The titles of the rows that the list's adapter holds, in order. */
+    private static List<String> listed(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (SettingItemInfo item : ((SettingItemRecyclerAdapter) list.getAdapter()).getData()) {
+            titles.add(item.getTitle().toString());
+        }
+        return titles;
     }
 
     private static List<String> titles(RecyclerView list) {
