@@ -22,11 +22,14 @@ public class MobileDataStatisticsHelper {
     private static final String KEY_MONTH = "month";
     private static final String KEY_MONTH_MARK = "month_mark";
     private static final String KEY_TOTAL = "total";
+    private static final String KEY_LAST = "last";
 
     /**
      * Marks the start of this time's use of mobile data.
      */
     public static void noteOnceValue(Context context) {
+        // The marks are first brought past a restart of the counters.
+        getAllValue(context);
         prefs(context).edit().putLong(KEY_ONCE, current()).apply();
     }
 
@@ -37,6 +40,17 @@ public class MobileDataStatisticsHelper {
         SharedPreferences sp = prefs(context);
         long now = current();
         SharedPreferences.Editor editor = sp.edit();
+        // The phone's counters start again from 0 when it restarts; the marks then move back by
+        // what was counted before, so the earlier use still counts.
+        long last = sp.getLong(KEY_LAST, now);
+        if (now < last) {
+            for (String key : new String[]{KEY_ONCE, KEY_DAY, KEY_MONTH, KEY_TOTAL}) {
+                if (sp.contains(key)) {
+                    editor.putLong(key, sp.getLong(key, now) - last);
+                }
+            }
+        }
+        editor.putLong(KEY_LAST, now);
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (!day.equals(sp.getString(KEY_DAY_MARK, ""))) {
             editor.putString(KEY_DAY_MARK, day).putLong(KEY_DAY, now);

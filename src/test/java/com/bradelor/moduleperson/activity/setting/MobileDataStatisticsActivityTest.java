@@ -43,6 +43,13 @@ public class MobileDataStatisticsActivityTest extends HomeTestBase {
         assertEquals("3.00" + mb, text(again, R.id.total_tv));
         assertEquals("3.00" + mb, text(again, R.id.today_tv));
 
+        // the phone restarts and its counters begin again from 0: the earlier use still counts
+        again.finish();
+        ShadowTrafficStats.setMobileRxBytes(1024 * 1024);
+        tap(item(setting));
+        again = startedActivity(MobileDataStatisticsActivity.class);
+        assertEquals("4.00" + mb, text(again, R.id.total_tv));
+
         tap(again.findViewById(R.id.clear_data_ll));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.confirmBtn);
