@@ -33,6 +33,10 @@ public class DayIndicateRecyclerAdapter extends RecyclerView.Adapter<DayIndicate
         mDayNames = dayNames;
     }
 
+    public void setOnDayItemClickListener(OnDayItemClickListener listener) {
+        mListener = listener;
+    }
+
     public void setSelected(int dayPos) {
         mSelected = dayPos;
         notifyDataSetChanged();
