@@ -54,8 +54,24 @@ public class BaseVideoDownloadActivity extends BaseActivity {
         sQueue.add(device, channel, uid, items);
     }
 
+    /**
+     * The device, channel and uid that a waiting item was queued with.
+     */
+    private static final class Source {
+        final MonitorDevice device;
+        final int channel;
+        final String uid;
+
+        Source(MonitorDevice device, int channel, String uid) {
+            this.device = device;
+            this.channel = channel;
+            this.uid = uid;
+        }
+    }
+
     private static final class Queue implements JAConnectorV2.BackupListener, CloudRecordDownload.Listener {
         private final Map<RecordItemInfoV3, CloudEventProperty> mCloudEvents = new ConcurrentHashMap<>();
+        private final Map<RecordItemInfoV3, Source> mSources = new ConcurrentHashMap<>();
         private CloudRecordDownload mCloudDownload;
         private MonitorDevice mDevice;
         private int mChannel;
@@ -69,10 +85,8 @@ public class BaseVideoDownloadActivity extends BaseActivity {
                 JAConnectorV2.getInstance().addBackupListener(this);
                 JAEventBus.getInstance().register(this);
             }
-            if (mRunning == null) {
-                mDevice = device;
-                mChannel = channel;
-                mUid = uid;
+            for (RecordItemInfoV3 item : items) {
+                mSources.put(item, new Source(device, channel, uid));
             }
             selectedList.addAll(items);
             if (mRunning == null) {
@@ -92,6 +106,10 @@ public class BaseVideoDownloadActivity extends BaseActivity {
                 return;
             }
             mRunning = selectedList.get(0);
+            Source source = mSources.remove(mRunning);
+            mDevice = source.device;
+            mChannel = source.channel;
+            mUid = source.uid;
             File dir = new File(FileUtil.getAlbumDir());
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -166,6 +184,7 @@ public class BaseVideoDownloadActivity extends BaseActivity {
             selectedList.removeAll(event.removeList);
             for (RecordItemInfoV3 item : event.removeList) {
                 mCloudEvents.remove(item);
+                mSources.remove(item);
             }
             if (running) {
                 if (mCloudDownload != null) {

@@ -52,6 +52,11 @@ public class CommonDisplayActivityV3Test extends HomeTestBase {
         MainActivity main = logInToHome(user);
         awaitDevices(main, "Front door", online(), "Warehouse NVR", online(),
                 "Garage", wrongPassword(), "Back yard", offline());
+        return open(main, device);
+    }
+
+    /** Opens the device's live screen from the home screen. */
+    public static CommonDisplayActivityV3 open(MainActivity main, String device) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(card(main, device).findViewById(R.id.item_card_view));

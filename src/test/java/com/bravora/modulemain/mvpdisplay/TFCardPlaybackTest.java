@@ -41,7 +41,11 @@ public class TFCardPlaybackTest extends HomeTestBase {
 
     /** Opens the device's live view and taps its Playback button. */
     public static CommonDisplayActivityV3 openPlayback(String user, String device, String id) throws Exception {
-        final CommonDisplayActivityV3 display = CommonDisplayActivityV3Test.open(user, device);
+        return openPlayback(CommonDisplayActivityV3Test.open(user, device), id);
+    }
+
+    /** As {@link #openPlayback(String, String, String)}, from the device's open live screen. */
+    public static CommonDisplayActivityV3 openPlayback(final CommonDisplayActivityV3 display, String id) throws Exception {
         final View root = display.getWindow().getDecorView();
         settle(() -> CommonDisplayActivityV3Test.player(display, id).getFrameSize(0).getWidth() > 0);
         tap(CommonDisplayActivityV3Test.button(root, R.string.display_function_playback));
