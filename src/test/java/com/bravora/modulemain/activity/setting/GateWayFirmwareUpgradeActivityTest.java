@@ -67,8 +67,10 @@ public class GateWayFirmwareUpgradeActivityTest extends HomeTestBase {
         // (the button takes it once the first upgrade's polling has ended)
         int upgrades = SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount();
         settle(() -> {
-            tap(screen.findViewById(R.id.one_key_upgrade_tv));
-            return nvr.getItemState() != FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete;
+            if (SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount() == upgrades) {
+                tap(screen.findViewById(R.id.one_key_upgrade_tv));
+            }
+            return SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount() > upgrades;
         });
         settle(() -> nvr.getItemState() == FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
         assertEquals(upgrades + 1, SimulatedCameras.get(SimulatedCameras.NVR_ID).getUpgradeCount());
