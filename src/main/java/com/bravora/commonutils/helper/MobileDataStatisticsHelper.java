@@ -28,9 +28,12 @@ public class MobileDataStatisticsHelper {
      * Marks the start of this time's use of mobile data.
      */
     public static void noteOnceValue(Context context) {
-        // The marks are first brought past a restart of the counters.
-        getAllValue(context);
-        prefs(context).edit().putLong(KEY_ONCE, current()).apply();
+        SharedPreferences sp = prefs(context);
+        long now = current();
+        SharedPreferences.Editor editor = sp.edit();
+        // The other marks are first brought past a restart of the counters.
+        carryPastRestart(sp, editor, now);
+        editor.putLong(KEY_ONCE, now).apply();
     }
 
     /**
@@ -40,17 +43,7 @@ public class MobileDataStatisticsHelper {
         SharedPreferences sp = prefs(context);
         long now = current();
         SharedPreferences.Editor editor = sp.edit();
-        // The phone's counters start again from 0 when it restarts; the marks then move back by
-        // what was counted before, so the earlier use still counts.
-        long last = sp.getLong(KEY_LAST, now);
-        if (now < last) {
-            for (String key : new String[]{KEY_ONCE, KEY_DAY, KEY_MONTH, KEY_TOTAL}) {
-                if (sp.contains(key)) {
-                    editor.putLong(key, sp.getLong(key, now) - last);
-                }
-            }
-        }
-        editor.putLong(KEY_LAST, now);
+        carryPastRestart(sp, editor, now);
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (!day.equals(sp.getString(KEY_DAY_MARK, ""))) {
             editor.putString(KEY_DAY_MARK, day).putLong(KEY_DAY, now);
@@ -76,6 +69,23 @@ public class MobileDataStatisticsHelper {
     public static void clearValue(Context context) {
         prefs(context).edit().clear().commit();
         noteOnceValue(context);
+    }
+
+    /**
+     * The phone's counters start again from 0 when it restarts; the marks then move back by what
+     * was counted before, so the earlier use still counts. The counter read now is kept for the
+     * next call.
+     */
+    private static void carryPastRestart(SharedPreferences sp, SharedPreferences.Editor editor, long now) {
+        long last = sp.getLong(KEY_LAST, now);
+        if (now < last) {
+            for (String key : new String[]{KEY_ONCE, KEY_DAY, KEY_MONTH, KEY_TOTAL}) {
+                if (sp.contains(key)) {
+                    editor.putLong(key, sp.getLong(key, now) - last);
+                }
+            }
+        }
+        editor.putLong(KEY_LAST, now);
     }
 
     private static long used(long now, long mark) {
